@@ -1,0 +1,6 @@
+package app.config.flags;
+
+public class BooleanFlagA {
+    public BooleanFlagA(boolean defaultValue) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.config.flags;
+
+public class BooleanFlagB {
+    public BooleanFlagB(boolean defaultValue) {
+    }
+}

@@ -1,0 +1,4 @@
+package app.config.flags;
+
+public class FlagHolder {
+}

@@ -1,0 +1,10 @@
+package app.lesson.contract;
+
+import app.base.presenter.BasePresenter;
+
+/**
+ * 绘本内容接口类
+ * */
+public interface PictureBookInfoPresenter extends BasePresenter<PictureBookInfoView> {
+
+}

@@ -1,0 +1,9 @@
+package app.lesson.view;
+
+import app.base.presenter.BasePresenter;
+
+/**
+ * Typed on AccountView; changing the type argument changes every implementing presenter.
+ */
+public interface AccountPresenter extends BasePresenter<AccountView> {
+}

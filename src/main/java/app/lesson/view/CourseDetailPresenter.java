@@ -1,0 +1,9 @@
+package app.lesson.view;
+
+import app.base.presenter.BasePresenter;
+
+/**
+ * Typed on CourseView, which declares showCourseResponse and onCourseEmpty.
+ */
+public interface CourseDetailPresenter extends BasePresenter<CourseView> {
+}

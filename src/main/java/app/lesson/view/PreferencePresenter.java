@@ -1,0 +1,9 @@
+package app.lesson.view;
+
+import app.base.presenter.BasePresenter;
+
+/**
+ * The type argument PreferenceView ties this presenter to that view interface.
+ */
+public interface PreferencePresenter extends BasePresenter<PreferenceView> {
+}

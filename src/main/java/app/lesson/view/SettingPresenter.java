@@ -1,0 +1,9 @@
+package app.lesson.view;
+
+import app.base.presenter.BasePresenter;
+
+/**
+ * The type argument SettingView ties this presenter to that view interface.
+ */
+public interface SettingPresenter extends BasePresenter<SettingView> {
+}

@@ -1,0 +1,9 @@
+package app.live.room;
+
+import app.mvp.presenter.BasePresenter;
+
+/**
+ * Presenter contract for the live room, bound to LiveRoomView. It adds no methods.
+ */
+public interface LiveRoomPresenter extends BasePresenter<LiveRoomView> {
+}

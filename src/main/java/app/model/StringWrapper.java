@@ -1,0 +1,6 @@
+package app.model;
+
+public class StringWrapper {
+    public StringWrapper(String data){
+    }
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+public class TimeModel {
+
+    public long time = 0;
+}

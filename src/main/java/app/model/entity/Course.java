@@ -1,0 +1,4 @@
+package app.model.entity;
+
+public class Course {
+}

@@ -1,0 +1,8 @@
+package app.model2;
+
+/**
+ * 班级
+ * */
+public class ClassBean2 {
+
+}

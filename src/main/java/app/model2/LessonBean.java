@@ -1,0 +1,9 @@
+package app.model2;
+
+/**
+ * 课程
+ * */
+
+public class LessonBean {
+
+}

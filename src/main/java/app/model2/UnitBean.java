@@ -1,0 +1,8 @@
+package app.model2;
+
+/**
+ * 课程单元
+ * */
+public class UnitBean {
+
+}

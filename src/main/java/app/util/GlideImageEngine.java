@@ -1,0 +1,241 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+import f.e.a.c_2;
+import f.e.a.p.e_2;
+import f.e.a.p.h.b_2;
+
+/**
+ * Glide 加载引擎
+ */
+public class GlideImageEngine implements ImageEngine {
+
+    public static GlideImageEngine instance = null;
+
+    /**
+     * Created on first call. The lock is taken only while instance is still null.
+     */
+    public static GlideImageEngine getInstance() {
+
+        if (instance == null) {
+            synchronized (GlideImageEngine.class) {
+                if (instance == null) {
+                    instance = new GlideImageEngine();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * 加载图片
+     *
+     * @param context   上下文
+     * @param url       资源url
+     * @param imageView 图片承载控件
+     */
+    @Override
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        c_2.d(context).a(url).a(imageView);
+    }
+
+    /**
+     * 加载相册目录封面
+     *
+     * @param context   上下文
+     * @param url       资源url
+     * @param imageView 图片承载控件
+     */
+    @Override
+    public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        c_2.d(context)
+                .d()
+                .a(url)
+                .a(180, 180)
+                .b()
+                .a(0.5f)
+                .a(new e_2().c(com.luck.picture.lib.R.drawable.picture_image_placeholder))
+                .a(new b_2(imageView) {
+                    @Override
+                    public void c(Bitmap bitmap) {
+                        RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
+                        // The radius is in pixels, so corners look smaller on denser screens.
+                        circularBitmapDrawable.setCornerRadius(8f);
+                        imageView.setImageDrawable(circularBitmapDrawable);
+                    }
+                });
+    }
+
+    /**
+     * 加载图片列表图片
+     *
+     * @param context   上下文
+     * @param url       图片路径
+     * @param imageView 承载图片ImageView
+     */
+    @Override
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        c_2.d(context)
+                .a(url)
+                .a(200, 200)
+                .b()
+                .a(new e_2().c(com.luck.picture.lib.R.drawable.picture_image_placeholder))
+                .a(imageView);
+    }
+
+    /**
+     * 加载GIF图片
+     *
+     * @param context   上下文
+     * @param url       图片路径
+     * @param imageView 承载图片ImageView
+     */
+    @Override
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        c_2.d(context)
+                .f()
+                .a(url)
+                .a(imageView);
+    }
+
+    /**
+     * 加载长图
+     *
+     * @param context   上下文
+     * @param url       图片路径
+     * @param imageView 承载图片ImageView
+     */
+    @Override
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView,
+                          SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+
+        // Decodes a bitmap and picks between the two views from its dimensions. longImageView must
+        // be non-null whenever a bitmap arrives.
+        c_2.d(context)
+                .d()
+                .a(url)
+                .a(new f.e.a.p.h.e_2<Bitmap>(imageView) {
+                    // Keeps the base handling of the error drawable, then hides the loading
+                    // indicator.
+                    @Override
+                    public void a(@Nullable Drawable errorDrawable) {
+                        super.a(errorDrawable);
+                        if (callback != null) {
+                            callback.onHideLoading();
+                        }
+                    }
+
+                    // Keeps the base placeholder handling, then shows the loading indicator.
+                    @Override
+                    public void b(@Nullable Drawable placeholder) {
+                        super.b(placeholder);
+                        if (callback != null) {
+                            callback.onShowLoading();
+                        }
+                    }
+
+                    // Loading is hidden before the null check, so a null bitmap still ends the
+                    // indicator but leaves both views unchanged.
+                    @Override
+                    public void c(@Nullable Bitmap resource) {
+                        if (callback != null) {
+                            callback.onHideLoading();
+                        }
+                        if (resource != null) {
+                            boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                            // Exactly one of the two views is visible afterwards. The other is
+                            // GONE, so it takes no layout space.
+                            longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
+                            imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
+                            // 加载长图
+                            if (eqLongImage) {
+                                // Quick scale, zoom and pan are enabled, and double-tap zoom runs
+                                // for 100 ms. A double-tap zoom dpi of 2 is very low, so a double
+                                // tap zooms in far.
+                                longImageView.setQuickScaleEnabled(true);
+                                longImageView.setZoomEnabled(true);
+                                longImageView.setPanEnabled(true);
+                                longImageView.setDoubleTapZoomDuration(100);
+                                // Center-crop as the minimum scale keeps a tall image filling the
+                                // view's width instead of shrinking the whole strip to fit.
+                                longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                                longImageView.setDoubleTapZoomDpi(2);
+                                // The bitmap is already decoded, so it is handed over whole rather
+                                // than tiled from a file.
+                                longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0F, new PointF(0, 0), 0));
+                            } else {
+                                // 普通图片
+                                imageView.setImageBitmap(resource);
+                            }
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * 加载长图
+     *
+     * @param context   上下文
+     * @param url       图片路径
+     * @param imageView 承载图片ImageView
+     */
+    @Override
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView,
+                          SubsamplingScaleImageView longImageView) {
+
+        // Same view switching as the overload above but without loading callbacks. Keep the two in
+        // step.
+        c_2.d(context)
+                .d()
+                .a(url)
+                .a(new f.e.a.p.h.e_2<Bitmap>(imageView) {
+
+                    @Override
+                    public void c(@Nullable Bitmap resource) {
+                        // A null bitmap leaves both views as they were.
+                        if (resource != null) {
+                            boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                            longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
+                            imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
+                            // 加载长图
+                            if (eqLongImage) {
+                                longImageView.setQuickScaleEnabled(true);
+                                longImageView.setZoomEnabled(true);
+                                longImageView.setPanEnabled(true);
+                                longImageView.setDoubleTapZoomDuration(100);
+                                longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                                longImageView.setDoubleTapZoomDpi(2);
+                                longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0F, new PointF(0, 0), 0));
+                            } else {
+                                // 普通图片
+                                imageView.setImageBitmap(resource);
+                            }
+                        }
+                    }
+                });
+
+
+    }
+
+}

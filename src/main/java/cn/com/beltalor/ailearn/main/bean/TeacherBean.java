@@ -1,0 +1,7 @@
+package cn.com.beltalor.ailearn.main.bean;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class TeacherBean {
+}

@@ -1,0 +1,41 @@
+package cn.com.beltalor.ailearn.network.retrofit.typeAdapter;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Gson adapter that turns the strings "" and "null" into 0 instead of failing.
+ */
+public class IntegerDefaultAdapter implements JsonSerializer<Integer>, JsonDeserializer<Integer> {
+    @Override
+    public JsonElement serialize(Integer src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src);
+    }
+
+    @Override
+    public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        // getAsString throws for objects and arrays. That is swallowed here, so getAsInt below
+        // raises the error instead.
+        try {
+            if ("".equals(json.getAsString()) || "null".equals(json.getAsString())) {
+                return 0;
+            }
+        } catch (Exception ignore) {
+        }
+        try {
+            // Quoted "12" gives 12, but quoted "2.5" or "3000000000" fails to parse and surfaces
+            // as JsonSyntaxException.
+            return json.getAsInt();
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package cn.com.beltalor.beltalor.adpter.rebuild
+
+import android.view.View
+import android.widget.ImageView
+import cn.com.beltalor.beltalor.R
+import cn.com.beltalor.beltalor.bean.rebuild.StudentWorkAnswerDTO
+import cn.com.beltalor.beltalor.utils.formatChineseDuration
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.opensource.svgaplayer.SVGAImageView
+
+class StudentAnswerAudioAdapter(
+    data: MutableList<StudentWorkAnswerDTO.AllResourceList.ResourceList>,
+    layoutResId: Int = R.layout.item_student_audio,
+    val editable: Boolean = true
+) : BaseQuickAdapter<StudentWorkAnswerDTO.AllResourceList.ResourceList, BaseViewHolder>(
+    layoutResId,
+    data
+) {
+
+    override fun convert(helper: BaseViewHolder, list: StudentWorkAnswerDTO.AllResourceList.ResourceList?) {
+        // Precondition: the item and its resourceSeconds are non-null. After the !! the compiler
+        // treats list as non-null below.
+        helper.setText(R.id.tv_audio_time, list?.resourceSeconds?.toInt()!!.formatChineseDuration())
+        val audioWave = helper.getView<SVGAImageView>(R.id.audio_wave)
+        val delAudio = helper.getView<ImageView>(R.id.del_audio_iv)
+        // The animation is set on every bind, so a recycled row does not keep animating for an
+        // item that is not playing.
+        if (list.isPlaying) {
+            audioWave.startAnimation()
+        } else {
+            audioWave.stopAnimation()
+        }
+        if (!editable) {
+            // INVISIBLE rather than GONE, so the delete icon keeps its space and the row layout
+            // does not change with editable.
+            delAudio.visibility = View.INVISIBLE
+        } else {
+            delAudio.visibility = View.VISIBLE
+        }
+    }
+}

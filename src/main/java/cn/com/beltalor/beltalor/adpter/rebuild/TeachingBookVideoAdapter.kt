@@ -1,0 +1,71 @@
+package cn.com.beltalor.beltalor.adpter.rebuild
+
+import android.widget.ImageView
+import app.glide.GlideHelper
+import app.util.DisplayUtils
+import app.ui.util.SelectiveCornerTransform
+import cn.com.beltalor.beltalor.R
+import cn.com.beltalor.beltalor.bean.rebuild.ExtraDataBean
+import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean
+import cn.com.beltalor.beltalor.utils.createSolidDrawable
+import cn.com.beltalor.beltalor.utils.formatDuration
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.gson.Gson
+import f.e.a.l.m.d.i_2
+import f.e.a.p.e_2
+
+/**
+ * Binds one video row: title, rounded thumbnail, lock badge and a duration parsed from the JSON in
+ * extraData.
+ */
+class TeachingBookVideoAdapter(data: MutableList<TeachingBookDetailBean.VideoListBean>, layoutResId: Int = R.layout.teching_book_detail_item) :
+    BaseQuickAdapter<TeachingBookDetailBean.VideoListBean, BaseViewHolder>(
+        layoutResId,
+        data
+    ) {
+
+    override fun convert(helper: BaseViewHolder, bean: TeachingBookDetailBean.VideoListBean?) {
+
+        helper.setText(R.id.tv_teaching_book_item_title, bean?.name)
+
+        val iv=helper.getView<ImageView>(R.id.iv_teaching_book_item_img)
+        // The gray rounded background stays visible whenever there is no thumbnailPath to load.
+        iv.background= createSolidDrawable(R.color.bg_gray,DisplayUtils.dipToPx(15f))
+        val glideOption = e_2()
+            .a(i_2(),
+                SelectiveCornerTransform(15, true, true, true, true)
+            )
+
+        bean?.also {
+            if (it.thumbnailPath!=null){
+                GlideHelper
+                    .with(context)
+                    .load(bean.thumbnailPath)
+                    .apply(glideOption)
+                    .into(iv)
+
+            }
+
+        }
+
+        if (bean!=null&&!bean.isPossessed){
+            helper.setVisible(R.id.iv_teaching_book_item_lock,true)
+        }
+
+        val gson = Gson()
+        val extraData = bean?.extraData
+        if (extraData != null) {
+            // extraData holds a JSON string and is parsed again on every bind.
+            val extraDataBean = gson.fromJson(extraData, ExtraDataBean::class.java)
+            // A null or blank duration is shown as formatDuration(0) instead of being converted
+            // with toInt.
+            if (extraDataBean.duration.isNullOrBlank()){
+                helper.setText(R.id.tv_teaching_book_item_desc,formatDuration(0))
+            }else{
+                helper.setText(R.id.tv_teaching_book_item_desc,formatDuration(extraDataBean.duration.toInt()))
+            }
+        }
+    }
+
+}

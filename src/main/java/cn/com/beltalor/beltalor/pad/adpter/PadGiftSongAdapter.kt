@@ -1,0 +1,52 @@
+package cn.com.beltalor.beltalor.pad.adpter
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import cn.com.beltalor.beltalor.R
+import cn.com.beltalor.beltalor.utils.formatDuration
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lzx.starrysky.provider.SongInfo
+
+/**
+ * Binds one song row; the play/pause icon and the record rotation both follow k() of the item.
+ */
+class PadGiftSongAdapter(layoutResId: Int, data: MutableList<SongInfo?>) :
+    BaseQuickAdapter<SongInfo?, BaseViewHolder>(layoutResId, data) {
+    override fun convert(helper: BaseViewHolder, item: SongInfo?) {
+
+        // The holder is kept out of recycling, so a record view spinning from this bind is not
+        // reused for another song.
+        helper.setIsRecyclable(false)
+
+        //歌名
+        helper.a(R.id.mTvName, item?.f())
+        // A null item throws NullPointerException here, before the time or the animation is bound.
+        val isPlaying = item?.k() ?: throw NullPointerException()
+        helper.c(R.id.mIvState, if (isPlaying) R.mipmap.ic_pause else R.mipmap.ic_play)
+
+        //设置时间
+        helper.a(R.id.mTvTime, formatDuration(item!!.b().toInt() / 1000));
+
+        // A new animator is made on every bind and kept in no field.
+        var mAnim = ObjectAnimator.ofFloat(helper.b(R.id.mIvRecord) as ImageView, "rotation", 0f, 360f)
+        if (item.k()) {
+                //图片旋转动画
+            mAnim.setDuration(6000)
+            mAnim.setInterpolator(LinearInterpolator())
+            // One full turn per 6000 ms at constant speed, restarting from 0° without end.
+            mAnim.setRepeatCount(ValueAnimator.INFINITE)
+            mAnim.setRepeatMode(ValueAnimator.RESTART)
+            mAnim.start()
+        }else
+        {
+            // end() sets the end value 360°, which looks the same as 0°.
+            mAnim.end()
+        }
+
+    }
+
+
+}

@@ -1,0 +1,190 @@
+package cn.com.beltalor.beltalor.pad.ui
+
+import android.text.TextUtils
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.audio.playback.AudioPlayHelper
+import app.audio.playback.PlaybackListener
+import app.core.common.shared.event.RxBus
+import app.model.entity.Record
+import app.core.common.shared.mvp.presenter.lesson.CurrentLearningPresenter
+import app.lesson.view.CurrentLearningView
+import cn.com.beltalor.beltalor.R
+import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
+import cn.com.beltalor.beltalor.base.view.ContentLayout
+import cn.com.beltalor.beltalor.bean.rebuild.CurrentLearningResourceBean
+import cn.com.beltalor.beltalor.bean.rebuild.ExtraDataBean
+import cn.com.beltalor.beltalor.pad.adpter.PadGiftSongAdapter
+import com.google.gson.Gson
+import com.lzx.starrysky.provider.SongInfo
+import f.g.a.b.a.e.d_2
+import g.a.d0.f_2
+import kotlinx.android.synthetic.main.padgift_song_fragment.*
+
+class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), CurrentLearningView, PlaybackListener {
+    private val songList: MutableList<SongInfo> = ArrayList()
+    private var playingIndex = -1
+    // The non-null assertion throws at construction if no instance is returned.
+    private val player = AudioPlayHelper.getInstance()!!
+    private var adapter: PadGiftSongAdapter? = null
+
+    override fun getLayoutId(): Int {
+       return R.layout.padgift_song_fragment
+    }
+
+    override fun initViews() {
+        // The loading state stays until showCurrentResources or onCurrentResourcesEmpty calls
+        // showContent.
+        showLoading(false, "")
+        presenter.loadCurrentLearning()
+        player!!.addListener(this)
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initInjector() {
+
+    }
+
+    override fun onReload() {
+
+    }
+
+    override fun initData2() {
+        presenter = CurrentLearningPresenter()
+        presenter.addSubscribe(
+            RxBus.getDefault().toObservable(Record::class.java)
+                .d(object : f_2<Record> {
+                    override fun accept(t: Record?) {
+                        player!!.pauseOrResume()
+                        songList.forEach {
+                            it.c(false)
+                        }
+                        adapter?.notifyDataSetChanged()
+                    }
+                }))
+
+    }
+
+    override fun getContentLayout(): ContentLayout = contentLL
+
+    override fun onCurrentResourcesEmpty() {
+        showContent()
+    }
+
+    override fun showCurrentResources(data: MutableList<CurrentLearningResourceBean>?) {
+        showContent()
+        // Cleared and refilled in place, because the adapter was given this same list instance
+        // when it was created.
+        songList.clear()
+        data?.forEachIndexed { index, word ->
+            val songInfo = SongInfo()
+            val extraData = word.extraData
+            if (!TextUtils.isEmpty(extraData)) {
+                // A malformed extraData string makes Gson throw, which stops building the whole
+                // list rather than skipping one item.
+                val bean: ExtraDataBean = Gson().fromJson(extraData, ExtraDataBean::class.java)
+                if (bean.duration !=null)
+                    //duration单位是秒，需要转成毫秒
+                    songInfo.a(bean.duration.toLong() * 1000)
+            }
+            songInfo.c(false)
+            songInfo.c(word.name)
+            songInfo.d(word.url)
+            songInfo.a(word.thumbnailUrl)
+            // The id concatenates the current time with the index, so items built in the same
+            // millisecond still differ; for example time "…500" and index 12 give "…50012".
+            songInfo.b(System.currentTimeMillis().toString() + index.toString())
+            songList.add(songInfo)
+        }
+        setupSongList()
+    }
+
+    fun setupSongList() {
+        // The adapter and click handler are set up only on the first load; later loads just
+        // refresh the same list.
+        if (adapter == null) {
+            adapter = PadGiftSongAdapter(R.layout.padgift_item_song, songList)
+            songListRv.layoutManager =
+                LinearLayoutManager(this@PadGiftSongFragment.supportActivity, RecyclerView.VERTICAL, false)
+            songListRv.adapter = adapter
+            adapter?.c(R.layout.pad_item_empty_view)
+            adapter?.a(d_2 { adapter, _, position ->
+                val songInfo = songList[position]
+                if (playingIndex == position) {
+                    if (!player!!.playById(songInfo.e())) {
+                        if (player!!.getPlayList().isNullOrEmpty()) {
+                            //如果播放列表为空，说明还没设置播放资源
+                            player!!.setPlayList(songList)
+                            player!!.playAt(200, false)
+                        }
+                        player!!.setPlayMode(position)
+                    } else {
+                        player!!.playNext()
+                    }
+                    songInfo.c(!songInfo.k())//切换选中状态
+                } else {
+                    // A playingIndex of -1 means no item has been picked yet, so there is nothing
+                    // to reset.
+                    if (playingIndex != -1) songList[playingIndex].c(false)
+                    songInfo.c(true)
+                    // The play list is handed to the player only while it has none.
+                    if (player!!.getPlayList().isNullOrEmpty()) {
+                        player!!.setPlayList(songList)
+                        player!!.playAt(200, false)
+                    }
+                    player!!.setPlayMode(position)
+                }
+                playingIndex = position
+                adapter.notifyDataSetChanged()
+            })
+        } else {
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun updateCurrentSong(songId: String?) {
+        val playId: String? = player!!.getCurrentSongId()
+        val size = songList.size
+        // Every non-matching item is reset. If no id matches, playingIndex keeps its previous
+        // value.
+        for (i in 0 until size) {
+            if (playId == songList[i].e()) {
+                songList[i].c(true)
+                playingIndex = i
+            } else songList[i].c(false)
+        }
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onPlayCompletion() {
+        songList.forEach { it.c(false) }
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun stop() {
+        songList.forEach { it.c(false) }
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun pause() {}
+
+    override fun seek(position: Long, duration: Long) {}
+
+    override fun onPlayError(error: String) {}
+
+    override fun onErrorMessage(s: String?) {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This pairs with addListener in initViews, so playback callbacks stop reaching this
+        // fragment once its views are gone.
+        player!!.removeListener(this)
+        player!!.reset()
+    }
+
+    companion object
+
+}

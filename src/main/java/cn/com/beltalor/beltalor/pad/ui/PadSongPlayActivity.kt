@@ -1,0 +1,48 @@
+package cn.com.beltalor.beltalor.pad.ui
+
+import android.widget.ImageView
+import com.alibaba.android.arouter.facade.annotation.Route
+import cn.com.beltalor.beltalor.R
+import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
+import cn.com.beltalor.beltalor.base.view.ContentLayout
+import app.core.shared.common.mvp.presenter.BasePresenter2
+import app.util.ResourceUtils
+import app.util.StatusBarUtils
+
+@Route(path = "/pad/song")
+class PadSongPlayActivity : BaseRootActivity<BasePresenter2<*>>() {
+
+    override fun getContentLayout(): ContentLayout? {
+        return ContentLayout(activity)
+    }
+
+    protected override fun getLayoutId(): Int {
+        return R.layout.activity_pad_song_play
+    }
+
+    protected override fun initView() {
+        StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.rebuild_color_black))
+        StatusBarUtils.setLightMode(activity, true)
+        // Passing false marks this as the full screen, so the fragment lists every resource
+        // instead of stopping after three.
+        getSupportFragmentManager().beginTransaction().add(
+            R.id.song_play_frame,
+            PadSongPlayFragment.SongPlayFragmentFactory.newInstance(false)
+        ).commit()
+    }
+
+    protected override fun initData() {
+        // The back icon follows the same path as the system back key.
+        findViewById<ImageView>(R.id.backIv).setOnClickListener{
+            onBackPressed()
+        }
+    }
+
+    override fun initInjector() {
+
+    }
+
+    override fun onReload() {
+
+    }
+}

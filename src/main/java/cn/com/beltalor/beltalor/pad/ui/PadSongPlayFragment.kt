@@ -1,0 +1,225 @@
+package cn.com.beltalor.beltalor.pad.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lzx.starrysky.provider.SongInfo
+import com.pelnevo.common.ui.pullToFresh.CommonRefreshLayout
+import f.g.a.b.a.e.b_2
+import f.w.a.b.e.j_2
+import f.w.a.b.i.d_2
+import g.a.d0.f_2
+import app.audio.playback.AudioPlayHelper
+import app.audio.playback.PlaybackListener
+import app.lesson.view.CurrentLearningView
+import app.model2.UnitBean
+import app.core.shared.common.lesson.presenter.learning.CurrentLearningPresenter
+import cn.com.beltalor.beltalor.R
+import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
+import cn.com.beltalor.beltalor.base.view.ContentLayout
+import cn.com.beltalor.beltalor.bean.rebuild.CurrentLearningResourceBean
+import cn.com.beltalor.beltalor.pad.adpter.PadSongPlayAdapter
+import app.core.shared.common.bus.RxBus
+
+class PadSongPlayFragment :
+    BaseRootFragment<CurrentLearningPresenter>(), CurrentLearningView, PlaybackListener {
+    companion object SongPlayFragmentFactory {
+        fun newInstance(isMain: Boolean): PadSongPlayFragment {
+            val bundle = Bundle()
+            bundle.putBoolean("isMain", isMain)
+            val fragment: PadSongPlayFragment = PadSongPlayFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    protected override fun getLayoutId(): Int {
+        return R.layout.fragment_pad_song_play
+    }
+
+    var selectedPosition: Int = 0
+
+    var adapter: PadSongPlayAdapter? = null
+    /**
+     * The player comes from getInstance, so this fragment registers as its listener in initViews
+     * and must unregister in onDestroy.
+     */
+    private val player = AudioPlayHelper.getInstance()!!
+    val songs = mutableListOf<SongInfo>()
+    private var isMain: Boolean = true
+
+    override fun initViews() {
+        // Requires creation through newInstance, because missing arguments throw.
+        isMain = arguments!!.getBoolean("isMain")
+        player.addListener(this)
+        // initViews already dereferences presenter, so it must be assigned by initData2 before
+        // this runs.
+        presenter.loadCurrentResources()
+        requireView().findViewById<CommonRefreshLayout>(R.id.rebuild_pad_refresh_song).d(false)
+        requireView().findViewById<CommonRefreshLayout>(R.id.rebuild_pad_refresh_song)
+            .a(object : d_2 {
+                override fun b(refreshLayout: j_2) {
+                    presenter.loadCurrentResources()
+                }
+            })
+        // The subscription is handed to the presenter so it is tracked with the presenter's other
+        // disposables.
+        presenter.addDisposable(RxBus.getInstance().toObservable(UnitBean::class.java)
+            .d(object : f_2<UnitBean> {
+                override fun accept(unitBean: UnitBean) {
+                    requireView().findViewById<CommonRefreshLayout>(R.id.rebuild_pad_refresh_song)
+                        .e()
+                }
+            }))
+    }
+
+    override fun initInjector() {}
+
+    override fun initData() {}
+
+    override fun initData2() {
+        presenter = CurrentLearningPresenter()
+    }
+
+    override fun getContentLayout(): ContentLayout? {
+        return ContentLayout(supportActivity)
+    }
+
+    override fun onReload() {}
+
+    fun initAdapter() {
+        // songs is cleared and refilled in place and the adapter holds that same list, so later
+        // loads only need a notify.
+        if (adapter == null) {
+            adapter = PadSongPlayAdapter(songs)
+            requireView().findViewById<RecyclerView>(R.id.rebuild_pad_rv_song).adapter = adapter
+            val footView: View = LayoutInflater.from(supportActivity)
+                .inflate(R.layout.layout_no_data, null)
+            adapter?.b(footView)
+            adapter?.c(R.layout.item_empty_all_ec_rebuild)
+            adapter?.a(R.id.songVolumeIv)
+            adapter!!.a(object : b_2 {
+                override fun a(
+                    adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                    view: View,
+                    position: Int
+                ) {
+                    if (view.id == R.id.songVolumeIv) {
+                        selectedPosition = position
+                        val songInfo = this@PadSongPlayFragment.adapter
+                            ?.data?.get(position)
+                        // When playById returns false, the player's list is loaded from songs only
+                        // if it has none yet, so an existing queue is kept.
+                        if (!player.playById(songInfo?.e())) {
+                            if (player.playList == null || player.playList.size == 0) {
+                                player.setPlayList(songs)
+                                player.playAt(200, false)
+                            }
+                            player.setPlayMode(position)
+                        } else {
+                            player.playNext()
+                            songs[position].c(false)
+                            this@PadSongPlayFragment.adapter?.notifyDataSetChanged()
+                        }
+                    }
+                }
+            })
+        } else {
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun seek(position: Long, duration: Long) {}
+
+    override fun onSongUpdate(songId: String) {}
+
+    override fun onSongChanged(songId: String) {
+        val playSongId = player.currentSongId
+        // At most one row gets c(true), because ids are unique within a load.
+        for (index in 0 until songs.size) {
+            if (playSongId == songs[index].e()) {
+                songs[index].c(true)
+            } else {
+                songs[index].c(false)
+            }
+        }
+        adapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * The listener is removed before reset, so nothing reset reports reaches this fragment.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        player.removeListener(this)
+        player.reset()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Row flags are cleared before the player is reset, so the list shows nothing playing when
+        // the screen returns.
+        val playSongId = player.currentSongId
+        for (index in 0 until songs.size) {
+            if (playSongId == songs[index].e()) {
+                songs[index].c(false)
+            }
+        }
+        adapter?.notifyDataSetChanged()
+        player.pauseOrResume()
+        player.reset()
+    }
+
+    override fun resetPlayState() {
+        for (i in songs.indices) {
+            songs[i].c(false)
+        }
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun pause() {}
+
+    override fun stop() {
+        resetPlayState()
+    }
+
+    override fun onCurrentResourcesEmpty() {
+        requireView().findViewById<CommonRefreshLayout>(R.id.rebuild_pad_refresh_song)
+            .g()
+    }
+
+    override fun showCurrentResources(list: List<CurrentLearningResourceBean?>?) {
+        requireView().findViewById<CommonRefreshLayout>(R.id.rebuild_pad_refresh_song)
+            .g()
+        // songs is cleared even when list is null, so a null result leaves an empty list.
+        songs.clear()
+        if (list != null) {
+            for (i in list.indices) {
+                val songInfo = SongInfo()
+                songInfo.c(false)
+                // Entries must be non-null, because a null item throws.
+                songInfo.c(list[i]!!.name)
+                songInfo.d(list[i]!!.url)
+                songInfo.a(list[i]!!.thumbnailUrl)
+                // Load time, resource id and index together keep ids distinct, even for a resource
+                // repeated within one load.
+                songInfo.b(System.currentTimeMillis().toString() + list[i]!!.id + i)
+                songs.add(songInfo)
+                // On the main screen only the first three resources (indices 0 to 2) are kept.
+                if (i == 2 && isMain) {
+                    break
+                }
+            }
+        }
+        initAdapter()
+    }
+
+    override fun onError(errorMsg: String?) {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

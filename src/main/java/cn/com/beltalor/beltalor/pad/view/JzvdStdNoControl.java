@@ -1,0 +1,122 @@
+package cn.com.beltalor.beltalor.pad.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.com.beltalor.beltalor.R;
+import cn.jzvd.JzvdStd;
+
+public class JzvdStdNoControl extends JzvdStd {
+
+    //播放完成
+    public PlayCompletionListener playCompletionListener;
+
+    public JzvdStdNoControl(Context context) {
+        super(context);
+    }
+
+    /**
+     * Only this constructor hides layout_bottom; one built with the Context-only constructor shows
+     * it until l() runs. findViewById returns null if the id is missing, and the call then throws.
+     */
+    public JzvdStdNoControl(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        findViewById(R.id.layout_bottom).setVisibility(GONE);
+    }
+
+    /*
+    屏蔽滑动快进和调整音量
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning true consumes every event without calling super.onTouch, so no touch reaches
+        // the inherited handling.
+        return true;
+    }
+
+    /**
+     * 使用自定义布局
+     */
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_player_pad;
+    }
+
+    /**
+     * 播放
+     */
+    @Override
+    public void j() {
+        // p() runs whether or not the start branch is taken.
+        a = 4;
+        if (!P) {
+            g.start();//播放
+            P = false;
+        }
+        p();// 进行播放
+    }
+
+
+    /**
+     * 隐藏控件
+     */
+    @Override
+    public void s() {
+        super.s();
+        // These run after super.s(), so both views end up GONE whatever super.s() set on them.
+        findViewById(R.id.isplay).setVisibility(GONE);
+        findViewById(R.id.surface_container).setVisibility(GONE);
+    }
+
+    /**
+     * 播放中
+     */
+    @Override
+    public void p() {
+        super.p();
+        Log.d("JZVD", "onStatePlaying");
+    }
+
+    /**
+     * 播放完毕
+     */
+    @Override
+    public void l() {
+        super.l();
+        Log.d("JZVD", "onStateAutoComplete");
+        findViewById(R.id.layout_bottom).setVisibility(GONE);
+        // The listener is optional; it fires after the views are hidden, and only on this path.
+        k0.setVisibility(GONE);
+        //播放完成监听
+        if(playCompletionListener != null){
+            playCompletionListener.onPlayCompletion();
+        }
+    }
+
+    /**
+     *
+     * @param state      播放器内部状态
+     * @param position   当前播放进度
+     * @param duration   视频的总时长
+     */
+    @Override
+    public void a(int state, long position, long duration) {
+
+        super.a(state, position, duration);
+    }
+
+    public interface PlayCompletionListener {
+        void onPlayCompletion();
+    }
+
+    /**
+     * Holds a single listener; a new one replaces the old and null stops the callbacks.
+     */
+    public void setPlayCompletionListener(PlayCompletionListener listener){
+        playCompletionListener = listener;
+    }
+
+}

@@ -1,0 +1,9 @@
+package cn.com.beltalor.beltalor.push
+
+import cn.jpush.android.service.JCommonService
+
+/**
+ * Empty subclass: all behaviour comes from JPush's JCommonService.
+ */
+class PushService : JCommonService(){
+}

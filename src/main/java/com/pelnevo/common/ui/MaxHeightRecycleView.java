@@ -1,0 +1,57 @@
+package com.pelnevo.common.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lib.common.base.StyleableAttrs;
+
+/**
+ * RecyclerView that wraps its content but never measures taller than maxHeight pixels while
+ * maxHeight is positive.
+ */
+public class MaxHeightRecycleView extends RecyclerView {
+
+    public int maxHeight = 0;
+
+    public MaxHeightRecycleView(Context context) {
+        super(context);
+        initAttrs(context,null);
+    }
+
+    public MaxHeightRecycleView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initAttrs(context,attrs);
+    }
+
+    public MaxHeightRecycleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttrs(context,attrs);
+    }
+
+    public final void initAttrs(Context context, AttributeSet attrs){
+        if(attrs != null){
+
+            TypedArray typedArray = context.obtainStyledAttributes(attrs,StyleableAttrs.MaxHeight);
+            if(typedArray != null){
+                // A missing attribute leaves maxHeight at 0, which means no cap.
+                maxHeight = typedArray.getDimensionPixelOffset(StyleableAttrs.MaxHeight_max_height,0);
+            }
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthSpec, int heightSpec) {
+        if(this.maxHeight <= 0){
+            super.onMeasure(widthSpec, heightSpec);
+        }else{
+            // AT_MOST replaces the parent's height spec entirely, so even an exact height from the
+            // layout is measured as at most maxHeight.
+            heightSpec = MeasureSpec.makeMeasureSpec(this.maxHeight,MeasureSpec.AT_MOST);
+            super.onMeasure(widthSpec, heightSpec);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.pelnevo.common.ui.dialog.adpater;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.base.IdRes;
+import com.common.base.LayoutRes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one text row per string. Every row uses the same item layout, whatever the view type.
+ */
+public class DialogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public List<String> items = new ArrayList<>();
+
+    public DialogListAdapter(Context context, List<String> itemList) {
+        // The passed list is kept as is, not copied, so later changes to it show up here only
+        // after a notify call.
+        this.items = itemList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        String value = items.get(position);
+        // This cast always holds because onCreateViewHolder returns an ItemViewHolder for every
+        // view type.
+        ItemViewHolder vh = (ItemViewHolder) viewHolder;
+        vh.titleView.setText(value);
+        // Only the last row hides its divider; nothing here makes it visible again.
+        if (position == items.size() - 1) {
+            vh.dividerView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Passing the parent without attaching lets the row take the parent's layout params;
+        // RecyclerView adds the row itself.
+        View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.dialog_item_list, parent, false);
+        return new ItemViewHolder(v);
+    }
+
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public View dividerView;
+
+        public ItemViewHolder(View view) {
+            super(view);
+            titleView = view.findViewById(IdRes.tv_title);
+            dividerView = view.findViewById(IdRes.view_divider);
+        }
+    }
+}
