@@ -3,7 +3,7 @@ package app.config2;
 import app.config.ApiUrls;
 import app.network.retrofit.NetworkConfig;
 
-import l.v;
+import okhttp3.Interceptor;
 
 import retrofit2.Converter;
 
@@ -13,8 +13,8 @@ public class AppConfig implements NetworkConfig {
      * An empty array, so this config adds no interceptors of its own.
      */
     @Override
-    public v[] configInterceptors() {
-        return new v[0];
+    public Interceptor[] configInterceptors() {
+        return new Interceptor[0];
     }
 
     @Override

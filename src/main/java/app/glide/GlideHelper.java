@@ -6,22 +6,22 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import f.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 public final class GlideHelper {
 
     @NonNull
     public static ImageRequestManager with(@NonNull Context context) {
-        return (ImageRequestManager) c_2.d(context);
+        return (ImageRequestManager) Glide.with(context);
     }
 
     @NonNull
     public static ImageRequestManager with(@NonNull Activity activity) {
-        return (ImageRequestManager) c_2.a(activity);
+        return (ImageRequestManager) Glide.with(activity);
     }
 
     @NonNull
     public static ImageRequestManager with(@NonNull FragmentActivity activity) {
-        return (ImageRequestManager) c_2.a(activity);
+        return (ImageRequestManager) Glide.with(activity);
     }
 }

@@ -12,36 +12,36 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import f.e.a.l.i_2;
-import f.e.a.l.k.h_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public final class ImageOptions extends f.e.a.p.e_2 implements Cloneable {
+public final class ImageOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @Override
     @NonNull
-    public ImageOptions F() {
-        super.F();
+    public ImageOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions G() {
-        return (ImageOptions) super.G();
+    public ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions H() {
-        return (ImageOptions) super.H();
+    public ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions I() {
-        return (ImageOptions) super.I();
+    public ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -53,140 +53,140 @@ public final class ImageOptions extends f.e.a.p.e_2 implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions b(boolean diskCacheable) {
-        return (ImageOptions) super.b(diskCacheable);
+    public ImageOptions useAnimationPool(boolean diskCacheable) {
+        return (ImageOptions) super.useAnimationPool(diskCacheable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions c() {
-        return (ImageOptions) super.c();
+    public ImageOptions circleCrop() {
+        return (ImageOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions b(@Nullable Drawable errorDrawable) {
-        return (ImageOptions) super.b(errorDrawable);
+    public ImageOptions placeholder(@Nullable Drawable errorDrawable) {
+        return (ImageOptions) super.placeholder(errorDrawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions b() {
-        return (ImageOptions) super.b();
+    public ImageOptions centerCrop() {
+        return (ImageOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
-        return (ImageOptions) super.a(sizeMultiplier);
+    public ImageOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
+        return (ImageOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(@NonNull h_2 diskCacheStrategy) {
-        return (ImageOptions) super.a(diskCacheStrategy);
+    public ImageOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (ImageOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(@NonNull Priority priority) {
-        return (ImageOptions) super.a(priority);
+    public ImageOptions priority(@NonNull Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(@Nullable Drawable drawable) {
-        return (ImageOptions) super.a(drawable);
+    public ImageOptions error(@Nullable Drawable drawable) {
+        return (ImageOptions) super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions c(@DrawableRes int resourceId) {
-        return (ImageOptions) super.c(resourceId);
+    public ImageOptions placeholder(@DrawableRes int resourceId) {
+        return (ImageOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(@DrawableRes int resourceId) {
-        return (ImageOptions) super.a(resourceId);
+    public ImageOptions error(@DrawableRes int resourceId) {
+        return (ImageOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(boolean skipMemoryCache) {
-        return (ImageOptions) super.a(skipMemoryCache);
+    public ImageOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(int overrideWidth, int overrideHeight) {
-        return (ImageOptions) super.a(overrideWidth, overrideHeight);
+    public ImageOptions override(int overrideWidth, int overrideHeight) {
+        return (ImageOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(@NonNull f.e.a.l.c_2 signature) {
-        return (ImageOptions) super.a(signature);
+    public ImageOptions signature(@NonNull com.bumptech.glide.load.Key signature) {
+        return (ImageOptions) super.signature(signature);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageOptions a(@NonNull f.e.a.l.e_2<Y> option, @NonNull Y value) {
-        return (ImageOptions) super.a(option, value);
+    public <Y> ImageOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (ImageOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(@NonNull Class<?> decodeClass) {
-        return (ImageOptions) super.a(decodeClass);
+    public ImageOptions decode(@NonNull Class<?> decodeClass) {
+        return (ImageOptions) super.decode(decodeClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (ImageOptions) super.a(downsampleStrategy);
+    public ImageOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (ImageOptions) super.downsample(downsampleStrategy);
     }
     
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(@NonNull i_2<Bitmap> transformation) {
-        return (ImageOptions) super.a(transformation);
+    public ImageOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final ImageOptions a(@NonNull i_2<Bitmap>... transformations) {
-        return (ImageOptions) super.a(transformations);
+    public final ImageOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageOptions) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageOptions a(@NonNull f.e.a.p.a<?> options) {
-        return (ImageOptions) super.a(options);
+    public ImageOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (ImageOptions) super.apply(options);
     }
 
     @Override
     @NonNull
-    public ImageOptions a() {
-        return (ImageOptions) super.a();
+    public ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 }

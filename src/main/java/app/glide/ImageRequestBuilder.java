@@ -14,53 +14,53 @@ import androidx.annotation.RawRes;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import f.e.a.g_2;
-import f.e.a.h_2;
-import f.e.a.l.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
 
-public class ImageRequestBuilder<TranscodeType> extends g_2<TranscodeType> implements Cloneable {
-    public ImageRequestBuilder(@NonNull f.e.a.c_2 glide, @NonNull h_2 requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public ImageRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<TranscodeType> asBitmapRequest() {
-        return (ImageRequestBuilder) super.d();
+        return (ImageRequestBuilder) super.disallowHardwareConfig();
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<TranscodeType> asDrawableRequest() {
-        return (ImageRequestBuilder) super.e();
+        return (ImageRequestBuilder) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> G() {
-        return (ImageRequestBuilder) super.G();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> H() {
-        return (ImageRequestBuilder) super.H();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> I() {
-        return (ImageRequestBuilder) super.I();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> c(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder) super.c(resourceId);
+    public ImageRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
@@ -72,177 +72,177 @@ public class ImageRequestBuilder<TranscodeType> extends g_2<TranscodeType> imple
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> b(boolean diskCacheable) {
-        return (ImageRequestBuilder) super.b(diskCacheable);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean diskCacheable) {
+        return (ImageRequestBuilder) super.useAnimationPool(diskCacheable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> c() {
-        return (ImageRequestBuilder) super.c();
+    public ImageRequestBuilder<TranscodeType> circleCrop() {
+        return (ImageRequestBuilder) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> b(@Nullable Drawable placeholderDrawable) {
-        return (ImageRequestBuilder) super.b(placeholderDrawable);
+    public ImageRequestBuilder<TranscodeType> placeholder(@Nullable Drawable placeholderDrawable) {
+        return (ImageRequestBuilder) super.placeholder(placeholderDrawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> c(@Nullable Drawable fallbackDrawable) {
-        return (ImageRequestBuilder) super.c(fallbackDrawable);
+    public ImageRequestBuilder<TranscodeType> fallback(@Nullable Drawable fallbackDrawable) {
+        return (ImageRequestBuilder) super.fallback(fallbackDrawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> b() {
-        return (ImageRequestBuilder) super.b();
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> b(@Nullable f.e.a.p.d_2<TranscodeType> targetListener) {
-        return (ImageRequestBuilder) super.b(targetListener);
+    public ImageRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> targetListener) {
+        return (ImageRequestBuilder) super.listener(targetListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
-        return (ImageRequestBuilder) super.a(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
+        return (ImageRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@NonNull f.e.a.l.k.h_2 strategy) {
-        return (ImageRequestBuilder) super.a(strategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@NonNull Priority priority) {
-        return (ImageRequestBuilder) super.a(priority);
+    public ImageRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (ImageRequestBuilder) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder) super.a(drawable);
+    public ImageRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder) super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder) super.a(resourceId);
+    public ImageRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(boolean skipMemoryCache) {
-        return (ImageRequestBuilder) super.a(skipMemoryCache);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(int overrideWidth, int overrideHeight) {
-        return (ImageRequestBuilder) super.a(overrideWidth, overrideHeight);
+    public ImageRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@NonNull f.e.a.l.c_2 signature) {
-        return (ImageRequestBuilder) super.a(signature);
+    public ImageRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key signature) {
+        return (ImageRequestBuilder) super.signature(signature);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestBuilder<TranscodeType> a(@NonNull f.e.a.l.e_2<Y> option, @NonNull Y value) {
-        return (ImageRequestBuilder) super.a(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (ImageRequestBuilder) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@NonNull Class<?> decodeClass) {
-        return (ImageRequestBuilder) super.a(decodeClass);
+    public ImageRequestBuilder<TranscodeType> decode(@NonNull Class<?> decodeClass) {
+        return (ImageRequestBuilder) super.decode(decodeClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (ImageRequestBuilder) super.a(downsampleStrategy);
+    public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@NonNull i_2<Bitmap> transformation) {
-        return (ImageRequestBuilder) super.a(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@NonNull i_2<Bitmap>... transformations) {
-        return (ImageRequestBuilder) super.a(transformations);
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageRequestBuilder) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@NonNull f.e.a.p.a<?> options) {
-        return (ImageRequestBuilder) super.a(options);
+    public ImageRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder) super.apply(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@Nullable f.e.a.p.d_2<TranscodeType> targetListener) {
-        super.a(targetListener);
+    public ImageRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> targetListener) {
+        super.addListener(targetListener);
         return this;
     }
 
     @NonNull
-    public ImageRequestBuilder<TranscodeType> applyFrom(@Nullable g_2<TranscodeType> transitionOptions) {
-        super.a(transitionOptions);
-        return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@Nullable Object model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType> applyFrom(@Nullable RequestBuilder<TranscodeType> transitionOptions) {
+        super.error(transitionOptions);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@DrawableRes @Nullable @RawRes Integer model) {
-        return (ImageRequestBuilder) super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        super.load(model);
+        return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@Nullable String model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer model) {
+        return (ImageRequestBuilder) super.load(model);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public ImageRequestBuilder<TranscodeType> load(@Nullable String model) {
+        super.load(model);
         return this;
     }
 }

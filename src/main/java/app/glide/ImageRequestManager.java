@@ -12,84 +12,84 @@ import androidx.annotation.RawRes;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import f.e.a.h_2;
-import f.e.a.m.l_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public class ImageRequestManager extends h_2 {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(@NonNull f.e.a.c_2 glide, @NonNull f.e.a.m.h_2 treeNode, @NonNull l_2 lifecycle, @NonNull Context context) {
+    public ImageRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle treeNode, @NonNull RequestManagerTreeNode lifecycle, @NonNull Context context) {
         super(glide, treeNode, lifecycle, context);
     }
 
     @Override
-    public void b(@NonNull f.e.a.p.e_2 requestOptions) {
+    public void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
         if (requestOptions instanceof ImageOptions) {
-            super.b(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.b(new ImageOptions().a(requestOptions));
+            super.setRequestOptions(new ImageOptions().apply(requestOptions));
         }
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<Bitmap> d() {
-        return (ImageRequestBuilder<Bitmap>) super.d();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<Drawable> e() {
-        return (ImageRequestBuilder<Drawable>) super.e();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<GifDrawable> f() {
+    public ImageRequestBuilder<GifDrawable> asGif() {
 
-        return (ImageRequestBuilder<GifDrawable>) super.f();
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<Drawable> asDrawableWith(@Nullable Drawable model) {
-        return (ImageRequestBuilder<Drawable>) super.d(model);
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <ResourceType> ImageRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(a, this, resourceClass, b);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     @NonNull
-    public synchronized ImageRequestManager a(@NonNull f.e.a.p.e_2 requestOptions) {
-        super.a(requestOptions);
+    public synchronized ImageRequestManager applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        super.applyDefaultRequestOptions(requestOptions);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<Drawable> a(@Nullable Object model) {
-        return (ImageRequestBuilder<Drawable>) super.a(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<Drawable> a(@Nullable String model) {
-        return (ImageRequestBuilder<Drawable>) super.a(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable String model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<Drawable> a(@DrawableRes @Nullable @RawRes Integer model) {
-        return (ImageRequestBuilder<Drawable>) super.a(model);
+    public ImageRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 }

@@ -41,6 +41,16 @@ public class UserSession {
 
     public static boolean isInMain = false;//是否正在主页
 
+    //读取保存的用户信息
+    public static void init() {
+        getAccessToken();
+        getRefreshToken();
+        getUserId();
+        getUserName();
+        getNickName();
+        getRoleCode();
+    }
+
     //清除全部状态
     public static void clearSession() {
         accessToken = "";//令牌

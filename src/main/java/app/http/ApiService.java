@@ -69,7 +69,6 @@ import cn.com.beltalor.beltalor.bean.rebuild.UserDetailBean;
 import cn.com.beltalor.beltalor.bean.rebuild.UserLevel;
 import cn.com.beltalor.beltalor.bean.rebuild.VoiceAnalysisRecordParam;
 import cn.com.beltalor.beltalor.bean.rebuild.WXBindParam;
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean;
 import cn.com.beltalor.beltalor.bean.rebuild.WXPayParams;
 import cn.com.beltalor.beltalor.bean.rebuild.WeChatSdkSignBean;
 import cn.com.beltalor.beltalor.bean.rebuild.CylaFenMuteBean;
@@ -89,13 +88,13 @@ import cn.com.beltalor.beltalor.request_body.ThirdPartRequest;
 import cn.com.beltalor.ailearn.main.bean.TokenBean;
 import cn.com.beltalor.ailearn.main.bean.VersionBean;
 
-import g.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
@@ -119,234 +118,234 @@ public interface ApiService {
      * 登录
      */
     @POST("oauth/login")
-    n_2<BaseResponse<LoginResponse>> login(@Body LoginRequest loginRequest);
+    Observable<BaseResponse<LoginResponse>> login(@Body LoginRequest loginRequest);
 
     /**
      * 获取用户信息
      */
     @GET("user/user/getUserInfo")
-    n_2<BaseResponse<UserInfo>> getUserInfo();
+    Observable<BaseResponse<UserInfo>> getUserInfo();
 
     /**
      * 清求OAuth2授权
      */
     @POST("oauth/oauth/token")
-    n_2<TokenBean> getLoginAndToken(@QueryMap Map<String, Object> paramMap);
+    Observable<TokenBean> getLoginAndToken(@QueryMap Map<String, Object> paramMap);
 
     /**
      * 刷新token令牌
      */
     @POST("oauth/oauth/token")
     @FormUrlEncoded
-    n_2<TokenBean> updateToken(@FieldMap Map<String, Object> paramMap);
+    Observable<TokenBean> updateToken(@FieldMap Map<String, Object> paramMap);
 
     /**
      * 检查App版本信息
      */
     @GET("setting/public/clientAppVersion/checkVersion")
-    n_2<BaseResponse<VersionBean>> checkAppVersion(@QueryMap Map<String, Object> parameter);
+    Observable<BaseResponse<VersionBean>> checkAppVersion(@QueryMap Map<String, Object> parameter);
 
     /**
      * 获取书籍
      */
     @GET("learn/book/getBookInfo")
-    n_2<BaseResponse<List<TeachingBookBean>>> listTeachingBooks();
+    Observable<BaseResponse<List<TeachingBookBean>>> listTeachingBooks();
 
     /**
      * 获取所有Supplier
      */
     @GET("learn/book/listSupplier")
-    n_2<BaseResponse<List<SupplierBean>>> listSuppliers();
+    Observable<BaseResponse<List<SupplierBean>>> listSuppliers();
 
     /**
      * 获取接口数据
      */
     @GET("{path}")
-    n_2<BaseResponse<Object>> getRawPath(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, Object> parameter);
+    Observable<BaseResponse<Object>> getRawPath(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, Object> parameter);
 
     /**
      * 通用Post接口
      */
     @POST("{path}")
-    n_2<BaseResponse<Object>> postRawPath(@Path(value = "path", encoded = true) String path, @Body Map<String, Object> parameter);
+    Observable<BaseResponse<Object>> postRawPath(@Path(value = "path", encoded = true) String path, @Body Map<String, Object> parameter);
 
     /**
      * 修改密码
      */
     @PUT("user/user/updateCurrentPassword")
-    n_2<BaseResponse<Boolean>> changePwd(@QueryMap HashMap<String, Object> map);
+    Observable<BaseResponse<Boolean>> changePwd(@QueryMap HashMap<String, Object> map);
 
     /**
      * 缓存用户语言
      */
     @FormUrlEncoded
     @PUT("user/user/cacheLanguage")
-    n_2<BaseResponse<Object>> cacheUserLanguage(@FieldMap Map<String, Object> paramMap);
+    Observable<BaseResponse<Object>> cacheUserLanguage(@FieldMap Map<String, Object> paramMap);
 
     /***********绘本相关********************************************/
     @GET("learn/pictureBook/getLearningReport")
-    n_2<BaseResponse<LearnReportBean>> getPictureBookLearningReport(@Query("pictureBookId") long pictureBookId);
+    Observable<BaseResponse<LearnReportBean>> getPictureBookLearningReport(@Query("pictureBookId") long pictureBookId);
 
     /**
      * 根据绘本id查询绘本详情
      */
     @GET("learn/pictureBookManager/getPictureBook")
-    n_2<BaseResponse<PictureBookInfoBean>> getPictureBookInfo(@Query("pictureBookId") long pictureBookId);
+    Observable<BaseResponse<PictureBookInfoBean>> getPictureBookInfo(@Query("pictureBookId") long pictureBookId);
 
     /**
      * 查询绘本阶段顺序
      */
     @GET("learn/pictureBookManager/getPictureBookStageByPictureBookId")
-    n_2<BaseResponse<List<StageBean>>> listPictureBookStages(@Query("pictureBookId") long pictureBookId);
+    Observable<BaseResponse<List<StageBean>>> listPictureBookStages(@Query("pictureBookId") long pictureBookId);
 
     /**
      * 根据绘本阶段id查询该阶段内容详情
      */
     @GET("learn/pictureBookManager/getPictureBookResourceByStageId")
-    n_2<BaseResponse<List<StageDetailBean>>> listStageDetailsByStageId(@Header("category") String category, @Query("pictureBookStageId") long pictureBookStageId);
+    Observable<BaseResponse<List<StageDetailBean>>> listStageDetailsByStageId(@Header("category") String category, @Query("pictureBookStageId") long pictureBookStageId);
 
     /**
      * 保存阶段分数
      */
     @POST("learn/pictureBook/saveStageScore")
-    n_2<BaseResponse<Object>> saveStageScore(@Body SaveScoreParams saveScoreParams);
+    Observable<BaseResponse<Object>> saveStageScore(@Body SaveScoreParams saveScoreParams);
 
     /**
      * 获取课程阶层
      */
     @GET("resource/levelRank/listFilteredLevelRank")
-    n_2<BaseResponse<List<LevelBean>>> listFilteredLevelRanks();
+    Observable<BaseResponse<List<LevelBean>>> listFilteredLevelRanks();
 
     /**
      * 根据分级获取主题
      */
     @GET("resource/pictureBookTheme/listFilterPictureBookTheme")
-    n_2<BaseResponse<List<BookThemeBean>>> listFilteredBookThemes(@Query("levelCode") String levelCode);
+    Observable<BaseResponse<List<BookThemeBean>>> listFilteredBookThemes(@Query("levelCode") String levelCode);
 
     /**
      * 分页获取绘本资源
      */
     @POST("resource/pictureBook/pagePictureBook")
-    n_2<BaseResponse<PadPictureBookListBean>> pagePictureBooks(@Body PagePictureBookQuery query);
+    Observable<BaseResponse<PadPictureBookListBean>> pagePictureBooks(@Body PagePictureBookQuery query);
 
     /**
      * 查询首页显示绘本
      */
     @GET("learn/pictureBookManager/getHomePagePictureBook")
-    n_2<BaseResponse<List<PadPictureBookBean>>> getHomePagePictureBooks();
+    Observable<BaseResponse<List<PadPictureBookBean>>> getHomePagePictureBooks();
 
     /**
      * 获取当前学习能力
      */
     @GET("learn/learningAbility/getCurrentLearningAbility")
-    n_2<BaseResponse<UserLevel>> getCurrentLearningAbility();
+    Observable<BaseResponse<UserLevel>> getCurrentLearningAbility();
 
     /**
      * 保存学习能力
      */
     @POST("learn/learningAbility/saveLearningAbility")
-    n_2<BaseResponse<Boolean>> saveLearningAbility(@Body b0 requestBody);
+    Observable<BaseResponse<Boolean>> saveLearningAbility(@Body RequestBody requestBody);
 
     /**
      * 保存语音评测记录
      */
     @POST("teaching/voiceAnalysisRecord/saveVoiceAnalysisRecord")
-    n_2<BaseResponse<Boolean>> saveVoiceAnalysisRecord(@Body VoiceAnalysisRecordParam voiceAnalysisRecordParam);
+    Observable<BaseResponse<Boolean>> saveVoiceAnalysisRecord(@Body VoiceAnalysisRecordParam voiceAnalysisRecordParam);
 
     /**
      * 获取互动回答上传权限
      */
     @GET("teaching/lessonInteraction/getAnswerUploadAccess")
-    n_2<BaseResponse<OssAccessBean>> getAnswerUploadAccess();
+    Observable<BaseResponse<OssAccessBean>> getAnswerUploadAccess();
 
     /**
      * 提交互动回答
      */
     @POST("teaching/lessonInteraction/submitInteractionAnswer")
-    n_2<BaseResponse<Object>> submitInteractionAnswer(@Body InteractionSubmitAnswerRequest request);
+    Observable<BaseResponse<Object>> submitInteractionAnswer(@Body InteractionSubmitAnswerRequest request);
 
     /************个人中心**************************/
     /**
      * 获取手机验证码
      */
     @GET("user/user/getPhoneCode")
-    n_2<BaseResponse<Boolean>> getPhoneCode(@Query("phone") String phone);
+    Observable<BaseResponse<Boolean>> getPhoneCode(@Query("phone") String phone);
 
     /**
      * 绑定手机号
      */
     @PUT("user/user/bindUserPhone")
-    n_2<BaseResponse<Boolean>> bindUserPhone(@Body b0 params);
+    Observable<BaseResponse<Boolean>> bindUserPhone(@Body RequestBody params);
 
 
     /**
      * 修改认证手机号
      */
     @PUT("user/user/modifyUserPhone")
-    n_2<BaseResponse<Boolean>> modifyUserPhone(@Body b0 params);
+    Observable<BaseResponse<Boolean>> modifyUserPhone(@Body RequestBody params);
 
     /**
      * 解除手机号
      */
     @PUT("user/user/unbundlingUserPhone")
-    n_2<BaseResponse<Boolean>> unbundlingUserPhone(@Body b0 params);
+    Observable<BaseResponse<Boolean>> unbundlingUserPhone(@Body RequestBody params);
 
     /**
      * 获取产品
      */
     @GET("learn/product/getProduct")
-    n_2<BaseResponse<ProductInfoBean>> getProduct(@Query("id") String id);
+    Observable<BaseResponse<ProductInfoBean>> getProduct(@Query("id") String id);
 
     /**
      * 根据itemId和subtype查询商品列表
      */
     @GET("learn/product/listProductsByItemIdAndSubtype")
-    n_2<BaseResponse<List<ProductListBean>>> listProductsByItemIdAndSubtype(@Query("itemId") String itemId, @Query("subtype") String subtype);
+    Observable<BaseResponse<List<ProductListBean>>> listProductsByItemIdAndSubtype(@Query("itemId") String itemId, @Query("subtype") String subtype);
 
     /**
      * 获取字典列表
      */
     @GET("curriculum/dic/listDic")
-    n_2<BaseResponse<List<DicBean>>> listDic(@Query("type") String type);
+    Observable<BaseResponse<List<DicBean>>> listDic(@Query("type") String type);
 
     /***********活动板*************************************/
     /**
      * 查询栏目列表
      */
     @GET("learn/seriesContent/listColumn")
-    n_2<BaseResponse<List<ColumnBean>>> listColumns();
+    Observable<BaseResponse<List<ColumnBean>>> listColumns();
 
     /**
      * 根据栏目查询对应内容
      */
     @GET("learn/seriesContent/listContentByColumnId")
-    n_2<BaseResponse<ColumnContentBean>> listContentByColumnId(@Query("columnId") String columnId);
+    Observable<BaseResponse<ColumnContentBean>> listContentByColumnId(@Query("columnId") String columnId);
 
     /**
      * 根据栏目查询历史内容
      */
     @GET("learn/seriesContent/getHistoryByColumnId")
-    n_2<BaseResponse<List<SeriesContentBean>>> getHistoryByColumnId(@Query("columnId") String columnId);
+    Observable<BaseResponse<List<SeriesContentBean>>> getHistoryByColumnId(@Query("columnId") String columnId);
 
     /**
      * 根据系列查询栏目系列
      */
 
     @GET("learn/seriesContent/listColumnSeriesByColumnSeriesId")
-    n_2<BaseResponse<List<SeriesAlbumBean>>> listColumnSeriesByColumnSeriesId(@Query("seriesId") String seriesId);
+    Observable<BaseResponse<List<SeriesAlbumBean>>> listColumnSeriesByColumnSeriesId(@Query("seriesId") String seriesId);
 
     /**
      * 获取系列详情
      */
     @GET("learn/columnSeries/getColumnSeriesDetails")
-    n_2<BaseResponse<SeriesDetailBean>> getColumnSeriesDetails(@Query("id") String id);
+    Observable<BaseResponse<SeriesDetailBean>> getColumnSeriesDetails(@Query("id") String id);
 
     /**
      * 根据内容id查询对应内容
      */
 
     @GET("learn/seriesContent/listContentByContentId")
-    n_2<BaseResponse<List<SeriesContentBean>>> listContentByContentId(@Query("id") String id);
+    Observable<BaseResponse<List<SeriesContentBean>>> listContentByContentId(@Query("id") String id);
 
 
     /**
@@ -354,33 +353,33 @@ public interface ApiService {
      */
 
     @GET("learn/seriesContent/getFileUrl")
-    n_2<BaseResponse<ContentUrlBean>> getSeriesContentFileUrl(@Query("id") String id);
+    Observable<BaseResponse<ContentUrlBean>> getSeriesContentFileUrl(@Query("id") String id);
 
     /**
      * 保存学习记录
      */
     @POST("learn/learningRecord/saveLearningRecord")
-    n_2<BaseResponse<Object>> saveLearningRecord(@Body SaveLearningRecordRequest request);
+    Observable<BaseResponse<Object>> saveLearningRecord(@Body SaveLearningRecordRequest request);
 
     /**
      * 查询最后阅读页记录
      */
     @GET("learn/learningRecord/getLastPageRecord")
-    n_2<BaseResponse<LastPageNumBean>> getLastPageRecord(@Query("lessonCoursewareId") String lessonCoursewareId, @Query("lessonId") String lessonId);
+    Observable<BaseResponse<LastPageNumBean>> getLastPageRecord(@Query("lessonCoursewareId") String lessonCoursewareId, @Query("lessonId") String lessonId);
 
 
     /**
      * 保存学习记录
      */
     @POST("learn/learningRecord/saveLearningRecord")
-    n_2<BaseResponse<Boolean>> saveLearningRecordSimple(@Body b0 r);
+    Observable<BaseResponse<Boolean>> saveLearningRecordSimple(@Body RequestBody r);
 
     /**
      * 根据系列查询对应内容
      */
 
     @GET("learn/seriesContent/listContentBySeriesId")
-    n_2<BaseResponse<List<SeriesContentBean>>> listContentBySeriesId(@Query("albumId") String albumId,
+    Observable<BaseResponse<List<SeriesContentBean>>> listContentBySeriesId(@Query("albumId") String albumId,
                                                                      @Query("seriesId") String seriesId,
                                                                      @Query("sort") String sort,
                                                                      @Query("status") String status);
@@ -389,65 +388,65 @@ public interface ApiService {
      * 根据id获取动态的内容
      */
     @GET("learn/dynamicContent/getFileUrl")
-    n_2<BaseResponse<ContentUrlBean>> getDynamicContentFileUrl(@Query("id") String id);
+    Observable<BaseResponse<ContentUrlBean>> getDynamicContentFileUrl(@Query("id") String id);
 
     /**
      * 根据目标类型获取资源
      */
     @GET("learn/learningResource/listCurrentLearningResource")
-    n_2<BaseResponse<List<RecordClassVideoBean>>> listCurrentLearningResourcesByType(@Query("businessType") String businessType);
+    Observable<BaseResponse<List<RecordClassVideoBean>>> listCurrentLearningResourcesByType(@Query("businessType") String businessType);
 
     /**
      * 查看当前学习课程记录
      */
     @GET("learn/learningRecord/getCurrentLearningLessonRecord")
-    n_2<BaseResponse<List<LearningLessonRecord>>> getCurrentLearningLessonRecords();
+    Observable<BaseResponse<List<LearningLessonRecord>>> getCurrentLearningLessonRecords();
 
     /**
      * 获取书籍详情
      */
     @GET("learn/book/getCurrentBookResource")
-    n_2<BaseResponse<TeachingBookDetailBean>> getCurrentBookResource(@Query("publishInfoId") String id);
+    Observable<BaseResponse<TeachingBookDetailBean>> getCurrentBookResource(@Query("publishInfoId") String id);
 
     /**
      * 获取oss上传权限文件
      */
     @GET("resource/fileResource/getResOssUploadAccess")
-    n_2<BaseResponse<OssAccessBean>> getResOssUploadAccess(@Query("type") String type);
+    Observable<BaseResponse<OssAccessBean>> getResOssUploadAccess(@Query("type") String type);
 
     /**
      * 绑定或者修改默认学生id
      */
     @PUT("education/parent/updateDefaultStudent")
-    n_2<BaseResponse<Boolean>> updateDefaultStudent(@Body b0 requestBody);
+    Observable<BaseResponse<Boolean>> updateDefaultStudent(@Body RequestBody requestBody);
 
     /**
      * 获取当前学习资源
      */
     @GET("learn/learningResource/listCurrentLearningResource")
-    n_2<BaseResponse<List<CurrentLearningResourceBean>>> listCurrentLearningResources();
+    Observable<BaseResponse<List<CurrentLearningResourceBean>>> listCurrentLearningResources();
 
     /**
      * 获取用户ipeas
      */
     @GET("learn/learningResource/getUserIPeas")
-    n_2<BaseResponse<String>> getUserIPeas();
+    Observable<BaseResponse<String>> getUserIPeas();
 
     /**
      * 根据id获取课程信息
      */
     @GET("curriculum/lesson/getLessonById")
-    n_2<BaseResponse<CourseTargetBean>> getLessonById(@Query("id") String id);
+    Observable<BaseResponse<CourseTargetBean>> getLessonById(@Query("id") String id);
 
     /**
      * 查询首页动态内容
      */
     @GET("learn/dynamicContent/getDynamicHomePage")
-    n_2<BaseResponse<List<HomeContentBean>>> getDynamicHomePage();
+    Observable<BaseResponse<List<HomeContentBean>>> getDynamicHomePage();
 
     /************获取用户详情信息 ***************************/
     @GET("user/user/getCurrentUserDetail")
-    n_2<BaseResponse<UserDetailBean>> getCurrentUserDetail();
+    Observable<BaseResponse<UserDetailBean>> getCurrentUserDetail();
 
     /*************学生相关*********/
 
@@ -455,154 +454,154 @@ public interface ApiService {
      * 根据当前用户信息获取班级信息
      */
     @GET("education/class/listClassByCurrentUser")
-    n_2<BaseResponse<List<ClassBean>>> listClassByCurrentUser(@Query("className") String className);
+    Observable<BaseResponse<List<ClassBean>>> listClassByCurrentUser(@Query("className") String className);
 
     /**
      * 微信授权登录
      */
     @POST("oauth/login")
-    n_2<BaseResponse<WXLoginBean>> loginWithWx(@Body b0 paramsTest);
+    Observable<BaseResponse<LoginResponse>> loginWithWx(@Body RequestBody paramsTest);
 
     /**
      * 绑定学生
      */
     @POST("education/userRelation/bindStudent")
-    n_2<BaseResponse<WXLoginBean>> bindStudent(@Body b0 paramsTest);
+    Observable<BaseResponse<LoginResponse>> bindStudent(@Body RequestBody paramsTest);
 
     /**
      * 为当前用户绑定微信
      */
     @POST("education/userRelation/bindWxForCurrentUser")
-    n_2<BaseResponse<Boolean>> bindWxForCurrentUser(@Body WXBindParam wxBindParam);
+    Observable<BaseResponse<Boolean>> bindWxForCurrentUser(@Body WXBindParam wxBindParam);
 
     /**
      * 解除绑定
      */
     @POST("education/userRelation/unbindStudent")
-    n_2<BaseResponse<Boolean>> unbindStudent(@Body b0 paramsTest);
+    Observable<BaseResponse<Boolean>> unbindStudent(@Body RequestBody paramsTest);
 
     /**
      * 修改资料
      */
     @PUT("user/user/updateCurrentUser")
-    n_2<BaseResponse<Boolean>> updateCurrentUser(@Body b0 paramsTest);
+    Observable<BaseResponse<Boolean>> updateCurrentUser(@Body RequestBody paramsTest);
 
     /**
      * 获取班级成员信息
      */
     @GET("education/class/getClassMemberInfoByClassId")
-    n_2<BaseResponse<MemberBean>> getClassMemberInfoByClassId(@Query("classId") String classId);
+    Observable<BaseResponse<MemberBean>> getClassMemberInfoByClassId(@Query("classId") String classId);
 
     /**
      * 获取学生用户信息列表
      */
     @GET("education/parent/listStudentUserInfo")
-    n_2<BaseResponse<List<StudentUserBean>>> listStudentUserInfos();
+    Observable<BaseResponse<List<StudentUserBean>>> listStudentUserInfos();
 
     /******资源相关ui********/
     /**
      * 课程资源
      */
     @GET("learn/book/getBookInfo")
-    n_2<BaseResponse<List<TeachingBookBean>>> listTeachingBookInfos();
+    Observable<BaseResponse<List<TeachingBookBean>>> listTeachingBookInfos();
 
     /**
      * 检查用户书籍
      */
     @GET("learn/book/checkUserBook")
-    n_2<BaseResponse<Boolean>> checkUserBook(@Query("bookPublishInfoId") String bookPublishInfoId);
+    Observable<BaseResponse<Boolean>> checkUserBook(@Query("bookPublishInfoId") String bookPublishInfoId);
 
     /**
      * 分页获取用户书籍
      */
     @POST("learn/book/pageUserBookPublishInfo")
-    n_2<BaseResponse<UserBookListBean>> pageUserBookPublishInfos(@Body UserBookQueryParams params);
+    Observable<BaseResponse<UserBookListBean>> pageUserBookPublishInfos(@Body UserBookQueryParams params);
 
 
     /**
      * 取消全体禁言
      */
     @PUT("teaching/conference/unmuteAll")
-    n_2<BaseResponse<Boolean>> cancelAllMute(@Body Map<String, Object> body);
+    Observable<BaseResponse<Boolean>> cancelAllMute(@Body Map<String, Object> body);
 
     /**
      * 全体禁言
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("teaching/conference/muteAll")
-    n_2<BaseResponse<Boolean>> allMute(@Body Map<String, Object> body);
+    Observable<BaseResponse<Boolean>> allMute(@Body Map<String, Object> body);
 
     /**
      * 取消禁言
      */
     @PUT("teaching/conference/unmute")
-    n_2<BaseResponse<Boolean>> unmuteStudent(@Body CylaFenMuteBean unmute);
+    Observable<BaseResponse<Boolean>> unmuteStudent(@Body CylaFenMuteBean unmute);
 
     /**
      * 禁言
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("teaching/conference/mute")
-    n_2<BaseResponse<Boolean>> muteStudent(@Body CylaFenMuteBean unmute);
+    Observable<BaseResponse<Boolean>> muteStudent(@Body CylaFenMuteBean unmute);
 
     /**
      * 查询当前会议的状态
      */
     @GET("teaching/conference/getMeetingStatus")
-    n_2<BaseResponse<CylaFenStudentBean>> getMeetingStatus(@Query("meetingNumber") String meetingNumber, @Query("lessonId") String lessonId);
+    Observable<BaseResponse<CylaFenStudentBean>> getMeetingStatus(@Query("meetingNumber") String meetingNumber, @Query("lessonId") String lessonId);
 
     @POST("teaching/conference/arrangeSeat")
-    n_2<BaseResponse<Boolean>> arrangeSeat(@Body ArrangeSeatParams arrangeSeatParams);
+    Observable<BaseResponse<Boolean>> arrangeSeat(@Body ArrangeSeatParams arrangeSeatParams);
 
     /**
      * 查询当前用户作业回答记录
      */
     @GET("teaching/homeworkAnswerRecord/getCurrentUserHomeworkAnswerRecord")
-    n_2<BaseResponse<StudentWorkAnswerDTO>> getCurrentUserHomeworkAnswerRecord(@Query("lessonCoursewareId") String lessonCoursewareId,
+    Observable<BaseResponse<StudentWorkAnswerDTO>> getCurrentUserHomeworkAnswerRecord(@Query("lessonCoursewareId") String lessonCoursewareId,
                                                                                @Query("lessonId") String lessonId);
 
     /**
      * 保存访客
      */
     @POST("user/public/user/saveVisitor")
-    n_2<BaseResponse<Object>> saveVisitor(@Body ThirdPartRequest request);
+    Observable<BaseResponse<Object>> saveVisitor(@Body ThirdPartRequest request);
 
     /**
      * 上传鉴权
      */
     @GET("teaching/homeworkAnswerRecord/getUploadAccess")
-    n_2<BaseResponse<OssAccessBean>> getUploadAccess();
+    Observable<BaseResponse<OssAccessBean>> getUploadAccess();
 
     /**
      * 上传作业回答记录
      */
     @POST("teaching/homeworkAnswerRecord/saveHomeworkAnswerRecord")
-    n_2<BaseResponse<Boolean>> saveHomeworkAnswer(@Body StudentWorkAnswerDTO answerDTO);
+    Observable<BaseResponse<Boolean>> saveHomeworkAnswer(@Body StudentWorkAnswerDTO answerDTO);
 
     /**
      * 判断是否已评价课程
      */
     @GET("teaching/lessonEvaluation/judgeIsEvaluation")
-    n_2<BaseResponse<Boolean>> judgeIsEvaluation(@Query("id") String id);
+    Observable<BaseResponse<Boolean>> judgeIsEvaluation(@Query("id") String id);
 
     /**
      * 保存课程评价
      */
     @POST("teaching/lessonEvaluation/saveLessonEvaluation")
-    n_2<BaseResponse<Boolean>> saveLessonEvaluation(@Body b0 paramsTest);
+    Observable<BaseResponse<Boolean>> saveLessonEvaluation(@Body RequestBody paramsTest);
 
     /***********************************直播相关 *****************************/
     /**
      * 获取指定课程的会议信息
      */
     @POST("teaching/aiClass/getMeetingInfoByLessonId")
-    n_2<BaseResponse<MeetingInfoBean>> getMeetingInfoByLessonId(@Body MeetingInfoBeanRequest request);
+    Observable<BaseResponse<MeetingInfoBean>> getMeetingInfoByLessonId(@Body MeetingInfoBeanRequest request);
 
     /**
      * 查询指定课程的课件列表
      */
     @GET("learn/learningRecord/listLessonCoursewareByCategory")
-    n_2<BaseResponse<List<CourseResourceBean>>> listLessonCoursewareByCategory(@Query("lessonId") String lessonId,
+    Observable<BaseResponse<List<CourseResourceBean>>> listLessonCoursewareByCategory(@Query("lessonId") String lessonId,
                                                                               @Query("meetingId") String meetingId,
                                                                               @Query("type") String type);
 
@@ -610,19 +609,19 @@ public interface ApiService {
      * 获取指定ID课程详情
      */
     @GET("teaching/wisdomLesson/getLessonDetail")
-    n_2<BaseResponse<RebuildCourseBean>> getLessonDetail(@Query("lessonId") String lessonId);
+    Observable<BaseResponse<RebuildCourseBean>> getLessonDetail(@Query("lessonId") String lessonId);
 
     /**
      * 分页获取历史课程
      */
     @POST("teaching/wisdomLesson/appSwipeListHistoryLesson")
-    n_2<BaseResponse<BaseSwipeResponse<RebuildCourseBean>>> pageHistoryLessons(@Body BaseSwipeRequest request);
+    Observable<BaseResponse<BaseSwipeResponse<RebuildCourseBean>>> pageHistoryLessons(@Body BaseSwipeRequest request);
 
     /**
      * 获取微信SDK签名
      */
     @GET("user/public/user/getWxSdkSign")
-    n_2<BaseResponse<WeChatSdkSignBean>> getWxSdkSign();
+    Observable<BaseResponse<WeChatSdkSignBean>> getWxSdkSign();
 
     /*************支付相关**********************************************/
 
@@ -630,29 +629,29 @@ public interface ApiService {
      * 保存订单
      */
     @POST("learn/productOrder/saveProductOrder")
-    n_2<BaseResponse<String>> saveProductOrder(@Body SaveOrderParams orderParams);
+    Observable<BaseResponse<String>> saveProductOrder(@Body SaveOrderParams orderParams);
 
     /**
      * 获取私有订单列表
      */
     @POST("learn/productOrder/pageCurrentProductOrder")
-    n_2<BaseResponse<OrderListBean>> pageProductOrders(@Body PrivateOrderQueryParams queryParams);
+    Observable<BaseResponse<OrderListBean>> pageProductOrders(@Body PrivateOrderQueryParams queryParams);
 
     /**
      * wx获取支付参数
      */
     @POST("learn/productOrder/wxAppPay")
-    n_2<BaseResponse<WXPayParams>> payWithWxApp(@Body OrderPayParams params);
+    Observable<BaseResponse<WXPayParams>> payWithWxApp(@Body OrderPayParams params);
 
     /**
      * ali 参数
      */
     @POST("learn/productOrder/aliAppPay")
-    n_2<BaseResponse<String>> payWithAliApp(@Body OrderPayParams params);
+    Observable<BaseResponse<String>> payWithAliApp(@Body OrderPayParams params);
 
     /********外教信息相关********************************/
     @POST("train/foreignTeacher/getForeignTeacherByIds")
-    n_2<BaseResponse<List<ForeignTeacherBean>>> getForeignTeachersByIds(@Body b0 r);
+    Observable<BaseResponse<List<ForeignTeacherBean>>> getForeignTeachersByIds(@Body RequestBody r);
 
     /**
      * The Java parameter is named lessonId, but it goes out as the query key "id". Callers pass a
@@ -660,7 +659,7 @@ public interface ApiService {
      * lookup. This is the only path in the interface with a "v1" segment.
      */
     @GET("teaching/v1/aiLesson/getLessonDetails")
-    n_2<BaseResponse<AiClassLessonDetail>> getAiLessonDetails(@Query("id") String lessonId);
+    Observable<BaseResponse<AiClassLessonDetail>> getAiLessonDetails(@Query("id") String lessonId);
 
     /**
      * This endpoint is distinct from getUploadAccess (homeworkAnswerRecord) and
@@ -668,14 +667,14 @@ public interface ApiService {
      * for another still compiles and fails only at run time.
      */
     @GET("teaching/homeworkAnswerReview/getUploadAccess")
-    n_2<BaseResponse<OssAccessBean>> getHomeworkReviewUploadAccess();
+    Observable<BaseResponse<OssAccessBean>> getHomeworkReviewUploadAccess();
 
     /**
      * Posts TeacherReviewSubmitParams as the JSON body. The reply is BaseResponse<Boolean>, so the
      * success flag is inside the wrapper, not in the HTTP status alone.
      */
     @POST("teaching/homeworkAnswerReview/saveHomeworkAnswerReview")
-    n_2<BaseResponse<Boolean>> saveHomeworkReview(@Body TeacherReviewSubmitParams reviewSubmitParams);
+    Observable<BaseResponse<Boolean>> saveHomeworkReview(@Body TeacherReviewSubmitParams reviewSubmitParams);
 
     /**
      * All three query values are Strings of the same kind, so argument order is not checked. The
@@ -683,7 +682,7 @@ public interface ApiService {
      * the URL, not sending an empty value.
      */
     @GET("teaching/homeworkAnswerReview/getHomeworkAnswerReviewByLessonId")
-    n_2<BaseResponse<StudentWorkRecordReviewDTO>> getHomeworkAnswerReviewByLesson(@Query("lessonCoursewareId") String lessonCoursewareId,
+    Observable<BaseResponse<StudentWorkRecordReviewDTO>> getHomeworkAnswerReviewByLesson(@Query("lessonCoursewareId") String lessonCoursewareId,
                                                                                  @Query("lessonId") String lessonId,
                                                                                  @Query("studentId") String studentId);
 
@@ -693,7 +692,7 @@ public interface ApiService {
      * studentId. Use this one when reading another student's record.
      */
     @GET("teaching/homeworkAnswerRecord/getHomeworkAnswerRecordByLessonId")
-    n_2<BaseResponse<StudentWorkAnswerDTO>> getHomeworkAnswerRecordByLesson(@Query("lessonCoursewareId") String lessonCoursewareId,
+    Observable<BaseResponse<StudentWorkAnswerDTO>> getHomeworkAnswerRecordByLesson(@Query("lessonCoursewareId") String lessonCoursewareId,
                                                                             @Query("lessonId") String lessonId,
                                                                             @Query("studentId") String studentId);
 
@@ -702,7 +701,7 @@ public interface ApiService {
      * compiles.
      */
     @GET("teaching/homeworkAnswerRecord/getClassHomeworkAnswerRecordStatistics")
-    n_2<BaseResponse<HomeworkStatisticsBean>> getClassHomeworkAnswerRecordStatistics(@Query("classId") String classId,
+    Observable<BaseResponse<HomeworkStatisticsBean>> getClassHomeworkAnswerRecordStatistics(@Query("classId") String classId,
                                                                                     @Query("lessonId") String lessonId);
 
     /********作业相关********************/
@@ -710,20 +709,20 @@ public interface ApiService {
      * 查询作业回答记录
      */
     @POST("teaching/homeworkAnswerRecord/listHomeworkAnswerRecord")
-    n_2<BaseResponse<List<HomeworkAnswerStatusBean>>> listHomeworkAnswerRecords(@Body HomeworkAnswerRecordQueryParams queryParams);
+    Observable<BaseResponse<List<HomeworkAnswerStatusBean>>> listHomeworkAnswerRecords(@Body HomeworkAnswerRecordQueryParams queryParams);
 
     /**
      * Query criteria go in a JSON body (HomeworkLessonInfoQueryParams), not in query parameters.
      * That is why this is a POST even though it only reads.
      */
     @POST("teaching/wisdomLesson/listStudentHomeworkLessonInfo")
-    n_2<BaseResponse<List<HomeworkLessonInfo>>> listStudentHomeworkLessonInfo(@Body HomeworkLessonInfoQueryParams queryParams);
+    Observable<BaseResponse<List<HomeworkLessonInfo>>> listStudentHomeworkLessonInfo(@Body HomeworkLessonInfoQueryParams queryParams);
 
     /**
      * 作业课程完成情况
      */
     @POST("teaching/wisdomLesson/listHomeworkWisdomLesson")
-    n_2<BaseResponse<List<HomeworkCompletionBean>>> listHomeworkLessons(@Body HomeworkLessonQueryParams queryParams);
+    Observable<BaseResponse<List<HomeworkCompletionBean>>> listHomeworkLessons(@Body HomeworkLessonQueryParams queryParams);
 
     /**
      * This is a read that uses POST, because the criteria are serialized from
@@ -731,15 +730,15 @@ public interface ApiService {
      * HomeworkResourceBean, not a list.
      */
     @POST("teaching/wisdomLesson/getHomeWorkResource")
-    n_2<BaseResponse<HomeworkResourceBean>> getHomeworkResource(@Body HomeworkResourceQueryParams queryParams);
+    Observable<BaseResponse<HomeworkResourceBean>> getHomeworkResource(@Body HomeworkResourceQueryParams queryParams);
 
     /**
-     * The reply is parsed as WXLoginBean, the same type as loginWithWx and bindStudent. Code that
+     * The reply is parsed as LoginResponse, the same type as loginWithWx and bindStudent. Code that
      * handles any of these login results can share one parsing path. A different reply shape from
      * the server would need a new type here.
      */
     @POST("education/parent/loginStudent")
-    n_2<BaseResponse<WXLoginBean>> loginStudent(@Body LoginStudentRequest request);
+    Observable<BaseResponse<LoginResponse>> loginStudent(@Body LoginStudentRequest request);
 
     /**
      * Note the parameter order: lessonId first, then lessonCoursewareId. getLastPageRecord and
@@ -747,12 +746,12 @@ public interface ApiService {
      * Strings, so mixing them up compiles without error.
      */
     @GET("teaching/lessonInteraction/listInteractionAnswer")
-    n_2<BaseResponse<List<AnswerSubmitBean>>> listInteractionAnswers(@Query("lessonId") String lessonId,
+    Observable<BaseResponse<List<AnswerSubmitBean>>> listInteractionAnswers(@Query("lessonId") String lessonId,
                                                                      @Query("lessonCoursewareId") String lessonCoursewareId);
 
     /******书籍相关接口************************************************/
     @POST("learn/book/checkBookUuid")
-    n_2<BaseResponse<CheckBookBean>> checkBookUuid(@Body CheckBookRequest request);
+    Observable<BaseResponse<CheckBookBean>> checkBookUuid(@Body CheckBookRequest request);
 
     /**
      * This takes the same two query values as getMeetingStatus, in the same order (meetingNumber,
@@ -760,7 +759,7 @@ public interface ApiService {
      * calls are not interchangeable.
      */
     @GET("teaching/aiClass/getXyMeetingInfo")
-    n_2<BaseResponse<XyMeetingInfoBean>> getXyMeetingInfo(@Query("meetingNumber") String meetingNumber,
+    Observable<BaseResponse<XyMeetingInfoBean>> getXyMeetingInfo(@Query("meetingNumber") String meetingNumber,
                                                           @Query("lessonId") String lessonId);
 
     /**
@@ -769,21 +768,21 @@ public interface ApiService {
      * means before switching between them.
      */
     @POST("teaching/wisdomLesson/pageAiLesson")
-    n_2<BaseResponse<RebuildCourseListBean>> pageAiLessons(@Body CourseListRequest request);
+    Observable<BaseResponse<RebuildCourseListBean>> pageAiLessons(@Body CourseListRequest request);
 
     /**
      * Sends CourseDailyCountRequest as the body and gets a list of ListCurrentDailyLessonBean. An
      * empty list is a normal result and must not be taken as an error.
      */
     @POST("teaching/wisdomLesson/listCurrentDailyLessonCount")
-    n_2<BaseResponse<List<ListCurrentDailyLessonBean>>> listDailyLessonCounts(@Body CourseDailyCountRequest request);
+    Observable<BaseResponse<List<ListCurrentDailyLessonBean>>> listDailyLessonCounts(@Body CourseDailyCountRequest request);
 
     /**
      * This is the general-lesson counterpart of pageAiLessons, with the same request and response
      * types. Keep the two in sync if CourseListRequest changes shape.
      */
     @POST("teaching/wisdomLesson/pageLesson")
-    n_2<BaseResponse<RebuildCourseListBean>> pageLessons(@Body CourseListRequest request);
+    Observable<BaseResponse<RebuildCourseListBean>> pageLessons(@Body CourseListRequest request);
 
     /**
      * The query key is spelled "lessonCourseWareId" with a capital W. Elsewhere in this interface
@@ -791,7 +790,7 @@ public interface ApiService {
      * spellings match would change the parameter name the server receives.
      */
     @GET("teaching/lessonInteraction/getCurrentStudentEntranceResultResult")
-    n_2<BaseResponse<StudentEntranceResultBean>> getCurrentStudentEntranceResult(@Query("lessonCourseWareId") String lessonCourseWareId,
+    Observable<BaseResponse<StudentEntranceResultBean>> getCurrentStudentEntranceResult(@Query("lessonCourseWareId") String lessonCourseWareId,
                                                                                  @Query("lessonId") String lessonId);
 
     /**
@@ -799,5 +798,5 @@ public interface ApiService {
      * value omits it from the query entirely.
      */
     @GET("teaching/lessonInteraction/getSubscribeTokenByLessonId")
-    n_2<BaseResponse<PushMsgTokenBean>> getSubscribeTokenByLessonId(@Query("lessonId") String lessonId);
+    Observable<BaseResponse<PushMsgTokenBean>> getSubscribeTokenByLessonId(@Query("lessonId") String lessonId);
 }

@@ -1,19 +1,21 @@
 package app.http;
 
 import app.util.AppUtils;
-import app.view.BaseView;
+import app.base.view.BaseView;
 
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.http.exception.HttpServerException;
 
 import java.net.UnknownHostException;
 
+import io.reactivex.observers.DisposableObserver;
+
 import retrofit2.HttpException;
 
 /**
  * onNext and onComplete do nothing; only the error cases below reach the view.
  */
-public class ErrorObserver<T> extends g.a.g0.d_2<T> {
+public class ErrorObserver<T> extends DisposableObserver<T> {
 
     public BaseView errorView;
 
@@ -36,11 +38,11 @@ public class ErrorObserver<T> extends g.a.g0.d_2<T> {
         // Without a view, every error is dropped.
         if (errorView == null) return;
         if (e instanceof HttpServerException) {
-            int code = ((HttpServerException) e).a();
-            // A 402 from HttpServerException calls showServerError with an empty message and ends
+            int code = ((HttpServerException) e).getCode();
+            // A 402 from HttpServerException calls showError with an empty message and ends
             // handling.
             if (code == 402) {
-                errorView.showServerError("");
+                errorView.showError("");
                 return;
             }
         }
@@ -49,7 +51,7 @@ public class ErrorObserver<T> extends g.a.g0.d_2<T> {
             }
         } else if (e instanceof UnknownHostException) {
             // 域名解析异常
-            errorView.showErrorMessage(AppUtils.getApplication().getString(R.string.internet_error));
+            errorView.showToastMessage(AppUtils.getApplication().getString(R.string.internet_error));
             return;
         }
     }

@@ -1,7 +1,7 @@
 package app.http;
 
 import app.cache.CacheConfig;
-import app.config.AppConfig;
+import app.config.ApiUrls;
 import net.landevex.HeaderInterceptor;
 import net.landevex.ResponseInterceptor;
 import app.network.retrofit.gson.GsonHolder;
@@ -11,12 +11,12 @@ import app.util.CommonUtils;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.c0;
-import l.c_2;
-import l.d_2;
-import l.v;
-import l.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -33,7 +33,7 @@ public class RetrofitClient {
 
     public static RetrofitClient instance;
 
-    public y okHttpClient;
+    public OkHttpClient okHttpClient;
 
     public Retrofit retrofit;
 
@@ -43,33 +43,33 @@ public class RetrofitClient {
      * Built once through getInstance(); baseUrl and the debug flag are read only here.
      */
     public RetrofitClient() {
-        okHttpClient = new y();
-        y.b_2 builder = okHttpClient.q();
+        okHttpClient = new OkHttpClient();
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
 
         // Log信息拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         if (AppUtils.isDebugMode()) {
-            loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         } else {
-            loggingInterceptor.a(HttpLoggingInterceptor.Level.NONE);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         }
 
         // 设置缓存，50M
         File cacheFile = new File(CacheConfig.netCacheDir);
         // 50 * 1024 * 1024 = 52,428,800 bytes.
-        c_2 cache = new c_2(cacheFile, 50 * 1024 * 1024);
+        Cache cache = new Cache(cacheFile, 50 * 1024 * 1024);
         // 缓存配置
-        v cacheInterceptor = chain -> {
+        Interceptor cacheInterceptor = chain -> {
 
-            a0 request = chain.request();
+            Request request = chain.request();
             // 无网络时，强制读取缓存且不请求服务器
             if (!CommonUtils.isNetworkAvailable()) {
-                request = request.f()
-                        .a(d_2.n)
-                        .a();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
             }
             // 有网络时，根据缓存策略读取缓存（如果有）且请求服务器更新缓存
-            c0 response = chain.proceed(request);
+            Response response = chain.proceed(request);
 
             // 有网络时，0秒；无网络时，4周
             int onlineCacheTime = 0;
@@ -80,41 +80,41 @@ public class RetrofitClient {
             if (CommonUtils.isNetworkAvailable()) {
                 // Per HTTP caching rules, max-age=0 makes a stored response stale at once, so the
                 // next online request goes to the server.
-                response = response.u().b("Cache-Control", "public, max-age=" + onlineCacheTime)
-                        .b("Pragma")
-                        .a();
+                response = response.newBuilder().header("Cache-Control", "public, max-age=" + onlineCacheTime)
+                        .removeHeader("Pragma")
+                        .build();
             } else {
-                response = response.u().b("Cache-Control", "public, only-if-cached, max-stale=" + offlineCacheTime)
-                        .b("Pragma")
-                        .a();
+                response = response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + offlineCacheTime)
+                        .removeHeader("Pragma")
+                        .build();
             }
             return response;
         };
 
-        builder.b(cacheInterceptor);
-        builder.a(cacheInterceptor);
+        builder.addNetworkInterceptor(cacheInterceptor);
+        builder.addInterceptor(cacheInterceptor);
 
-        builder.a(new HeaderInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
 
-        builder.a(cache);
+        builder.cache(cache);
 
         // 连接超时
-        builder.a(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
         // 读取超时
-        builder.c(20, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
         // 写入超时
-        builder.d(20, TimeUnit.SECONDS);
-        builder.c(true);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         // 添加日志拦截器
-        builder.a(loggingInterceptor);
-        builder.a(new ResponseInterceptor());
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new ResponseInterceptor());
         // The client actually used is the one RetrofitUrlManager builds from this builder, not the
         // one created at the top.
-        okHttpClient = RetrofitUrlManager.getInstance().with(builder).a();
+        okHttpClient = RetrofitUrlManager.getInstance().with(builder).build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(AppConfig.baseUrl)
+                .baseUrl(ApiUrls.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(GsonHolder.getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)

@@ -15,6 +15,13 @@ public class LogUtil {
     }
 
     /**
+     * The tag is the object itself when it is a String, else its class's simple name.
+     */
+    public static void logErrorByObject(Object object, String message) {
+        Log.e(object instanceof String ? (String) object : object.getClass().getSimpleName(), message);
+    }
+
+    /**
      * String.format throws IllegalFormatException if the placeholders do not match args.
      */
     public static void logError(String tag, String format, Object... args) {

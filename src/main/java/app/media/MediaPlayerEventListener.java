@@ -2,7 +2,7 @@ package app.media;
 
 import android.media.MediaPlayer;
 
-import n.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MediaPlayerEventListener implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnErrorListener,
@@ -28,25 +28,25 @@ public class MediaPlayerEventListener implements MediaPlayer.OnPreparedListener,
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
         MediaEventBuilder event = new MediaEventBuilder();
         event.withCode(366008);
-        c_2.d().a(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        c_2.d().a(new MediaEventBuilder()
+        EventBus.getDefault().post(new MediaEventBuilder()
                 .withCode(366007));
     }
 
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        c_2.d().a(new MediaEventBuilder()
+        EventBus.getDefault().post(new MediaEventBuilder()
                 .withCode(366004));
     }
 
     @Override
     public void onSeekComplete(MediaPlayer mediaPlayer) {
-        c_2.d().a(new MediaEventBuilder()
+        EventBus.getDefault().post(new MediaEventBuilder()
                 .withCode(366009));
     }
 
@@ -59,7 +59,7 @@ public class MediaPlayerEventListener implements MediaPlayer.OnPreparedListener,
     public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
         videoWidth = mediaPlayer.getVideoWidth();
         videoHeight = mediaPlayer.getVideoHeight();
-        c_2.d().a(new MediaEventBuilder()
+        EventBus.getDefault().post(new MediaEventBuilder()
                 .withCode(366010));
     }
 }

@@ -8,13 +8,13 @@ import app.util.ResourceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.b.a.b_2;
-import n.a.a.b.a.c_2;
-import n.a.a.b.a.e_2;
-import n.a.a.b.a.g_2;
-import n.a.a.b.a.l_2;
-import n.a.a.b.a.n_2;
-import n.a.a.b.a.p_2;
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -90,9 +90,9 @@ public class MqttHelper {
      */
     public void createClient() throws Exception {
         client = new MqttAndroidClient(ResourceUtils.getContext(), serverUri, clientId);
-        client.a(new l_2() {
+        client.setCallback(new MqttCallbackExtended() {
             @Override
-            public void a(boolean reconnect, String serverURI) {
+            public void connectComplete(boolean reconnect, String serverURI) {
                 Log.d("MqttHelper", "MqttHelper reconnect = " + reconnect + " serverURI = " + serverURI);
                 if (!subscribed) {
                     subscribe();
@@ -100,14 +100,14 @@ public class MqttHelper {
             }
 
             @Override
-            public void a(Throwable cause) {
+            public void connectionLost(Throwable cause) {
                 Log.d("MqttHelper", "connectionLost");
                 try {
                     if (client != null) {
                         // The flag is cleared only when a(topic) returns normally. If that call
                         // throws, subscribed keeps its value and the next connect does not
                         // subscribe again.
-                        client.a(topic);
+                        client.unsubscribe(topic);
                         subscribed = false;
                     }
                 } catch (MqttException e) {
@@ -119,17 +119,17 @@ public class MqttHelper {
             }
 
             @Override
-            public void a(String topic, p_2 message) throws Exception {
+            public void messageArrived(String topic, MqttMessage message) throws Exception {
                 // The payload is decoded with the platform default charset, once for the log and
                 // once more for each listener.
-                Log.d("MqttHelper", "messageArrived topic = " + topic + " message = " + new String(message.b()));
+                Log.d("MqttHelper", "messageArrived topic = " + topic + " message = " + new String(message.getPayload()));
                 for (int i = 0; i < listeners.size(); i++) {
-                    listeners.get(i).onMessage(new String(message.b()));
+                    listeners.get(i).onMessage(new String(message.getPayload()));
                 }
             }
 
             @Override
-            public void a(e_2 token) {
+            public void deliveryComplete(IMqttDeliveryToken token) {
                 Log.d("MqttHelper", "deliveryComplete");
             }
         });
@@ -153,15 +153,15 @@ public class MqttHelper {
             // With a null client this does nothing. subscribed turns true only in the success
             // callback, so after a failure the next connect callback tries again.
             if (client != null) {
-                client.a(topic, 0, ResourceUtils.getContext(), new c_2() {
+                client.subscribe(topic, 0, ResourceUtils.getContext(), new IMqttActionListener() {
                     @Override
-                    public void a(g_2 asyncActionToken) {
+                    public void onSuccess(IMqttToken asyncActionToken) {
                         subscribed = true;
                         Log.d("MqttHelper", "subscribe success mqttToken");
                     }
 
                     @Override
-                    public void a(g_2 asyncActionToken, Throwable throwable) {
+                    public void onFailure(IMqttToken asyncActionToken, Throwable throwable) {
                         Log.d("MqttHelper", "subscribe fail throwable = " + throwable.getMessage());
                     }
                 });
@@ -179,25 +179,25 @@ public class MqttHelper {
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
             return;
         }
-        n_2 options = new n_2();
-        options.a(true);
-        options.b(false);
-        options.a(username);
-        options.a(password.toCharArray());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setAutomaticReconnect(true);
+        options.setCleanSession(false);
+        options.setUserName(username);
+        options.setPassword(password.toCharArray());
         // client must already exist; createClient() builds it before calling this.
-        client.a(options, null, new c_2() {
+        client.connect(options, null, new IMqttActionListener() {
             @Override
-            public void a(g_2 asyncActionToken) {
+            public void onSuccess(IMqttToken asyncActionToken) {
                 Log.d("MqttHelper", "connect onSuccess asyncActionToken");
-                b_2 bufferOptions = new b_2();
-                bufferOptions.a(true);
-                bufferOptions.a(100);
-                bufferOptions.c(false);
-                bufferOptions.b(false);
+                DisconnectedBufferOptions bufferOptions = new DisconnectedBufferOptions();
+                bufferOptions.setBufferEnabled(true);
+                bufferOptions.setBufferSize(100);
+                bufferOptions.setPersistBuffer(false);
+                bufferOptions.setDeleteOldestMessages(false);
                 // release() may have cleared client before this callback runs; the buffer options
                 // are then skipped, but listeners are still told.
                 if (client != null) {
-                    client.a(bufferOptions);
+                    client.setBufferOpts(bufferOptions);
                 }
                 for (int i = 0; i < listeners.size(); i++) {
                     listeners.get(i).onConnected();
@@ -205,7 +205,7 @@ public class MqttHelper {
             }
 
             @Override
-            public void a(g_2 asyncActionToken, Throwable exception) {
+            public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                 exception.printStackTrace();
                 Log.d("MqttHelper", "connect onFailure ex = ");
                 for (int i = 0; i < listeners.size(); i++) {
@@ -223,8 +223,8 @@ public class MqttHelper {
     public void release() {
         if (client != null) {
             try {
-                if (client.d()) {
-                    client.b();
+                if (client.isConnected()) {
+                    client.disconnect();
                 }
             } catch (MqttException e) {
                 e.printStackTrace();

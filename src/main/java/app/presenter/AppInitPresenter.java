@@ -28,7 +28,7 @@ public class AppInitPresenter extends BasePresenter2<ToggleView> implements Togg
     public void saveLanguage(String language) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("language", language);
-        addSubscription(apiService.requestLanguageChange(hashMap)
+        addSubscription(apiService.cacheUserLanguage(hashMap)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Object>(view) {
@@ -67,7 +67,7 @@ public class AppInitPresenter extends BasePresenter2<ToggleView> implements Togg
                         Score score = new Score();
                         // A new, empty Score is posted. Subscribers react to the event, not to its
                         // contents.
-                        RxBus.getDefault().post(score);
+                        RxBus.getInstance().post(score);
                     }
 
                     // Failures end here with no view callback and no super call.

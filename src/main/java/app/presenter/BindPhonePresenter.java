@@ -24,7 +24,7 @@ public class BindPhonePresenter extends BasePresenter2<SettingView> implements S
      */
     @Override
     public void checkPhone(String verificationCode) {
-        addSubscription(apiService.requestPhoneCheck(verificationCode)
+        addSubscription(apiService.getPhoneCode(verificationCode)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -61,8 +61,8 @@ public class BindPhonePresenter extends BasePresenter2<SettingView> implements S
         BindPhoneRequest bindPhoneRequest = new BindPhoneRequest(username, verificationCode);
         String bindPhoneJson = new Gson().toJson(bindPhoneRequest);
         // Sent as raw UTF-8 JSON of the request bean, like the password login.
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), bindPhoneJson);
-        addSubscription(apiService.requestBindPhone(body)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bindPhoneJson);
+        addSubscription(apiService.bindUserPhone(body)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {

@@ -4,7 +4,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.CheckBookBean;
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean;
 import cn.com.beltalor.beltalor.request_body.CheckBookRequest;
 
-import app.core.client.main.base.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import app.http.ErrorObserver;
 import app.lesson.view.CheckBookPresenter;
@@ -20,7 +20,7 @@ public class BookPresenter extends BasePresenter2<CheckBookView> implements Chec
     public void checkBook(String bookUuid) {
         CheckBookRequest request = new CheckBookRequest();
         request.bookUuid = bookUuid;
-        addDisposable(api.checkBook(request)
+        addDisposable(api.checkBookUuid(request)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<CheckBookBean>(view) {
@@ -46,7 +46,7 @@ public class BookPresenter extends BasePresenter2<CheckBookView> implements Chec
     public void getBookDetail(String bookUuid) {
         // Uses the same detail endpoint as TeachingBookPresenter, but a failure hides the check
         // view instead of showing a message.
-        addDisposable(api.getTeachingBookDetail(bookUuid)
+        addDisposable(api.getCurrentBookResource(bookUuid)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<TeachingBookDetailBean>(view) {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import cn.com.beltalor.beltalor.bean.rebuild.ClassBean;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.ClassListView;
 import app.util.RxHelper;
@@ -15,7 +15,7 @@ public class ClassListPresenter extends BasePresenter2<ClassListView> implements
 
     @Override
     public void loadClasses(String ownerSchoolId) {
-        Disposable disposable = ApiService.getClasses(ownerSchoolId)
+        Disposable disposable = ApiService.listClassByCurrentUser(ownerSchoolId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<ClassBean>>(view) {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import cn.com.beltalor.beltalor.bean.rebuild.ColumnBean;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.ColumnView;
 import app.util.RxHelper;
@@ -15,7 +15,7 @@ public class ColumnPresenter extends BasePresenter2<ColumnView> implements app.l
 
     @Override
     public void loadColumns() {
-        Disposable disposable = ApiService.getColumns()
+        Disposable disposable = ApiService.listColumns()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<ColumnBean>>() {

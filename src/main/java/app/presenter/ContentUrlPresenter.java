@@ -4,7 +4,6 @@ import cn.com.beltalor.beltalor.bean.rebuild.ContentUrlBean;
 
 import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
-import app.main.contract.lesson.ContentUrlContract;
 import app.lesson.view.ContentUrlView;
 import app.util.RxHelper;
 
@@ -12,7 +11,7 @@ import app.util.RxHelper;
  * 获取内容地址
  */
 
-public class ContentUrlPresenter extends BasePresenter2<ContentUrlView> implements ContentUrlContract {
+public class ContentUrlPresenter extends BasePresenter2<ContentUrlView> implements app.lesson.view.ContentUrlPresenter {
 
     /**
      * Resolves the playable address for aid and hands it to the view to play.
@@ -20,7 +19,7 @@ public class ContentUrlPresenter extends BasePresenter2<ContentUrlView> implemen
     @Override
     public void loadContentUrl(String aid) {
 
-        addSubscription(apiService.requestContentUrl(aid)
+        addSubscription(apiService.getDynamicContentFileUrl(aid)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<ContentUrlBean>(view) {

@@ -4,8 +4,9 @@ import android.text.TextUtils;
 
 import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseListBean;
 import cn.com.beltalor.beltalor.request_body.CourseListRequest;
+import cn.com.beltalor.beltalor.http.BaseResponse;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.CourseListView;
 import app.util.RxHelper;
@@ -39,11 +40,11 @@ public class CourseListPresenter extends BasePresenter2<CourseListView> implemen
             request.classIdList = classIds;
         }
 
-        Observable<RebuildCourseListBean> coursesApi;
+        Observable<BaseResponse<RebuildCourseListBean>> coursesApi;
         if (type.equalsIgnoreCase("course")) {
-            coursesApi = ApiService.getCourses(request);
+            coursesApi = ApiService.pageLessons(request);
         } else {
-            coursesApi = ApiService.getClassCourses(request);
+            coursesApi = ApiService.pageAiLessons(request);
         }
 
         Disposable disposable = coursesApi

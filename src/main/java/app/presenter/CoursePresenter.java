@@ -9,7 +9,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.StudentWorkAnswerDTO;
 
 import com.google.gson.Gson;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.CourseDetailView;
 import app.lesson.view.ProductListPresenter;
@@ -25,7 +25,7 @@ public class CoursePresenter extends BasePresenter2<CourseDetailView> implements
 
     @Override
     public void loadCourseTarget(String id) {
-        Disposable disposable = ApiService.getCourseTarget(id)
+        Disposable disposable = ApiService.getLessonById(id)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<CourseTargetBean>(view) {
@@ -46,7 +46,7 @@ public class CoursePresenter extends BasePresenter2<CourseDetailView> implements
 
     @Override
     public void loadCourse(String courseId) {
-        Disposable disposable = ApiService.getCourse(courseId)
+        Disposable disposable = ApiService.getLessonDetail(courseId)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<RebuildCourseBean>(view) {
@@ -66,7 +66,7 @@ public class CoursePresenter extends BasePresenter2<CourseDetailView> implements
 
     @Override
     public void loadResources(String courseId, String itemId) {
-        Disposable disposable = ApiService.getResources(courseId, itemId, "")
+        Disposable disposable = ApiService.listLessonCoursewareByCategory(courseId, itemId, "")
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<CourseResourceBean>>(view) {
@@ -97,7 +97,7 @@ public class CoursePresenter extends BasePresenter2<CourseDetailView> implements
 
         RequestBody params = RequestBody.create(mediaType, paramStr);
 
-        Disposable disposable = ApiService.saveLearningRecord(params)
+        Disposable disposable = ApiService.saveLearningRecordSimple(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -123,7 +123,7 @@ public class CoursePresenter extends BasePresenter2<CourseDetailView> implements
 
     @Override
     public void loadLastPage(String courseId, String unitId) {
-        Disposable disposable = ApiService.getLastPage(courseId, unitId)
+        Disposable disposable = ApiService.getLastPageRecord(courseId, unitId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<LastPageNumBean>(view) {
@@ -149,7 +149,7 @@ public class CoursePresenter extends BasePresenter2<CourseDetailView> implements
 
     @Override
     public void loadStudentWork(String courseUnitCode, String itemId) {
-        Disposable disposable = ApiService.getStudentWork(courseUnitCode, itemId)
+        Disposable disposable = ApiService.getCurrentUserHomeworkAnswerRecord(courseUnitCode, itemId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<StudentWorkAnswerDTO>(view) {

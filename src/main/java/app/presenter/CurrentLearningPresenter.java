@@ -6,7 +6,6 @@ import cn.com.beltalor.beltalor.bean.rebuild.CurrentLearningResourceBean;
 
 import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
-import app.main.contract.lesson.CurrentLearningContract;
 import app.lesson.view.CurrentLearningView;
 import app.util.RxHelper;
 
@@ -17,7 +16,7 @@ import java.util.List;
  * 当前学习
  */
 
-public class CurrentLearningPresenter extends BasePresenter2<CurrentLearningView> implements CurrentLearningContract {
+public class CurrentLearningPresenter extends BasePresenter2<CurrentLearningView> implements app.lesson.view.CurrentLearningPresenter {
 
 
     /**
@@ -25,7 +24,7 @@ public class CurrentLearningPresenter extends BasePresenter2<CurrentLearningView
      */
     @Override
     public void loadCurrentLearning() {
-        addSubscription(apiService.requestCurrentLearning()
+        addSubscription(apiService.listCurrentLearningResources()
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<List<CurrentLearningResourceBean>>(view) {

@@ -36,19 +36,19 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
      */
     @Override
     public void loadVersion(HashMap<String, Object> params) {
-        addDisposable(mCloudApis.b(params)
+        addDisposable(mCloudApis.checkAppVersion(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<VersionBean>(view) {
                     @Override
                     public void onNext(VersionBean versionBeanBaseBean) {
-                        view.a(versionBeanBaseBean);
+                        view.showVersion(versionBeanBaseBean);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.s();
+                        view.onHomeStopped();
                     }
                 }));
     }
@@ -68,18 +68,18 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
         CourseListRequest courseListRequest = new CourseListRequest();
         courseListRequest.startTime = startTime;
         courseListRequest.endTime = endTime;
-        addDisposable(mCloudApis.a(courseListRequest).compose(RxHelper.ioToMain())
+        addDisposable(mCloudApis.pageLessons(courseListRequest).compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<RebuildCourseListBean>(view) {
                     @Override
                     public void onNext(RebuildCourseListBean rebuildCourseListBean) {
-                        view.a(rebuildCourseListBean);
+                        view.showCourseList(rebuildCourseListBean);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.O(throwable.getMessage());
+                        view.showHomeBanner(throwable.getMessage());
                     }
                 }));
     }
@@ -90,20 +90,20 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
      */
     @Override
     public void checkBindStatus(String userId) {
-        addDisposable(mCloudApis.b(userId)
+        addDisposable(mCloudApis.checkUserBook(userId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
                     @Override
                     public void onNext(Boolean status) {
                         super.onNext(status);
-                        view.c(status);
+                        view.setHomeEnabled(status);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.u();
+                        view.onHomeSettled();
                     }
                 }));
     }
@@ -115,7 +115,7 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
 
                     @Override
                     public void onNext(UserInfo userInfo) {
-                        view.b(userInfo);
+                        view.showHomeUser(userInfo);
                     }
 
 
@@ -123,7 +123,7 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.m(throwable.getMessage());
+                        view.showHomeTitle(throwable.getMessage());
                     }
                 }));
     }
@@ -136,20 +136,20 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
     @Override
     public void bindWeChat(String userId,String userCode) {
         WXBindParam wxBindParam=new WXBindParam(userId,userCode);
-        addDisposable(mCloudApis.a(wxBindParam)
+        addDisposable(mCloudApis.bindWxForCurrentUser(wxBindParam)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view){
                     @Override
                     public void onNext(Boolean result) {
                         super.onNext(result);
-                        view.a(result);
+                        view.setHomeVisible(result);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.g(throwable.getMessage());
+                        view.showHomeNotice(throwable.getMessage());
                     }
                 }));
     }
@@ -159,14 +159,14 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
      */
     @Override
     public void loadLearningRecords() {
-        addDisposable(mCloudApis.g()
+        addDisposable(mCloudApis.getCurrentLearningLessonRecords()
         .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<LearningLessonRecord>>(view){
                     @Override
                     public void onNext(List<LearningLessonRecord> records) {
                         super.onNext(records);
-                        view.n(records);
+                        view.showLessonRecords(records);
                     }
 
                     @Override
@@ -177,14 +177,14 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.x0();
+                        view.onHomeRetry();
                     }
                 }));
     }
 
     @Override
     public void loadCurrentResources() {
-        addDisposable(mCloudApis.k()
+        addDisposable(mCloudApis.listCurrentLearningResources()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<CurrentLearningResourceBean>>(view){
@@ -192,7 +192,7 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
                     @Override
                     public void onNext(List<CurrentLearningResourceBean> beans) {
                         super.onNext(beans);
-                        view.l(beans);
+                        view.showLearningResources(beans);
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.w0();
+                        view.onHomeReady();
                     }
                 }));
     }
@@ -211,7 +211,7 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
     @Override
     public void loadStudentEntrance() {
 
-        addDisposable(mCloudApis.a("-1","-1")
+        addDisposable(mCloudApis.getCurrentStudentEntranceResult("-1","-1")
         .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
         .subscribeWith(new ErrorObserver<StudentEntranceResultBean>(view){
@@ -219,13 +219,13 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
             @Override
             public void onNext(StudentEntranceResultBean resultBean) {
                 super.onNext(resultBean);
-                view.a(resultBean);
+                view.showEntranceResult(resultBean);
             }
 
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                view.t();
+                view.onHomeRefreshStart();
             }
         }));
     }
@@ -242,14 +242,14 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
         // mediaType is not declared in this class, so it comes from the base presenter. The other
         // methods here build the JSON media type explicitly.
         RequestBody requestBody = RequestBody.create(mediaType, json);
-        addDisposable(mCloudApis.g(requestBody).compose(RxHelper.ioToMain())
+        addDisposable(mCloudApis.saveLearningAbility(requestBody).compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        view.b(aBoolean);
+                        view.setHomeFlag(aBoolean);
                     }
 
                     @Override
@@ -260,7 +260,7 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.G();
+                        view.hideHomeLoading();
                     }
                 }));
     }
@@ -268,7 +268,7 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
     @Override
     public void loadHomeContent() {
         // Unlike every other observer in this class, this one is constructed without the view.
-        addDisposable(mCloudApis.q()
+        addDisposable(mCloudApis.getDynamicHomePage()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
         .subscribeWith(new ErrorObserver<List<HomeContentBean>>(){
@@ -276,13 +276,13 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
             @Override
             public void onNext(List<HomeContentBean> homeContentBeans) {
                 super.onNext(homeContentBeans);
-                view.f(homeContentBeans);
+                view.showHomeContents(homeContentBeans);
             }
 
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                view.o();
+                view.onHomeEmpty();
             }
         }));
     }
@@ -291,7 +291,7 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
      */
     @Override
     public void loadUserLevel() {
-        addDisposable(mCloudApis.b()
+        addDisposable(mCloudApis.getCurrentLearningAbility()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<UserLevel>(view) {
@@ -299,7 +299,7 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
                     @Override
                     public void onNext(UserLevel userLevels) {
                         super.onNext(userLevels);
-                        view.a(userLevels);
+                        view.showUserLevel(userLevels);
                     }
 
                     @Override
@@ -310,27 +310,27 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.C();
+                        view.onHomeRefreshed();
                     }
                 }));
     }
 
     @Override
     public void loadUserDetail() {
-        addDisposable(mCloudApis.f() .compose(RxHelper.ioToMain())
+        addDisposable(mCloudApis.getCurrentUserDetail() .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<UserDetailBean>(view) {
 
                     @Override
                     public void onNext(UserDetailBean userDetailBean) {
                         super.onNext(userDetailBean);
-                        view.a(userDetailBean);
+                        view.showUserDetail(userDetailBean);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.f();
+                        view.onHomeTimeout();
                     }
                 }));
     }
@@ -344,7 +344,7 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
     public void loadContentUrl(String contentId,String title,String subTitle) {
         // handleResponse is composed before ioToMain here, the reverse of most methods in this
         // class.
-        addDisposable(mCloudApis.n(contentId)
+        addDisposable(mCloudApis.getDynamicContentFileUrl(contentId)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<ContentUrlBean>(view){
@@ -354,9 +354,9 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
                         // A null result is handled like a failure, and both go to the same view
                         // callback.
                         if(contentUrlBean!=null){
-                            view.a(contentUrlBean,title,subTitle);
+                            view.showHomeContent(contentUrlBean,title,subTitle);
                         }else{
-                            view.S0();
+                            view.showHomeLoading();
                         }
 
                     }
@@ -364,7 +364,7 @@ public class HomePresenter extends BasePresenter2<HomeView> implements app.lesso
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.S0();
+                        view.showHomeLoading();
                     }
                 }));
     }

@@ -9,7 +9,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.TeacherReviewSubmitParams;
 
 import com.chivox.AIRecorder;
 
-import app.core.client.main.base.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import app.http.ErrorObserver;
 import app.lesson.view.HomeworkReviewPresenter;
@@ -29,7 +29,7 @@ public class HomeworkPresenter extends BasePresenter2<HomeworkReviewView> implem
     public AIRecorder recorder;
     @Override
     public void getResources(HomeworkResourceQueryParams params) {
-        addDisposable(api.getHomeworkResources(params)
+        addDisposable(api.getHomeworkResource(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<HomeworkResourceBean>(view) {
@@ -52,7 +52,7 @@ public class HomeworkPresenter extends BasePresenter2<HomeworkReviewView> implem
     public void getReview(String workId, String studentId, String questionId) {
         // Takes the same three ids as getAnswer, but reads the recorded review rather than the
         // student's answer.
-        addDisposable(api.getRecordReview(workId,studentId,questionId)
+        addDisposable(api.getHomeworkAnswerReviewByLesson(workId,studentId,questionId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<StudentWorkRecordReviewDTO>(view) {
@@ -83,7 +83,7 @@ public class HomeworkPresenter extends BasePresenter2<HomeworkReviewView> implem
     public void getAnswer(String workId, String studentId, String questionId) {
         // Uses the same endpoint as RecordAnswerPresenter.getAnswer, but the result goes to the
         // review view instead.
-        addDisposable(api.getAnswer(workId,studentId,questionId)
+        addDisposable(api.getHomeworkAnswerRecordByLesson(workId,studentId,questionId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<StudentWorkAnswerDTO>(view) {
@@ -106,7 +106,7 @@ public class HomeworkPresenter extends BasePresenter2<HomeworkReviewView> implem
     public void getOssAccess() {
         // Review-side OSS access, which is a separate endpoint from the one the student-work
         // presenter uses.
-        addDisposable(api.getReviewOssAccess()
+        addDisposable(api.getHomeworkReviewUploadAccess()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<OssAccessBean>(view) {
@@ -163,7 +163,7 @@ public class HomeworkPresenter extends BasePresenter2<HomeworkReviewView> implem
 
     @Override
     public void submitReview(TeacherReviewSubmitParams params) {
-        addDisposable(api.submitTeacherReview(params)
+        addDisposable(api.saveHomeworkReview(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {

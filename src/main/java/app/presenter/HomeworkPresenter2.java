@@ -4,7 +4,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.ClassBean;
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkCompletionBean;
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkLessonQueryParams;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.HomeworkCompletionPresenter;
 import app.lesson.view.HomeworkCompletionView;
@@ -23,7 +23,7 @@ public class HomeworkPresenter2 extends BasePresenter2<HomeworkCompletionView> i
      * to onCompletionEmpty instead.
      */
     public void loadHomeworkCompletions(HomeworkLessonQueryParams params) {
-        addDisposable(apiService.queryHomeworkCompletions(params).compose(RxHelper.<List<HomeworkCompletionBean>>ioToMain())
+        addDisposable(apiService.listHomeworkLessons(params).compose(RxHelper.ioToMain())
                 .compose(RxHelper.<List<HomeworkCompletionBean>>handleResponse())
                 .subscribeWith(new ErrorObserver<List<HomeworkCompletionBean>>(view) {
                     @Override
@@ -45,7 +45,7 @@ public class HomeworkPresenter2 extends BasePresenter2<HomeworkCompletionView> i
      * not an empty-state callback.
      */
     public void loadClasses() {
-        addDisposable(apiService.queryClasses("").compose(RxHelper.<List<ClassBean>>ioToMain())
+        addDisposable(apiService.listClassByCurrentUser("").compose(RxHelper.ioToMain())
                 .compose(RxHelper.<List<ClassBean>>handleResponse())
                 .subscribeWith(new ErrorObserver<List<ClassBean>>(view) {
                     @Override

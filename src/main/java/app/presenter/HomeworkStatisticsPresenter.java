@@ -4,7 +4,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.HomeworkAnswerRecordQueryParams;
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkAnswerStatusBean;
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkStatisticsBean;
 
-import app.core.client.main.base.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import app.http.ErrorObserver;
 import app.lesson.view.HomeworkStatisticsView;
@@ -16,11 +16,11 @@ import java.util.List;
  * Loads one homework's statistics for a student, plus the answer status of each record matching
  * the query.
  */
-public class HomeworkStatisticsPresenter extends BasePresenter2<HomeworkStatisticsView> implements app.core.client.main.mvp.contract.lesson.HomeworkStatisticsPresenter{
+public class HomeworkStatisticsPresenter extends BasePresenter2<HomeworkStatisticsView> implements app.lesson.view.HomeworkStatisticsPresenter{
 
     @Override
     public void getStatistics( String homeworkId,String studentId) {
-        addDisposable(api.getHomeworkStatistics(homeworkId,studentId)
+        addDisposable(api.getClassHomeworkAnswerRecordStatistics(homeworkId,studentId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<HomeworkStatisticsBean>(view) {
@@ -44,7 +44,7 @@ public class HomeworkStatisticsPresenter extends BasePresenter2<HomeworkStatisti
 
     @Override
     public void getAnswerStatus(HomeworkAnswerRecordQueryParams params) {
-        addDisposable(api.getAnswerStatuses(params)
+        addDisposable(api.listHomeworkAnswerRecords(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<HomeworkAnswerStatusBean>>(view) {

@@ -22,7 +22,7 @@ public class LearningRecordPresenter extends BasePresenter2<StageDetailView> imp
      */
     @Override
     public void loadStages(long bookId) {
-        addSubscription(apiService.requestStageDetails("transverse", bookId)
+        addSubscription(apiService.listStageDetailsByStageId("transverse", bookId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<StageDetailBean>>(view) {
@@ -59,7 +59,7 @@ public class LearningRecordPresenter extends BasePresenter2<StageDetailView> imp
         request.targetId = targetId;
         request.targetParentId = bookId;
 
-        addSubscription(apiService.requestSaveLearningRecord(request)
+        addSubscription(apiService.saveLearningRecord(request)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Object>(view) {

@@ -6,7 +6,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.SeriesContentBean;
 
 import com.google.gson.Gson;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.ExerciseContract;
 import app.lesson.view.SeriesContentView;
@@ -28,7 +28,7 @@ public class LearningRecordPresenter2 extends BasePresenter2<SeriesContentView> 
 
         RequestBody params = RequestBody.create(mediaType, paramStr);
 
-        Disposable disposable = ApiService.saveLearningRecord(params)
+        Disposable disposable = ApiService.saveLearningRecordSimple(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -49,7 +49,7 @@ public class LearningRecordPresenter2 extends BasePresenter2<SeriesContentView> 
 
     @Override
     public void loadContentUrl(String contentId) {
-        Disposable disposable = ApiService.getContentUrl(contentId)
+        Disposable disposable = ApiService.getSeriesContentFileUrl(contentId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<ContentUrlBean>(view) {
@@ -71,7 +71,7 @@ public class LearningRecordPresenter2 extends BasePresenter2<SeriesContentView> 
 
     @Override
     public void loadSeriesContents(String seriesId) {
-        Disposable disposable = ApiService.getSeriesContents(seriesId)
+        Disposable disposable = ApiService.listContentByContentId(seriesId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<SeriesContentBean>>(view) {

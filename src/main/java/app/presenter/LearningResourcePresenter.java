@@ -2,7 +2,7 @@ package app.presenter;
 
 import cn.com.beltalor.beltalor.bean.rebuild.CurrentLearningResourceBean;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.LearningResourceListPresenter;
 import app.lesson.view.LearningResourceListView;
@@ -17,7 +17,7 @@ public class LearningResourcePresenter extends BasePresenter2<LearningResourceLi
      * presenters of this package. Keep this in mind before changing either transformer.
      */
     public void loadCurrentLearningResources() {
-        addDisposable(apiService.queryCurrentLearningResources().compose(RxHelper.<List<CurrentLearningResourceBean>>handleResponse())
+        addDisposable(apiService.listCurrentLearningResources().compose(RxHelper.<List<CurrentLearningResourceBean>>handleResponse())
                 .compose(RxHelper.<List<CurrentLearningResourceBean>>ioToMain())
                 .subscribeWith(new ErrorObserver<List<CurrentLearningResourceBean>>(view) {
                     @Override

@@ -6,7 +6,6 @@ import cn.com.beltalor.beltalor.request_body.LoginRequest;
 
 import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
-import app.main.contract.lesson.LoginContract;
 import app.lesson.view.LoginView;
 import app.util.RxHelper;
 
@@ -18,7 +17,7 @@ import java.util.Map;
  * 登录
  */
 
-public class LoginPresenter extends BasePresenter2<LoginView> implements LoginContract {
+public class LoginPresenter extends BasePresenter2<LoginView> implements app.lesson.view.LoginPresenter {
 
     /**
      * Sends the new language. Success calls onLoginFailed and failure calls onLoginStart on the
@@ -28,7 +27,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> implements LoginCo
     public void setLanguage(String language) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("language", language);
-        addSubscription(apiService.requestLanguageChange(hashMap)
+        addSubscription(apiService.cacheUserLanguage(hashMap)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Object>(view) {
@@ -62,7 +61,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> implements LoginCo
         request.userName = username;
         request.password = password;
 
-        addSubscription(apiService.requestLogin(request)
+        addSubscription(apiService.login(request)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<LoginResponse>(view) {
@@ -78,7 +77,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> implements LoginCo
                         super.onError(throwable);
                         // 无网络时不提示错误信息
                         if (!(throwable instanceof UnknownHostException)) {
-                            view.showLoginError(throwable.getMessage());
+                            view.showLoginMessage(throwable.getMessage());
                         }
                     }
                 })

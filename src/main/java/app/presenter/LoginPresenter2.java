@@ -1,11 +1,11 @@
 package app.presenter;
 
 import cn.com.beltalor.beltalor.bean.UserInfo;
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean;
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse;
 
 import com.google.gson.Gson;
 
-import app.core.client.main.base.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import app.http.ErrorObserver;
 import app.lesson.view.UserProfilePresenter;
@@ -35,12 +35,12 @@ public class LoginPresenter2 extends BasePresenter2<UserProfileView> implements 
         String strJson = gson.toJson(map);
         // The JSON is sent as the request body with an explicit UTF-8 charset.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),strJson);
-        addDisposable(api.login(body)
+        addDisposable(api.bindStudent(body)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
-                .subscribeWith(new ErrorObserver<WXLoginBean>(view) {
+                .subscribeWith(new ErrorObserver<LoginResponse>(view) {
                     @Override
-                    public void onNext(WXLoginBean wxLoginBean) {
+                    public void onNext(LoginResponse wxLoginBean) {
                         super.onNext(wxLoginBean);
                         view.showWeChatProfile(wxLoginBean);
                     }

@@ -3,7 +3,7 @@ package app.presenter;
 import cn.com.beltalor.beltalor.bean.UserInfo;
 import cn.com.beltalor.beltalor.bean.rebuild.LoginStudentRequest;
 import cn.com.beltalor.beltalor.bean.rebuild.StudentUserBean;
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean;
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse;
 import cn.com.beltalor.beltalor.bean.rebuild.WeChatSdkSignBean;
 import cn.com.beltalor.beltalor.request_body.ThirdPartRequest;
 
@@ -47,12 +47,12 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
         // leaves both credential keys out of the body instead of sending them as null.
         String json=new Gson().toJson(params);
         RequestBody requestBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
-        addDisposable(mCloudApis.h(requestBody).compose(RxHelper.ioToMain())
+        addDisposable(mCloudApis.loginWithWx(requestBody).compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
-                .subscribeWith(new ErrorObserver<WXLoginBean>(view) {
+                .subscribeWith(new ErrorObserver<LoginResponse>(view) {
                     @Override
-                    public void onNext(WXLoginBean wxLoginBean) {
-                        view.c(wxLoginBean);
+                    public void onNext(LoginResponse wxLoginBean) {
+                        view.bindWeChatAccount(wxLoginBean);
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
                         // base observer reacts to it. Every other failure passes its message on,
                         // and that message may be null.
                         if(!(throwable instanceof UnknownHostException)){
-                            view.C(throwable.getMessage());
+                            view.showBindError(throwable.getMessage());
                         }
                     }
                 }));
@@ -78,13 +78,13 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
     public void loginStudent(long studentUserId) {
         LoginStudentRequest loginStudentRequest=new LoginStudentRequest();
         loginStudentRequest.setStudentUserId(studentUserId);
-        addDisposable(mCloudApis.a(loginStudentRequest).compose(RxHelper.ioToMain())
+        addDisposable(mCloudApis.loginStudent(loginStudentRequest).compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
-                .subscribeWith(new ErrorObserver<WXLoginBean>(view) {
+                .subscribeWith(new ErrorObserver<LoginResponse>(view) {
                     @Override
-                    public void onNext(WXLoginBean wxLoginBean) {
+                    public void onNext(LoginResponse wxLoginBean) {
                         super.onNext(wxLoginBean);
-                        view.b(wxLoginBean);
+                        view.showBindLogin(wxLoginBean);
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.j(throwable.getMessage());
+                        view.showBindMessage(throwable.getMessage());
                     }
                 }));
 
@@ -112,7 +112,7 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
         thirdPartRequest.thirdPartyCode=thirdPartyCode;
         thirdPartRequest.thirdPartyType=thirdPartyType;
         thirdPartRequest.userRole=userRole;
-        addDisposable(mCloudApis.a(thirdPartRequest)
+        addDisposable(mCloudApis.saveVisitor(thirdPartRequest)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<Object>(view){
@@ -120,7 +120,7 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.d0();
+                        view.onBindFinished();
                     }
 
                     // The payload is typed as Object and never read. Any successful item just
@@ -128,7 +128,7 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
                     @Override
                     public void onNext(Object expireBean) {
                         super.onNext(expireBean);
-                        view.T();
+                        view.onBindStart();
                     }
                 })
         );
@@ -142,19 +142,19 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
     public void updateLanguage(String languageId) {
         Map<String, Object> map = new HashMap<>();
         map.put("language", languageId);
-        addDisposable(mCloudApis.a(map)
+        addDisposable(mCloudApis.cacheUserLanguage(map)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Object>(view) {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.a();
+                        view.onBindCancel();
                     }
 
                     @Override
                     public void onNext(Object object) {
-                        view.b();
+                        view.onBindSuccess();
                     }
                 }));
     }
@@ -165,7 +165,7 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
      */
     @Override
     public void loadStudentList() {
-        addDisposable(mCloudApis.n()
+        addDisposable(mCloudApis.listStudentUserInfos()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<StudentUserBean>>(view){
@@ -173,7 +173,7 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
                     @Override
                     public void onNext(List<StudentUserBean> studentUserBeanList) {
                         super.onNext(studentUserBeanList);
-                        view.b(studentUserBeanList);
+                        view.showBindStudents(studentUserBeanList);
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.a(throwable.getMessage());
+                        view.showBindResult(throwable.getMessage());
                     }
                 }));
     }
@@ -197,7 +197,7 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
                     @Override
                     public void onNext(UserInfo userInfo) {
                         super.onNext(userInfo);
-                        view.a(userInfo);
+                        view.showBoundUser(userInfo);
                     }
 
                     @Override
@@ -208,7 +208,7 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.c(throwable.getMessage());
+                        view.showBindToken(throwable.getMessage());
                     }
                 }));
     }
@@ -219,19 +219,19 @@ public class LoginPresenter3 extends BasePresenter2<WeChatBindView> implements W
      */
     @Override
     public void loadWeChatSign(){
-        addDisposable(mCloudApis.m().compose(RxHelper.handleResponse())
+        addDisposable(mCloudApis.getWxSdkSign().compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain()).subscribeWith(new ErrorObserver<WeChatSdkSignBean>(view){
 
                 @Override
                     public void onNext(WeChatSdkSignBean weChatSdkSignBean) {
                         super.onNext(weChatSdkSignBean);
-                        view.a(weChatSdkSignBean);
+                        view.showSdkSign(weChatSdkSignBean);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.X();
+                        view.onBindRetry();
                     }
                 }));
     }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import cn.com.beltalor.beltalor.bean.rebuild.MemberBean;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.MemberView;
 import app.util.RxHelper;
@@ -17,7 +17,7 @@ public class MemberPresenter extends BasePresenter2<MemberView> implements app.l
      * onMemberEmpty.
      */
     public void loadMember(String userId) {
-        addDisposable(apiService.queryMember(userId).compose(RxHelper.<MemberBean>ioToMain())
+        addDisposable(apiService.getClassMemberInfoByClassId(userId).compose(RxHelper.ioToMain())
                 .compose(RxHelper.<MemberBean>handleResponse())
                 .subscribeWith(new ErrorObserver<MemberBean>(view) {
                     @Override

@@ -5,7 +5,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.OrderPayParams;
 import cn.com.beltalor.beltalor.bean.rebuild.PrivateOrderQueryParams;
 import cn.com.beltalor.beltalor.bean.rebuild.WXPayParams;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.OrderView;
 import app.util.RxHelper;
@@ -22,7 +22,7 @@ public class OrderPresenter extends BasePresenter2<OrderView> implements app.les
      */
     @Override
     public void loadOrders(PrivateOrderQueryParams params) {
-        addDisposable(apiService.queryPrivateOrders(params).compose(RxHelper.<OrderListBean>ioToMain())
+        addDisposable(apiService.pageProductOrders(params).compose(RxHelper.ioToMain())
                 .compose(RxHelper.<OrderListBean>handleResponse())
                 .subscribeWith(new ErrorObserver<OrderListBean>(view) {
                     @Override
@@ -45,7 +45,7 @@ public class OrderPresenter extends BasePresenter2<OrderView> implements app.les
      */
     @Override
     public void createWxPay(OrderPayParams params) {
-        addDisposable(apiService.requestWxPay(params).compose(RxHelper.<WXPayParams>ioToMain())
+        addDisposable(apiService.payWithWxApp(params).compose(RxHelper.ioToMain())
                 .compose(RxHelper.<WXPayParams>handleResponse())
                 .subscribeWith(new ErrorObserver<WXPayParams>(view) {
                     @Override
@@ -66,7 +66,7 @@ public class OrderPresenter extends BasePresenter2<OrderView> implements app.les
      * The prepay result arrives as a String and is passed to showOrderMessage without parsing.
      */
     public void createPrepay(OrderPayParams params) {
-        addDisposable(apiService.requestPrepay(params).compose(RxHelper.<String>ioToMain())
+        addDisposable(apiService.payWithAliApp(params).compose(RxHelper.ioToMain())
                 .compose(RxHelper.<String>handleResponse())
                 .subscribeWith(new ErrorObserver<String>(view) {
                     @Override

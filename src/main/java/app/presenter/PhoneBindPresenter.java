@@ -4,9 +4,8 @@ import cn.com.beltalor.beltalor.bean.rebuild.BindPhoneRequest;
 
 import com.google.gson.Gson;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
-import app.lesson.view.PhoneBindContract;
 import app.lesson.view.PreferenceView;
 import app.util.RxHelper;
 
@@ -18,11 +17,11 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class PhoneBindPresenter extends BasePresenter2<PreferenceView> implements PhoneBindContract {
+public class PhoneBindPresenter extends BasePresenter2<PreferenceView> implements app.lesson.view.PreferencePresenter {
 
     @Override
     public void checkPhone(String phone) {
-        Disposable disposable = ApiService.checkPhone(phone)
+        Disposable disposable = ApiService.getPhoneCode(phone)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -56,7 +55,7 @@ public class PhoneBindPresenter extends BasePresenter2<PreferenceView> implement
 
         RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramStr);
 
-        Disposable disposable = ApiService.bindPhone(params)
+        Disposable disposable = ApiService.unbundlingUserPhone(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -93,7 +92,7 @@ public class PhoneBindPresenter extends BasePresenter2<PreferenceView> implement
 
         RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramStr);
 
-        Disposable disposable = ApiService.sendSmsCode(params)
+        Disposable disposable = ApiService.modifyUserPhone(params)
                 .compose(RxHelper.ioToMain()).compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
                     @Override

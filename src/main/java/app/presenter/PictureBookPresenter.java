@@ -25,7 +25,7 @@ public class PictureBookPresenter extends BasePresenter2<StageBookView> implemen
      */
     @Override
     public void loadStages(long bookId) {
-        addSubscription(apiService.requestStageDetails("transverse", bookId)
+        addSubscription(apiService.listStageDetailsByStageId("transverse", bookId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<StageDetailBean>>(view) {
@@ -60,7 +60,7 @@ public class PictureBookPresenter extends BasePresenter2<StageBookView> implemen
         request.targetId = targetId;
         request.targetParentId = bookId;
 
-        addSubscription(apiService.requestSaveLearningRecord(request)
+        addSubscription(apiService.saveLearningRecord(request)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Object>(view) {
@@ -95,7 +95,7 @@ public class PictureBookPresenter extends BasePresenter2<StageBookView> implemen
      */
     @Override
     public void loadPictureBookScore() {
-        addSubscription(apiService.requestOssAccess("picture_book_score")
+        addSubscription(apiService.getResOssUploadAccess("picture_book_score")
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<OssAccessBean>(view) {
@@ -131,7 +131,7 @@ public class PictureBookPresenter extends BasePresenter2<StageBookView> implemen
         // The 0L and "audio" arguments are fixed for every saved score.
         SaveScoreParams params = new SaveScoreParams(fileName, audioUrl, stageId,
                 bookId, score, audioDuration, 0L, "audio");
-        addSubscription(apiService.requestSaveScore(params)
+        addSubscription(apiService.saveStageScore(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Object>(view) {

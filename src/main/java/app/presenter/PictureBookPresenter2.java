@@ -18,7 +18,7 @@ public class PictureBookPresenter2  extends BasePresenter2<PadPictureBookView> i
      */
     @Override
     public void loadPictureBooks() {
-        addDisposable(mCloudApis.d()
+        addDisposable(mCloudApis.getHomePagePictureBooks()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<PadPictureBookBean>>(view){
@@ -26,7 +26,7 @@ public class PictureBookPresenter2  extends BasePresenter2<PadPictureBookView> i
                     @Override
                     public void onNext(List<PadPictureBookBean> padPictureBookBeans) {
                         super.onNext(padPictureBookBeans);
-                        view.D(padPictureBookBeans);
+                        view.showPictureBooks(padPictureBookBeans);
                     }
 
                     @Override
@@ -37,7 +37,7 @@ public class PictureBookPresenter2  extends BasePresenter2<PadPictureBookView> i
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.B0();
+                        view.onPictureBookEmpty();
                     }
                 }));
     }

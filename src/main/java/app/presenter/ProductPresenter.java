@@ -6,7 +6,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.ProductListBean;
 import cn.com.beltalor.beltalor.bean.rebuild.SaveOrderParams;
 import cn.com.beltalor.beltalor.bean.rebuild.WXPayParams;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.ProductView;
 import app.util.RxHelper;
@@ -22,7 +22,7 @@ public class ProductPresenter extends BasePresenter2<ProductView> implements app
 
     @Override
     public void loadProducts(String cityId, String userId) {
-        addDisposable(apiService.queryProducts(cityId, userId).compose(RxHelper.<List<ProductListBean>>ioToMain())
+        addDisposable(apiService.listProductsByItemIdAndSubtype(cityId, userId).compose(RxHelper.ioToMain())
                 .compose(RxHelper.<List<ProductListBean>>handleResponse())
                 .subscribeWith(new ErrorObserver<List<ProductListBean>>(view) {
                     @Override
@@ -43,7 +43,7 @@ public class ProductPresenter extends BasePresenter2<ProductView> implements app
     public void createWxPay(OrderPayParams params) {
         // Same endpoint and parameter type as OrderPresenter.createWxPay. Here success goes to
         // startProductPay and failure to onProductRetry.
-        addDisposable(apiService.requestWxPay(params).compose(RxHelper.<WXPayParams>ioToMain())
+        addDisposable(apiService.payWithWxApp(params).compose(RxHelper.ioToMain())
                 .compose(RxHelper.<WXPayParams>handleResponse())
                 .subscribeWith(new ErrorObserver<WXPayParams>(view) {
                     @Override
@@ -65,7 +65,7 @@ public class ProductPresenter extends BasePresenter2<ProductView> implements app
      * goodsId goes to queryProductInfo as given. The detail bean reaches the view only on success.
      */
     public void loadProductInfo(String goodsId) {
-        addDisposable(apiService.queryProductInfo(goodsId).compose(RxHelper.<ProductInfoBean>ioToMain())
+        addDisposable(apiService.getProduct(goodsId).compose(RxHelper.ioToMain())
                 .compose(RxHelper.<ProductInfoBean>handleResponse())
                 .subscribeWith(new ErrorObserver<ProductInfoBean>(view) {
                     @Override
@@ -86,7 +86,7 @@ public class ProductPresenter extends BasePresenter2<ProductView> implements app
      * saveOrder emits a String, which is passed to showProductPrice without parsing.
      */
     public void saveOrder(SaveOrderParams params) {
-        addDisposable(apiService.saveOrder(params).compose(RxHelper.<String>ioToMain())
+        addDisposable(apiService.saveProductOrder(params).compose(RxHelper.ioToMain())
                 .compose(RxHelper.<String>handleResponse())
                 .subscribeWith(new ErrorObserver<String>(view) {
                     @Override
@@ -109,7 +109,7 @@ public class ProductPresenter extends BasePresenter2<ProductView> implements app
      * request applies to both places.
      */
     public void createPrepay(OrderPayParams params) {
-        addDisposable(apiService.requestPrepay(params).compose(RxHelper.<String>ioToMain())
+        addDisposable(apiService.payWithAliApp(params).compose(RxHelper.ioToMain())
                 .compose(RxHelper.<String>handleResponse())
                 .subscribeWith(new ErrorObserver<String>(view) {
                     @Override

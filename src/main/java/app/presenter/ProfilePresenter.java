@@ -26,7 +26,7 @@ public class ProfilePresenter extends BasePresenter2<AccountView> implements Acc
         requestParams.put("birthday",birthday);
         String json = new Gson().toJson(requestParams);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addDisposable(mCloudApis.c(requestBody).compose(RxHelper.ioToMain())
+        addDisposable(mCloudApis.updateCurrentUser(requestBody).compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
 
@@ -35,7 +35,7 @@ public class ProfilePresenter extends BasePresenter2<AccountView> implements Acc
                         super.onNext(aBoolean);
                         // The server's Boolean goes to the view as is. It is not checked here for
                         // null or false.
-                        view.e(aBoolean);
+                        view.showAccountResult(aBoolean);
                     }
 
                     @Override
@@ -46,7 +46,7 @@ public class ProfilePresenter extends BasePresenter2<AccountView> implements Acc
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.v(throwable.getMessage());
+                        view.showAccountMessage(throwable.getMessage());
                     }
                 }));
     }

@@ -5,7 +5,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.StudentWorkAnswerDTO;
 
 import com.chivox.AIRecorder;
 
-import app.core.client.main.base.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import app.http.ErrorObserver;
 import app.lesson.view.StudentWorkPresenter;
@@ -60,7 +60,7 @@ public class RecordAnswerPresenter extends BasePresenter2<StudentWorkView> imple
 
     @Override
     public void getOssAccess() {
-        addDisposable(api.getWorkOssAccess()
+        addDisposable(api.getUploadAccess()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<OssAccessBean>(view) {
@@ -92,7 +92,7 @@ public class RecordAnswerPresenter extends BasePresenter2<StudentWorkView> imple
 
     @Override
     public void submitAnswer(StudentWorkAnswerDTO studentWorkAnswerDTO) {
-        addDisposable(api.submitAnswer(studentWorkAnswerDTO)
+        addDisposable(api.saveHomeworkAnswer(studentWorkAnswerDTO)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -113,7 +113,7 @@ public class RecordAnswerPresenter extends BasePresenter2<StudentWorkView> imple
 
     @Override
     public void getAnswer(String workId, String studentId, String questionId) {
-        addDisposable(api.getAnswer(workId,studentId,questionId)
+        addDisposable(api.getHomeworkAnswerRecordByLesson(workId,studentId,questionId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<StudentWorkAnswerDTO>(view) {

@@ -18,7 +18,7 @@ public class ResourcePresenter extends BasePresenter2<RecordClassVideoView> impl
     @Override
     public void loadRecordClassVideos(String classId) {
 
-        addDisposable(mCloudApis.g(classId)
+        addDisposable(mCloudApis.listCurrentLearningResourcesByType(classId)
         .compose(RxHelper.handleResponse())
         .compose(RxHelper.ioToMain())
         .subscribeWith(new ErrorObserver<List<RecordClassVideoBean>>(view){
@@ -28,9 +28,9 @@ public class ResourcePresenter extends BasePresenter2<RecordClassVideoView> impl
                         // A null list is treated as a failure and gets the same view callback as
                         // an error. An empty list still counts as a result.
                         if(recordClassVideoBeans!=null){
-                            view.a(recordClassVideoBeans);
+                            view.showClassVideos(recordClassVideoBeans);
                         }else{
-                            view.c();
+                            view.onClassVideoEmpty();
                         }
 
                     }
@@ -38,7 +38,7 @@ public class ResourcePresenter extends BasePresenter2<RecordClassVideoView> impl
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.c();
+                        view.onClassVideoEmpty();
                     }
                 }));
     }
@@ -46,7 +46,7 @@ public class ResourcePresenter extends BasePresenter2<RecordClassVideoView> impl
     @Override
     public void loadDictionary() {
         // The dictionary type is fixed to "supplier", so only that one category is ever loaded.
-        addDisposable(mCloudApis.o("supplier")
+        addDisposable(mCloudApis.listDic("supplier")
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
         .subscribeWith(new ErrorObserver<List<DicBean>>(view){
@@ -54,7 +54,7 @@ public class ResourcePresenter extends BasePresenter2<RecordClassVideoView> impl
                     @Override
                     public void onNext(List<DicBean> dicBeanList) {
                         super.onNext(dicBeanList);
-                        view.m(dicBeanList);
+                        view.showDicList(dicBeanList);
                     }
 
                     @Override
@@ -65,7 +65,7 @@ public class ResourcePresenter extends BasePresenter2<RecordClassVideoView> impl
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.x(throwable.getMessage());
+                        view.showVideoUrl(throwable.getMessage());
                     }
                 }));
     }

@@ -5,7 +5,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.SeriesAlbumBean;
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesContentBean;
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesDetailBean;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.SeriesDetailPresenter;
 import app.lesson.view.SeriesDetailView;
@@ -19,7 +19,7 @@ public class SeriesPresenter extends BasePresenter2<SeriesDetailView> implements
 
     @Override
     public void loadSeriesAlbums(String id) {
-        Disposable disposable = ApiService.getSeriesAlbums(id)
+        Disposable disposable = ApiService.listColumnSeriesByColumnSeriesId(id)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<SeriesAlbumBean>>(view) {
@@ -41,7 +41,7 @@ public class SeriesPresenter extends BasePresenter2<SeriesDetailView> implements
 
     @Override
     public void loadSeriesDetail(String id) {
-        Disposable disposable = ApiService.getSeriesDetail(id)
+        Disposable disposable = ApiService.getColumnSeriesDetails(id)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<SeriesDetailBean>(view) {
@@ -62,7 +62,7 @@ public class SeriesPresenter extends BasePresenter2<SeriesDetailView> implements
 
     @Override
     public void loadContentUrl(String contentId) {
-        Disposable disposable = ApiService.getContentUrl(contentId)
+        Disposable disposable = ApiService.getSeriesContentFileUrl(contentId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<ContentUrlBean>(view) {
@@ -83,7 +83,7 @@ public class SeriesPresenter extends BasePresenter2<SeriesDetailView> implements
 
     @Override
     public void loadSeriesContents(String seriesId, String specialId, String specialItemId) {
-        Disposable disposable = ApiService.getSeriesContents(seriesId, specialId, specialItemId, "published")
+        Disposable disposable = ApiService.listContentBySeriesId(seriesId, specialId, specialItemId, "published")
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<SeriesContentBean>>(view) {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import cn.com.beltalor.beltalor.bean.rebuild.StageBean;
 
-import app.core.client.main.base.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import app.http.ErrorObserver;
 import app.lesson.view.StageView;
@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Loads the stage list of one supplier into a StageView.
  */
-public class StagePresenter extends BasePresenter2<StageView> implements app.core.client.main.mvp.contract.lesson.StagePresenter {
+public class StagePresenter extends BasePresenter2<StageView> implements app.lesson.view.StagePresenter {
 
     @Override
     public void getStages(long supplierId) {
-        addDisposable(api.getStages(supplierId)
+        addDisposable(api.listPictureBookStages(supplierId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<StageBean>>(view) {

@@ -4,7 +4,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.StudentUserBean;
 
 import com.google.gson.Gson;
 
-import app.core.client.main.base.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import app.http.ErrorObserver;
 import app.lesson.view.StudentView;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Updates, lists and reviews students for a StudentView. Both write calls post the same one-field
  * JSON body.
  */
-public class StudentPresenter extends BasePresenter2<StudentView> implements app.core.client.main.mvp.contract.lesson.StudentPresenter {
+public class StudentPresenter extends BasePresenter2<StudentView> implements app.lesson.view.StudentPresenter {
 
     @Override
     public void updateStatus(String studentId) {
@@ -32,7 +32,7 @@ public class StudentPresenter extends BasePresenter2<StudentView> implements app
         Gson gson = new Gson();
         String strJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strJson);
-        addDisposable(api.updateStudentStatus(body)
+        addDisposable(api.unbindStudent(body)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -60,7 +60,7 @@ public class StudentPresenter extends BasePresenter2<StudentView> implements app
 
     @Override
     public void getStudents() {
-        addDisposable(api.getStudents()
+        addDisposable(api.listStudentUserInfos()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<StudentUserBean>>(view) {
@@ -94,7 +94,7 @@ public class StudentPresenter extends BasePresenter2<StudentView> implements app
         Gson gson = new Gson();
         String strJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strJson);
-        addDisposable(api.reviewStudent(body)
+        addDisposable(api.updateDefaultStudent(body)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import cn.com.beltalor.beltalor.bean.rebuild.SupplierBean;
 
-import app.core.client.main.base.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import app.http.ErrorObserver;
 import app.lesson.view.SupplierView;
@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Loads the supplier list into a SupplierView.
  */
-public class SupplierPresenter extends BasePresenter2<SupplierView> implements app.core.client.main.mvp.contract.lesson.SupplierPresenter {
+public class SupplierPresenter extends BasePresenter2<SupplierView> implements app.lesson.view.SupplierPresenter {
 
     @Override
     public void getSuppliers() {
-        addDisposable(api.getSuppliers()
+        addDisposable(api.listSuppliers()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<SupplierBean>>(view) {

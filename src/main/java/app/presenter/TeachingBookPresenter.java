@@ -2,7 +2,7 @@ package app.presenter;
 
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean;
 
-import app.core.client.main.base.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import app.http.ErrorObserver;
 import app.lesson.view.TeachingBookDetailView;
@@ -14,7 +14,7 @@ import app.util.RxHelper;
 public class TeachingBookPresenter extends BasePresenter2<TeachingBookDetailView> implements app.lesson.view.TeachingBookDetailPresenter {
     @Override
     public void getBookDetail(String bookId, String bookUuid) {
-        addDisposable(api.getTeachingBookDetail(bookUuid)
+        addDisposable(api.getCurrentBookResource(bookUuid)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<TeachingBookDetailBean>(view) {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookBean;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.bus.RxBus;
 import app.http.ErrorObserver;
 import app.lesson.view.TeachingBookPresenter;
@@ -18,7 +18,7 @@ public class TeachingBookPresenter2 extends BasePresenter2<TeachingBookView> imp
 
     @Override
     public void loadTeachingBooks() {
-        Disposable disposable = ApiService.getTeachingBooks()
+        Disposable disposable = ApiService.listTeachingBookInfos()
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<List<TeachingBookBean>>(view) {
@@ -27,7 +27,7 @@ public class TeachingBookPresenter2 extends BasePresenter2<TeachingBookView> imp
                         if (books != null && books.size() > 0) {
                             view.showTeachingBookList(books);
                         } else {
-                            view.onTeachingBooksEmpty();
+                            view.onTeachingBookEmpty();
                         }
                     }
 
@@ -43,7 +43,7 @@ public class TeachingBookPresenter2 extends BasePresenter2<TeachingBookView> imp
 
     @Override
     public void loadPublishedBooks() {
-        Disposable disposable = ApiService.getPublishedBooks()
+        Disposable disposable = ApiService.listTeachingBooks()
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<List<TeachingBookBean>>(view) {
@@ -52,7 +52,7 @@ public class TeachingBookPresenter2 extends BasePresenter2<TeachingBookView> imp
                         if (books != null && books.size() > 0) {
                             view.showTeachingBooks(books);
                         } else {
-                            view.onTeachingBooksEmpty();
+                            view.onTeachingBookEmpty();
                         }
                     }
 
@@ -68,7 +68,7 @@ public class TeachingBookPresenter2 extends BasePresenter2<TeachingBookView> imp
 
     @Override
     public void reloadOnEvent() {
-        Disposable disposable = RxBus.getDefault().toObservable(TagModel.class).subscribe(tagModel -> loadTeachingBooks());
+        Disposable disposable = RxBus.getInstance().toObservable(TagModel.class).subscribe(tagModel -> loadTeachingBooks());
         addDisposable(disposable);
     }
 }

@@ -20,7 +20,7 @@ public class UserBookListPresenter extends BasePresenter2<BookListView> implemen
      */
     @Override
     public void loadUserBooks(UserBookQueryParams params) {
-        addSubscription(apiService.requestUserBooks(params)
+        addSubscription(apiService.pageUserBookPublishInfos(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<UserBookListBean>(view) {

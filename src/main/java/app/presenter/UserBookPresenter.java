@@ -3,7 +3,7 @@ package app.presenter;
 import cn.com.beltalor.beltalor.bean.rebuild.UserBookListBean;
 import cn.com.beltalor.beltalor.bean.rebuild.UserBookQueryParams;
 
-import app.core.client.main.base.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import app.http.ErrorObserver;
 import app.util.RxHelper;
@@ -12,10 +12,10 @@ import view.contract.UserBookView;
 /**
  * Fetches the user's book list for the given query params into a UserBookView.
  */
-public class UserBookPresenter extends BasePresenter2<UserBookView> implements app.core.client.main.mvp.contract.UserBookPresenter {
+public class UserBookPresenter extends BasePresenter2<UserBookView> implements view.contract.UserBookPresenter {
     @Override
     public void getUserBooks(UserBookQueryParams params) {
-        addDisposable(api.getUserBooks(params)
+        addDisposable(api.pageUserBookPublishInfos(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<UserBookListBean>(view) {

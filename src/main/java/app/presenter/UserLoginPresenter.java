@@ -3,7 +3,7 @@ package app.presenter;
 import cn.com.beltalor.beltalor.bean.UserInfo;
 import cn.com.beltalor.beltalor.bean.rebuild.LoginStudentRequest;
 import cn.com.beltalor.beltalor.bean.rebuild.StudentUserBean;
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean;
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse;
 
 import com.google.gson.Gson;
 
@@ -70,13 +70,13 @@ public class UserLoginPresenter extends BasePresenter2<WeChatLoginView> implemen
         String searchJson = new Gson().toJson(map);
         // The body is sent with a UTF-8 JSON content type, so the server must accept raw JSON
         // rather than form fields.
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), searchJson);
-        addSubscription(apiService.requestPasswordLogin(body)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), searchJson);
+        addSubscription(apiService.bindStudent(body)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
-                .subscribeWith(new ErrorObserver<WXLoginBean>(view) {
+                .subscribeWith(new ErrorObserver<LoginResponse>(view) {
                     @Override
-                    public void onNext(WXLoginBean wxResponse) {
+                    public void onNext(LoginResponse wxResponse) {
                         super.onNext(wxResponse);
                         view.showWeChatLogin(wxResponse);
                     }
@@ -101,7 +101,7 @@ public class UserLoginPresenter extends BasePresenter2<WeChatLoginView> implemen
      */
     @Override
     public void loadStudentList() {
-        addSubscription(apiService.requestStudentUsers()
+        addSubscription(apiService.listStudentUserInfos()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<StudentUserBean>>(view) {
@@ -134,12 +134,12 @@ public class UserLoginPresenter extends BasePresenter2<WeChatLoginView> implemen
     public void loginByStudentId(long id) {
         LoginStudentRequest loginStudentRequest = new LoginStudentRequest();
         loginStudentRequest.setStudentUserId(id);
-        addSubscription(apiService.requestStudentLogin(loginStudentRequest)
+        addSubscription(apiService.loginStudent(loginStudentRequest)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
-                .subscribeWith(new ErrorObserver<WXLoginBean>(view) {
+                .subscribeWith(new ErrorObserver<LoginResponse>(view) {
                     @Override
-                    public void onNext(WXLoginBean wxLoginBean) {
+                    public void onNext(LoginResponse wxLoginBean) {
                         super.onNext(wxLoginBean);
                         view.bindWeChatLogin(wxLoginBean);
                     }

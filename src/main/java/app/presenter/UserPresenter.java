@@ -2,7 +2,7 @@ package app.presenter;
 
 import cn.com.beltalor.beltalor.bean.rebuild.UserDetailBean;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.UserDetailPresenter;
 import app.lesson.view.UserDetailView;
@@ -12,7 +12,7 @@ public class UserPresenter extends BasePresenter2<UserDetailView> implements Use
 
     @Override
     public void loadUserDetail() {
-        addDisposable(apiService.queryUserDetail().compose(RxHelper.<UserDetailBean>ioToMain())
+        addDisposable(apiService.getCurrentUserDetail().compose(RxHelper.ioToMain())
                 .compose(RxHelper.<UserDetailBean>handleResponse())
                 .subscribeWith(new ErrorObserver<UserDetailBean>(view) {
                     @Override
@@ -38,7 +38,7 @@ public class UserPresenter extends BasePresenter2<UserDetailView> implements Use
      * Emits a plain String. RxJava does not allow null items, so userId in onNext is never null.
      */
     public void loadUserId() {
-        addDisposable(apiService.queryUserId().compose(RxHelper.<String>ioToMain())
+        addDisposable(apiService.getUserIPeas().compose(RxHelper.ioToMain())
                 .compose(RxHelper.<String>handleResponse())
                 .subscribeWith(new ErrorObserver<String>(view) {
                     @Override

@@ -3,7 +3,7 @@ package app.presenter;
 import cn.com.beltalor.beltalor.bean.rebuild.OssAccessBean;
 import cn.com.beltalor.beltalor.bean.rebuild.VoiceAnalysisRecordParam;
 
-import app.base.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.lesson.view.OssAccessPresenter;
 import app.lesson.view.OssAccessView;
@@ -15,7 +15,7 @@ public class VoiceAnalysisPresenter extends BasePresenter2<OssAccessView> implem
 
     @Override
     public void saveVoiceAnalysis(VoiceAnalysisRecordParam param) {
-        Disposable disposable = ApiService.saveVoiceAnalysis(param)
+        Disposable disposable = ApiService.saveVoiceAnalysisRecord(param)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -37,7 +37,7 @@ public class VoiceAnalysisPresenter extends BasePresenter2<OssAccessView> implem
 
     @Override
     public void loadOssAccess() {
-        Disposable disposable = ApiService.getOssAccess("voice_analysis_file")
+        Disposable disposable = ApiService.getResOssUploadAccess("voice_analysis_file")
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<OssAccessBean>(view) {

@@ -1,12 +1,12 @@
 package app.resource;
 
-import app.context.AppContext;
+import cn.com.beltalor.beltalor.ByLoveEnglishApplication;
 
 public class AppStrings {
     /**
      * This uses the application context. An unknown id throws Resources.NotFoundException.
      */
     public static String getString2(int stringResourceId) {
-        return AppContext.getAppContext().getResources().getString(stringResourceId);
+        return ByLoveEnglishApplication.getAppContext().getResources().getString(stringResourceId);
     }
 }

@@ -20,7 +20,7 @@ import app.util.LoginManager;
 import app.util.PublishSession;
 import app.util.RefreshState;
 
-import util.LogUtils;
+import app.log.LogUtil;
 
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
@@ -55,7 +55,7 @@ public class UrlRouter {
             }
             String params2 = uri.getQueryParameter("extendParam");
             if (!TextUtils.isEmpty(params2)) {
-                LogUtils.logInfo(TAG, "params = " + params2);
+                LogUtil.logInfo(TAG, "params = " + params2);
                 String decode = new String(params2.getBytes(), StandardCharsets.UTF_8);
                 jsonObject = new JSONObject(decode);
             }
@@ -77,7 +77,7 @@ public class UrlRouter {
                     String bookId = jsonObject.optString("bookId");
                     String userId = jsonObject.optString("userId");
                     String wxunionId = jsonObject.optString("wxUnionid");
-                    LogUtils.logInfo(TAG, bookId + "/" + userId);
+                    LogUtil.logInfo(TAG, bookId + "/" + userId);
                     if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(wxunionId)) {
                         LoginManager.getInstance().logout();
                         ARouter.getInstance().build("/splash/welcome").navigation();
@@ -150,7 +150,7 @@ public class UrlRouter {
                 localMedia.setPath(contentUrl.getUrl());
                 imageSelectorModels.add(localMedia);
                 PictureSelector.create(activityWeakReference.get())
-                        .themeStyle(com.beltalor.pad.R.style.picture_default_style)
+                        .themeStyle(cn.com.beltalor.beltalor.R.style.picture_default_style)
                         .isNotPreviewDownload(true)
                         .loadImageEngine(GlideImageEngine.getInstance())
                         .openExternalPreview(0, imageSelectorModels);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.util.AppUtils;
 
-import util.LogUtils;
+import app.log.LogUtil;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -90,18 +90,18 @@ public class SpeechEvaluator {
                     // 从资源中提取 provision 文件
                     String provisionPath = AIEngineHelper.extractResourceOnce(
                             appContext, "aiengine.provision", false);
-                    LogUtils.logInfo("TTSUtil","provisionPath:"+provisionPath);
+                    LogUtil.logInfo("TTSUtil","provisionPath:"+provisionPath);
                     String cfg = String.format("{\"appKey\": \"%s\", \"secretKey\": \"%s\", \"provision\": \"%s\", "
                                    + "\"cloud\": {\"server\": \" ws://cloud.chivox.com\"}}",
                             appKey, secretKey, provisionPath);
 
                     // The config embeds the secret key, so it is masked before logging.
-                    LogUtils.logInfo("TTSUtil", "cfg: " + cfg.replace(secretKey, "******"));
+                    LogUtil.logInfo("TTSUtil", "cfg: " + cfg.replace(secretKey, "******"));
                     // The engine handle is kept in dataSize. Nonzero means the engine exists, so
                     // later withContext calls skip creation. Start, feed and stop all use this
                     // handle.
                     dataSize = AIEngine.aiengine_new(cfg, appContext);
-                    LogUtils.logInfo("TTSUtil", "aiengine: " + dataSize);
+                    LogUtil.logInfo("TTSUtil", "aiengine: " + dataSize);
                 }
                 // The recorder is reused across recordings once created.
                 if (recorder == null) {
@@ -121,16 +121,16 @@ public class SpeechEvaluator {
         @Override
         public int run(byte[] bytes, int type, byte[] data, int size) {
             if (type == AIEngine.AIENGINE_MESSAGE_TYPE_BIN) {
-                LogUtils.logInfo("TTSUtil","回调，接收音频流数据。");
+                LogUtil.logInfo("TTSUtil","回调，接收音频流数据。");
                 try {
                     //返回的音频流以文件的形式保存到wavPath文件中
                     appendAudio(wavFile, data, 0, size);
                     // 这几个参数没看懂
-                    LogUtils.logError("TTSUtil","file1"+wavFile);
-                    LogUtils.logError("TTSUtil","data1"+data);
-                    LogUtils.logError("TTSUtil","size1"+size);
+                    LogUtil.logError("TTSUtil","file1"+wavFile);
+                    LogUtil.logError("TTSUtil","data1"+data);
+                    LogUtil.logError("TTSUtil","size1"+size);
                 } catch (Exception e) {
-                    LogUtils.logError("TTSUtil",e.getMessage());
+                    LogUtil.logError("TTSUtil",e.getMessage());
                     if(listener!=null){
                         listener.onError(e.getMessage());
                     }
@@ -145,7 +145,7 @@ public class SpeechEvaluator {
                         AudioPlayer.getInstance().play(wavPath);
                     }
                 } catch (Exception e) {
-                    LogUtils.logError("TTSUtil",e.getMessage());
+                    LogUtil.logError("TTSUtil",e.getMessage());
                     if(listener!=null){
                         listener.onError(e.getMessage());
                     }
@@ -154,7 +154,7 @@ public class SpeechEvaluator {
                 // Only the first size bytes are valid. They are decoded with the platform default
                 // charset.
                 String result = new String(data, 0, size).trim();
-                LogUtils.logError("TTSUtil","result = " + result);
+                LogUtil.logError("TTSUtil","result = " + result);
                 //返回的的音频流文件的保存路径
                 if(listener!=null){
                     listener.onResult(result,recordPath);
@@ -227,7 +227,7 @@ public class SpeechEvaluator {
      */
     private void appendAudio(RandomAccessFile file, byte[] data, int offset, int datasize) throws IOException {
         file.write(data, offset, datasize);
-        LogUtils.logInfo("TTSUtil", "fwrite: " + datasize);
+        LogUtil.logInfo("TTSUtil", "fwrite: " + datasize);
     }
 
     /**
@@ -242,7 +242,7 @@ public class SpeechEvaluator {
             wavFile.writeInt(Integer.reverseBytes((int) (wavFile.length() - 8)));
             wavFile.seek(40);
             wavFile.writeInt(Integer.reverseBytes((int) (wavFile.length() - 44)));
-            LogUtils.logInfo("TTSUtil", "wav size: " + wavFile.length());
+            LogUtil.logInfo("TTSUtil", "wav size: " + wavFile.length());
         } finally {
             // The file is closed even if a write fails. Any further write needs a newly opened
             // file.

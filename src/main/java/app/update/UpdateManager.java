@@ -18,11 +18,10 @@ import com.google.gson.Gson;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.entity.UpdateError;
 
-import f.a0.a.h_2;
-import f.a0.a.i_2;
-import f.a0.a.k.b_2;
-import f.a0.a.m.e_2;
-import f.a0.a.o.f_2;
+import com.xuexiang.xupdate.XUpdate;
+import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
+import com.xuexiang.xupdate.proxy.IUpdateParser;
+import com.xuexiang.xupdate.utils.UpdateUtils;
 
 import org.json.JSONObject;
 
@@ -59,14 +58,14 @@ public class UpdateManager {
      */
     public static void init(Application application) {
         try {
-            i_2 xUpdate = i_2.c()
-                    .a(true)
-                    .d(false)
-                    .c(true)
-                    .b(false)
-                    .a(new b_2() {
+            XUpdate xUpdate = XUpdate.get()
+                    .debug(true)
+                    .isWifiOnly(false)
+                    .isGet(true)
+                    .isAutoMode(false)
+                    .setOnUpdateFailureListener(new OnUpdateFailureListener() {
                         @Override
-                        public void a(UpdateError updateError) {
+                        public void onFailure(UpdateError updateError) {
                             // 2004 表示当前已是最新版本
                             if (2004 == updateError.getCode()) {
                                 // checkUpdate must already have set callback, or this call throws
@@ -77,9 +76,9 @@ public class UpdateManager {
                             }
                         }
                     })
-                    .e(false)
-                    .a(new HttpUpdateEngine());
-            xUpdate.a(application);
+                    .supportSilentInstall(false)
+                    .setIUpdateHttpService(new HttpUpdateEngine());
+            xUpdate.init(application);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -108,21 +107,21 @@ public class UpdateManager {
             }
         };
         try {
-            f_2.c(activity, "");
+            UpdateUtils.saveIgnoreVersion(activity, "");
 
 
             // The version check sends a fixed app code, a fixed version string "52", and the
             // language code of the activity's current configuration.
-            h_2.b_2 builder = i_2
-                    .a(activity)
-                    .a(ApiUrls.checkVersionUrl)
-                    .a("appCode", "beltalor_app_android")
-                    .a("versionNum", "52")
-                    .a("language", LanguageUtils.getLanguageCode(activity))
-                    .a(new VersionParser())
-                    .a(new CustomUpdatePrompter(activity, promptTheme))
-                    .a(true);
-            builder.b();
+            com.xuexiang.xupdate.UpdateManager.Builder builder = XUpdate
+                    .newBuild(activity)
+                    .updateUrl(ApiUrls.checkVersionUrl)
+                    .param("appCode", "beltalor_app_android")
+                    .param("versionNum", "52")
+                    .param("language", LanguageUtils.getLanguageCode(activity))
+                    .updateParser(new VersionParser())
+                    .updatePrompter(new CustomUpdatePrompter(activity, promptTheme))
+                    .supportBackgroundUpdate(true);
+            builder.update();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -134,10 +133,10 @@ public class UpdateManager {
      * Turns the version-check body into an UpdateEntity. A "result" that is missing or JSON null
      * means no update. A parse failure or a null Gson result returns null instead of throwing.
      */
-    public class VersionParser implements e_2 {
+    public class VersionParser implements IUpdateParser {
 
         @Override
-        public UpdateEntity a(String json) throws Exception {
+        public UpdateEntity parseJson(String json) throws Exception {
             try {
                 JSONObject body = new JSONObject(json);
                 if (body.isNull("result")) {

@@ -3,10 +3,10 @@ package app.util;
 import com.analysys.AnalysysAgent;
 import com.umeng.analytics.MobclickAgent;
 
-import app.config.AppConfig;
+import app.config.ApiUrls;
 import app.glide.UserSession;
 
-import util.e_2;
+import app.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,13 +20,13 @@ public class AnalyticsUtils {
     public static void trackEvent(String event, Map<String, Object> properties) {
 
         if (properties != null && properties.size() > 0) {
-            e_2.b("upload-event", event + "/" + properties.toString());
+            LogUtil.logInfo("upload-event", event + "/" + properties.toString());
         } else {
-            e_2.b("upload-event", event);
+            LogUtil.logInfo("upload-event", event);
         }
 
         // Only report events against the production server
-        if (!"https://api.backend.example/".equalsIgnoreCase(AppConfig.baseUrl)) {
+        if (!"https://api.backend.example/".equalsIgnoreCase(ApiUrls.baseUrl)) {
             return;
         }
 

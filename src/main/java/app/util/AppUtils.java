@@ -3,9 +3,11 @@ package app.util;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -15,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.cache.CacheConfig;
 
-import app.context.a;
+import cn.com.beltalor.beltalor.ByLoveEnglishApplication;
 
 import java.lang.ref.WeakReference;
 
@@ -24,13 +26,13 @@ public class AppUtils {
     public static Application application;
 
     /**
-     * Caches the first non-null result of a.b(). A null result is asked for again on the next
+     * Caches the first non-null result of ByLoveEnglishApplication.getInstance(). A null result is asked for again on the next
      * call.
      */
     public static Application getApplication() {
 
         if (application == null) {
-            application = a.b();
+            application = ByLoveEnglishApplication.getInstance();
         }
 
         return application;
@@ -83,6 +85,49 @@ public class AppUtils {
         return iwxapi.isWXAppInstalled();
     }
 
+
+    /**
+     * Width over height of the default display.
+     */
+    @SuppressWarnings("deprecation")
+    public static float getScreenRatio(Context ctx) {
+        WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics metrics = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(metrics);
+
+        return (float) metrics.widthPixels / metrics.heightPixels;
+    }
+
+    /**
+     * The activity a (possibly wrapped) context belongs to, or null.
+     */
+    public static Activity getActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * Hides the status and navigation bars of the context's activity until the user swipes.
+     */
+    public static void setFullScreenImmersive(Context context) {
+        Activity activity = getActivity(context);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    public static void exitFullScreen(Activity activity) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
 
     /**
      * Always returns false.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import f.j.a.a;
+import com.dianping.logan.Logan;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,12 +52,12 @@ public class CommonUtils {
         String[] times = {date};
         ResultHolder resultHolder = new ResultHolder();
         resultHolder.setListener(listener);
-        a.a(times, resultHolder);
+        Logan.s(times, resultHolder);
     }
 
     public static void logWithTag(String alias) {
-        a.b(alias, 1);
-        a.a();
+        Logan.w(alias, 1);
+        Logan.f();
     }
 
 

@@ -1,8 +1,8 @@
 package app.util
 
 import android.os.Bundle
-import cn.com.beltalor.beltalor.utils.getCourseDetailRoute
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.getCourseDetailUrl
+import cn.com.beltalor.beltalor.utils.startARouter
 
 object CurrentLesson {
     private var lessonId = ""
@@ -26,7 +26,7 @@ object CurrentLesson {
     fun reportLessonAndReset() {
         val args = Bundle()
         args.putString("lessonId", lessonId)
-        navigateTo(getCourseDetailRoute(), args)
+        startARouter(getCourseDetailUrl(), args)
         // 跳转完毕后重置状态
         clearLessonId()
     }

@@ -19,9 +19,9 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import f.e.a.c_2;
-import f.e.a.p.e_2;
-import f.e.a.p.h.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Glide 加载引擎
@@ -55,7 +55,7 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c_2.d(context).a(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -67,16 +67,16 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c_2.d(context)
-                .d()
-                .a(url)
-                .a(180, 180)
-                .b()
-                .a(0.5f)
-                .a(new e_2().c(com.luck.picture.lib.R.drawable.picture_image_placeholder))
-                .a(new b_2(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void c(Bitmap bitmap) {
+                    public void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                         // The radius is in pixels, so corners look smaller on denser screens.
@@ -95,12 +95,12 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c_2.d(context)
-                .a(url)
-                .a(200, 200)
-                .b()
-                .a(new e_2().c(com.luck.picture.lib.R.drawable.picture_image_placeholder))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     /**
@@ -110,12 +110,11 @@ public class GlideImageEngine implements ImageEngine {
      * @param url       图片路径
      * @param imageView 承载图片ImageView
      */
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c_2.d(context)
-                .f()
-                .a(url)
-                .a(imageView);
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -131,15 +130,15 @@ public class GlideImageEngine implements ImageEngine {
 
         // Decodes a bitmap and picks between the two views from its dimensions. longImageView must
         // be non-null whenever a bitmap arrives.
-        c_2.d(context)
-                .d()
-                .a(url)
-                .a(new f.e.a.p.h.e_2<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
                     // Keeps the base handling of the error drawable, then hides the loading
                     // indicator.
                     @Override
-                    public void a(@Nullable Drawable errorDrawable) {
-                        super.a(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (callback != null) {
                             callback.onHideLoading();
                         }
@@ -147,8 +146,8 @@ public class GlideImageEngine implements ImageEngine {
 
                     // Keeps the base placeholder handling, then shows the loading indicator.
                     @Override
-                    public void b(@Nullable Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         if (callback != null) {
                             callback.onShowLoading();
                         }
@@ -157,7 +156,7 @@ public class GlideImageEngine implements ImageEngine {
                     // Loading is hidden before the null check, so a null bitmap still ends the
                     // indicator but leaves both views unchanged.
                     @Override
-                    public void c(@Nullable Bitmap resource) {
+                    public void setResource(@Nullable Bitmap resource) {
                         if (callback != null) {
                             callback.onHideLoading();
                         }
@@ -200,19 +199,18 @@ public class GlideImageEngine implements ImageEngine {
      * @param url       图片路径
      * @param imageView 承载图片ImageView
      */
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView,
                           SubsamplingScaleImageView longImageView) {
 
         // Same view switching as the overload above but without loading callbacks. Keep the two in
         // step.
-        c_2.d(context)
-                .d()
-                .a(url)
-                .a(new f.e.a.p.h.e_2<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
 
                     @Override
-                    public void c(@Nullable Bitmap resource) {
+                    public void setResource(@Nullable Bitmap resource) {
                         // A null bitmap leaves both views as they were.
                         if (resource != null) {
                             boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());

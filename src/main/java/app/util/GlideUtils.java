@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import f.e.a.c_2;
-import f.e.a.p.d_2;
-import f.e.a.p.e_2;
-import f.e.a.p.h.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 public class GlideUtils {
 
@@ -27,17 +27,17 @@ public class GlideUtils {
      */
     public static void loadImage(final Context context, final Object source, int placeholderId, ImageView imageView, final LoadFailedCallback failedCallback) {
 
-        e_2 requestOptions = new e_2();
-        requestOptions.c(placeholderId);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(placeholderId);
 
         try {
 
             // An exception thrown while building the request is swallowed, and failedCallback is
             // not called for it.
-            c_2.d(context).a(requestOptions).a(source).b(new d_2<Drawable>() {
+            Glide.with(context).applyDefaultRequestOptions(requestOptions).load(source).listener(new RequestListener<Drawable>() {
 
                 @Override
-                public boolean a(@Nullable GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                     if (failedCallback != null) {
                         failedCallback.onLoadFailed(source);
@@ -46,10 +46,10 @@ public class GlideUtils {
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
-            }).a(imageView);
+            }).into(imageView);
         } catch (Exception ignored) {
 
         }
@@ -60,20 +60,20 @@ public class GlideUtils {
      * request is printed and ignored.
      */
     public static void loadImage(final Context context, Object imageUrl, ImageView imageView) {
-        e_2 requestOptions = new e_2();
+        RequestOptions requestOptions = new RequestOptions();
 
         try {
-            c_2.d(context).a(requestOptions).a(imageUrl).b(new d_2<Drawable>() {
+            Glide.with(context).applyDefaultRequestOptions(requestOptions).load(imageUrl).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(Drawable resource, Object model, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(@Nullable GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
-            }).a(imageView);
+            }).into(imageView);
         } catch (Exception er) {
             er.printStackTrace();
         }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f.e.a.c_2;
-import f.e.a.p.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -68,7 +68,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
     }
 
-    public class UrlDrawable extends BitmapDrawable implements f.e.a.p.h.h_2<Bitmap> {
+    public class UrlDrawable extends BitmapDrawable implements com.bumptech.glide.request.target.Target<Bitmap> {
 
         public Drawable drawable;
 
@@ -108,7 +108,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public void a(@Nullable Drawable errorDrawable) {
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
             if(errorDrawable != null){
                 updateDrawable(errorDrawable);
             }
@@ -116,39 +116,39 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public void b(@Nullable Drawable placeholder) {
+        public void onLoadStarted(@Nullable Drawable placeholder) {
             if(placeholder != null){
                 updateDrawable(placeholder);
             }
         }
 
         @Override
-        public void c_5(@Nullable Drawable loadingDrawable) {
+        public void onLoadCleared(@Nullable Drawable loadingDrawable) {
             if(loadingDrawable != null){
                 updateDrawable(loadingDrawable);
             }
         }
 
         @Override
-        public void a(@NonNull g_2 cb) {
+        public void removeCallback(@NonNull SizeReadyCallback cb) {
         }
 
         @Override
-        public void b(@NonNull g_2 cb) {
-            cb.a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        public void getSize(@NonNull SizeReadyCallback cb) {
+            cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
 
         @Override
-        public void a() {
+        public void onDestroy() {
         }
 
         @Override
-        public void b() {
+        public void onStop() {
         }
 
         @Nullable
         @Override
-        public f.e.a.p.c_2 c() {
+        public com.bumptech.glide.request.Request getRequest() {
             return null;
         }
 
@@ -158,13 +158,13 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public void a(@NonNull Bitmap resource, @Nullable f.e.a.p.i.b_2<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             // The bitmap is wrapped with the TextView's resources, then sized as above.
             updateDrawable(new BitmapDrawable(textView.get().getResources(), resource));
         }
 
         @Override
-        public void a(@Nullable f.e.a.p.c_2 request) {
+        public void setRequest(@Nullable com.bumptech.glide.request.Request request) {
 
         }
     }
@@ -178,10 +178,10 @@ public class HtmlImageGetter implements Html.ImageGetter {
         UrlDrawable urlDrawable = new UrlDrawable();
         // The load is posted to the TextView's message queue, so it starts only after the current
         // call has returned the placeholder.
-        textView.get().post(() -> c_2.d(textView.get().getContext())
-                .d()
-                .a(source)
-                .a(urlDrawable));
+        textView.get().post(() -> Glide.with(textView.get().getContext())
+                .asBitmap()
+                .load(source)
+                .into(urlDrawable));
         return urlDrawable;
     }
 }

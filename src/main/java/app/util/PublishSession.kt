@@ -1,9 +1,9 @@
 package app.util
 
 import android.os.Bundle
-import cn.com.beltalor.beltalor.utils.getScanResultRoute
-import cn.com.beltalor.beltalor.utils.getTeachingBookDetailRoute
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.getCheckResultUrl
+import cn.com.beltalor.beltalor.utils.getTeachingBookDetailUrl
+import cn.com.beltalor.beltalor.utils.startARouter
 
 object PublishSession {
     private var openId: String = ""
@@ -38,7 +38,7 @@ object PublishSession {
     fun trackPublish() {
         val args = Bundle()
         args.putString("publishId", publishId)
-        navigateTo(getTeachingBookDetailRoute(), args)
+        startARouter(getTeachingBookDetailUrl(), args)
         // 跳转完毕后重置状态
         clearSession()
     }
@@ -48,7 +48,7 @@ object PublishSession {
         args.putString("type", "unlock")
         // The key here is bookPublishId, unlike the publishId key in trackPublish.
         args.putString("bookPublishId", publishId)
-        navigateTo(getScanResultRoute(), args)
+        startARouter(getCheckResultUrl(), args)
         // 跳转完毕后重置状态
         clearSession()
     }

@@ -1,7 +1,7 @@
 package app.util
 
-import cn.com.beltalor.beltalor.utils.getPictureBookRoute
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.getPictureLibRouter
+import cn.com.beltalor.beltalor.utils.startARouter
 
 object RefreshState {
     /**
@@ -16,7 +16,7 @@ object RefreshState {
     }
 
     fun notifyAndReset() {
-        navigateTo(getPictureBookRoute(), null)
+        startARouter(getPictureLibRouter(), null)
         needsRefresh = true
     }
 }

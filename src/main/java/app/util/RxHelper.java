@@ -6,7 +6,10 @@ import cn.com.beltalor.beltalor.http.BaseResponse;
 import cn.com.beltalor.beltalor.http.exception.HttpServerException;
 import cn.com.beltalor.ailearn.main.bean.TokenBean;
 
-import g.a.z.b.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxHelper {
 
@@ -15,7 +18,7 @@ public class RxHelper {
      * becomes an HttpServerException with the response's message and code, so a 200 received
      * offline still errors.
      */
-    public static <T> g.a.t<BaseResponse<T>, T> handleResponse() {
+    public static <T> ObservableTransformer<BaseResponse<T>, T> handleResponse() {
         return upstream -> upstream.flatMap(response -> {
             if (response.getCode() == 200 && CommonUtils.isNetworkAvailable()) {
                 if (response.getResult() == null) {
@@ -26,7 +29,7 @@ public class RxHelper {
                     return createObservable(response.getResult());
                 }
             } else {
-                return g.a.n_2.error(new HttpServerException(response.getMessage(), response.getCode()));
+                return Observable.error(new HttpServerException(response.getMessage(), response.getCode()));
             }
         });
     }
@@ -35,31 +38,31 @@ public class RxHelper {
      * Passes the token on only when online and the access token is non-empty. Both failure paths
      * raise the same error, built from the bean's own message and code.
      */
-    public static g.a.t<TokenBean, TokenBean> handleTokenResponse() {
+    public static ObservableTransformer<TokenBean, TokenBean> handleTokenResponse() {
         return upstream -> upstream.flatMap(tokenBean -> {
             if (CommonUtils.isNetworkAvailable()) {
                 if (!TextUtils.isEmpty(tokenBean.getAccess_token())) {
                     return createObservable(tokenBean);
                 } else {
-                    return g.a.n_2.error(new HttpServerException(tokenBean.getMessage(), tokenBean.getCode()));
+                    return Observable.error(new HttpServerException(tokenBean.getMessage(), tokenBean.getCode()));
                 }
             } else {
-                return g.a.n_2.error(new HttpServerException(tokenBean.getMessage(), tokenBean.getCode()));
+                return Observable.error(new HttpServerException(tokenBean.getMessage(), tokenBean.getCode()));
             }
         });
     }
 
-    public static <T> g.a.t<T, T> ioToMain() {
-        return upstream -> upstream.subscribeOn(g.a.j0.a.b())
-                .observeOn(a.a());
+    public static <T> ObservableTransformer<T, T> ioToMain() {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Emits t once, then completes. An exception thrown by a subscriber's onNext is routed to
      * onError.
      */
-    public static <T> g.a.n_2<T> createObservable(T t) {
-        return g.a.n_2.create(emitter -> {
+    public static <T> Observable<T> createObservable(T t) {
+        return Observable.create(emitter -> {
             try {
                 emitter.onNext(t);
                 emitter.onComplete();

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.util.DisplayMetrics;
 
-import app.context.AppContext;
 import app.glide.UserSession;
 import app.log.LogUtil;
 
@@ -99,7 +98,7 @@ public class LanguageUtils {
         // configuration. Any code other than 1, 3 or 4 maps to English.
         int sp = UserSession.getUserLan();
         if (sp < 0) {
-            sp = getLanguageType(AppContext.getAppContext());
+            sp = getLanguageType(ByLoveEnglishApplication.getAppContext());
         }
         if (sp == 1) {
             return Locale.SIMPLIFIED_CHINESE;
@@ -116,7 +115,7 @@ public class LanguageUtils {
      * Reads the current configuration, not the stored value, so it can differ from getSavedLocale.
      */
     public static int getCurrentLanguageType() {
-        return getLanguageType(AppContext.getAppContext());
+        return getLanguageType(ByLoveEnglishApplication.getAppContext());
 
     }
 

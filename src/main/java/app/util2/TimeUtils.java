@@ -53,6 +53,17 @@ public class TimeUtils {
     }
 
     /**
+     * A UTC time text (see parseGmtTime) formatted in the device zone.
+     */
+    public static String formatTime(String gmtTime, String format) {
+        return formatLocalTime(parseGmtTime(gmtTime), format);
+    }
+
+    public static boolean isBefore(String gmtTime1, String gmtTime2) {
+        return parseGmtTime(gmtTime1) < parseGmtTime(gmtTime2);
+    }
+
+    /**
      * 将时间戳按本地时区格式化
      *
      * @param millis 时间戳

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.valvirex.sdk.otf.NemoSDK;
 
-import util.LogUtils;
+import app.log.LogUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -79,8 +79,8 @@ public class CommunicationAudioManager {
         speakerOn = audioManager.isSpeakerphoneOn();
         registerHeadsetReceiver();
         registerVolumeReceiver();
-        LogUtils.logErrorFormat("CommunicationAudioManager","初始化==最大声音：%s"+", 当前声音："+"%s", maxVolume, volume);
-        LogUtils.logError("CommunicationAudioManager","初始化==耳机状态："+(headsetPlugged?"插入":"拔出"));
+        LogUtil.logError("CommunicationAudioManager","初始化==最大声音：%s"+", 当前声音："+"%s", maxVolume, volume);
+        LogUtil.logError("CommunicationAudioManager","初始化==耳机状态："+(headsetPlugged?"插入":"拔出"));
     }
 
     /**
@@ -152,7 +152,7 @@ public class CommunicationAudioManager {
         // Zero marks the manager muted but keeps this.volume, so restoreVolume() can return to the
         // earlier level.
         if (volume == 0) {
-            LogUtils.logError("CommunicationAudioManager","setIsMute===静音");
+            LogUtil.logError("CommunicationAudioManager","setIsMute===静音");
             muted = true;
             for (VolumeListener listener : listeners){
                 listener.onMuteChanged(true);
@@ -161,7 +161,7 @@ public class CommunicationAudioManager {
             // onMuteChanged(false) fires only on the muted-to-audible transition. Repeated
             // non-zero sets do not repeat it.
             if (muted) {
-                LogUtils.logError("CommunicationAudioManager","setIsMute===打开声音, 上次音量："+ this.volume);
+                LogUtil.logError("CommunicationAudioManager","setIsMute===打开声音, 上次音量："+ this.volume);
                 // from mute to unmute, callback onMuteChanged
                 for (VolumeListener listener : listeners)
                     listener.onMuteChanged(false);
@@ -175,7 +175,7 @@ public class CommunicationAudioManager {
         for (VolumeListener listener : listeners) {
             // volume changed, callback onVolumeChanged in all cases
             listener.onVolumeChanged(volume);
-            LogUtils.logError("CommunicationAudioManager","onVolumeChanged==="+volume);
+            LogUtil.logError("CommunicationAudioManager","onVolumeChanged==="+volume);
         }
 
 
@@ -245,10 +245,10 @@ public class CommunicationAudioManager {
                 case Intent.ACTION_HEADSET_PLUG:
                     // A missing "state" extra reads as 0, which counts as unplugged.
                     if (intent.getIntExtra("state", 0) == 1) {
-                        LogUtils.logError("CommunicationAudioManager","插入了耳机======");
+                        LogUtil.logError("CommunicationAudioManager","插入了耳机======");
                         headsetPlugged = true;
                     } else if (intent.getIntExtra("state", 0) == 0) {
-                        LogUtils.logError("CommunicationAudioManager","拔掉了耳机======");
+                        LogUtil.logError("CommunicationAudioManager","拔掉了耳机======");
                         headsetPlugged = false;
                     }
                     // Reapplies the level so the speaker follows the headset. Unplugging while
@@ -329,7 +329,7 @@ public class CommunicationAudioManager {
     public final void setSpeakerOn(boolean on) {
         // Logs only on a real change, but always forwards the state to the SDK.
         if (speakerOn != on) {
-            LogUtils.logError("CommunicationAudioManager",on?"打开扬声器===":"关闭扬声器===");
+            LogUtil.logError("CommunicationAudioManager",on?"打开扬声器===":"关闭扬声器===");
         }
         speakerOn = on;
         NemoSDK.getInstance().switchSpeakerOnModle(on);

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.util.Log;
 
-import util.LogUtils;
+import app.log.LogUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -220,10 +220,10 @@ public class MediaAudioManager {
                 case Intent.ACTION_HEADSET_PLUG:
                     // A missing "state" extra reads as 0, which counts as unplugged.
                     if (intent.getIntExtra("state", 0) == 1) {
-                        LogUtils.logError("MediaAudioManager","插入了耳机======");
+                        LogUtil.logError("MediaAudioManager","插入了耳机======");
                         headsetPlugged = true;
                     } else if (intent.getIntExtra("state", 0) == 0) {
-                        LogUtils.logError("MediaAudioManager","拔掉了耳机======");
+                        LogUtil.logError("MediaAudioManager","拔掉了耳机======");
                         headsetPlugged = false;
                     }
                     // Reapplies the current level after a plug change, or 0 while muted.

@@ -111,7 +111,7 @@ public class CallManager {
             public void onCallStateChange(CallState state, final String reason) {
                 Log.i("CylaFenSDK", "onCallStateChangeNemoSdk state==" + state+"=reason=="+reason);
                 Observable.just(state)
-                        .subscribeOn(g.a.j0.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CallState>() {
                             @Override

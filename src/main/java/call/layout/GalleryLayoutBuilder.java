@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.LogUtils;
+import app.log.LogUtil;
 import vulture.module.call.sdk.CallSdkJniListener;
 
 /**
@@ -44,7 +44,7 @@ public class GalleryLayoutBuilder implements LayoutPolicy.LayoutBuilder {
         if (rosterInfo != null) {
             int contentPid = rosterInfo.getContentSenderPid();
             int activePid = rosterInfo.getActiveSpeakerPid();
-            LogUtils.logInfo("xytag", "共享: contentPid:" + contentPid);
+            LogUtil.logInfo("xytag", "共享: contentPid:" + contentPid);
             List<CallSdkJniListener.MiniRosterInfo> contentRosters = rosterInfo.getContentRosterElements();
             List<CallSdkJniListener.MiniRosterInfo> peopleRosters = rosterInfo.getPeopleRosterElements();
             // -1 means no content sender. It is also sent when contentPid is 0 or when no content
@@ -67,15 +67,15 @@ public class GalleryLayoutBuilder implements LayoutPolicy.LayoutBuilder {
                 rosters.addAll(peopleRosters);
             }
 
-            LogUtils.logInfo("GalleryLayoutBuilder", "rosters size = " + rosters.size());
+            LogUtil.logInfo("GalleryLayoutBuilder", "rosters size = " + rosters.size());
             for (CallSdkJniListener.MiniRosterInfo r : rosters) {
-                LogUtils.logInfo("GalleryLayoutBuilder", "roster = " + r.getDeviceAlias() + " " + r.getParticipantId());
+                LogUtil.logInfo("GalleryLayoutBuilder", "roster = " + r.getDeviceAlias() + " " + r.getParticipantId());
 
                 // Any roster whose id equals contentPid takes this branch, even one from the
                 // people list. It gets 720P and enables the state, which turns size-2 parts into
                 // size 1.
                 if (contentPid == r.getParticipantId()) {
-                    LogUtils.logInfo("xytag", "共享 info: deviceName:%s, deviceAlias:%s, partId:%d",
+                    LogUtil.logInfo("xytag", "共享 info: deviceName:%s, deviceAlias:%s, partId:%d",
                             r.getDeviceName(), r.getDeviceAlias(), r.getParticipantId());
                     state.applyEnabled(true);
                     LayoutElement el = new LayoutElement();
@@ -143,7 +143,7 @@ public class GalleryLayoutBuilder implements LayoutPolicy.LayoutBuilder {
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
-                        LogUtils.logError("xytag", "共享 partId===" + participantId);
+                        LogUtil.logError("xytag", "共享 partId===" + participantId);
                         if (callback != null) {
                             callback.onParticipantSelected(participantId);
                         }

@@ -7,7 +7,7 @@ import cn.com.beltalor.beltalor.request_body.InteractionSubmitAnswerRequest;
 import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
 import app.model.entity.CodeMessage;
-import app.rxbus.RxBus;
+import app.bus.RxBus;
 import app.util.RxHelper;
 
 import io.reactivex.disposables.Disposable;
@@ -22,7 +22,7 @@ public class InteractionAnswerPresenterImpl extends BasePresenter2<InteractionAn
 
     public void fetchOssAccess() {
         // handleResponse is composed before ioToMain, the reverse of JsBridgeNetPresenter.
-        Disposable disposable = apiService.getOssAccess()
+        Disposable disposable = apiService.getAnswerUploadAccess()
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<OssAccessBean>(view) {
@@ -57,7 +57,7 @@ public class InteractionAnswerPresenterImpl extends BasePresenter2<InteractionAn
 
     public void loadSubmitAnswers(String questionId, String questionClassify) {
 
-        Disposable disposable = apiService.listSubmitAnswers(questionId, questionClassify)
+        Disposable disposable = apiService.listInteractionAnswers(questionId, questionClassify)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<List<AnswerSubmitBean>>(view) {

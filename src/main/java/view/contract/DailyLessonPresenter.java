@@ -1,10 +1,17 @@
 package view.contract;
 
 import app.base.presenter.BasePresenter;
+import android.app.Activity;
 
 /**
- * Declares nothing of its own. It binds BasePresenter to DailyLessonView.
+ * Binds BasePresenter to DailyLessonView.
  */
 public interface DailyLessonPresenter extends BasePresenter<DailyLessonView> {
+    void delayNavigate(boolean hasLogin);
 
+    void refreshToken();
+
+    void requestPermissions(Activity activity);
+
+    void loadLanguage(String code);
 }

@@ -1,10 +1,11 @@
 package view.contract;
 
 import app.base.presenter.BasePresenter;
+import android.content.Context;
 
 /**
- * Declares nothing of its own. It binds BasePresenter to LessonView.
+ * Binds BasePresenter to LessonView.
  */
 public interface LessonPresenter extends BasePresenter<LessonView> {
-
+    void downloadFile(Context context, String url);
 }

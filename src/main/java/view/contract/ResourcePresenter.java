@@ -3,9 +3,8 @@ package view.contract;
 import app.base.presenter.BasePresenter;
 
 /**
- * Declares nothing of its own. It binds BasePresenter to ResourceView.
+ * Binds BasePresenter to ResourceView.
  */
 public interface ResourcePresenter extends BasePresenter<ResourceView> {
-
-
+    void loadCourseDailyCount(String classType, String startDate, String endDate, String lessonType, String select);
 }

@@ -1,10 +1,13 @@
 package view.contract;
 
 import app.base.presenter.BasePresenter;
+import cn.com.beltalor.beltalor.bean.rebuild.UserBookQueryParams;
 
 /**
- * Declares nothing of its own. It binds BasePresenter to SupplierView.
+ * Binds BasePresenter to SupplierView.
  */
 public interface SupplierPresenter extends BasePresenter<SupplierView> {
+    void loadBookList(UserBookQueryParams params);
 
+    void loadSuppliers();
 }

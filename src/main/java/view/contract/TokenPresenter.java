@@ -3,8 +3,10 @@ package view.contract;
 import app.base.presenter.BasePresenter;
 
 /**
- * Declares nothing of its own. It binds BasePresenter to TokenView.
+ * Binds BasePresenter to TokenView.
  */
 public interface TokenPresenter extends BasePresenter<TokenView> {
+    void login(String username, String password);
 
+    void loadLanguage(String code);
 }

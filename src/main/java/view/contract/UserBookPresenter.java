@@ -1,10 +1,11 @@
 package view.contract;
 
 import app.base.presenter.BasePresenter;
+import cn.com.beltalor.beltalor.bean.rebuild.UserBookQueryParams;
 
 /**
- * Declares nothing of its own. It binds BasePresenter to UserBookView.
+ * Binds BasePresenter to UserBookView.
  */
 public interface UserBookPresenter extends BasePresenter<UserBookView> {
-
+    void getUserBooks(UserBookQueryParams params);
 }

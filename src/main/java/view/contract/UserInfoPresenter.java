@@ -1,10 +1,11 @@
 package view.contract;
 
 import app.base.presenter.BasePresenter;
+import java.util.HashMap;
 
 /**
- * Declares nothing of its own. It binds BasePresenter to UserInfoView.
+ * Binds BasePresenter to UserInfoView.
  */
 public interface UserInfoPresenter extends BasePresenter<UserInfoView> {
-
+    void changePassword(HashMap<String, Object> params);
 }

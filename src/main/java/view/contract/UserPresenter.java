@@ -3,8 +3,10 @@ package view.contract;
 import app.base.presenter.BasePresenter;
 
 /**
- * Declares nothing of its own. It binds BasePresenter to UserView.
+ * Binds BasePresenter to UserView.
  */
 public interface UserPresenter extends BasePresenter<UserView> {
+    void subscribeEvents();
 
+    void loadUserInfo();
 }

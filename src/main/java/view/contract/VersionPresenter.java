@@ -1,9 +1,11 @@
 package view.contract;
 
 import app.base.presenter.BasePresenter;
+import java.util.Map;
 
 /**
- * Declares nothing of its own. It binds BasePresenter to VersionView.
+ * Binds BasePresenter to VersionView.
  */
 public interface VersionPresenter extends BasePresenter<VersionView> {
+    void loadVersion(Map<String, Object> params);
 }

@@ -16,8 +16,8 @@ public class JsBridgeNetPresenter extends BasePresenter2<JsBridgeView> implement
         // Only exact lowercase "get" goes to apiService.get. "GET", null or anything else goes to
         // post. ioToMain comes before handleResponse here.
         addSubscription(("get".equals(requestMethod)
-                ? apiService.get(requestUrl, params)
-                : apiService.post(requestUrl, params))
+                ? apiService.getRawPath(requestUrl, params)
+                : apiService.postRawPath(requestUrl, params))
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Object>(view) {

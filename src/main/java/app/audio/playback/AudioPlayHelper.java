@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 
 import com.lzx.starrysky.provider.SongInfo;
 
-import f.s.a.h.c_2;
-import f.s.a.o.e_2;
+import com.lzx.starrysky.common.PlaybackStage;
+import com.lzx.starrysky.utils.TimerTaskManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +21,8 @@ public class AudioPlayHelper {
     public static AudioPlayHelper instance;
 
     public List<PlaybackListener> listeners = new ArrayList<>();
-    public Observer<c_2> playStateObserver;
-    public e_2 progressTimer;
+    public Observer<PlaybackStage> playStateObserver;
+    public TimerTaskManager progressTimer;
 
     public AudioPlayHelper() {
         // init() runs in the constructor, so each new instance registers its own forever-observer
@@ -59,91 +59,91 @@ public class AudioPlayHelper {
     }
 
     public boolean isReady() {
-        return f.s.a.e_2.p.d().c();
+        return com.lzx.starrysky.StarrySky.with().isSkipToNextEnabled();
     }
 
     public boolean isRepeat() {
-        return f.s.a.e_2.p.d().l();
+        return com.lzx.starrysky.StarrySky.with().isSkipToPreviousEnabled();
     }
 
     public boolean isPlaying2() {
-        return f.s.a.e_2.p.d().isPlaying();
+        return com.lzx.starrysky.StarrySky.with().isPlaying();
     }
 
     public List<SongInfo> getPlayList() {
-        return f.s.a.e_2.p.d().g();
+        return com.lzx.starrysky.StarrySky.with().getPlayList();
     }
 
     public String getCurrentSongId() {
-        return f.s.a.e_2.p.d().k();
+        return com.lzx.starrysky.StarrySky.with().getNowPlayingSongId();
     }
 
     public void play() {
-        f.s.a.e_2.p.d().d();
+        com.lzx.starrysky.StarrySky.with().skipToNext();
     }
 
     public void playNext() {
-        f.s.a.e_2.p.d().j();
+        com.lzx.starrysky.StarrySky.with().pauseMusic();
     }
 
     public void playPrevious() {
-        f.s.a.e_2.p.d().m();
+        com.lzx.starrysky.StarrySky.with().skipToPrevious();
     }
 
     public void stopPlayer() {
-        f.s.a.e_2.p.d().f();
+        com.lzx.starrysky.StarrySky.with().restoreMusic();
     }
 
     public void pauseOrResume() {
-        f.s.a.e_2.p.d().a();
+        com.lzx.starrysky.StarrySky.with().stopMusic();
     }
 
     public int getPlayMode() {
-        return f.s.a.e_2.p.d().h();
+        return com.lzx.starrysky.StarrySky.with().getNowPlayingIndex();
     }
 
     public void setPlayMode(int playMode) {
-        f.s.a.e_2.p.d().a(playMode);
+        com.lzx.starrysky.StarrySky.with().playMusicByIndex(playMode);
     }
 
     public void seekTo2(long msec) {
-        f.s.a.e_2.p.d().seekTo(msec);
+        com.lzx.starrysky.StarrySky.with().seekTo(msec);
     }
 
     public boolean playById(String SongId) {
-        return f.s.a.e_2.p.d().a(SongId);
+        return com.lzx.starrysky.StarrySky.with().isCurrMusicIsPlayingMusic(SongId);
     }
 
     public void setPlayList(List<SongInfo> songInfos) {
-        f.s.a.e_2.p.d().a(songInfos);
+        com.lzx.starrysky.StarrySky.with().updatePlayList(songInfos);
     }
 
     public void playAt(int index, boolean force) {
-        f.s.a.e_2.p.d().a(index, force);
+        com.lzx.starrysky.StarrySky.with().setRepeatMode(index, force);
     }
 
     public void playSong(SongInfo songInfo) {
-        f.s.a.e_2.p.d().a(songInfo);
+        com.lzx.starrysky.StarrySky.with().playMusicByInfo(songInfo);
     }
 
     public final void init() {
         // Null results, null status strings and any status not listed below are ignored without
         // notifying listeners.
-        playStateObserver = new Observer<c_2>() {
+        playStateObserver = new Observer<PlaybackStage>() {
             @Override
-            public void onChanged(c_2 songInfoOriginStateResult) {
+            public void onChanged(PlaybackStage songInfoOriginStateResult) {
                 if (songInfoOriginStateResult != null) {
-                    String status = songInfoOriginStateResult.c();
+                    String status = songInfoOriginStateResult.getStage();
                     if (status != null) {
                         switch (status) {
                             case "SWITCH":
                                 for (int i=0;i < listeners.size(); i++){
-                                    listeners.get(i).onSwitch(songInfoOriginStateResult.b().f());
+                                    listeners.get(i).onSwitch(songInfoOriginStateResult.getSongInfo().getSongName());
                                 }
                                 break;
                             case "COMPLETION":
                                 if (progressTimer != null) {
-                                    progressTimer.c();
+                                    progressTimer.stopToUpdateProgress();
                                 }
                                 for (int i=0;i < listeners.size();i++){
                                     listeners.get(i).onCompletion();
@@ -151,27 +151,27 @@ public class AudioPlayHelper {
                                 break;
                             case "ERROR":
                                 if (progressTimer != null) {
-                                    progressTimer.c();
+                                    progressTimer.stopToUpdateProgress();
                                 }
                                 for (int i=0;i < listeners.size();i++){
-                                    listeners.get(i).onError(songInfoOriginStateResult.a());
+                                    listeners.get(i).onError(songInfoOriginStateResult.getErrorMsg());
                                 }
                                 break;
                             // START is the only state that calls b() on progressTimer. COMPLETION,
                             // ERROR, PAUSE and STOP all call c() on it before notifying listeners.
                             case "START":
                                 if (progressTimer != null) {
-                                    progressTimer.b();
+                                    progressTimer.startToUpdateProgress();
                                 }
                                 for (int i=0;i < listeners.size();i++){
                                     // The song id here is read fresh from the player, while SWITCH
                                     // takes it from the state result itself.
-                                    listeners.get(i).onStart(f.s.a.e_2.p.d().i().f());
+                                    listeners.get(i).onStart(com.lzx.starrysky.StarrySky.with().getNowPlayingSongInfo().getSongName());
                                 }
                                 break;
                             case "PAUSE":
                                 if (progressTimer != null) {
-                                    progressTimer.c();
+                                    progressTimer.stopToUpdateProgress();
                                 }
                                 for (int i=0;i < listeners.size();i++) {
                                     listeners.get(i).pause();
@@ -179,7 +179,7 @@ public class AudioPlayHelper {
                                 break;
                             case "STOP":
                                 if (progressTimer != null) {
-                                    progressTimer.c();
+                                    progressTimer.stopToUpdateProgress();
                                 }
                                 for (int i=0;i < listeners.size();i++) {
                                     listeners.get(i).stop();
@@ -198,15 +198,15 @@ public class AudioPlayHelper {
         // observeForever binds to no lifecycle, so the observer stays registered until removed.
         // LiveData delivers any current value during this call, before progressTimer is assigned
         // below, which is why every branch checks it for null.
-        f.s.a.e_2.p.d().e().observeForever(playStateObserver);
+        com.lzx.starrysky.StarrySky.with().playbackState().observeForever(playStateObserver);
 
         // Periodically reports the current position and duration to the listeners
-        progressTimer = new e_2();
-        progressTimer.a(() -> {
+        progressTimer = new TimerTaskManager();
+        progressTimer.setUpdateProgressTask(() -> {
             // Position and duration are read once per tick, so every listener receives the same
             // pair.
-            long resultCurPosition = f.s.a.e_2.p.d().n();
-            long resultDuration = f.s.a.e_2.p.d().getDuration();
+            long resultCurPosition = com.lzx.starrysky.StarrySky.with().getPlayingPosition();
+            long resultDuration = com.lzx.starrysky.StarrySky.with().getDuration();
             for (int i=0;i<listeners.size();i++){
                 listeners.get(i).seek(resultCurPosition,resultDuration);
             }
@@ -218,8 +218,8 @@ public class AudioPlayHelper {
      * so the next getInstance() starts afresh.
      */
     public void reset(){
-        f.s.a.e_2.p.d().a();
-        f.s.a.e_2.p.d().a(new ArrayList());
+        com.lzx.starrysky.StarrySky.with().stopMusic();
+        com.lzx.starrysky.StarrySky.with().updatePlayList(new ArrayList());
         release();
     }
 }

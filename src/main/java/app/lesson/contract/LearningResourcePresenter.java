@@ -6,5 +6,5 @@ import app.base.presenter.BasePresenter;
  * 学习内容接口
  * */
 public interface LearningResourcePresenter extends BasePresenter<LearningResourceView> {
-
+    void loadCurrentLearning();
 }

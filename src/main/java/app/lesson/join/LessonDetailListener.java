@@ -31,7 +31,7 @@ public class LessonDetailListener implements AiClassOpenHelper.OpenListener {
         bundle.putSerializable("data", data);
         bundle.putInt("diffTime", diffTime);
         bundle.putString("courseLessonId", courseBean.getCourseLessonId());
-        ObjectKtUtilKt.navigateTo("/ai_class/1", bundle);
+        ObjectKtUtilKt.startARouter("/ai_class/1", bundle);
     }
 
     @Override

@@ -21,14 +21,14 @@ import com.valvirex.sdk.otf.MakeCallResponse;
 import com.valvirex.sdk.otf.NemoSDK;
 
 import app.cache.CacheConfig;
-import app.childaccount.ChildAccountChecker;
+import android.text.TextUtils;
 import app.glide.UserSession;
 import app.http.ErrorObserver;
 import app.http.RetrofitClient;
 import app.mqtt.MqttHelper;
 import app.util.RxHelper;
 import app.util2.TimeUtils;
-import ui.dialog.MessageDialogs;
+import com.pelnevo.common.ui.dialog.MessageDialogs;
 
 /**
  * 会议拨号器，用于在线课堂打开会议界面
@@ -117,7 +117,7 @@ public class MeetingLauncher {
             request.meetingId = courseBean.getMeetingId();
             RetrofitClient.getInstance()
                     .getApiService()
-                    .getMeetingInfo(request)
+                    .getMeetingInfoByLessonId(request)
                     .compose(RxHelper.handleResponse())
                     .compose(RxHelper.ioToMain())
                     .subscribeWith(new ErrorObserver<MeetingInfoBean>() {
@@ -184,7 +184,7 @@ public class MeetingLauncher {
         NemoSDK instance = NemoSDK.getInstance();
 
         // Child accounts join under the account user name. Everyone else uses the nickname.
-        String userName = ChildAccountChecker.isChildAccount(UserSession.getNickName())
+        String userName = TextUtils.isEmpty(UserSession.getNickName())
                 ? UserSession.getUserName()
                 : UserSession.getNickName();
 
@@ -249,7 +249,7 @@ public class MeetingLauncher {
         // setup never blocks joining the class.
         RetrofitClient.getInstance()
                 .getApiService()
-                .getPushMsgToken(callBean.lessonId)
+                .getSubscribeTokenByLessonId(callBean.lessonId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<PushMsgTokenBean>() {

@@ -43,7 +43,7 @@ public class CourseListPresenterImpl extends BasePresenter2<CourseListView> impl
             list.add(id);
             request.classIdList = list;
         }
-        addDisposable(apiService.getCourseList(request)
+        addDisposable(apiService.pageLessons(request)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<RebuildCourseListBean>(view) {
@@ -84,7 +84,7 @@ public class CourseListPresenterImpl extends BasePresenter2<CourseListView> impl
         }
         // Here handleResponse is composed before ioToMain, the reverse of the order in
         // loadCourseList.
-        addDisposable(apiService.getSwipeCourses(request).compose(RxHelper.handleResponse())
+        addDisposable(apiService.pageHistoryLessons(request).compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<BaseSwipeResponse<RebuildCourseBean>>(view) {
                     @Override

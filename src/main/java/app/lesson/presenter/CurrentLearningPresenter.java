@@ -14,7 +14,7 @@ public class CurrentLearningPresenter extends BasePresenter2<LearningResourceVie
 
     @Override
     public void loadCurrentLearning() {
-        addDisposable(apiService.getCurrentLearningResources().compose(RxHelper.handleResponse()).compose(RxHelper.ioToMain())
+        addDisposable(apiService.listCurrentLearningResources().compose(RxHelper.handleResponse()).compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<List<CurrentLearningResourceBean>>(view) {
                     @Override
                     public void onNext(List<CurrentLearningResourceBean> learningResourceBeans) {

@@ -35,7 +35,7 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
      * goes to showVersionError.
      */
     public void loadVersion(HashMap<String, Object> params) {
-        addDisposable(apiService.checkVersion(params)
+        addDisposable(apiService.checkAppVersion(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<VersionBean>(view) {
@@ -67,7 +67,7 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
         map.put("userId", userId);
         String json = new Gson().toJson(map);
         RequestBody requestBody = RequestBody.create(mediaType, json);
-        addDisposable(apiService.getUserStatus(requestBody)
+        addDisposable(apiService.saveLearningAbility(requestBody)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -96,7 +96,7 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
      * Unlike the other loaders in this class, this observer is built without the view.
      */
     public void loadHomeContent() {
-        addDisposable(apiService.getHomeContents()
+        addDisposable(apiService.getDynamicHomePage()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<HomeContentBean>>() {
@@ -120,7 +120,7 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
      * handling.
      */
     public void loadUserLevel() {
-        addDisposable(apiService.getUserLevel()
+        addDisposable(apiService.getCurrentLearningAbility()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<UserLevel>(view) {
@@ -148,7 +148,7 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
      * The records list is handed to the view as received, whether it is null or empty.
      */
     public void loadLearningRecords() {
-        addDisposable(apiService.getLearningRecords()
+        addDisposable(apiService.getCurrentLearningLessonRecords()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<LearningLessonRecord>>(view) {
@@ -173,7 +173,7 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
      * showCurrentResourcesError.
      */
     public void loadCurrentResources() {
-        addDisposable(apiService.getCurrentResources()
+        addDisposable(apiService.listCurrentLearningResources()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<CurrentLearningResourceBean>>(view) {
@@ -202,7 +202,7 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
      * handling.
      */
     public void loadUserDetail() {
-        addDisposable(apiService.getUserDetail()
+        addDisposable(apiService.getCurrentUserDetail()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<UserDetailBean>(view) {
@@ -227,7 +227,7 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
      * no cause.
      */
     public void loadStringResult() {
-        addDisposable(apiService.getStringResult()
+        addDisposable(apiService.getUserIPeas()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<String>(view) {
@@ -286,7 +286,7 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
      * without unboxing.
      */
     public void bindAccount(String phoneNumber) {
-        addDisposable(apiService.bindAccount(phoneNumber)
+        addDisposable(apiService.checkUserBook(phoneNumber)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -309,7 +309,7 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
      */
     public void bindWeChat(String figure, String country) {
         WXBindParam bindParam = new WXBindParam(figure, country);
-        addDisposable(apiService.bindWeChat(bindParam)
+        addDisposable(apiService.bindWxForCurrentUser(bindParam)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -333,7 +333,7 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
 
     public void loadStudentEntrance() {
         // Both arguments are the fixed value "-1" on every call.
-        addDisposable(apiService.getStudentEntrance("-1", "-1")
+        addDisposable(apiService.getCurrentStudentEntranceResult("-1", "-1")
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<StudentEntranceResultBean>(view) {

@@ -18,7 +18,7 @@ public class LearnReportPresenterImpl extends BasePresenter2<LearnReportView> im
      * ErrorObserver's own error handling has run.
      */
     public void loadLearnReport(long id) {
-        addDisposable(apiService.getLearnReport(id)
+        addDisposable(apiService.getPictureBookLearningReport(id)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<LearnReportBean>(view){

@@ -15,7 +15,7 @@ public class PictureBookPresenter extends BasePresenter2<PictureBookInfoView> im
 
     @Override
     public void loadStages(long pictureBookigId) {
-        addDisposable(apiService.getPictureBookStages(pictureBookigId).compose(RxHelper.ioToMain()).compose(RxHelper.handleResponse())
+        addDisposable(apiService.listPictureBookStages(pictureBookigId).compose(RxHelper.ioToMain()).compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<StageBean>>(view) {
                     @Override
                     public void onComplete() {

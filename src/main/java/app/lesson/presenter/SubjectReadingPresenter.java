@@ -16,7 +16,7 @@ import java.util.List;
 public class SubjectReadingPresenter extends BasePresenter2<ResourceView> implements ResourcePresenter {
     @Override
     public void loadSubjectReadingResources() {
-        addDisposable(apiService.getCurrentLearningResources().compose(RxHelper.ioToMain())
+        addDisposable(apiService.listCurrentLearningResources().compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<CurrentLearningResourceBean>>(view) {
                     @Override

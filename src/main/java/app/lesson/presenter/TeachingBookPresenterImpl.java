@@ -22,7 +22,7 @@ public class TeachingBookPresenterImpl extends BasePresenter2<TeachingBookView> 
      * showBookDetailError after the base error handling.
      */
     public void loadBookDetail(String id, String bookId) {
-        addDisposable(apiService.getTeachingBookDetail(bookId)
+        addDisposable(apiService.getCurrentBookResource(bookId)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<TeachingBookDetailBean>(view) {
@@ -42,7 +42,7 @@ public class TeachingBookPresenterImpl extends BasePresenter2<TeachingBookView> 
     }
 
     public void loadTeachingBooks() {
-        addDisposable(apiService.getTeachingBooks()
+        addDisposable(apiService.listTeachingBooks()
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<List<TeachingBookBean>>(view) {

@@ -9,7 +9,6 @@ import cn.com.beltalor.beltalor.bean.rebuild.PagePictureBookQuery;
 
 import app.base.presenter.BasePresenter2;
 import app.http.ErrorObserver;
-import app.lesson.contract.PictureBookHomePresenter;
 import app.lesson.contract.PictureBookHomeView;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
@@ -18,12 +17,12 @@ import app.util.RxHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ThemePicturePresenter extends BasePresenter2<PictureBookHomeView> implements PictureBookHomePresenter {
+public class ThemePicturePresenter extends BasePresenter2<PictureBookHomeView> implements app.lesson.contract.PictureBookPresenter {
 
 
     @Override
     public void loadThemes(String stageCode) {
-        addDisposable(apiService.getBookThemes(stageCode)
+        addDisposable(apiService.listFilteredBookThemes(stageCode)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<BookThemeBean>>(view) {
@@ -48,7 +47,7 @@ public class ThemePicturePresenter extends BasePresenter2<PictureBookHomeView> i
 
     @Override
     public void loadLevels() {
-        addDisposable(apiService.getLevels()
+        addDisposable(apiService.listFilteredLevelRanks()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<LevelBean>>(view) {
@@ -91,7 +90,7 @@ public class ThemePicturePresenter extends BasePresenter2<PictureBookHomeView> i
             pageSize = 10;
         }
         PagePictureBookQuery query = new PagePictureBookQuery(themeCode, pageIndex, levels, pageSize);
-        addDisposable(apiService.getPictureBookPage(query)
+        addDisposable(apiService.pagePictureBooks(query)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<PadPictureBookListBean>(view) {

@@ -6,4 +6,5 @@ import app.base.presenter.BasePresenter;
  * Typed on ColumnView; changing it changes every implementing presenter.
  */
 public interface ColumnPresenter extends BasePresenter<ColumnView> {
+    void loadColumns();
 }

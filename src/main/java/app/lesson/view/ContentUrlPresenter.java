@@ -6,4 +6,5 @@ import app.base.presenter.BasePresenter;
  * The type argument ContentUrlView ties this presenter to that view interface.
  */
 public interface ContentUrlPresenter extends BasePresenter<ContentUrlView> {
+    void loadContentUrl(String aid);
 }

@@ -1,9 +1,15 @@
 package app.lesson.view;
 
 import app.base.presenter.BasePresenter;
+import cn.com.beltalor.beltalor.bean.rebuild.SaveLearningRecordParam;
 
 /**
- * Presenter contract for ExerciseContractView. It adds nothing beyond BasePresenter.
+ * Presenter contract for SeriesContentView.
  */
-public interface ExerciseContract extends BasePresenter<ExerciseContractView> {
+public interface ExerciseContract extends BasePresenter<SeriesContentView> {
+    void saveLearningRecord(SaveLearningRecordParam param);
+
+    void loadContentUrl(String contentId);
+
+    void loadSeriesContents(String seriesId);
 }

@@ -1,9 +1,11 @@
 package app.lesson.view;
 
 import app.base.presenter.BasePresenter;
+import cn.com.beltalor.beltalor.bean.rebuild.UserBookQueryParams;
 
 /**
- * Presenter contract for LessonContractView. It adds nothing beyond BasePresenter.
+ * Presenter contract for BookListView.
  */
-public interface LessonContract extends BasePresenter<LessonContractView> {
+public interface LessonContract extends BasePresenter<BookListView> {
+    void loadUserBooks(UserBookQueryParams params);
 }

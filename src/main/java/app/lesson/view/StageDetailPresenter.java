@@ -6,4 +6,7 @@ import app.base.presenter.BasePresenter;
  * The type argument StageDetailView ties this presenter to that view interface.
  */
 public interface StageDetailPresenter extends BasePresenter<StageDetailView> {
+    void loadStages(long bookId);
+
+    void saveLearningRecord(long targetId, long bookId);
 }

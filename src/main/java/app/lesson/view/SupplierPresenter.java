@@ -6,4 +6,5 @@ import app.base.presenter.BasePresenter;
  * The type argument SupplierView ties this presenter to that view interface.
  */
 public interface SupplierPresenter extends BasePresenter<SupplierView> {
+    void getSuppliers();
 }

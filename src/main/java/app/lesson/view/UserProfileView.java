@@ -1,11 +1,11 @@
 package app.lesson.view;
 
 import cn.com.beltalor.beltalor.bean.UserInfo;
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean;
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse;
 import app.base.view.BaseView;
 
 /**
- * Profile data comes as UserInfo or as WXLoginBean, each through its own callback.
+ * Profile data comes as UserInfo or as LoginResponse, each through its own callback.
  */
 public interface UserProfileView extends BaseView {
     void showAvatarUrl(String url);
@@ -14,5 +14,5 @@ public interface UserProfileView extends BaseView {
 
     void showUserProfile(UserInfo data);
 
-    void showWeChatProfile(WXLoginBean data);
+    void showWeChatProfile(LoginResponse data);
 }

@@ -2,7 +2,7 @@ package app.lesson.view;
 
 import cn.com.beltalor.beltalor.bean.UserInfo;
 import cn.com.beltalor.beltalor.bean.rebuild.StudentUserBean;
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean;
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse;
 import cn.com.beltalor.beltalor.bean.rebuild.WeChatSdkSignBean;
 import app.base.view.BaseView;
 
@@ -19,13 +19,13 @@ public interface WeChatBindView extends BaseView {
     void showBoundUser(UserInfo data);
 
     /**
-     * bindWeChatAccount and showBindLogin both take WXLoginBean, but they are separate callbacks.
+     * bindWeChatAccount and showBindLogin both take LoginResponse, but they are separate callbacks.
      */
-    void bindWeChatAccount(WXLoginBean data);
+    void bindWeChatAccount(LoginResponse data);
 
     void showSdkSign(WeChatSdkSignBean data);
 
-    void showBindLogin(WXLoginBean data);
+    void showBindLogin(LoginResponse data);
 
     void showBindToken(String message);
 

@@ -2,7 +2,7 @@ package app.lesson.view;
 
 import cn.com.beltalor.beltalor.bean.UserInfo;
 import cn.com.beltalor.beltalor.bean.rebuild.StudentUserBean;
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean;
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse;
 import app.base.view.BaseView;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Login, token, student list and user data each arrive through a separate callback.
  */
 public interface WeChatLoginView extends BaseView {
-    void showWeChatLogin(WXLoginBean data);
+    void showWeChatLogin(LoginResponse data);
 
     void showWeChatToken(String message);
 
@@ -26,7 +26,7 @@ public interface WeChatLoginView extends BaseView {
     void showAuthCode(String code);
 
     /**
-     * Takes the same WXLoginBean type as showWeChatLogin, but it is a distinct callback.
+     * Takes the same LoginResponse type as showWeChatLogin, but it is a distinct callback.
      */
-    void bindWeChatLogin(WXLoginBean data);
+    void bindWeChatLogin(LoginResponse data);
 }

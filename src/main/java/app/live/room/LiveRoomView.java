@@ -8,7 +8,7 @@ import com.valvirex.sdk.otf.VideoInfo;
 
 import java.util.List;
 
-import app.mvp.view.BaseView;
+import app.base.view.BaseView;
 
 /**
  * View contract the live room presenter drives. It covers loading, the video layout, the roster,

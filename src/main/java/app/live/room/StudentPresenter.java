@@ -1,6 +1,6 @@
 package app.live.room;
 
-import app.mvp.presenter.BasePresenter;
+import app.base.presenter.BasePresenter;
 
 /**
  * Presenter contract for the student screen, bound to StudentView. It adds no methods.

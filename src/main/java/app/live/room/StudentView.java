@@ -2,7 +2,7 @@ package app.live.room;
 
 import cn.com.beltalor.beltalor.bean.rebuild.CylaFenStudentBean;
 
-import app.mvp.view.BaseView;
+import app.base.view.BaseView;
 
 public interface StudentView extends BaseView {
     void onLiveStarted();

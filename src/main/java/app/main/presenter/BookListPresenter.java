@@ -20,7 +20,7 @@ public class BookListPresenter extends BasePresenter2<SupplierView> implements S
 
     @Override
     public void loadBookList(UserBookQueryParams params) {
-        addSubscription(Apis.getUserBookList(params)
+        addSubscription(Apis.pageUserBookPublishInfos(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<UserBookListBean>(mView) {
@@ -49,7 +49,7 @@ public class BookListPresenter extends BasePresenter2<SupplierView> implements S
 
     @Override
     public void loadSuppliers() {
-        addSubscription(Apis.getSuppliers()
+        addSubscription(Apis.listSuppliers()
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<SupplierBean>>(mView) {

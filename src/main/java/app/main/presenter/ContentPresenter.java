@@ -21,7 +21,7 @@ public class ContentPresenter extends BasePresenter2<SeriesView> implements Seri
 
     @Override
     public void loadColumnContent(String columnId) {
-        addSubscription(Apis.getColumnContent(columnId).compose(RxHelper.ioToMain())
+        addSubscription(Apis.listContentByColumnId(columnId).compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<ColumnContentBean>(mView) {
                     @Override
@@ -42,7 +42,7 @@ public class ContentPresenter extends BasePresenter2<SeriesView> implements Seri
 
     @Override
     public void loadContentUrl(String contentId) {
-        addSubscription(Apis.getContentUrl(contentId).compose(RxHelper.ioToMain())
+        addSubscription(Apis.getSeriesContentFileUrl(contentId).compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<ContentUrlBean>(mView) {
                     @Override
@@ -62,7 +62,7 @@ public class ContentPresenter extends BasePresenter2<SeriesView> implements Seri
 
     @Override
     public void loadSeriesContent(String seriesId) {
-        addSubscription(Apis.getSeriesContent(seriesId).compose(RxHelper.ioToMain())
+        addSubscription(Apis.getHistoryByColumnId(seriesId).compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<SeriesContentBean>>(mView) {
                     @Override

@@ -42,7 +42,7 @@ public class CourseDailyCountPresenter extends BasePresenter2<ResourceView> impl
             request.classIdList = classIdList;
         }
 
-        addSubscription(apiService.requestDailyLessons(request)
+        addSubscription(apiService.listDailyLessonCounts(request)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<ListCurrentDailyLessonBean>>(view) {

@@ -14,7 +14,7 @@ import app.util.RxHelper;
 
 import app.base.presenter.BasePresenter2;
 import view.contract.CourseDetailPresenter;
-import app.main.contract.CourseStudyView;
+import view.contract.CourseDetailView;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ import okhttp3.RequestBody;
  * Loads and saves course-study data for CourseStudyView. Failures end in view callbacks that
  * differ per call, and some of them carry no message.
  */
-public class CoursePresenter extends BasePresenter2<CourseStudyView> implements CourseDetailPresenter {
+public class CoursePresenter extends BasePresenter2<CourseDetailView> implements CourseDetailPresenter {
 
     @Override
     public void loadCourseTarget(String courseId) {
-        addSubscription(Apis.getCourseTarget(courseId)
+        addSubscription(Apis.getLessonById(courseId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<CourseTargetBean>(mView) {
@@ -49,7 +49,7 @@ public class CoursePresenter extends BasePresenter2<CourseStudyView> implements 
     public void loadCourse(String unitId) {
         // Here handleResponse is composed before ioToMain, the reverse of every other call in this
         // class.
-        addSubscription(Apis.getRebuildCourse(unitId).compose(RxHelper.handleResponse())
+        addSubscription(Apis.getLessonDetail(unitId).compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<RebuildCourseBean>(mView) {
 
@@ -70,7 +70,7 @@ public class CoursePresenter extends BasePresenter2<CourseStudyView> implements 
     @Override
     public void loadResources(String bookId, String unitId) {
         // The third argument is always passed as an empty string.
-        addSubscription(Apis.getResources(bookId, unitId, "")
+        addSubscription(Apis.listLessonCoursewareByCategory(bookId, unitId, "")
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<CourseResourceBean>>(mView) {
@@ -97,7 +97,7 @@ public class CoursePresenter extends BasePresenter2<CourseStudyView> implements 
     public void saveLearningRecord(SaveLearningRecordParam params) {
         // The request body is the Gson JSON of params, sent with mediaType.
         RequestBody body = RequestBody.create(mediaType, new Gson().toJson(params));
-        addSubscription(Apis.saveLearningRecord(body)
+        addSubscription(Apis.saveLearningRecordSimple(body)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(mView) {
@@ -124,7 +124,7 @@ public class CoursePresenter extends BasePresenter2<CourseStudyView> implements 
 
     @Override
     public void loadLastPageNum(String taskId, String bookId) {
-        addSubscription(Apis.getLastPageNum(taskId, bookId)
+        addSubscription(Apis.getLastPageRecord(taskId, bookId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<LastPageNumBean>(mView) {
@@ -149,7 +149,7 @@ public class CoursePresenter extends BasePresenter2<CourseStudyView> implements 
 
     @Override
     public void loadStudentWork(String taskId, String activityId) {
-        addSubscription(Apis.getStudentWork(taskId, activityId)
+        addSubscription(Apis.getCurrentUserHomeworkAnswerRecord(taskId, activityId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<StudentWorkAnswerDTO>(mView) {

@@ -6,7 +6,7 @@ import cn.com.beltalor.beltalor.helper.DownloadHelper;
 
 import app.glide.ChangeListener;
 import app.base.presenter.BasePresenter2;
-import app.util.storage.AppStorage;
+import app.util.file.AppStorage;
 import view.contract.LessonPresenter;
 import view.contract.LessonView;
 

@@ -19,7 +19,7 @@ public class HomeworkPresenter extends BasePresenter2<HomeworkLessonView> implem
 
     @Override
     public void loadHomeworkLessons(HomeworkLessonInfoQueryParams params) {
-        addSubscription(Apis.getHomeworkLessons(params)
+        addSubscription(Apis.listStudentHomeworkLessonInfo(params)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<List<HomeworkLessonInfo>>(mView) {

@@ -54,7 +54,7 @@ public class LoginPresenter extends BasePresenter2<TokenView> implements TokenPr
         map.put("language", code);
         // Success calls onTokenRefreshed and failure calls onTokenCleared. The response body is
         // never read.
-        addSubscription(Apis.setLanguage(map)
+        addSubscription(Apis.cacheUserLanguage(map)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Object>(mView) {

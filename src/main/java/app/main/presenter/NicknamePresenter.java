@@ -11,9 +11,8 @@ import app.util.RxHelper;
 
 import app.base.presenter.BasePresenter2;
 import view.contract.CourseView;
-import app.main.contract.INicknamePresenter;
 
-public class NicknamePresenter extends BasePresenter2<CourseView> implements INicknamePresenter {
+public class NicknamePresenter extends BasePresenter2<CourseView> implements view.contract.CoursePresenter {
 
     // 更新用户昵称
     @Override
@@ -22,8 +21,8 @@ public class NicknamePresenter extends BasePresenter2<CourseView> implements INi
         try {jsonObject.put("nickname", nickname); } catch (JSONException e) { e.printStackTrace(); }
         // The request body is the JSON text of jsonObject, for example {"nickname":"abc"}, sent
         // with a UTF-8 JSON content type.
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), jsonObject.toString());
-        addSubscription(Apis.updateNickname(body)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        addSubscription(Apis.updateCurrentUser(body)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(mView) {

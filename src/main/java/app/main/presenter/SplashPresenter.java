@@ -71,7 +71,7 @@ public class SplashPresenter extends BasePresenter2<DailyLessonView> implements 
 
     @Override
     public void requestPermissions(Activity activity) {
-        addSubscription(new RxPermissions(activity).d(Manifest.permission.CAMERA,
+        addSubscription(new RxPermissions(activity).request(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.SYSTEM_ALERT_WINDOW)
@@ -82,7 +82,7 @@ public class SplashPresenter extends BasePresenter2<DailyLessonView> implements 
     public void loadLanguage(String code) {
         Map<String, Object> map = new HashMap<>();
         map.put("language", code);
-        addSubscription(Apis.setLanguage(map)
+        addSubscription(Apis.cacheUserLanguage(map)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Object>(mView) {

@@ -8,16 +8,15 @@ import app.util.RxHelper;
 
 import app.base.presenter.BasePresenter2;
 import app.bus.RxBus;
-import app.main.contract.IUserPresenter;
 import view.contract.UserView;
 
-public class UserPresenter extends BasePresenter2<UserView> implements IUserPresenter {
+public class UserPresenter extends BasePresenter2<UserView> implements view.contract.UserPresenter {
 
     @Override
     public void subscribeEvents() {
         // Every AudioModel posted on RxBus calls onUserInfoEmpty. The event's contents are
         // ignored.
-        addSubscription(RxBus.getDefault().toObservable(AudioModel.class)
+        addSubscription(RxBus.getInstance().toObservable(AudioModel.class)
                 .subscribe(model -> mView.onUserInfoEmpty()));
     }
 

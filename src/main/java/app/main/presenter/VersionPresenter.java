@@ -6,7 +6,6 @@ import app.http.ErrorObserver;
 import app.util.RxHelper;
 
 import app.base.presenter.BasePresenter2;
-import app.main.contract.IVersionPresenter;
 import view.contract.VersionView;
 
 import java.util.Map;
@@ -14,11 +13,11 @@ import java.util.Map;
 /**
  * Loads version info and hands it to the view.
  */
-public class VersionPresenter extends BasePresenter2<VersionView> implements IVersionPresenter {
+public class VersionPresenter extends BasePresenter2<VersionView> implements view.contract.VersionPresenter {
 
     @Override
     public void loadVersion(Map<String, Object> params) {
-        addSubscription(Apis.getVersion(params).compose(RxHelper.ioToMain())
+        addSubscription(Apis.checkAppVersion(params).compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<VersionBean>(mView) {
                     @Override
@@ -31,7 +30,7 @@ public class VersionPresenter extends BasePresenter2<VersionView> implements IVe
                         super.onError(t);
                         // Base error handling runs first. The raw exception message is then shown,
                         // and it may be null if the throwable carries none.
-                        mView.showMessage2(t.getMessage());
+                        mView.showVersionMessage(t.getMessage());
                     }
                 }));
     }

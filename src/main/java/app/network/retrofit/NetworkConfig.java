@@ -1,6 +1,6 @@
 package app.network.retrofit;
 
-import l.v;
+import okhttp3.Interceptor;
 
 import retrofit2.Converter;
 
@@ -14,7 +14,7 @@ public interface NetworkConfig {
      */
     String configBaseUrl();
     boolean configLogEnable();
-    v[] configInterceptors();
+    Interceptor[] configInterceptors();
 
     long configConnectTimeoutMills();
     long configReadTimeoutMills();

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * 实现Callback接口并增加了错误信息描述的提取
@@ -27,7 +27,7 @@ public abstract class RetrofitCallback<T> implements Callback<T> {
      */
     public int getResponseCode(Response response) {
         if (response!=null && response.raw()!=null) {
-            return response.raw().j();
+            return response.raw().code();
         }
 
         return -1;
@@ -43,7 +43,7 @@ public abstract class RetrofitCallback<T> implements Callback<T> {
         // ConnectException and UnknownHostException are IOException subclasses, so any I/O failure
         // lands here.
         if (t instanceof ConnectException || t instanceof UnknownHostException || t instanceof IOException) {
-            if (!AppUtils.isNetworkConnected()) {
+            if (!CommonUtils.isNetworkAvailable()) {
                 errorCode = ErrorCode.NO_NETWORK;
             } else {
                 errorCode = ErrorCode.SERVER_CONNECT_ERROR;

@@ -2,8 +2,8 @@ package app.network.retrofit;
 
 import java.util.concurrent.TimeUnit;
 
-import l.v;
-import l.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import app.network.retrofit.gson.GsonHolder;
 
@@ -29,7 +29,7 @@ public class RetrofitClient {
     public NetworkConfig config = null;
 
     public Retrofit retrofit = null;
-    public y okHttpClient = null;
+    public OkHttpClient okHttpClient = null;
 
 
     // create ApiService
@@ -66,30 +66,30 @@ public class RetrofitClient {
         this.config = config;
     }
 
-    public final y getOkHttpClient() {
+    public final OkHttpClient getOkHttpClient() {
         if (this.okHttpClient == null) {
-            y.b_2 clientBuilder = new y.b_2();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
             // Zero means the 40000 ms default is used. Any other value, including a negative one,
             // is passed through.
             if (config.configConnectTimeoutMills() != 0) {
-                clientBuilder.a(config.configConnectTimeoutMills(), TimeUnit.MILLISECONDS);
+                clientBuilder.connectTimeout(config.configConnectTimeoutMills(), TimeUnit.MILLISECONDS);
             } else {
-                clientBuilder.a(40000, TimeUnit.MILLISECONDS);
+                clientBuilder.connectTimeout(40000, TimeUnit.MILLISECONDS);
             }
 
             if (config.configReadTimeoutMills() != 0) {
-                clientBuilder.c(config.configReadTimeoutMills(), TimeUnit.MILLISECONDS);
+                clientBuilder.readTimeout(config.configReadTimeoutMills(), TimeUnit.MILLISECONDS);
             } else {
-                clientBuilder.c(40000, TimeUnit.MILLISECONDS);
+                clientBuilder.readTimeout(40000, TimeUnit.MILLISECONDS);
             }
 
             // 拦截器
-            v[] interceptors = config.configInterceptors();
+            Interceptor[] interceptors = config.configInterceptors();
             if (interceptors != null && interceptors.length > 0) {
                 // Interceptors are added in array order, before the logging interceptor.
-                for (v interceptor : interceptors) {
-                    clientBuilder.a(interceptor);
+                for (Interceptor interceptor : interceptors) {
+                    clientBuilder.addInterceptor(interceptor);
                 }
             }
 
@@ -98,10 +98,10 @@ public class RetrofitClient {
                 HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                 // BODY level logs full request and response bodies.
                 logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-                clientBuilder.a(logging);
+                clientBuilder.addInterceptor(logging);
             }
 
-            this.okHttpClient = clientBuilder.a();
+            this.okHttpClient = clientBuilder.build();
         }
 
         return this.okHttpClient;

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import f.e.a.l.m.d.y;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class PaddingTransform extends f.e.a.l.m.d.f_2 {
+public class PaddingTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     public float left;
     public float top;
     public float bottom;
@@ -27,13 +27,13 @@ public class PaddingTransform extends f.e.a.l.m.d.f_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull f.e.a.l.k.x.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // The constructor order is left, top, bottom, right, but this call passes left, top,
         // right, bottom.
-        return y.a(pool, toTransform, left,top,right,bottom);
+        return TransformationUtils.roundedCorners(pool, toTransform, left,top,right,bottom);
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) { }
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) { }
 
 }

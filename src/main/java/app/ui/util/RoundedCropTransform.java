@@ -8,11 +8,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import f.e.a.l.m.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
-public class RoundedCropTransform extends i_2 {
+public class RoundedCropTransform extends CenterCrop {
     public static float radius;
 
 
@@ -21,16 +21,16 @@ public class RoundedCropTransform extends i_2 {
     }
 
     @Override
-    public Bitmap a(f.e.a.l.k.x.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The parent transform runs first, and the rounding is applied to its result.
-        return applyRoundCorners(pool, super.a(pool, toTransform, outWidth, outHeight));
+        return applyRoundCorners(pool, super.transform(pool, toTransform, outWidth, outHeight));
     }
 
-    public static Bitmap applyRoundCorners(f.e.a.l.k.x.e_2 pool, Bitmap bm) {
+    public static Bitmap applyRoundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bm) {
         // A null input passes straight through as null.
         if (bm == null) return null;
         // ARGB_8888 keeps an alpha channel for the area outside the rounded corners.
-        Bitmap results = pool.a(bm.getWidth(), bm.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap results = pool.get(bm.getWidth(), bm.getHeight(), Bitmap.Config.ARGB_8888);
         // When the pool gives nothing, a fresh bitmap of the same size is allocated.
         if (results == null)
             results = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(), Bitmap.Config.ARGB_8888);
@@ -46,5 +46,5 @@ public class RoundedCropTransform extends i_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) { }
+    public void updateDiskCacheKey(MessageDigest messageDigest) { }
 }

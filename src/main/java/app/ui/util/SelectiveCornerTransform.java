@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import f.e.a.l.m.d.y;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class SelectiveCornerTransform extends f.e.a.l.m.d.f_2 {
+public class SelectiveCornerTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     public static float cornerRadius;
     public boolean topLeft = false;
@@ -30,14 +30,14 @@ public class SelectiveCornerTransform extends f.e.a.l.m.d.f_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull f.e.a.l.k.x.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Corners go clockwise from top-left, so bottomRight comes before bottomLeft, unlike the
         // constructor order.
-        return y.a(pool, toTransform, topLeft? cornerRadius:0, topRight?cornerRadius:0,
+        return TransformationUtils.roundedCorners(pool, toTransform, topLeft? cornerRadius:0, topRight?cornerRadius:0,
                 bottomRight?cornerRadius:0, bottomLeft?cornerRadius:0);
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) { }
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) { }
 
 }

@@ -2,21 +2,21 @@ package app.update.http;
 
 import androidx.annotation.NonNull;
 
-import f.a0.a.m.d_2;
-import f.c0.a.a.b.c_2;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
 import java.io.File;
 import java.util.Map;
 import java.util.TreeMap;
 
-import l.a0;
-import l.c0;
-import l.e_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
-public class HttpUpdateEngine implements d_2 {
+public class HttpUpdateEngine implements IUpdateHttpService {
 
     public HttpUpdateEngine(){
-        f.c0.a.a.a.e().a(20000);
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().setTimeout(20000);
     }
 
 
@@ -25,43 +25,43 @@ public class HttpUpdateEngine implements d_2 {
      * failure to listener.onError and the body string to listener.a.
      */
     @Override
-    public void a(@NonNull String s, @NonNull Map<String, Object> map, @NonNull final a listener) {
-        c_2 builder = f.c0.a.a.a.d();
-        builder.a(s);
+    public void asyncGet(@NonNull String s, @NonNull Map<String, Object> map, @NonNull final Callback listener) {
+        OkHttpRequestBuilder builder = com.zhy.http.okhttp.OkHttpUtils.get();
+        builder.url(s);
         // The cast must match the builder type returned above, or it throws ClassCastException.
-        f.c0.a.a.b.a getBuilder = (f.c0.a.a.b.a) builder;
-        getBuilder.a(TToStringParams(map));
-        getBuilder.a().b(new f.c0.a.a.c.c_2() {
+        com.zhy.http.okhttp.builder.GetBuilder getBuilder = (com.zhy.http.okhttp.builder.GetBuilder) builder;
+        getBuilder.params(TToStringParams(map));
+        getBuilder.build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
 
             @Override
-            public void a(e_2 call, c0 response, Exception e, int id) {
+            public void onError(Call call, Response response, Exception e, int id) {
                 listener.onError(e);
             }
 
             @Override
-            public void a(String responseBody, int id) {
-                listener.a(responseBody);
+            public void onResponse(String responseBody, int id) {
+                listener.onSuccess(responseBody);
             }
         });
 
     }
 
     @Override
-    public void b(@NonNull String s, @NonNull Map<String, Object> map, @NonNull final a listener) {
-        c_2 builder = f.c0.a.a.a.f();
-        builder.a(s);
-        f.c0.a.a.b.d_2 postBuilder = (f.c0.a.a.b.d_2) builder;
-        postBuilder.a(TToStringParams(map));
-        postBuilder.a().b(new f.c0.a.a.c.c_2() {
+    public void asyncPost(@NonNull String s, @NonNull Map<String, Object> map, @NonNull final Callback listener) {
+        OkHttpRequestBuilder builder = com.zhy.http.okhttp.OkHttpUtils.post();
+        builder.url(s);
+        com.zhy.http.okhttp.builder.PostFormBuilder postBuilder = (com.zhy.http.okhttp.builder.PostFormBuilder) builder;
+        postBuilder.params(TToStringParams(map));
+        postBuilder.build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
 
             @Override
-            public void a(e_2 call, c0 response, Exception e, int id) {
+            public void onError(Call call, Response response, Exception e, int id) {
                 listener.onError(e);
             }
 
             @Override
-            public void a(String responseBody, int id) {
-                listener.a(responseBody);
+            public void onResponse(String responseBody, int id) {
+                listener.onSuccess(responseBody);
             }
         });
     }
@@ -71,31 +71,31 @@ public class HttpUpdateEngine implements d_2 {
      * and the start event are each forwarded to listener.
      */
     @Override
-    public void a(@NonNull String s, @NonNull String s1, @NonNull String s2, @NonNull final d_2.b_2 listener) {
-        c_2 builder = f.c0.a.a.a.d();
-        builder.a(s);
+    public void download(@NonNull String s, @NonNull String s1, @NonNull String s2, @NonNull final IUpdateHttpService.DownloadCallback listener) {
+        OkHttpRequestBuilder builder = com.zhy.http.okhttp.OkHttpUtils.get();
+        builder.url(s);
 
-        ((f.c0.a.a.b.a) builder).a().b(new f.c0.a.a.c.b_2(s1, s2) {
+        ((com.zhy.http.okhttp.builder.GetBuilder) builder).build().execute(new com.zhy.http.okhttp.callback.FileCallBack(s1, s2) {
             @Override
-            public void a(float v, long total, int id) {
-                listener.a(v,total);
+            public void inProgress(float v, long total, int id) {
+                listener.onProgress(v,total);
             }
 
             @Override
-            public void a(e_2 call, c0 response, Exception e, int id) {
+            public void onError(Call call, Response response, Exception e, int id) {
                 listener.onError(e);
             }
 
             @Override
-            public void a(File response, int id) {
-                listener.a(response);
+            public void onResponse(File response, int id) {
+                listener.onSuccess(response);
             }
 
             @Override
-            public void a(a0 request,int id) {
+            public void onBefore(Request request,int id) {
                 // super runs first, so the base callback's own start handling happens before
                 // listener.onStart.
-                super.a(request,id);
+                super.onBefore(request,id);
                 listener.onStart();
             }
 
@@ -105,7 +105,7 @@ public class HttpUpdateEngine implements d_2 {
     }
 
     @Override
-    public void a(@NonNull String tag) {
+    public void cancelDownload(@NonNull String tag) {
 
     }
 

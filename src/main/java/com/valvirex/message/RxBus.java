@@ -5,12 +5,12 @@ import android.log.L;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import g.a.a0.b_2;
-import g.a.d0.f_2;
-import g.a.d0.p_2;
-import g.a.k0.c_2;
-import g.a.n_2;
-import g.a.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class RxBus {
 
-	public final c_2<Message> subject;
+	public final PublishSubject<Message> subject;
 
 	/**
 	 * Holds only the latest sticky message for each what. A later postSticky with the same what
@@ -28,39 +28,39 @@ public class RxBus {
 	 */
 	public final Map<Integer, Message> stickyEvents;
 
-	public final v scheduler;
+	public final Scheduler scheduler;
 
 	public final boolean debug;
 
 	public final boolean checkOrder;
 
 	public static class Builder {
-		public v scheduler;
+		public Scheduler scheduler;
 		public boolean debug;
 		public boolean checkOrder;
 
-		public Builder scheduler(v scheduler) {
+		public Builder scheduler(Scheduler scheduler) {
 			this.scheduler = scheduler;
 			return this;
 		}
 
 		public RxBus build() {
-			v busScheduler = scheduler;
+			Scheduler busScheduler = scheduler;
 			if (busScheduler == null) {
-				busScheduler = g.a.j0.a.b();
+				busScheduler = Schedulers.io();
 			}
 			return new RxBus(busScheduler, debug, checkOrder);
 		}
 
 	}
 
-	private RxBus(@NonNull v scheduler, boolean debug, boolean checkOrder) {
+	private RxBus(@NonNull Scheduler scheduler, boolean debug, boolean checkOrder) {
 		this.scheduler = scheduler;
 		this.debug = debug;
 		this.checkOrder = checkOrder;
 		// A PublishSubject delivers only messages posted after subscribing, so the stored stickies
 		// are replayed separately to fill that gap.
-		this.subject = PublishSubject.c();
+		this.subject = PublishSubject.create();
 		this.stickyEvents = new ConcurrentHashMap<>();
 	}
 
@@ -76,14 +76,14 @@ public class RxBus {
 	}
 
 	@NonNull
-	public b_2 subscribe(@NonNull Integer[] interests, @NonNull f_2<Message> action) {
+	public Disposable subscribe(@NonNull Integer[] interests, @NonNull Consumer<Message> action) {
 		return subscribe(interests, action, scheduler);
 	}
 
 	@NonNull
-	public b_2 subscribe(@NonNull Integer[] interests,
-			@NonNull f_2<Message> action,
-			@Nullable v scheduler) {
+	public Disposable subscribe(@NonNull Integer[] interests,
+			@NonNull Consumer<Message> action,
+			@Nullable Scheduler scheduler) {
 		// When checkOrder is set, interests must be in ascending order, for example {1, 5, 9}.
 		// Unsorted input throws at subscribe time, before anything is delivered.
 		if (checkOrder) {
@@ -92,11 +92,11 @@ public class RxBus {
 		scheduler = scheduler != null ? scheduler : this.scheduler;
 		// Stored stickies are replayed first, in the order of interests. The returned handle
 		// covers only the live-event subscription, not this replay.
-		n_2<Message> stickies =
-				n_2.fromArray(interests).observeOn(scheduler).filter(stickyEvents::containsKey)
+		Observable<Message> stickies =
+				Observable.fromArray(interests).observeOn(scheduler).filter(stickyEvents::containsKey)
 						.map(stickyEvents::get).filter(message -> message != null);
 		subscribeTo(action, stickies);
-		n_2<Message> events = observeFiltered(message -> containsInterest(interests, message), scheduler);
+		Observable<Message> events = observeFiltered(message -> containsInterest(interests, message), scheduler);
 		return subscribeTo(action, events);
 	}
 
@@ -114,7 +114,7 @@ public class RxBus {
 		return -1;
 	}
 
-	private b_2 subscribeTo(@NonNull f_2<Message> action, n_2<Message> events) {
+	private Disposable subscribeTo(@NonNull Consumer<Message> action, Observable<Message> events) {
 		if (debug) {
 			return events.doOnNext(dispatchLogger(action)).subscribe(action);
 		}
@@ -122,18 +122,18 @@ public class RxBus {
 	}
 
 	@NonNull
-	private f_2<Message> dispatchLogger(@NonNull f_2<Message> action) {
+	private Consumer<Message> dispatchLogger(@NonNull Consumer<Message> action) {
 		return message -> L.d("Rxbus", String.format("dispatch event %s to %s", message,
 				action));
 	}
 
 	@NonNull
-	public n_2<Message> observe(@NonNull Integer interest) {
-		n_2<Message> stickies =
-				n_2.just(interest).filter(stickyEvents::containsKey)
+	public Observable<Message> observe(@NonNull Integer interest) {
+		Observable<Message> stickies =
+				Observable.just(interest).filter(stickyEvents::containsKey)
 						.map(stickyEvents::get).filter(message -> message != null);
 
-		n_2<Message> events =
+		Observable<Message> events =
 				stickies.concatWith(observeFiltered(message -> interest == message.getWhat(), scheduler));
 
 		return debug
@@ -142,7 +142,7 @@ public class RxBus {
 	}
 
 	@NonNull
-	private n_2<Message> observeFiltered(@NonNull p_2<Message> predicate, v scheduler) {
+	private Observable<Message> observeFiltered(@NonNull Predicate<Message> predicate, Scheduler scheduler) {
 		return subject.observeOn(scheduler).filter(predicate);
 	}
 

@@ -9,7 +9,7 @@ import app.live.room.StudentPresenter;
 import app.live.room.StudentView;
 import app.util.RxHelper;
 
-import app.client.main.core.common.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class XyCallControlPresenter extends BasePresenter2<StudentView> implemen
      * Failure is reported to the view as onLiveStarted, not as an error state.
      */
     public void loadStudent(String callNumber, String id) {
-        addSubscribe(CylaFenApi.getLiveStudent(callNumber, id)
+        addSubscribe(CylaFenApi.getMeetingStatus(callNumber, id)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<CylaFenStudentBean>(view) {
@@ -65,7 +65,7 @@ public class XyCallControlPresenter extends BasePresenter2<StudentView> implemen
         list.add(deviceBean);
         bean.setXyDeviceDTOList(list);
 
-        addSubscribe(CylaFenApi.muteDevice(bean)
+        addSubscribe(CylaFenApi.muteStudent(bean)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -103,7 +103,7 @@ public class XyCallControlPresenter extends BasePresenter2<StudentView> implemen
         list.add(deviceBean);
         bean.setXyDeviceDTOList(list);
 
-        addSubscribe(CylaFenApi.unmuteDevice(bean)
+        addSubscribe(CylaFenApi.unmuteStudent(bean)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {

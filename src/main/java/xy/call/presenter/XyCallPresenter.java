@@ -24,7 +24,7 @@ import com.valvirex.sdk.otf.RosterWrapper;
 import com.valvirex.sdk.otf.SimpleNemoSDkListener;
 import com.valvirex.sdk.otf.VideoInfo;
 
-import app.client.main.core.common.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -271,7 +271,7 @@ public class XyCallPresenter extends BasePresenter2<LiveRoomView> implements Liv
      * failure the ErrorObserver's default handling runs first, and then the view is set to muted.
      */
     public void queryMuteState(String callNumber) {
-        addSubscribe(CylaFenApi.getMuteState(callNumber)
+        addSubscribe(CylaFenApi.judgeIsEvaluation(callNumber)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -337,7 +337,7 @@ public class XyCallPresenter extends BasePresenter2<LiveRoomView> implements Liv
         list.add(deviceBean);
         bean.setXyDeviceDTOList(list);
 
-        addSubscribe(CylaFenApi.muteDevice(bean)
+        addSubscribe(CylaFenApi.muteStudent(bean)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -375,7 +375,7 @@ public class XyCallPresenter extends BasePresenter2<LiveRoomView> implements Liv
         list.add(deviceBean);
         bean.setXyDeviceDTOList(list);
 
-        addSubscribe(CylaFenApi.unmuteDevice(bean)
+        addSubscribe(CylaFenApi.unmuteStudent(bean)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<Boolean>(view) {
@@ -396,7 +396,7 @@ public class XyCallPresenter extends BasePresenter2<LiveRoomView> implements Liv
      * A null body and a failed request both end in onTeacherAbsent.
      */
     public void loadMeetingInfo(String studentId, String meetingNumber) {
-        addSubscribe(CylaFenApi.getMeetingInfo(studentId, meetingNumber)
+        addSubscribe(CylaFenApi.getXyMeetingInfo(studentId, meetingNumber)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<XyMeetingInfoBean>(view) {
@@ -422,7 +422,7 @@ public class XyCallPresenter extends BasePresenter2<LiveRoomView> implements Liv
      * the view can place the student. Failure is reported as onLiveStarted.
      */
     public void loadStudent(String callNumber, int participantId, String studentId) {
-        addSubscribe(CylaFenApi.getLiveStudent(callNumber, studentId)
+        addSubscribe(CylaFenApi.getMeetingStatus(callNumber, studentId)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(new ErrorObserver<CylaFenStudentBean>(view) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.base.StyleableAttrs;
+import cn.com.beltalor.beltalor.R;
 
 /**
  * RecyclerView that wraps its content but never measures taller than maxHeight pixels while
@@ -35,10 +35,10 @@ public class MaxHeightRecycleView extends RecyclerView {
     public final void initAttrs(Context context, AttributeSet attrs){
         if(attrs != null){
 
-            TypedArray typedArray = context.obtainStyledAttributes(attrs,StyleableAttrs.MaxHeight);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.MaxHeight);
             if(typedArray != null){
                 // A missing attribute leaves maxHeight at 0, which means no cap.
-                maxHeight = typedArray.getDimensionPixelOffset(StyleableAttrs.MaxHeight_max_height,0);
+                maxHeight = typedArray.getDimensionPixelOffset(R.styleable.MaxHeight_max_height,0);
             }
         }
     }

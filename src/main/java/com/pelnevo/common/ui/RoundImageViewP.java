@@ -13,7 +13,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import lib.common.base.StyleableAttrs;
+import cn.com.beltalor.beltalor.R;
 
 /**
  * ImageView that rounds its four corners inside the padding by drawing into an offscreen bitmap
@@ -61,9 +61,9 @@ public class RoundImageViewP  extends ImageView {
 
     public final void initAttrs(Context context, AttributeSet attrs){
         if(attrs != null){
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.RoundImageView);
-            cornerWidth=typedArray.getDimensionPixelSize(StyleableAttrs.RoundImageView_image_roundWidth,cornerWidth);
-            cornerHeight=typedArray.getDimensionPixelSize(StyleableAttrs.RoundImageView_image_roundHeight,cornerHeight);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
+            cornerWidth=typedArray.getDimensionPixelSize(R.styleable.RoundImageView_image_roundWidth,cornerWidth);
+            cornerHeight=typedArray.getDimensionPixelSize(R.styleable.RoundImageView_image_roundHeight,cornerHeight);
         }
 
         // Under DST_OUT only the paint's alpha matters, so any opaque colour erases fully.

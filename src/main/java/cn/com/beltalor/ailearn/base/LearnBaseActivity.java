@@ -14,9 +14,9 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity;
 import cn.com.beltalor.beltalor.base.view.ContentLayout;
 import cn.com.beltalor.ailearn.network.retrofit.ErrorCode;
 
-import com.pelnevo.common.ui.dialog.ProgressDialog;
+import cn.com.beltalor.beltalor.widget.ProgressHUD;
 
-import app.core.common.base.mvp.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 
 import app.util2.LanguageUtils;
 
@@ -34,7 +34,7 @@ public class LearnBaseActivity<T extends BasePresenter2> extends BaseRootActivit
      */
     public static long lastClickTime;
     public String pageTitle;
-    public ProgressDialog progressDialog;
+    public ProgressHUD progressDialog;
     public Activity  activity3;
     public  boolean eventBusRegistered = false ;
 
@@ -102,9 +102,7 @@ public class LearnBaseActivity<T extends BasePresenter2> extends BaseRootActivit
         if( null  != activity3 ) {
             // Any dialog already on screen is dismissed first, so at most one is tracked.
             dismissProgressDialog();
-            ProgressDialog.Builder builder = new ProgressDialog.Builder(activity3);
-            progressDialog = builder.build();
-            progressDialog.show();
+            progressDialog = ProgressHUD.create(activity3, null, false, true, null);
         }
     }
 

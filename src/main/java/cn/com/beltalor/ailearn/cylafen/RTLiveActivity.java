@@ -35,13 +35,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.beltalor.beltalor.jsbridge.JSWebFragment;
 import cn.com.beltalor.beltalor.ui.EvaluationDialogFragment;
-import cn.com.beltalor.ailearn.R;
+import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.ailearn.base.LearnBaseActivity;
 import cn.com.beltalor.ailearn.main.DeviceCheckActivity;
 import cn.com.beltalor.ailearn.main.ui.LiveXyMainFixScrollView;
 import cn.com.beltalor.ailearn.network.retrofit.ErrorCode;
 import cn.com.beltalor.ailearn.network.retrofit.common.CommonCallBack;
-import cn.com.beltalor.ailearn.network.retrofit.common.CommonRsplModel;
+import cn.com.beltalor.beltalor.http.BaseResponse;
 import cn.com.beltalor.ailearn.xy.XyCallBean;
 import cn.com.beltalor.ailearn.cylafen.adpater.ManagerClassListAdapter;
 import cn.com.beltalor.ailearn.cylafen.bean.ManagerDeviceBean;
@@ -53,10 +53,9 @@ import cn.com.beltalor.ailearn.cylafen.view.RTVideoCell;
 
 import com.valvirex.sdk.otf.Roster;
 import com.valvirex.sdk.otf.VideoInfo;
-import com.pelnevo.common.ui.dialog.CustomDialog;
 import com.pelnevo.common.ui.dialog.MessageDialog;
 
-import app.lib.core.common.bus.RxBus;
+import app.bus.RxBus;
 import app.model.ImageModel;
 import app.http.ErrorObserver;
 import app.http.RetrofitClient;
@@ -71,8 +70,8 @@ import app.util2.TimeUtils;
 import app.lib.core.live.volume.VolumeController;
 
 import app.log.LogUtil;
-import util.DensityUtils;
-import util.android.view.metrics.ScreenUtils;
+import app.util.AppUtils;
+import app.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,31 +172,31 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
     }
 
     private void layoutVideoCells() {
-        int margin = DensityUtils.dp2px(this, 10f);
-        localCellWidth = (int) ((ScreenUtils.getScreenWidth(this) - 2 * DensityUtils.dp2px(this, 70f) - 5 * margin) / 4.6f);
+        int margin = DisplayUtils.dpToPx(this, 10f);
+        localCellWidth = (int) ((AppUtils.getScreenWidth(this) - 2 * DisplayUtils.dpToPx(this, 70f) - 5 * margin) / 4.6f);
         localCellHeight = localCellWidth * 9 / 16;
         LogUtil.logInfo(TAG, "local cell width/height=" + localCellWidth);
-        if (ScreenUtils.getScreenRatio(this) < (16f / 9)) {
-            mainCellWidth = ScreenUtils.getScreenWidth(this) - 2 * DensityUtils.dp2px(this, 70f);
+        if (AppUtils.getScreenRatio(this) < (16f / 9)) {
+            mainCellWidth = AppUtils.getScreenWidth(this) - 2 * DisplayUtils.dpToPx(this, 70f);
             mainCellHeight = mainCellWidth * 9 / 16;
         } else {
-            mainCellHeight = ScreenUtils.getScreenHeight(this) - localCellHeight - DensityUtils.dp2px(this, 18);
+            mainCellHeight = DisplayUtils.getScreenHeight() - localCellHeight - DisplayUtils.dpToPx(this, 18);
             mainCellWidth = mainCellHeight / 9 * 16;
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mainCellWidth, mainCellHeight);
-        if (ScreenUtils.getScreenRatio(this) < (16f / 9)) {
-            params.topMargin = (ScreenUtils.getScreenHeight(this) - localCellHeight - DensityUtils.dp2px(this, 8) - mainCellHeight) / 2;
+        if (AppUtils.getScreenRatio(this) < (16f / 9)) {
+            params.topMargin = (DisplayUtils.getScreenHeight() - localCellHeight - DisplayUtils.dpToPx(this, 8) - mainCellHeight) / 2;
         }
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mainLiveView.setLayoutParams(params);
 
-        FrameLayout.LayoutParams deviceParams = new FrameLayout.LayoutParams(DensityUtils.dp2px(this, 50f), DensityUtils.dp2px(this, 60f));
-        deviceParams.leftMargin = (ScreenUtils.getScreenWidth(this) - mainCellWidth) / 2 - DensityUtils.dp2px(this, 60f);
+        FrameLayout.LayoutParams deviceParams = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(this, 50f), DisplayUtils.dpToPx(this, 60f));
+        deviceParams.leftMargin = (AppUtils.getScreenWidth(this) - mainCellWidth) / 2 - DisplayUtils.dpToPx(this, 60f);
         deviceCheckIcon.setLayoutParams(deviceParams);
 
-        FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(this) - 2 * DensityUtils.dp2px(this, 70f), localCellHeight);
+        FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(AppUtils.getScreenWidth(this) - 2 * DisplayUtils.dpToPx(this, 70f), localCellHeight);
         scrollParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        scrollParams.bottomMargin = DensityUtils.dp2px(this, 8);
+        scrollParams.bottomMargin = DisplayUtils.dpToPx(this, 8);
         videoScrollView.setLocalCellWidth(localCellWidth);
     }
 
@@ -412,7 +411,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
     @SuppressLint("CheckResult")
     private void checkCallAvailability() {
         RetrofitClient.getInstance().getApiService()
-                .isEvaluated(callBean.lessonId)
+                .judgeIsEvaluation(callBean.lessonId)
                 .compose(RxHelper.ioToMain())
                 .compose(RxHelper.handleResponse())
                 .subscribeWith(new ErrorObserver<Boolean>() {
@@ -574,10 +573,10 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
     }
 
     private void showUnlockDialog() {
-        CustomDialog.Builder builder = new CustomDialog.Builder(this);
+        MessageDialog.Builder builder = new MessageDialog.Builder(this);
         builder.setLayoutId(R.layout.xy_dialog_unlock);
         builder.setWidthRatio(0.8d);
-        builder.setListener(new CustomDialog.Listener() {
+        builder.setListener(new MessageDialog.Listener() {
             @Override
             public void onDialogCreated(Dialog dialog) {
                 bindUnlockDialog(dialog);
@@ -774,10 +773,10 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
             attachWebFragment(url);
             if (mainLiveView.getVideoCell() != null) {
                 mainLiveView.videoContainer.removeView(mainLiveView.getVideoCell());
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtils.dp2px(this, 160f), DensityUtils.dp2px(this, 90f));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(this, 160f), DisplayUtils.dpToPx(this, 90f));
                 mainLiveView.getVideoCell().setLayoutParams(params);
                 params.gravity = Gravity.END | Gravity.TOP;
-                params.rightMargin = DensityUtils.dp2px(this, 10f);
+                params.rightMargin = DisplayUtils.dpToPx(this, 10f);
                 mainLiveView.getVideoCell().setRectVisible(false);
                 webContainer.addView(mainLiveView.getVideoCell());
             }
@@ -797,7 +796,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
     }
 
     private void requestAllMute(boolean mute) {
-        Call<CommonRsplModel<Boolean>> call;
+        Call<BaseResponse<Boolean>> call;
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("callNumber", callBean.callNumber);
         if (mute) {
@@ -822,7 +821,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
     }
 
     private void requestDeviceMute(ManagerDeviceBean.DeviceStatusBean.DeviceBean deviceBean, boolean mute) {
-        Call<CommonRsplModel<Boolean>> call;
+        Call<BaseResponse<Boolean>> call;
         MuteBean muteBean = new MuteBean();
         muteBean.setCallNumber(callBean.callNumber);
         List<MuteBean.MuteDeviceBean> deviceBeanList = new ArrayList<>();

@@ -13,9 +13,9 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.analysys.push.R;
+import cn.com.beltalor.beltalor.R;
 
-import app.context.AppContext;
+import cn.com.beltalor.beltalor.ByLoveEnglishApplication;
 
 /**
  * 常驻通知中心
@@ -30,7 +30,7 @@ public class XyPersistService extends Service {
      * startForegroundService. onCreate does that, and a failure there is only logged.
      */
     public static void start(Activity context) {
-        Intent intent = new Intent(AppContext.getInstance(),XyPersistService.class);
+        Intent intent = new Intent(ByLoveEnglishApplication.getInstance(),XyPersistService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
@@ -39,7 +39,7 @@ public class XyPersistService extends Service {
     }
 
     public static void stop(Activity context) {
-        Intent intent = new Intent(AppContext.getInstance(),XyPersistService.class);
+        Intent intent = new Intent(ByLoveEnglishApplication.getInstance(),XyPersistService.class);
         context.stopService(intent);
     }
 
@@ -78,9 +78,9 @@ public class XyPersistService extends Service {
         PendingIntent contentIntent = PendingIntent.getActivity(this,0 ,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder =  new NotificationCompat.Builder(this, channelId)
-                .setSmallIcon(cn.com.beltalor.ailearn.R.mipmap.app_logo)
+                .setSmallIcon(cn.com.beltalor.beltalor.R.mipmap.app_logo)
                 .setContentTitle(getString(R.string.app_name))
-                .setContentText(getString(cn.com.beltalor.ailearn.R.string.do_not_exit))
+                .setContentText(getString(cn.com.beltalor.beltalor.R.string.do_not_exit))
                 .setAutoCancel(true).setOngoing(true)
                 .setContentIntent(contentIntent);
 

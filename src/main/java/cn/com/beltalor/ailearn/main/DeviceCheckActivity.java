@@ -23,8 +23,8 @@ import app.mqtt.MqttHelper;
 import app.config.flags.BooleanFlagA;
 import app.config.flags.BooleanFlagB;
 
-import util.AppUtils;
-import util.LogUtils;
+import app.util.CommonUtils;
+import app.log.LogUtil;
 
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -181,18 +181,18 @@ public class DeviceCheckActivity extends LearnBaseActivity implements MqttListen
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        LogUtils.logError("Device","checkPermissionRequestEach--:-permission-:"+permission.name+"---------------");
+                        LogUtil.logError("Device","checkPermissionRequestEach--:-permission-:"+permission.name+"---------------");
                         // requestEach emits per permission. Only the requested one is handled.
                         if (permission.name.equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
                             if (permission.granted) {
                                 applyResult(micItem, new DeviceCheckResult(true), autoNext);
                                 EventBus.getDefault().post(new BooleanFlagB(true));
-                                LogUtils.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-:true");
+                                LogUtil.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-:true");
                             }else if (permission.shouldShowRequestPermissionRationale) {
                                 applyResult(micItem, new DeviceCheckResult(false, "", true), autoNext);
-                                LogUtils.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-shouldShowRequestPermissionRationale:false");
+                                LogUtil.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-shouldShowRequestPermissionRationale:false");
                             } else {
-                                LogUtils.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-:false");
+                                LogUtil.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-:false");
                                 applyResult(micItem, new DeviceCheckResult(false, getString(2131820604),false), autoNext);
                             }
                         }
@@ -207,17 +207,17 @@ public class DeviceCheckActivity extends LearnBaseActivity implements MqttListen
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        LogUtils.logError("Device","checkPermissionRequestEach--:-permission-:"+permission.name+"---------------");
+                        LogUtil.logError("Device","checkPermissionRequestEach--:-permission-:"+permission.name+"---------------");
                         if (permission.name.equalsIgnoreCase(Manifest.permission.CAMERA)) {
                             if (permission.granted) {
                                 applyResult(cameraItem, new DeviceCheckResult(true), autoNext);
                                 EventBus.getDefault().post(new BooleanFlagA(true));
-                                LogUtils.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-:true");
+                                LogUtil.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-:true");
                             } else if (permission.shouldShowRequestPermissionRationale) {
                                 applyResult(cameraItem, new DeviceCheckResult(false, "", true), autoNext);
-                                LogUtils.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-shouldShowRequestPermissionRationale:false");
+                                LogUtil.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-shouldShowRequestPermissionRationale:false");
                             } else {
-                                LogUtils.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-:false");
+                                LogUtil.logError("Device","checkPermissionRequestEach--:-READ_EXTERNAL_STORAGE-:false");
                                 applyResult(cameraItem, new DeviceCheckResult(false, getString(2131820603),false), autoNext);
                             }
                         }
@@ -232,7 +232,7 @@ public class DeviceCheckActivity extends LearnBaseActivity implements MqttListen
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (AppUtils.isNetworkConnected()) {
+                if (CommonUtils.isNetworkAvailable()) {
                     applyResult(networkItem, new DeviceCheckResult(true, "", false), autoNext);
                 } else {
                     applyResult(networkItem, new DeviceCheckResult(false, getString(2131820605),false), autoNext);

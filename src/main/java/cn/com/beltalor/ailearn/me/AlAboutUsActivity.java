@@ -11,18 +11,18 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.beltalor.ailearn.R;
+import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.ailearn.base.LearnBaseActivity;
 import cn.com.beltalor.ailearn.main.bean.VersionBean;
 import cn.com.beltalor.ailearn.network.retrofit.ErrorCode;
 import cn.com.beltalor.ailearn.network.retrofit.common.CommonCallBack;
 
-import app.base.module.common.util.AppUtil;
-import app.base.module.common.util.StatusBarUtil;
-import app.base.module.support.dialog.CommonDialog;
-import app.base.module.support.language.LanguageUtil;
-import app.base.module.support.network.ApiConfig;
-import app.base.module.support.network.retrofit.RetrofitManager;
+import app.util.AppUtils;
+import app.util.StatusBarUtils;
+import com.pelnevo.common.ui.dialog.MessageDialog;
+import app.util2.LanguageUtils;
+import app.config.ApiUrls;
+import app.network.retrofit.ServiceHolder;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -48,8 +48,8 @@ public class AlAboutUsActivity extends LearnBaseActivity implements View.OnClick
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.al_activity_about_us);
-    StatusBarUtil.setColor(this, getResources().getColor(R.color.al_title_bg_color));
-    StatusBarUtil.setLightMode(this, true);
+    StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.al_title_bg_color));
+    StatusBarUtils.setLightStatusBar(this, true);
 
     backIcon = findViewById(R.id.al_me_back_icon);
     backIcon.setOnClickListener(this);
@@ -61,7 +61,7 @@ public class AlAboutUsActivity extends LearnBaseActivity implements View.OnClick
     context = this;
     priceText = findViewById(R.id.al_about_price_1);
     // 根据语言类型高亮价格
-    int languageType = LanguageUtil.getLanguageType(AlAboutUsActivity.this);
+    int languageType = LanguageUtils.getLanguageType(AlAboutUsActivity.this);
     // Only language types 3, 1 and 4 get a highlighted price, and only type 3 matches digits with
     // a comma grouping. Any other type keeps the price text from the layout.
     if (languageType == 3) {
@@ -88,10 +88,10 @@ public class AlAboutUsActivity extends LearnBaseActivity implements View.OnClick
 
 
   public final void showUpdateDialog() {
-    CommonDialog.Builder builder = new CommonDialog.Builder(this);
+    MessageDialog.Builder builder = new MessageDialog.Builder(this);
     builder.setCancelable(false);
     builder.setCanceledOnTouchOutside(true);
-    builder.setLayout(R.layout.al_cancelable_dialog);
+    builder.setLayoutId(R.layout.al_cancelable_dialog);
     builder.build().show();
   }
 
@@ -119,8 +119,8 @@ public class AlAboutUsActivity extends LearnBaseActivity implements View.OnClick
   public final void requestVersion() {
     HashMap<String, Object> map = new HashMap<>();
     map.put("appCode", "sample_app_android");
-    map.put("versionNum", AppUtil.getVersionCode(this) + "");
-    RetrofitManager.getCommonService().checkVersion(ApiConfig.versionUrl, map)
+    map.put("versionNum", AppUtils.getVersionCode(this) + "");
+    ServiceHolder.getCommonService().checkVersion(ApiUrls.checkVersionUrl, map)
         .enqueue(new CommonCallBack<VersionBean>() {
 
           @Override

@@ -8,17 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cn.com.beltalor.ailearn.R;
+import cn.com.beltalor.beltalor.R;
 
 import app.progress.ProgressHelper;
 
-import com.pelnevo.common.ui.dialog.CustomDialog;
+import com.pelnevo.common.ui.dialog.MessageDialog;
 import com.xuexiang.xupdate.entity.PromptEntity;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
-import f.a0.a.m.f_2;
-import f.a0.a.m.g_2;
-import f.a0.a.n.a;
+import com.xuexiang.xupdate.proxy.IUpdatePrompter;
+import com.xuexiang.xupdate.proxy.IUpdateProxy;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
+import com.xuexiang.xupdate.utils.UpdateUtils;
 
 import java.io.File;
 
@@ -27,7 +28,7 @@ import java.io.File;
  * a layout may omit any of them, except that a layout with llIgnoreUpdate must also contain
  * tvNoActiontoast.
  */
-public class CustomUpdatePrompter implements f_2 {
+public class CustomUpdatePrompter implements IUpdatePrompter {
 
     public Context context;
     public int layoutResId = R.layout.view_app_update;
@@ -45,16 +46,16 @@ public class CustomUpdatePrompter implements f_2 {
      * promptEntity is ignored; the dialog's look comes only from layoutResId.
      */
     @Override
-    public void a(@NonNull UpdateEntity updateEntity, @NonNull g_2 updateAgent, @NonNull PromptEntity promptEntity) {
+    public void showPrompt(@NonNull UpdateEntity updateEntity, @NonNull IUpdateProxy updateAgent, @NonNull PromptEntity promptEntity) {
         showUpdateDialog(updateEntity, updateAgent);
     }
 
-    public final void showUpdateDialog(@NonNull final UpdateEntity updateEntity, @NonNull final g_2 updateAgent) {
-        f.a0.a.o.f_2.a(context, updateEntity);
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+    public final void showUpdateDialog(@NonNull final UpdateEntity updateEntity, @NonNull final IUpdateProxy updateAgent) {
+        UpdateUtils.getDisplayUpdateInfo(context, updateEntity);
+        MessageDialog.Builder builder = new MessageDialog.Builder(context);
         builder.setLayoutId(layoutResId)
                 .setWidthRatio(0.8)
-                .setListener(new CustomDialog.Listener() {
+                .setListener(new MessageDialog.Listener() {
                     // Binding waits until the dialog is created, so findViewById sees the inflated
                     // layout.
                     @Override
@@ -65,7 +66,7 @@ public class CustomUpdatePrompter implements f_2 {
     }
 
 
-    public final void bindDialog(Dialog dialog, UpdateEntity updateEntity, @NonNull g_2 updateAgent) {
+    public final void bindDialog(Dialog dialog, UpdateEntity updateEntity, @NonNull IUpdateProxy updateAgent) {
         TextView tvVersionValue = dialog.findViewById(R.id.tvVersionValue);
         TextView tvUpdateContent = dialog.findViewById(R.id.tvUpdateContent);
         View tvIgnoreUpdate = dialog.findViewById(R.id.tvIgnoreUpdate);
@@ -95,7 +96,7 @@ public class CustomUpdatePrompter implements f_2 {
                     public void onClick(View v) {
                         // Unlike tvNoActiontoast, which only closes the dialog, this passes the
                         // version name on first.
-                        f.a0.a.o.f_2.c(context, updateEntity.getVersionName());
+                        UpdateUtils.saveIgnoreVersion(context, updateEntity.getVersionName());
                         dialog.dismiss();
                     }
                 });
@@ -141,11 +142,11 @@ public class CustomUpdatePrompter implements f_2 {
      * Both the finish and error callbacks dismiss the progress view, so it does not stay up after
      * the download ends.
      */
-    public void startDownload(UpdateEntity updateEntity, @NonNull g_2 updateAgent) {
+    public void startDownload(UpdateEntity updateEntity, @NonNull IUpdateProxy updateAgent) {
         updateEntity.getDownLoadEntity().setShowNotification(true);
-        updateAgent.a(updateEntity, new a() {
+        updateAgent.startDownload(updateEntity, new OnFileDownloadListener() {
             @Override
-            public void a(float progress, long total) {
+            public void onProgress(float progress, long total) {
                 try {
                     // progress is scaled from a fraction, so 0.456 shows as 46.
                     ProgressHelper.setProgress(Math.round(progress * 100));
@@ -155,7 +156,7 @@ public class CustomUpdatePrompter implements f_2 {
             }
 
             @Override
-            public boolean a(File file) {
+            public boolean onCompleted(File file) {
 
                 try {
                     ProgressHelper.dismiss();

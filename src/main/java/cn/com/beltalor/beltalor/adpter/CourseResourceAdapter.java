@@ -17,7 +17,7 @@ public class CourseResourceAdapter extends BaseMultiItemQuickAdapter<CourseResou
      * Item type 0 binds a title row and type 1 a resource row. Any other type binds nothing.
      */
     @Override
-    public void a(BaseViewHolder helper, CourseResourceMultiItem item) {
+    public void convert(BaseViewHolder helper, CourseResourceMultiItem item) {
         switch (item.getItemType()) {
             case 0:
                 convertTitle(helper, item);
@@ -29,12 +29,12 @@ public class CourseResourceAdapter extends BaseMultiItemQuickAdapter<CourseResou
     }
 
     public final void convertTitle(BaseViewHolder helper, CourseResourceMultiItem item) {
-        helper.a(R.id.itemText, item.getTitle());
+        helper.setText(R.id.itemText, item.getTitle());
     }
 
     public final void convertResource(BaseViewHolder helper, CourseResourceMultiItem item) {
-        helper.a(2131362414, item.getListBean().getName());
-        ImageView imageView = helper.b(R.id.iv_type);
+        helper.setText(2131362414, item.getListBean().getName());
+        ImageView imageView = helper.getView(R.id.iv_type);
         String type = item.getListBean().getType();
         // A null or empty type falls back to "document", so an icon is always loaded.
         if (TextUtils.isEmpty(type)) {
@@ -63,6 +63,6 @@ public class CourseResourceAdapter extends BaseMultiItemQuickAdapter<CourseResou
                 rid = 2131689519;
                 break;
         }
-        GlideHelper.with(d()).a(Integer.valueOf(rid)).a(imageView);
+        GlideHelper.with(getContext()).load(Integer.valueOf(rid)).into(imageView);
     }
 }

@@ -7,7 +7,7 @@ import cn.com.beltalor.beltalor.bean.EvaluationHeader;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.g.a.b.a.d.c_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 public class EvaluationSectionAdapter extends BaseSectionQuickAdapter {
 
@@ -17,7 +17,7 @@ public class EvaluationSectionAdapter extends BaseSectionQuickAdapter {
      * throws.
      */
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         convertContent(helper, (EvaluationHeader) item);
     }
 
@@ -25,19 +25,19 @@ public class EvaluationSectionAdapter extends BaseSectionQuickAdapter {
         // Text is set only for a String object. Otherwise a recycled view keeps the text from its
         // last bind.
         if (item.getObject() instanceof String) {
-            helper.a(R.id.tv_word, (String) item.getObject());
+            helper.setText(R.id.tv_word, (String) item.getObject());
         }
     }
 
     @Override
-    public void a(BaseViewHolder helper, c_2 item) {
+    public void convertHeader(BaseViewHolder helper, SectionEntity item) {
         convertHeader(helper, (EvaluationHeader) item);
     }
 
     public void convertContent(BaseViewHolder helper, EvaluationHeader item) {
         EvaluationContent content = (EvaluationContent) item.getObject();
-        helper.a(R.id.tv_type, content.getParam());
-        helper.a(R.id.pb_score, content.getScore());
+        helper.setText(R.id.tv_type, content.getParam());
+        helper.setText(R.id.pb_score, content.getScore());
     }
 
     protected EvaluationSectionAdapter() {

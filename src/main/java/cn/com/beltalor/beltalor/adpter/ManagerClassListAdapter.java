@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.bean.ManagerClassBean;
 
-import f.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -45,10 +45,10 @@ public class ManagerClassListAdapter extends RecyclerView.Adapter {
 		// recycled view.
 		deviceViewHolder.muteIcon.setVisibility(View.VISIBLE);
 		if(muteStatus == 0){
-			c_2.d(context).a(Integer.valueOf(2131689974)).a(deviceViewHolder.muteIcon);
+			Glide.with(context).load(Integer.valueOf(2131689974)).into(deviceViewHolder.muteIcon);
 			deviceViewHolder.muteText.setText(R.string.text_unmute);
 		}else{
-			c_2.d(context).a(Integer.valueOf(2131689631)).a(deviceViewHolder.muteIcon);
+			Glide.with(context).load(Integer.valueOf(2131689631)).into(deviceViewHolder.muteIcon);
 			deviceViewHolder.muteText.setText(R.string.text_mute);
 		}
 		deviceViewHolder.nameView.setText(deviceBean.getName());

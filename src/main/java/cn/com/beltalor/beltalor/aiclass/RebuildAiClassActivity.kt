@@ -504,7 +504,7 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
     private lateinit var preLoadWebView: AEWebview
     override fun initData() {
         SpeechEvaluator.getInstance().init(this)
-        jzVideo.A()
+        jzVideo.startVideo()
         Jzvd.setCanTouchScreen(true)
         Jzvd.setCanMoveProgress(false)
         presenter.onAnswerEvent() // 初始化H5返回事件监听
@@ -520,7 +520,7 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
                 // 移除监听器避免重复回调
                 jzVideo.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 
-                jzVideo.A()
+                jzVideo.startVideo()
             }
         })
 

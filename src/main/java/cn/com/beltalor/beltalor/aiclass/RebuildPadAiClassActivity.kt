@@ -145,11 +145,11 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
     }
 
     override fun initInjector() {
-        mPresenter = InteractionAnswerPresenterImpl()
+        presenter = InteractionAnswerPresenterImpl()
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mContext)
+        return ContentLayout(activity)
     }
 
     override fun getLayoutId(): Int {
@@ -301,13 +301,13 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
      */
     private fun setupVideoPlayer() {
         // Each of the three surfaces is clipped to a 20dp rounded outline.
-        findViewById<CameraKitView>(R.id.cameraView).outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(mContext, 20f), 0)
+        findViewById<CameraKitView>(R.id.cameraView).outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(activity, 20f), 0)
         findViewById<CameraKitView>(R.id.cameraView).clipToOutline = true
 
-        findViewById<FrameLayout>(R.id.webContainer).outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(mContext, 20f), 0)
+        findViewById<FrameLayout>(R.id.webContainer).outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(activity, 20f), 0)
         findViewById<FrameLayout>(R.id.webContainer).clipToOutline = true
 
-        findViewById<JzvdStdAssert>(R.id.jzVideo).outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(mContext, 20f), 0)
+        findViewById<JzvdStdAssert>(R.id.jzVideo).outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(activity, 20f), 0)
         findViewById<JzvdStdAssert>(R.id.jzVideo).clipToOutline = true
 
         findViewById<JzvdStdAssert>(R.id.jzVideo).setUp(videoUrl, "", 0, JZMediaExo::class.java)
@@ -477,13 +477,13 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
     override fun onPause() {
         super.onPause()
         findViewById<CameraKitView>(R.id.cameraView).onPause()
-        Jzvd.C()
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {
         super.onResume()
         findViewById<CameraKitView>(R.id.cameraView).onResume()
-        Jzvd.D()
+        Jzvd.goOnPlayOnResume()
     }
 
     override fun onStart() {
@@ -506,15 +506,15 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
         // starts.
         SpeechEvaluator.getInstance().withContext(this)
 
-        findViewById<JzvdStdAssert>(R.id.jzVideo).A()
+        findViewById<JzvdStdAssert>(R.id.jzVideo).startVideo()
 
         Jzvd.setCanTouchScreen(true)
         Jzvd.setCanMoveProgress(false)
 
-        mPresenter.onAnswerEvent()
-        mPresenter.fetchOssAccess()
+        presenter.onAnswerEvent()
+        presenter.fetchOssAccess()
 
-        findViewById<JzvdStdAssert>(R.id.jzVideo).A()
+        findViewById<JzvdStdAssert>(R.id.jzVideo).startVideo()
 
         // Posted so the star group's resting position is read after layout. Before layout, x and y
         // are 0. The fly animation returns the stars here.
@@ -535,7 +535,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
         // The filter passes ticks 0 up to time*10-1. With time 15 the ring reaches at most 99,
         // from 149/150. With time 0 the first tick fails the filter and the countdown completes at
         // once.
-        mPresenter?.addSubscription(Observable.interval(100, TimeUnit.MILLISECONDS)
+        presenter?.addSubscription(Observable.interval(100, TimeUnit.MILLISECONDS)
                 .compose(RxHelper.ioToMain())
                 .takeWhile(CountdownTickFilter(time))
                 .subscribeWith(object : ErrorObserver<Long>() {
@@ -602,7 +602,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
 
         findViewById<RelativeLayout>(R.id.starLL).visibility = View.VISIBLE
 
-        mPresenter?.addSubscription(Observable.interval(1, TimeUnit.SECONDS)
+        presenter?.addSubscription(Observable.interval(1, TimeUnit.SECONDS)
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(object : ErrorObserver<Long>() {
 
@@ -866,7 +866,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
 
     // 提交答案到服务器
     private fun submitAnswer(request: InteractionSubmitAnswerRequest) {
-        mPresenter?.submitAnswer(request)
+        presenter?.submitAnswer(request)
     }
 
 
@@ -877,7 +877,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
      * @param isCancel 是否可取消
      */
     private fun showMessageDialog(message: String, isCancel: Boolean) {
-        val builder = MessageDialog.Builder(mContext)
+        val builder = MessageDialog.Builder(activity)
         builder.setTitle(getString(R.string.txt_hint))
         builder.setMessage(message)
         builder.setPositiveButton(getString(R.string.confirm_btn), View.OnClickListener { exit() })

@@ -1,11 +1,11 @@
 package cn.com.beltalor.beltalor.bean;
 
-import f.g.a.b.a.d.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A list row that is either a section title or a single courseware item, told apart by itemType.
  */
-public class CourseResourceMultiItem implements b_2 {
+public class CourseResourceMultiItem implements MultiItemEntity {
 
     /**
      * RESOURCE_TITLE rows read title and RESOURCE_LIST rows read listBean. The constructors do not

@@ -8,13 +8,13 @@ import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.base.presenter.BasePresenter
+import app.base.presenter.BasePresenter2
 import app.speech.ResultListener
 import app.speech.SpeechEvaluator
 import org.json.JSONObject
 
 @Route(path = "/test/chisheng")
-class ChishengTestActivity:BaseRootActivity<BasePresenter<*>>() {
+class ChishengTestActivity:BaseRootActivity<BasePresenter2<*>>() {
 
     companion object
 
@@ -71,7 +71,7 @@ class ChishengTestActivity:BaseRootActivity<BasePresenter<*>>() {
             // The toast goes through runOnUiThread, so it runs on the main thread whichever thread
             // delivers the result.
             runOnUiThread {
-                showToast("得分 = $grade")
+                showMessage("得分 = $grade")
             }
         }
 
@@ -100,7 +100,7 @@ class ChishengTestActivity:BaseRootActivity<BasePresenter<*>>() {
     fun startRecordListener() {
         val input = findViewById<EditText>(R.id.inputTextEdit).text.toString()
         if (input.isNullOrEmpty()){
-            showToast("请输入要评测的内容")
+            showMessage("请输入要评测的内容")
         }else{
             startEvaluation(input)
         }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import app.glide.ChangeListener;
 
-import g.a.d0.f_2;
-import g.a.n_2;
-import g.a.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
-import p.a.a.a;
+import zlc.season.rxdownload2.RxDownload;
 
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
@@ -22,19 +22,19 @@ public class DownloadHelper {
      * Shared by all instances. It is built once from the context of the first instance, and later
      * contexts do not replace it.
      */
-    public static a manager;
+    public static RxDownload manager;
     public String savePath;
     public String saveName;
-    public t transformer;
+    public ObservableTransformer transformer;
     
     public DownloadHelper(Context context) {
         this.context = context;
         // The null check means the builder values below apply only on first construction.
         if (manager == null) {
-            a builder = a.a(context);
-            builder.c(8);
-            builder.b(3);
-            builder.a(10);
+            RxDownload builder = RxDownload.getInstance(context);
+            builder.maxThread(8);
+            builder.maxRetryCount(3);
+            builder.maxDownloadNumber(10);
             manager = builder;
         }
     }
@@ -81,23 +81,23 @@ public class DownloadHelper {
             return this;
         }
         // Start is not deduplicated: each call begins a new subscription.
-        n_2<DownloadStatus> subscribe = manager.a(context).a(url, saveName, savePath);
+        Observable<DownloadStatus> subscribe = manager.context(context).download(url, saveName, savePath);
         if (transformer != null) {
             subscribe.compose(transformer);
         }
         // The subscription is not stored, so nothing here can cancel a running download.
-        subscribe.subscribeOn(g.a.j0.a.c()).observeOn(g.a.z.b.a.a())
-                 .subscribe(new f_2<DownloadStatus>() {
+        subscribe.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                 .subscribe(new Consumer<DownloadStatus>() {
                      @Override
                      public void accept(DownloadStatus downloadStatus) throws Exception {
                          // Each callback reads the listener field when it fires, so setListener
                          // after start redirects later events. A null listener silently drops
                          // them.
                          if (listener != null) {
-                             listener.onLanguageChanged((int) downloadStatus.b());
+                             listener.onLanguageChanged((int) downloadStatus.getPercentNumber());
                          }
                      }
-                 }, new f_2<Throwable>() {
+                 }, new Consumer<Throwable>() {
                      @Override
                      public void accept(Throwable throwable) throws Exception {
                          if (listener != null) {
@@ -106,7 +106,7 @@ public class DownloadHelper {
                              listener.onRoleChanged(throwable.getMessage());
                          }
                      }
-                 }, new g.a.d0.a() {
+                 }, new io.reactivex.functions.Action() {
                      @Override
                      public void run() throws Exception {
                          // onCompleted

@@ -1,8 +1,8 @@
 package cn.com.beltalor.beltalor.helper;
 
-import f.e.a.n.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Adds nothing; all behaviour comes from the superclass.
  */
-public class MyAppGlideModule extends a {}
+public class MyAppGlideModule extends AppGlideModule {}

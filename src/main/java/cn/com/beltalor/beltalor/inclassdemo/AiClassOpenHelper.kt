@@ -1,7 +1,7 @@
 package cn.com.beltalor.beltalor.inclassdemo
 
 import android.annotation.SuppressLint
-import app.http.ApiRetrofit
+import app.http.RetrofitClient
 import app.http.ErrorObserver
 import app.util.AppUtils
 import app.util.RxHelper
@@ -37,12 +37,12 @@ class AiClassOpenHelper private constructor() {
         if (getCurrentTime < startTime){//未到上课时间
             listener.onFailed(AppUtils.getApp().getString(R.string.tips_course_not_started))
         }else if(presenter == null){
-            ApiRetrofit.getInstance().apiService.getLessonDetail(courseBean.lessonId)
+            RetrofitClient.getInstance().apiService.getLessonDetail(courseBean.lessonId)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(StagesFilterObserver(listener))
         }else{
-            presenter.addDisposable(ApiRetrofit.getInstance().apiService.getLessonDetail(courseBean.lessonId)
+            presenter.addDisposable(RetrofitClient.getInstance().apiService.getLessonDetail(courseBean.lessonId)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(LessonObserver(listener)))

@@ -71,7 +71,7 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
     }
 
     override fun initInjector() {
-        mPresenter = InteractionAnswerPresenterImpl()
+        presenter = InteractionAnswerPresenterImpl()
     }
 
     override fun getContentLayout(): ContentLayout {
@@ -92,9 +92,9 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
             if (diffTime >= 240) { // 时间差过大时从头开始播放
                 diffTime = 0
             }
-            jzVideo.A()
+            jzVideo.startVideo()
         }
-        mPresenter.onAnswerEvent()
+        presenter.onAnswerEvent()
     }
 
     /**
@@ -174,7 +174,7 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
                             // Set back to true before the new answers load, so the pencil check at
                             // 167 s uses only what onAnswersLoaded reports from here on.
                             allWrong = true
-                            mPresenter.loadSubmitAnswers(lessonId!!, lessonCoursewareId)
+                            presenter.loadSubmitAnswers(lessonId!!, lessonCoursewareId)
                         }
                         132 -> toggleWebFragment(
                             true,
@@ -189,7 +189,7 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
                             } else {
                                 jzVideo.mediaInterface.seekTo(187000L)
                             }
-                            mPresenter.loadSubmitAnswers(lessonId!!, lessonCoursewareId)
+                            presenter.loadSubmitAnswers(lessonId!!, lessonCoursewareId)
                         }
                         229 -> toggleWebFragment(false, "")
                     }
@@ -202,7 +202,7 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
         jzVideo.setVideoCompleteCallback {
             Log.d(tag, "video is complete")
             videoComplete = true
-            camera.e()
+            camera.onStop()
             showExitDialog("直播已结束，请退出直播间", false)
         }
 
@@ -265,27 +265,27 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
 
     override fun onStart() {
         super.onStart()
-        camera.d()
+        camera.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        camera.c()
+        camera.onResume()
     }
 
     override fun onPause() {
-        camera.b()
-        Jzvd.E()
+        camera.onPause()
+        Jzvd.releaseAllVideos()
         super.onPause()
     }
 
     override fun onStop() {
-        camera.e()
+        camera.onStop()
         super.onStop()
     }
 
     override fun onDestroy() {
-        camera.e()
+        camera.onStop()
         super.onDestroy()
         // Drops any pending hide callback so it cannot touch views after the activity is
         // destroyed.
@@ -301,8 +301,8 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
     private fun showAnswerGif(show: Boolean) {
         if (show) {
             answerStudentGifRL.visibility = View.VISIBLE
-            Glide.with(context).f().load(2131231381).diskCacheStrategy(
-                DiskCacheStrategy.c).into(answerStudentGifIv)
+            Glide.with(context).asGif().load(2131231381).diskCacheStrategy(
+                DiskCacheStrategy.DATA).into(answerStudentGifIv)
         } else {
             answerStudentGifRL.visibility = View.GONE
         }
@@ -331,7 +331,7 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
                     // s after the timer starts, and the timer then disposes itself.
                     if (abs(diffTime) - it < 0) {
                         timerDisposable?.dispose()
-                        jzVideo.A()
+                        jzVideo.startVideo()
                     }
                 })
     }
@@ -397,7 +397,7 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
      * 退出页面，关闭摄像头
      */
     private fun exit() {
-        camera.e()
+        camera.onStop()
         finish()
     }
 

@@ -18,7 +18,7 @@ import cn.com.beltalor.beltalor.widget.changelanguage.AppTextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import app.client.module.core.event.RxBus;
+import app.bus.RxBus;
 import app.model.entity.Progress;
 import app.presenter.VoiceAnalysisPresenter;
 import app.lesson.view.OssAccessView;
@@ -118,8 +118,8 @@ public class JsWebViewActivity extends BaseRootActivity<VoiceAnalysisPresenter> 
             }
         }
 
-        StatusBarUtils.setColor(this, ResourceUtils.getColor(R.color.beltalor_res_color_transparent));
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtils.setStatusBarColor(this, ResourceUtils.getColor(R.color.beltalor_res_color_transparent));
+        StatusBarUtils.setLightStatusBar(this, true);
 
         url = getIntent().getStringExtra("url");
 

@@ -19,7 +19,7 @@ import cn.com.beltalor.beltalor.adpter.JzVideoPopListAdapter;
 import cn.com.beltalor.beltalor.bean.JZVideoPopBean;
 import cn.jzvd.JzvdStd;
 
-import util.LogUtils;
+import app.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,24 +45,24 @@ public class JzvdStdSpeed extends JzvdStd {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void startVideo() {
+        super.startVideo();
         if (playStartListener != null) {
             playStartListener.onPlayStart();
         }
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             speedView.setVisibility(VISIBLE);
         }
-        m0.setVisibility(View.INVISIBLE);
-        o.setVisibility(View.GONE);
+        batteryTimeLayout.setVisibility(View.INVISIBLE);
+        clarity.setVisibility(View.GONE);
         speedView.setText(getResources().getString(R.string.speed_normal));
         //判断数据源是否包含清晰度地址
-        if (c != null && c.b != null) {
+        if (jzDataSource != null && jzDataSource.urlsMap != null) {
             initClarityList();
         }
     }
@@ -75,8 +75,8 @@ public class JzvdStdSpeed extends JzvdStd {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         speedView = (TextView) findViewById(R.id.jz_speed);
         clarityView = (TextView) findViewById(R.id.jz_clarity);
         speedView.setOnClickListener(this);
@@ -177,20 +177,20 @@ public class JzvdStdSpeed extends JzvdStd {
      * The label shows content, e.g. "1.25X", or the normal-speed string for 1.0X.
      */
     public final void applySpeed(float speed, String content) {
-        g.setSpeed(speed);
+        mediaInterface.setSpeed(speed);
         speedView.setText(content);
     }
 
 
     @Override
-    public void j() {
-        super.j();
-        LogUtils.logInfo("JZVD", "on prepared");
+    public void onPrepared() {
+        super.onPrepared();
+        LogUtil.logInfo("JZVD", "on prepared");
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onCompletion() {
+        super.onCompletion();
         speedView.setText("1.0X");
         // Rebuilding puts the check mark back on 1.0X and sets CURRENT_SPEED back to 1.
         initSpeedList();
@@ -200,8 +200,8 @@ public class JzvdStdSpeed extends JzvdStd {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void setScreenNormal() {
+        super.setScreenNormal();
         speedView.setVisibility(GONE);
     }
 
@@ -253,7 +253,7 @@ public class JzvdStdSpeed extends JzvdStd {
     public final void initClarityList() {
         clarityList = new ArrayList<>();
         int index = 0;
-        Iterator iterator = c.b.entrySet().iterator();
+        Iterator iterator = jzDataSource.urlsMap.entrySet().iterator();
         while (iterator.hasNext()) {
             JZVideoPopBean bean = new JZVideoPopBean();
             Map.Entry nextModel = (Map.Entry) iterator.next();
@@ -276,7 +276,7 @@ public class JzvdStdSpeed extends JzvdStd {
 
     private void setVideoClearly(int i) {
         // Playback resumes from the position read before the reload.
-        c.a = i;
-        a(c, getCurrentPositionWhenPlaying());
+        jzDataSource.currentUrlIndex = i;
+        changeUrl(jzDataSource, getCurrentPositionWhenPlaying());
     }
 }

@@ -9,7 +9,7 @@ import cn.com.beltalor.beltalor.mvp.ui.MainActivity
 import cn.com.beltalor.beltalor.mvp.ui.rebuild.LoginActivity
 import cn.com.beltalor.beltalor.pad.ui.PadLoginActivity
 import cn.com.beltalor.beltalor.pad.ui.PadMainActivity
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.jpush.android.api.JPushInterface
 import org.json.JSONException
 import org.json.JSONObject
@@ -69,7 +69,7 @@ class OpenClickActivity : Activity() {
             // Start from the splash screen when no main or login screen is open and this is the only activity
             if (!(AppManager.getInstance().hasActivity(MainActivity::class.java) or AppManager.getInstance().hasActivity(PadMainActivity::class.java)) && !(AppManager.getInstance().hasActivity(LoginActivity::class.java) or AppManager.getInstance().hasActivity(PadLoginActivity::class.java)) && (AppManager.getInstance().getActivityList().size == 1))
                 // A list size of 1 means this activity is the only one registered with AppManager.
-                navigateTo("/splash/welcome", null)
+                startARouter("/splash/welcome", null)
 
             finish()
         } catch (e: JSONException) {

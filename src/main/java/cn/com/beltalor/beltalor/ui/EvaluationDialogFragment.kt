@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.bus.RxBus
-import app.http.ApiRetrofit
+import app.http.RetrofitClient
 import app.http.ErrorObserver
 import app.ui.util.ToastUtils
 import app.util.DisplayUtils
@@ -25,7 +25,7 @@ import com.noober.background.view.BLTextView
 import com.willy.ratingbar.BaseRatingBar
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Lesson rating dialog. Its layout, quit-button behaviour and window size depend on the "isLive"
@@ -168,7 +168,7 @@ class EvaluationDialogFragment : DialogFragment() {
             // screens and 85% otherwise, e.g. 1920×1080 on a large screen gives 768×756.
             val screenRatio = if (DisplayUtils.isLargeScreen(context)) 0.7F else 0.85F
             layoutParams?.width = (AppUtils.getScreenWidth(context) * 0.4f).toInt()
-            layoutParams?.height = (AppUtils.getScreenHeight(context) * screenRatio).toInt()
+            layoutParams?.height = (DisplayUtils.getScreenHeight() * screenRatio).toInt()
         } else {
             dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             dialog.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -188,7 +188,7 @@ class EvaluationDialogFragment : DialogFragment() {
      * Sends the body as UTF-8 JSON. The handled response is expected to be a Boolean.
      */
     private fun postEvaluation(evaluationBody: EvaluationBody) {
-        val apiService = ApiRetrofit.getInstance().apiService
+        val apiService = RetrofitClient.getInstance().apiService
         apiService.saveLessonEvaluation(RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), Gson().toJson(evaluationBody)
         ))

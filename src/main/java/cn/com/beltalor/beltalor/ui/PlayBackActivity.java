@@ -52,7 +52,7 @@ public class PlayBackActivity extends LearnBaseActivity {
         });
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_1E262D));
-        StatusBarUtils.setStatusBarLightMode(this, false);
+        StatusBarUtils.setLightStatusBar(this, false);
 
         player = findViewById(R.id.video_play);
         backButton = findViewById(R.id.back_iv);

@@ -41,7 +41,7 @@ public class PreviewActivity extends Activity {
         setContentView(R.layout.activity_preview);
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_ffffff));
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setLightStatusBar(this, true);
 
         AppTextView title = (AppTextView) findViewById(R.id.title);
         title.setText(getResources().getString(R.string.phone_cloud_resource));

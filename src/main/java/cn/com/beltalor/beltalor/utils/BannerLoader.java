@@ -8,7 +8,7 @@ import com.youth.banner.loader.ImageLoader;
 
 import app.util.GlideUtils;
 
-import util.DensityUtils;
+import app.util.DisplayUtils;
 
 import cn.com.beltalor.beltalor.R;
 
@@ -37,7 +37,7 @@ public class BannerLoader extends ImageLoader {
         roundImageViewP.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Corner sizes are 10 dp and 8 dp, converted with the constructor's context. At density
         // 3.0 that gives 30 px and 24 px.
-        roundImageViewP.setCornerSize(DensityUtils.dp2px(mContext,10.0F), DensityUtils.dp2px(mContext,8.0F));
+        roundImageViewP.setCornerSize(DisplayUtils.dpToPx(mContext,10.0F), DisplayUtils.dpToPx(mContext,8.0F));
         return roundImageViewP;
 
 

@@ -20,7 +20,7 @@ import app.cache.CacheConfig
 import app.log.LogUtil
 import app.util.AnalyticsUtils
 import app.util.DisplayUtils
-import app.util.PayCompBack
+import app.util.BooleanCallback
 import app.util.ResourceUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.sdk.app.PayTask
@@ -47,21 +47,21 @@ fun isNotEmptyOrZero(value: String?): Boolean {
 }
 
 fun getCourseDetailUrl(): String {
-    return if (DisplayUtils.isPad(ByLoveEnglishApplication.getContext())) "/pad/course_detail" else "/course/detail/0"
+    return if (DisplayUtils.isLargeScreen(ByLoveEnglishApplication.getContext())) "/pad/course_detail" else "/course/detail/0"
 }
 
 fun getPictureLibRouter(): String {
-    return if (DisplayUtils.isPad(ByLoveEnglishApplication.getContext())) "/pad/picture_book/index" else "/new/picture_book/lib"
+    return if (DisplayUtils.isLargeScreen(ByLoveEnglishApplication.getContext())) "/pad/picture_book/index" else "/new/picture_book/lib"
 }
 
 fun getTeachingBookDetailUrl(): String {
     //平板：教辅资料详情
-    return if (DisplayUtils.isPad(ByLoveEnglishApplication.getContext())) "/pad/teaching_book/detail" else "/teaching_book/detail/0"
+    return if (DisplayUtils.isLargeScreen(ByLoveEnglishApplication.getContext())) "/pad/teaching_book/detail" else "/teaching_book/detail/0"
 }
 
 fun getCheckResultUrl(): String {
     //平板：教辅资料检查结果
-    return if (DisplayUtils.isPad(ByLoveEnglishApplication.getContext())) "/pad/scan_result" else "/teaching_book/check/result"
+    return if (DisplayUtils.isLargeScreen(ByLoveEnglishApplication.getContext())) "/pad/scan_result" else "/teaching_book/check/result"
 }
 
 fun startARouter(routerName: String, extras: Bundle?) {
@@ -184,7 +184,7 @@ fun joinCourseTitle(
     return stringBuilder.toString()
 }
 
-fun payByAli(activity: WeakReference<Activity>, orderInfo: String, callback: PayCompBack) {
+fun payByAli(activity: WeakReference<Activity>, orderInfo: String, callback: BooleanCallback) {
     // payV2 blocks until the payment finishes, so it runs on a new thread. The callback is also
     // called on that thread, not on the main thread.
     val payRunnable = Runnable {
@@ -201,7 +201,7 @@ fun payByAli(activity: WeakReference<Activity>, orderInfo: String, callback: Pay
                     )
                 ) "success" else "fail"
             )
-            callback.payConpBack("9000".equals(resultStatus, ignoreCase = true))
+            callback.onResult("9000".equals(resultStatus, ignoreCase = true))
         }
         LogUtil.logInfo("alipay", "")
     }
@@ -330,14 +330,15 @@ fun getDurationInfo(seconds: Int): String {
     return sb.toString()
 }
 
-fun getDrawable(color: Int, radius: Float): Drawable {
+// Radii are px, Int (DisplayUtils.dipToPx) or Float.
+fun getDrawable(color: Int, radius: Number): Drawable {
     var color1 = color
     // Non-negative values are treated as color resource ids. Negative values are used directly as
     // packed ARGB colors, which covers any color with alpha 0x80 or more.
     if (color >= 0) color1 = ResourceUtils.getColor(color)
     return DrawableCreator.Builder()
         .setSolidColor(color1)
-        .setCornersRadius(radius)
+        .setCornersRadius(radius.toFloat())
         .build()
 }
 
@@ -345,23 +346,23 @@ fun getDrawable(color: Int, radius: Float): Drawable {
 
 fun getGoneDrawable(
     color: Int,
-    lt: Float,
-    rt: Float,
-    rb: Float,
-    lb: Float
+    lt: Number,
+    rt: Number,
+    rb: Number,
+    lb: Number
 ): Drawable {
     var color1 = color
     if (color >= 0) color1 = ResourceUtils.getColor(color)
     return DrawableCreator.Builder()
         .setSolidColor(color1)
-        .setCornersRadius(lt, rt, rb, lb)
+        .setCornersRadius(lt.toFloat(), rt.toFloat(), rb.toFloat(), lb.toFloat())
         .build()
 }
 
 // 只对选中的角使用圆角，其余角为 0
 fun getCornerDrawable(
     color: Int,
-    radius: Float,
+    radius: Number,
     isLt: Boolean,
     isRt: Boolean,
     isRb: Boolean,
@@ -369,10 +370,10 @@ fun getCornerDrawable(
 ): Drawable {
     var color1 = color
     if (color >= 0) color1 = ResourceUtils.getColor(color)
-    val ltRadius = if (isLt) radius else 0f
-    val rtRadius = if (isRt) radius else 0f
-    val rbRadius = if (isRb) radius else 0f
-    val lbRadius = if (isLb) radius else 0f
+    val ltRadius = if (isLt) radius.toFloat() else 0f
+    val rtRadius = if (isRt) radius.toFloat() else 0f
+    val rbRadius = if (isRb) radius.toFloat() else 0f
+    val lbRadius = if (isLb) radius.toFloat() else 0f
     return DrawableCreator.Builder()
         .setSolidColor(color1)
         .setCornersRadius(ltRadius, rtRadius, rbRadius, lbRadius)

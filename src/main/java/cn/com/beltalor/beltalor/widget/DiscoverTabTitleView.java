@@ -39,14 +39,14 @@ public class DiscoverTabTitleView extends CommonPagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         // Shows the default icon on a btn_bg_F7ee7ab28895 background and hides the indicator. The
         // title is hidden too, except on large screens.
-        super.a(index, totalCount);
+        super.onDeselected(index, totalCount);
         GlideHelper.with(context).load(column.getDefaultIconUrl())
                 .placeholder(R.color.btn_bg_F7ee7ab28895)
                 .into(iconView);
-        backgroundView.setBackground(ObjectKtUtilKt.createSolidDrawable(R.color.btn_bg_F7ee7ab28895, DisplayUtils.dipToPx(40.0F)));
+        backgroundView.setBackground(ObjectKtUtilKt.getDrawable(R.color.btn_bg_F7ee7ab28895, DisplayUtils.dipToPx(40.0F)));
         if (!DisplayUtils.isLargeScreen(context)) {
             titleView.setVisibility(GONE);
         }
@@ -54,16 +54,16 @@ public class DiscoverTabTitleView extends CommonPagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // Selected icon on a white background, with title and indicator always visible, undoing
         // what a() hid.
-        super.b(index, totalCount);
+        super.onSelected(index, totalCount);
         GlideHelper.with(context).load(column.getSelectedIconUrl())
                 .placeholder(R.color.btn_bg_F7ee7ab28895)
                 .into(iconView);
         // The same 40 dp value is passed as in a(), so only the colour differs between the two
         // states.
-        backgroundView.setBackground(ObjectKtUtilKt.createSolidDrawable(R.color.color_FFFFFF, DisplayUtils.dipToPx(40.0F)));
+        backgroundView.setBackground(ObjectKtUtilKt.getDrawable(R.color.color_FFFFFF, DisplayUtils.dipToPx(40.0F)));
         titleView.setVisibility(VISIBLE);
         indicatorView.setVisibility(VISIBLE);
     }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yalantis.ucrop.R;
+import cn.com.beltalor.beltalor.R;
 
 public class ProgressHUD extends Dialog {
 

@@ -15,8 +15,8 @@ public class TeachingBookPagerTitleView extends SimplePagerTitleView {
      * a sets 14sp text with the default typeface.
      */
     @Override
-    public void a(int index, int totalCount) {
-    super.a(index,totalCount);
+    public void onDeselected(int index, int totalCount) {
+    super.onDeselected(index,totalCount);
         setTextSize(14);
         setTypeface(Typeface.DEFAULT);
 
@@ -26,8 +26,8 @@ public class TeachingBookPagerTitleView extends SimplePagerTitleView {
      * b sets 16sp text with the medium sans-serif typeface.
      */
     @Override
-    public void b(int index, int totalCount) {
-        super.b(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         setTextSize(16);
         setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
 

@@ -17,14 +17,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.english.client.main.bus.RxBus;
+import app.bus.RxBus;
 import app.cache.CacheConfig;
 import app.model.entity.Titled;
 import app.route.UrlRouter;
 import app.util.EventBusRegistry;
 import app.util.PublishSession;
 
-import util.LogUtils;
+import app.log.LogUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -77,14 +77,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onReq(BaseReq baseReq) {
         switch (baseReq.getType()) {
             case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
-                LogUtils.logError("WXEntryActivity", "command get message from wx");
+                LogUtil.logError("WXEntryActivity", "command get message from wx");
                 break;
             case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 // The cast relies on the SDK pairing this command type with ShowMessageFromWX.Req.
                 ShowMessageFromWX.Req req = (ShowMessageFromWX.Req) baseReq;
                 WXMediaMessage wxMsg = req.message;
                 String extInfo = wxMsg.messageExt;
-                LogUtils.logError("WXEntryActivity", "extInfo " + extInfo);
+                LogUtil.logError("WXEntryActivity", "extInfo " + extInfo);
                 // The open id is stored before routing, so it is already set when UrlRouter runs.
                 PublishSession.instance.setOpenId(baseReq.openId);
                 // The activity is passed weakly and finished right after, so routing must not rely
@@ -100,7 +100,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     //app发送消息给微信，处理返回消息的回调
     @Override
     public void onResp(BaseResp baseResp) {
-        LogUtils.logError("WXEntryActivity", "error code" + baseResp.errCode);
+        LogUtil.logError("WXEntryActivity", "error code" + baseResp.errCode);
         // Error codes not listed here fall through without finishing.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
@@ -113,7 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (baseResp instanceof SendAuth.Resp) {
                     SendAuth.Resp mResp = (SendAuth.Resp) baseResp;
                     String sex = mResp.code;
-                    LogUtils.logError("WXEntryActivity", "onResp: code received");
+                    LogUtil.logError("WXEntryActivity", "onResp: code received");
                     //通过code获取授权信息
                     Titled titled = new Titled(sex);
                     // The auth code is handed on through RxBus, wrapped in a Titled, before the
@@ -125,7 +125,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         if (baseResp.getType() == 5) {
             if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
-                LogUtils.logError("WXEntryActivity", "pay success");
+                LogUtil.logError("WXEntryActivity", "pay success");
             }
         }
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import app.english.client.main.bus.RxBus;
+import app.bus.RxBus;
 import app.cache.CacheConfig;
 import app.model.entity.Answer;
 
@@ -58,11 +58,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case -1:
                 //失败
-                ObjectKtUtilKt.reportPayResult("fail");
+                ObjectKtUtilKt.trackTeachingMaterialPay("fail");
                 break;
             case 0:
                 //成功
-                ObjectKtUtilKt.reportPayResult("success");
+                ObjectKtUtilKt.trackTeachingMaterialPay("success");
                 // Only success posts an Answer on RxBus.
                 RxBus.getInstance().post(new Answer());
                 finish();

@@ -9,7 +9,7 @@ import app.util2.LanguageUtils;
 
 import com.zego.zegoliveroom.callback.IZegoInitSDKCompletionCallback;
 
-import util.LogUtils;
+import app.log.LogUtil;
 import app.live.ZegoLiveService;
 
 /**
@@ -33,7 +33,7 @@ public class LiveDetailBaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            LogUtils.logErrorByObject("LiveDetailBaseActivity","onSaveInstanceState========");
+            LogUtil.logErrorByObject("LiveDetailBaseActivity","onSaveInstanceState========");
             if (getIntent().getExtras() != null) {
                 getIntent().getExtras().putAll(savedInstanceState.getBundle("intent_params"));
             }

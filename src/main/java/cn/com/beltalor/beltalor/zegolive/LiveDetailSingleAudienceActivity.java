@@ -17,8 +17,8 @@ import com.pelnevo.common.ui.CustomViewPager;
 import com.pelnevo.common.ui.tabLayout.CustomSlidingTabLayout;
 import com.pelnevo.common.utils.OrientationConfig;
 
-import util.AppUtils;
-import util.LogUtils;
+import app.util.AppUtils;
+import app.log.LogUtil;
 import app.live.ZegoUser;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class LiveDetailSingleAudienceActivity extends LiveDetailBaseActivity {
         // stream.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
-        LogUtils.logErrorByObject(this, "onCreate====================");
+        LogUtil.logErrorByObject(this, "onCreate====================");
         setContentView(R.layout.layout_live_detail_single_andience);
         // This value is replaced by a fresh bean in onSdkInitialized.
         liveBean = (LiveBean) getIntent().getSerializableExtra("live_bean");
@@ -123,7 +123,7 @@ public class LiveDetailSingleAudienceActivity extends LiveDetailBaseActivity {
 
     @Override
     public void onDestroy() {
-        LogUtils.logErrorByObject(this, "onDestroy====================");
+        LogUtil.logErrorByObject(this, "onDestroy====================");
         // zegoManager is assigned in onCreate through initLive, so it is set by the time it is
         // released here.
         player.pause();

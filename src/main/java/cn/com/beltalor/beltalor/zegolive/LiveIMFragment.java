@@ -33,13 +33,13 @@ import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoUserState;
 
 import ui.lazy.CenteredImageSpan;
-import util.AppUtils;
-import util.LogUtils;
+import app.util.AppUtils;
+import app.log.LogUtil;
 import app.live.ZegoLiveService;
 import app.live.ZegoUser;
 import lib.sdk.live.command.LiveCommand;
 import lib.sdk.live.command.RoomStateCommand;
-import lib.text.builder.SpannableTextBuilder;
+import lib.text.span.SpannableBuilder;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class LiveIMFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 sendMessage();
-                AppUtils.refreshSoftInput(messageInput, context);
+                AppUtils.toggleSoftInput(messageInput, context);
             }
         });
         // Sending starts enabled until a room-state command says otherwise.
@@ -214,7 +214,7 @@ public class LiveIMFragment extends Fragment {
         zegoLiveService.sendRoomMessage(1, 1, text, new IZegoRoomMessageCallback() {
             @Override
             public void onSendRoomMessage(int errorCode, String roomID, long messageID) {
-                LogUtils.logErrorFormat("LiveImFragment", "onSendRoomMessage==result:%d , roomId: %s, messageID: %d", errorCode, roomID, messageID);
+                LogUtil.logError("LiveImFragment", "onSendRoomMessage==result:%d , roomId: %s, messageID: %d", errorCode, roomID, messageID);
                 if (errorCode == 0) {
                     TextItem item = new TextItem();
                     item.setHint(ZegoUser.userId);
@@ -237,10 +237,10 @@ public class LiveIMFragment extends Fragment {
 
 
     public final void setTipText() {
-        SpannableTextBuilder builder = new SpannableTextBuilder();
+        SpannableBuilder builder = new SpannableBuilder();
         CenteredImageSpan imageSpan = new CenteredImageSpan(context, R.drawable.dialogue);
-        builder.appendSpan(" ", imageSpan);
-        builder.appendSpan(getString(R.string.str_live_tip) + "  ", new StyleSpan(Typeface.BOLD));
+        builder.append(" ", imageSpan);
+        builder.append(getString(R.string.str_live_tip) + "  ", new StyleSpan(Typeface.BOLD));
         builder.append(getString(R.string.str_live_tip_hint));
         tipText.setText(builder);
     }

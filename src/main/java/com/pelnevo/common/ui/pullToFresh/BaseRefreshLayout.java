@@ -18,10 +18,8 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import com.common.base.ColorRes;
-import com.common.base.DrawableRes;
-import com.common.base.StringRes;
-import util.DensityUtils;
+import cn.com.beltalor.beltalor.R;
+import app.util.DisplayUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -44,17 +42,17 @@ public class BaseRefreshLayout extends SmartRefreshLayout {
         settingUI(context);
         SmartRefreshLayout.setDefaultRefreshInitializer(new DefaultRefreshInitializer() {
             @Override
-            public void a(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.a(false);
-                layout.a(400);
-                layout.c(1.0f);
-                layout.d(0.9f);
-                layout.b(2.5f);
-                layout.g(true);
-                layout.b(true);
+            public void initialize(@NonNull Context context, @NonNull RefreshLayout layout) {
+                layout.setEnableAutoLoadMore(false);
+                layout.setReboundDuration(400);
+                layout.setHeaderTriggerRate(1.0f);
+                layout.setFooterTriggerRate(0.9f);
+                layout.setHeaderMaxDragRate(2.5f);
+                layout.setEnableOverScrollBounce(true);
+                layout.setEnableFooterFollowWhenNoMoreData(true);
                 // The value is converted from dp to pixels for this context's density. For
                 // example, 10dp at density 3 gives 30 px.
-                layout.a((float) DensityUtils.dp2px(context, 10.0f));
+                layout.setHeaderInsetStart((float) DisplayUtils.dpToPx(context, 10.0f));
 
             }
         });
@@ -62,22 +60,22 @@ public class BaseRefreshLayout extends SmartRefreshLayout {
         // layout it is given, not only the new header.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public RefreshHeader a(Context context, RefreshLayout layout) {
-                layout.e(true);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setEnableHeaderTranslationContent(true);
                 Resources mResources = context.getResources();
 
                 ClassicsHeader header = new ClassicsHeader(context);
                 header.setBackgroundColor(Color.TRANSPARENT);
-                header.a(Color.parseColor("#959595"));
-                header.c(mResources.getColor(ColorRes.transparent));
-                header.d(14.0f);
-                header.b(false);
-                header.b(0);
-                header.a(16.0f);
-                header.c(16.0f);
-                header.b(14.0f);
-                header.a(mResources.getDrawable(DrawableRes.refresh_ic_arrow));
-                header.a(SpinnerStyle.d);
+                header.setAccentColor(Color.parseColor("#959595"));
+                header.setPrimaryColor(mResources.getColor(R.color.transparent));
+                header.setTextSizeTitle(14.0f);
+                header.setEnableLastTime(false);
+                header.setFinishDuration(0);
+                header.setDrawableArrowSize(16.0f);
+                header.setDrawableProgressSize(16.0f);
+                header.setDrawableMarginRight(14.0f);
+                header.setArrowDrawable(mResources.getDrawable(R.drawable.refresh_ic_arrow));
+                header.setSpinnerStyle(SpinnerStyle.FixedFront);
 
                 return header;
             }
@@ -88,19 +86,19 @@ public class BaseRefreshLayout extends SmartRefreshLayout {
             //将默认的 Footer 样板换成 ClassicsFooter 即可
             @NonNull
             @Override
-            public RefreshFooter a(@NonNull Context context, @NonNull RefreshLayout layout) {
+            public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
                 // The footer creator also changes the layout it is given before it builds the
                 // footer.
-                layout.b(true);
+                layout.setEnableFooterFollowWhenNoMoreData(true);
                 Resources mResources = context.getResources();
                 ClassicsFooter footer = new ClassicsFooter(context);
                 footer.setBackgroundColor(Color.TRANSPARENT);
-                footer.a(SpinnerStyle.d);
-                footer.d(0.0f);
-                footer.b(0);
-                footer.b(0.0f);
-                footer.a(mResources.getColor(ColorRes.gray));
-                footer.c(mResources.getColor(ColorRes.transparent));
+                footer.setSpinnerStyle(SpinnerStyle.FixedFront);
+                footer.setTextSizeTitle(0.0f);
+                footer.setFinishDuration(0);
+                footer.setDrawableMarginRight(0.0f);
+                footer.setAccentColor(mResources.getColor(R.color.gray));
+                footer.setPrimaryColor(mResources.getColor(R.color.transparent));
                 return footer;
             }
         });
@@ -111,28 +109,28 @@ public class BaseRefreshLayout extends SmartRefreshLayout {
      * Call this again to change them.
      */
     public static void settingUI(WeakReference<Context> context) {
-        int classics_pull_http_fail = StringRes.srl_header_pulling;
-        int classics_refresh_http_fail = StringRes.srl_header_refreshing;
-        int classics_load_more = StringRes.srl_header_loading;
-        int classics_release_http_fail = StringRes.srl_header_release;
-        int classics_finish_http_fail = StringRes.srl_header_finish;
-        int classics_update_http_fail = StringRes.srl_header_update;
+        int classics_pull_http_fail = R.string.srl_header_pulling;
+        int classics_refresh_http_fail = R.string.srl_header_refreshing;
+        int classics_load_more = R.string.srl_header_loading;
+        int classics_release_http_fail = R.string.srl_header_release;
+        int classics_finish_http_fail = R.string.srl_header_finish;
+        int classics_update_http_fail = R.string.srl_header_update;
 
-        int classics_secondary = StringRes.srl_header_secondary;
-        int classics_refresh = StringRes.srl_header_failed;
+        int classics_secondary = R.string.srl_header_secondary;
+        int classics_refresh = R.string.srl_header_failed;
         // The reference must still hold a Context; if it has been cleared, the getString calls
         // below fail.
         Context www = context.get();
-        ClassicsHeader.E = www.getString(classics_pull_http_fail);
-        ClassicsHeader.F = www.getString(classics_refresh_http_fail);
-        ClassicsHeader.K = www.getString(classics_load_more);
-        ClassicsHeader.L = www.getString(classics_release_http_fail);
-        ClassicsHeader.M = www.getString(classics_finish_http_fail);
+        ClassicsHeader.REFRESH_HEADER_PULLING = www.getString(classics_pull_http_fail);
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = www.getString(classics_refresh_http_fail);
+        ClassicsHeader.REFRESH_HEADER_LOADING = www.getString(classics_load_more);
+        ClassicsHeader.REFRESH_HEADER_RELEASE = www.getString(classics_release_http_fail);
+        ClassicsHeader.REFRESH_HEADER_FINISH = www.getString(classics_finish_http_fail);
         // N reads srl_header_failed and O reads srl_header_update, whatever the local variable
         // names suggest.
-        ClassicsHeader.N = www.getString(classics_refresh);
-        ClassicsHeader.O = www.getString(classics_update_http_fail);
-        ClassicsHeader.P = www.getString(classics_secondary);
+        ClassicsHeader.REFRESH_HEADER_FAILED = www.getString(classics_refresh);
+        ClassicsHeader.REFRESH_HEADER_UPDATE = www.getString(classics_update_http_fail);
+        ClassicsHeader.REFRESH_HEADER_SECONDARY = www.getString(classics_secondary);
 
     }
 
@@ -142,7 +140,7 @@ public class BaseRefreshLayout extends SmartRefreshLayout {
      * the parent's result.
      */
     public boolean autoRefreshDefault() {
-        return super.a(0, 200, 1f, false);
+        return super.autoRefresh(0, 200, 1f, false);
     }
 
     public BaseRefreshLayout(Context context, AttributeSet attrs) {

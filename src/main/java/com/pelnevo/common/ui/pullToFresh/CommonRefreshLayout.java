@@ -16,12 +16,12 @@ public class CommonRefreshLayout extends BaseRefreshLayout {
      * subclass's own fields are set.
      */
     public final void initView() {
-        l(false);
+        setEnableLoadMore(false);
     }
 
 
     public void enableRefreshMode() {
-        j(true);
+        setEnableRefresh(true);
     }
 
     public CommonRefreshLayout(Context context, AttributeSet attrs) {

@@ -32,14 +32,14 @@ import androidx.annotation.Nullable;
 import app.log.LogUtil;
 import app.util.DisplayUtils;
 
-import cn.com.beltalor.ailearn.R;
+import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.ailearn.cylafen.view.RTVideoCell;
 
 import com.valvirex.sdk.otf.VideoInfo;
 
 import support.base.app.media.audio.VolumeController;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Main live video view. In windowed mode it shows the video in a rounded container with a course
@@ -541,7 +541,7 @@ public class XyMainLiveView extends LinearLayout implements View.OnClickListener
                 width = AppUtils.getScreenWidth(context);
                 height = 9 * width / 16;
             } else {
-                height = AppUtils.getScreenHeight(context);
+                height = DisplayUtils.getScreenHeight();
                 width = 16 * height / 9;
             }
 
@@ -610,7 +610,7 @@ public class XyMainLiveView extends LinearLayout implements View.OnClickListener
 
         public GestureHandler() {
             screenWidth = AppUtils.getScreenWidth(context);
-            screenHeight = AppUtils.getScreenHeight(context);
+            screenHeight = DisplayUtils.getScreenHeight();
         }
 
         @Override

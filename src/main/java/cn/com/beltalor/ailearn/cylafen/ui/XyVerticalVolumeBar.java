@@ -1,5 +1,7 @@
 package cn.com.beltalor.ailearn.cylafen.ui;
 
+import cn.com.beltalor.beltalor.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package cn.com.beltalor.ailearn.cylafen.view;
 
+import cn.com.beltalor.beltalor.R;
+
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;

@@ -8,7 +8,7 @@ import com.valvirex.sdk.otf.VideoInfo;
 
 import app.util.DisplayUtils;
 
-import util.LogUtils;
+import app.log.LogUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class RTLiveView extends RTVideoCellGroup {
      * @param bottom views's bottom
      */
     public final void layoutThreeCells(int left, int top, int right, int bottom){
-        LogUtils.logInfo( "RTLiveView", "layout cells" );
+        LogUtil.logInfo( "RTLiveView", "layout cells" );
         int bottomMargin = 40;
         int rootHeight = bottom - top;
         // Five rows with five margins and a 40 px bottom margin. For example, rootHeight 1000 with

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.beltalor.ailearn.R;
+import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.ailearn.main.bean.DateCardBean;
 
 import com.pelnevo.common.ui.RoundedView.RoundedLinearLayout;
 
 import app.util2.TimeUtils;
-import util.AppUtils;
-import util.DensityUtils;
+import app.util.AppUtils;
+import app.util.DisplayUtils;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class DateCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             DateCardBean dateCardBean = dateCards.get(position);
             DateCardViewHolder dateCardViewHolder = (DateCardViewHolder) holder;
             // 根据屏幕宽度和每页数量，设置item宽度
-            int width = (AppUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 30.0F)) / 7;
+            int width = (AppUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 30.0F)) / 7;
             dateCardViewHolder.container.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             // The selected card swaps to the rounded layout; both layouts get the same date and
             // weekday text below.

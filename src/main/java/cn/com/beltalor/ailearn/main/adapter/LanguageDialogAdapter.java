@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.beltalor.ailearn.R;
+import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.ailearn.main.bean.LanguageBean;
 
 import java.util.ArrayList;

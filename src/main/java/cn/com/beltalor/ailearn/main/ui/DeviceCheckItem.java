@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.text.span.SpanBuilder;
+import lib.text.span.SpannableBuilder;
 
-import cn.com.beltalor.ailearn.R;
+import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.ailearn.main.bean.DeviceCheckResult;
 
 /**
@@ -104,8 +104,8 @@ public class DeviceCheckItem extends LinearLayout {
         // Wraps the repair label from the layout in an underline span once, at bind time. A later
         // setText on repairText would drop the underline.
         String text = repairText.getText().toString();
-        SpanBuilder builder = new SpanBuilder();
-        builder.appendWithSpan(text, new UnderlineSpan());
+        SpannableBuilder builder = new SpannableBuilder();
+        builder.append(text, new UnderlineSpan());
         repairText.setText(builder);
 
         // The listener is read at click time, so it may be set after binding. With no listener the

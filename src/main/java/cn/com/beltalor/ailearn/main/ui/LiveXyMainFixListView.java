@@ -13,7 +13,7 @@ import app.log.LogUtil;
 
 import app.util.DisplayUtils;
 
-import cn.com.beltalor.ailearn.R;
+import cn.com.beltalor.beltalor.R;
 
 import com.valvirex.sdk.otf.VideoInfo;
 

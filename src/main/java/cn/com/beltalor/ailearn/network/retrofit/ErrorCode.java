@@ -2,9 +2,9 @@ package cn.com.beltalor.ailearn.network.retrofit;
 
 import android.text.TextUtils;
 
-import cn.com.beltalor.ailearn.R;
+import cn.com.beltalor.beltalor.R;
 
-import app.base.module.support.res.ResourceUtil;
+import app.resource.AppStrings;
 
 /**
  * <pre>
@@ -82,19 +82,19 @@ public enum ErrorCode {
         // null.
         switch (this) {
             case NO_NETWORK:
-                message = ResourceUtil.getString(R.string.al_error_no_network);
+                message = AppStrings.getString2(R.string.al_error_no_network);
                 break;
             case SERVER_CONNECT_ERROR:
-                message = ResourceUtil.getString(R.string.al_error_server_connect);
+                message = AppStrings.getString2(R.string.al_error_server_connect);
                 break;
             case SERVER_RESPONSE_ERROR:
-                message = ResourceUtil.getString(R.string.al_error_server_response);
+                message = AppStrings.getString2(R.string.al_error_server_response);
                 break;
             case SERVER_RESPONSE_PARSE_ERROR:
-                message = ResourceUtil.getString(R.string.al_error_parse);
+                message = AppStrings.getString2(R.string.al_error_parse);
                 break;
             case RESULT_ERROR_OTHER:
-                message = ResourceUtil.getString(R.string.al_error_server_response);
+                message = AppStrings.getString2(R.string.al_error_server_response);
                 break;
         }
         return message;

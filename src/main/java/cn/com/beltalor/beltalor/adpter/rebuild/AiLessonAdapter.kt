@@ -13,7 +13,7 @@ import com.noober.background.drawable.DrawableCreator
 class AiLessonAdapter(data: MutableList<RebuildCourseBean>) :
     BaseQuickAdapter<RebuildCourseBean, BaseViewHolder>(R.layout.item_rv_ai_lesson, data) {
 
-    override fun convert(helper: BaseViewHolder, item: RebuildCourseBean?) {
+    override fun convert(helper: BaseViewHolder, item: RebuildCourseBean) {
         // The tag shows only when the lesson is not evaluated and its start time has passed. The
         // compare ignores case, and a null isEvaluated never matches. Every path sets the tag's
         // visibility, so a reused holder never keeps an old state.

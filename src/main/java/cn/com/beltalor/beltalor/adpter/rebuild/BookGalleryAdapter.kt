@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class BookGalleryAdapter(data: MutableList<PadPictureBookBean>, layoutResId: Int = R.layout.item_gallery_book) :
     BaseQuickAdapter<PadPictureBookBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder, item: PadPictureBookBean?) {
+    override fun convert(helper: BaseViewHolder, item: PadPictureBookBean) {
         // A null coverUrl is passed to Glide unchanged. The cover is cropped with
         // RoundedCropTransform(8).
         GlideHelper.with(context).load(item?.coverUrl)

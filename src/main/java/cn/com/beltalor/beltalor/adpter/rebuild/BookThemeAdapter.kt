@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class BookThemeAdapter(data: MutableList<BookThemeBean>, layoutResId: Int = R.layout.ai_rv_item_book_theme) :
     BaseQuickAdapter<BookThemeBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder, item: BookThemeBean?) {
+    override fun convert(helper: BaseViewHolder, item: BookThemeBean) {
         helper.setText(R.id.tv_theme_name, item?.name)
         val themeNameView = helper.getView<TextView>(R.id.tv_theme_name)
         // A null item counts as unselected. Both branches set the text size (14 vs 12 sp) and the

@@ -12,7 +12,7 @@ import cn.com.beltalor.beltalor.utils.ObjectKtUtilKt;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.a.l.i_2;
+import com.bumptech.glide.load.Transformation;
 
 import java.util.List;
 
@@ -24,6 +24,6 @@ public class ChallengeAdapter extends BaseQuickAdapter<CurrentLearningResourceBe
     @Override
     public void convert(BaseViewHolder helper, CurrentLearningResourceBean item) {
         helper.setText(2131363237, item.getName());
-        GlideHelper.with(d()).a(item != null ? item.getThumbnailUrl() : "").b(ObjectKtUtilKt.createSolidDrawable(2131100240, DisplayUtils.dipToPx(15.0F))).a(new i_2[]{new f.e.a.l.m.d.i_2(), new RoundedCropTransform(15)}).a((ImageView) helper.b(2131363236));
+        GlideHelper.with(getContext()).load(item != null ? item.getThumbnailUrl() : "").placeholder(ObjectKtUtilKt.getDrawable(2131100240, DisplayUtils.dipToPx(15.0F))).transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCropTransform(15)}).into((ImageView) helper.getView(2131363236));
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.glide.GlideHelper;
-import app.client.common.module.user.account.child.ChildAccountChecker;
+import android.text.TextUtils;
 
 import cn.com.beltalor.beltalor.bean.rebuild.StudentUserBean;
 
@@ -20,17 +20,17 @@ public class ChangeBabyAdapter extends BaseQuickAdapter<StudentUserBean, BaseVie
 
     @Override
     public void convert(BaseViewHolder helper, StudentUserBean item) {
-        ImageView ivHead = (ImageView) helper.b(2131362393);
-        TextView tvName = (TextView) helper.b(2131362394);
-        TextView tvHomePage = (TextView) helper.b(2131362396);
+        ImageView ivHead = (ImageView) helper.getView(2131362393);
+        TextView tvName = (TextView) helper.getView(2131362394);
+        TextView tvHomePage = (TextView) helper.getView(2131362396);
         tvName.setText(item.getNickName() == null ? item.getName() : item.getNickName());
 
-        if (ChildAccountChecker.check(item.getSex()) || "1".equals(item.getSex())) {
-            GlideHelper.with(d()).a(Integer.valueOf(2131689509)).a(ivHead);
+        if (TextUtils.isEmpty(item.getSex()) || "1".equals(item.getSex())) {
+            GlideHelper.with(getContext()).load(Integer.valueOf(2131689509)).into(ivHead);
         } else {
-            GlideHelper.with(d()).a(Integer.valueOf(2131689510)).a(ivHead);
+            GlideHelper.with(getContext()).load(Integer.valueOf(2131689510)).into(ivHead);
         }
-        helper.c(2131362396, item.isIsDefault());
-        helper.a(2131362395, !item.isIsDefault());
+        helper.setVisible(2131362396, item.isIsDefault());
+        helper.setEnabled(2131362395, !item.isIsDefault());
     }
 }

@@ -19,16 +19,16 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.noober.background.drawable.DrawableCreator;
 
-import f.e.a.c_2;
-import f.e.a.l.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 public class ClassLessonAdapter extends BaseMultiItemQuickAdapter<CourseEntity, BaseViewHolder> {
     public ClassLessonAdapter(List<CourseEntity> list) {
         super(list);
-        b(0, 2131558799);
-        b(1, 2131558835);
+        addItemType(0, 2131558799);
+        addItemType(1, 2131558835);
     }
 
     @Override
@@ -54,16 +54,16 @@ public class ClassLessonAdapter extends BaseMultiItemQuickAdapter<CourseEntity, 
         if ("not_evaluated".equalsIgnoreCase(bean.getIsEvaluated())) {
             long onGoingLessonEvaluateTime = TimeUtils.parseTime(bean.getEndTime());
             if ((onGoingLessonEvaluateTime - System.currentTimeMillis()) <= (10 * 60 * 1000)) {
-                helper.c(2131363485, true);
+                helper.setVisible(2131363485, true);
             } else
-                helper.c(2131363485, false);
+                helper.setVisible(2131363485, false);
         } else
-            helper.c(2131363485, false);
+            helper.setVisible(2131363485, false);
         String portal = bean.getForeignTeacherPhotoUrl();
-        GlideHelper.with(d()).a(portal == null ? "" : portal).c(2131689797).a(2131689797).c().a((ImageView) helper.b(2131362391));
-        helper.c(2131363555, (helper.getAdapterPosition() != 0));
-        helper.c(2131363553, (helper.getAdapterPosition() != (getItemCount() - 1)));
-        helper.c(2131363124, (helper.getAdapterPosition() != (getItemCount() - 1)));
+        GlideHelper.with(getContext()).load(portal == null ? "" : portal).placeholder(2131689797).error(2131689797).circleCrop().into((ImageView) helper.getView(2131362391));
+        helper.setVisible(2131363555, (helper.getAdapterPosition() != 0));
+        helper.setVisible(2131363553, (helper.getAdapterPosition() != (getItemCount() - 1)));
+        helper.setVisible(2131363124, (helper.getAdapterPosition() != (getItemCount() - 1)));
         // 更新时间
         long startTime = TimeUtils.parseTime(bean.getStartTime());
         helper.setText(2131362409, TimeUtils.formatTime(startTime, ""));
@@ -71,62 +71,62 @@ public class ClassLessonAdapter extends BaseMultiItemQuickAdapter<CourseEntity, 
         helper.setText(2131362428, " - " + TimeUtils.formatTime(endTime, ""));
         // 竖线设置
         long current = System.currentTimeMillis();
-        helper.c(2131363199, false);
-        helper.a(2131363555, ContextCompat.getColor(d(), 2131100209));
-        helper.a(2131363554, createDefaultBackground());
-        helper.a(2131363553, ContextCompat.getColor(d(), 2131100209));
-        helper.e(2131362432, ContextCompat.getColor(d(), 2131100209));
+        helper.setVisible(2131363199, false);
+        helper.setBackgroundColor(2131363555, ContextCompat.getColor(getContext(), 2131100209));
+        helper.setImageDrawable(2131363554, createDefaultBackground());
+        helper.setBackgroundColor(2131363553, ContextCompat.getColor(getContext(), 2131100209));
+        helper.setTextColor(2131362432, ContextCompat.getColor(getContext(), 2131100209));
         boolean isGrrayclass = "ONTC".equals(bean.getType().toUpperCase()) && current < endTime && !bean.isSupervisor(); //未结束的ONTC课程（非督导课）
         if (isGrrayclass) {
             // 如果是软终端的话，字变成另外一个颜色
             if ("software_terminal".equals(UserSession.getTerminalType())) {
-                helper.e(2131362432, ContextCompat.getColor(d(), 2131100176));
+                helper.setTextColor(2131362432, ContextCompat.getColor(getContext(), 2131100176));
             } else {
-                helper.e(2131362432, ContextCompat.getColor(d(), 2131100249));
+                helper.setTextColor(2131362432, ContextCompat.getColor(getContext(), 2131100249));
             }
             // 课程进行时，当前时间在课程范围内
             if (current >= (startTime - CacheConfig.cacheExpiryMs) && current < endTime) {
-                helper.a(2131363554, createActiveBackground()); //设置背景
-                helper.a(2131363553, ContextCompat.getColor(d(), 2131100232));
+                helper.setImageDrawable(2131363554, createActiveBackground()); //设置背景
+                helper.setBackgroundColor(2131363553, ContextCompat.getColor(getContext(), 2131100232));
                 //gif播放
-                c_2.d(d())
-                        .f()
-                        .a(Integer.valueOf(2131231317))
-                        .a(h_2.c)
-                        .a((ImageView) helper.b(2131363138));
-                helper.c(2131363199, true);
-                helper.c(2131363129, false);
+                Glide.with(getContext())
+                        .asGif()
+                        .load(Integer.valueOf(2131231317))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .into((ImageView) helper.getView(2131363138));
+                helper.setVisible(2131363199, true);
+                helper.setVisible(2131363129, false);
             }
 
         } else {
             // 课程进行时
             if (current >= (startTime - CacheConfig.cacheExpiryMs) && current < endTime) {
-                helper.e(2131362432, ContextCompat.getColor(d(), 2131100176));
-                helper.a(2131363554, createActiveBackground());
-                helper.a(2131363553, ContextCompat.getColor(d(), 2131100232));
-                c_2.d(d())
-                        .f()
-                        .a(Integer.valueOf(2131231317))
-                        .a(h_2.c)
-                        .a((ImageView) helper.b(2131363138));
-                helper.c(2131363199, true);
-                helper.c(2131363129, false);
+                helper.setTextColor(2131362432, ContextCompat.getColor(getContext(), 2131100176));
+                helper.setImageDrawable(2131363554, createActiveBackground());
+                helper.setBackgroundColor(2131363553, ContextCompat.getColor(getContext(), 2131100232));
+                Glide.with(getContext())
+                        .asGif()
+                        .load(Integer.valueOf(2131231317))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .into((ImageView) helper.getView(2131363138));
+                helper.setVisible(2131363199, true);
+                helper.setVisible(2131363129, false);
                 // 课程历史/未到时间
             } else {
 
-                helper.e(2131362432, ContextCompat.getColor(d(), 2131100209));
-                helper.c(2131363199, false);
-                helper.c(2131363129, true);
+                helper.setTextColor(2131362432, ContextCompat.getColor(getContext(), 2131100209));
+                helper.setVisible(2131363199, false);
+                helper.setVisible(2131363129, true);
                 // 课程未到
                 if (current < (startTime - CacheConfig.cacheExpiryMs)) {
-                    helper.d(2131363129, 2131820617);
-                    helper.e(2131363129, ResourceUtils.getColor(2131100172));
+                    helper.setText(2131363129, 2131820617);
+                    helper.setTextColor(2131363129, ResourceUtils.getColor(2131100172));
                 }
                 // 课程历史
                 if (current > endTime) {
-                    helper.d(2131363129, 2131820616);
-                    helper.e(2131363129, ResourceUtils.getColor(2131100205));
-                    helper.c(2131363131,
+                    helper.setText(2131363129, 2131820616);
+                    helper.setTextColor(2131363129, ResourceUtils.getColor(2131100205));
+                    helper.setVisible(2131363131,
                             UserSession.isHomeworkEnabled() && bean.isContainHomework());
                 }
             }
@@ -139,13 +139,13 @@ public class ClassLessonAdapter extends BaseMultiItemQuickAdapter<CourseEntity, 
      */
     public final Drawable createDefaultBackground() {
         DrawableCreator.Builder builder = new DrawableCreator.Builder().setCornersRadius(DisplayUtils.dipToPx(3.5f))
-                .setSolidColor(ContextCompat.getColor(d(), 2131100209));
+                .setSolidColor(ContextCompat.getColor(getContext(), 2131100209));
         return builder.build();
     }
 
     public final Drawable createActiveBackground() {
         DrawableCreator.Builder builder = new DrawableCreator.Builder().setCornersRadius(DisplayUtils.dipToPx(3.5f))
-                .setSolidColor(ContextCompat.getColor(d(), 2131100232));
+                .setSolidColor(ContextCompat.getColor(getContext(), 2131100232));
         return builder.build();
     }
 
@@ -153,32 +153,32 @@ public class ClassLessonAdapter extends BaseMultiItemQuickAdapter<CourseEntity, 
         //是否显示提示评价的按钮
         if ("not_evaluated".equalsIgnoreCase(bean.getIsEvaluated())) {
             if (System.currentTimeMillis() > TimeUtils.parseTime(bean.getStartTime())) {
-                helper.c(2131363485, true);
+                helper.setVisible(2131363485, true);
             } else
-                helper.c(2131363485, false);
+                helper.setVisible(2131363485, false);
         } else
-            helper.c(2131363485, false);
+            helper.setVisible(2131363485, false);
 
-        helper.a(2131363555, ContextCompat.getColor(d(), 2131100232));
-        helper.a(2131363553, ContextCompat.getColor(d(), 2131100232));
-        helper.a(2131363554, createActiveBackground());
+        helper.setBackgroundColor(2131363555, ContextCompat.getColor(getContext(), 2131100232));
+        helper.setBackgroundColor(2131363553, ContextCompat.getColor(getContext(), 2131100232));
+        helper.setImageDrawable(2131363554, createActiveBackground());
 
-        helper.c(2131363555, (helper.getAdapterPosition() != 0));
-        helper.c(2131363553, (helper.getAdapterPosition() != (getItemCount() - 1)));
+        helper.setVisible(2131363555, (helper.getAdapterPosition() != 0));
+        helper.setVisible(2131363553, (helper.getAdapterPosition() != (getItemCount() - 1)));
 
         helper.setText(2131362388, bean.getLessonName());
         long startTime = TimeUtils.parseTime(bean.getStartTime());
         // 还没开始
         if (!(System.currentTimeMillis() >= startTime) && !TimeUtils.isSameDay(System.currentTimeMillis(), startTime)) {
-            helper.c(2131363134, true);
-            helper.c(2131362432, false);
-            helper.a(2131363555, ContextCompat.getColor(d(), 2131100209));
-            helper.a(2131363554, createDefaultBackground());
-            helper.a(2131363553, ContextCompat.getColor(d(), 2131100209));
+            helper.setVisible(2131363134, true);
+            helper.setVisible(2131362432, false);
+            helper.setBackgroundColor(2131363555, ContextCompat.getColor(getContext(), 2131100209));
+            helper.setImageDrawable(2131363554, createDefaultBackground());
+            helper.setBackgroundColor(2131363553, ContextCompat.getColor(getContext(), 2131100209));
         } else {
-            helper.c(2131363134, false);
-            helper.c(2131362432, true);
+            helper.setVisible(2131363134, false);
+            helper.setVisible(2131362432, true);
         }
-        helper.c(2131363124, (helper.getAdapterPosition() != (getItemCount() - 1)));
+        helper.setVisible(2131363124, (helper.getAdapterPosition() != (getItemCount() - 1)));
     }
 }

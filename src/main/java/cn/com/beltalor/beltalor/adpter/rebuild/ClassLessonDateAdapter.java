@@ -19,11 +19,11 @@ public class ClassLessonDateAdapter extends BaseQuickAdapter<ClassLessonDateBean
 
     @Override
     public void convert(BaseViewHolder helper, ClassLessonDateBean item) {
-        RelativeLayout rlMain = (RelativeLayout) helper.b(2131362443);
+        RelativeLayout rlMain = (RelativeLayout) helper.getView(2131362443);
         helper.setText(2131362409, item.getWeekDesc());
         helper.setText(2131362408, item.getDate());
         //有课
-        helper.c(2131362407, item.isHaveCourse());
+        helper.setVisible(2131362407, item.isHaveCourse());
 
         int textColor = ResourceUtils.getColor(2131100182);
         DrawableCreator.Builder builder = new DrawableCreator.Builder();
@@ -45,8 +45,8 @@ public class ClassLessonDateAdapter extends BaseQuickAdapter<ClassLessonDateBean
         if (item.isRestDay() && !item.isSelect()) {
             weekColor = ResourceUtils.getColor(2131100232);
         }
-        helper.e(2131362409, weekColor);
-        helper.e(2131362408, textColor);
+        helper.setTextColor(2131362409, weekColor);
+        helper.setTextColor(2131362408, textColor);
         rlMain.setBackground(builder.build());
     }
 }

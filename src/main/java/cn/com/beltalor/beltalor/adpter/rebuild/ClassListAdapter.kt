@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class ClassListAdapter(data: MutableList<ClassBean>, layoutResId: Int = R.layout.item_rv_class_list) :
     BaseQuickAdapter<ClassBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder, item: ClassBean?) {
+    override fun convert(helper: BaseViewHolder, item: ClassBean) {
         // A null item binds nothing.
         item?.let {
             helper.setText(R.id.tv_class_name, it.name)

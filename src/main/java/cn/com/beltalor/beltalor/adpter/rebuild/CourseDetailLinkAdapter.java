@@ -21,8 +21,8 @@ public class CourseDetailLinkAdapter extends BaseQuickAdapter<CourseDetailLinkBe
     @Override
     public void convert(BaseViewHolder helper, CourseDetailLinkBean item) {
         boolean isCheck = item.isChecked();
-        TextView tvFlag = (TextView) helper.b(2131362403);
-        BLView indicator2 = (BLView) helper.b(2131362411);
+        TextView tvFlag = (TextView) helper.getView(2131362403);
+        BLView indicator2 = (BLView) helper.getView(2131362411);
 
         tvFlag.setText(item.getTitle());
 

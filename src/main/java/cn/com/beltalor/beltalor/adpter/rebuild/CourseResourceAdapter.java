@@ -22,9 +22,9 @@ public class CourseResourceAdapter extends BaseQuickAdapter<CourseResourceBean.L
     @Override
     public void convert(BaseViewHolder helper, CourseResourceBean.LessonCoursewareDetailsDTOListBean item) {
 
-        ImageView ivFlag = (ImageView) helper.b(2131362442);
-        TextView tvName = (TextView) helper.b(2131362441);
-        View line = helper.b(2131362411);
+        ImageView ivFlag = (ImageView) helper.getView(2131362442);
+        TextView tvName = (TextView) helper.getView(2131362441);
+        View line = helper.getView(2131362411);
 
         tvName.setText(item.getName());
         String type = item.getType();
@@ -51,7 +51,7 @@ public class CourseResourceAdapter extends BaseQuickAdapter<CourseResourceBean.L
                 typeRes = 2131689519;
                 break;
         }
-        GlideHelper.with(d()).a(Integer.valueOf(typeRes)).a(ivFlag);
+        GlideHelper.with(getContext()).load(Integer.valueOf(typeRes)).into(ivFlag);
 
         if (helper.getAdapterPosition() == getData().size() - 1) {
             line.setVisibility(View.INVISIBLE);
@@ -59,32 +59,32 @@ public class CourseResourceAdapter extends BaseQuickAdapter<CourseResourceBean.L
             line.setVisibility(View.VISIBLE);
         }
         if ("completed".equalsIgnoreCase(item.getIsCompleted())) {
-            helper.c(2131363140, true);
-            helper.c(2131363584, false);
-            helper.c(2131363140, 2131689712);
+            helper.setVisible(2131363140, true);
+            helper.setVisible(2131363584, false);
+            helper.setImageResource(2131363140, 2131689712);
         } else {
-            helper.c(2131363140, false);
-            helper.c(2131363584, true);
+            helper.setVisible(2131363140, false);
+            helper.setVisible(2131363584, true);
         }
         //作业资源logo
         if (!TextUtils.isEmpty(item.getHomeworkStatus())) {
             switch (item.getHomeworkStatus()) {
                 case "wait_submit": {
-                    helper.c(2131363584, false);
-                    helper.c(2131363140, true);
-                    helper.c(2131363140, 2131689734);
+                    helper.setVisible(2131363584, false);
+                    helper.setVisible(2131363140, true);
+                    helper.setImageResource(2131363140, 2131689734);
                 }
                 break;
                 case "wait_review": {
-                    helper.c(2131363584, false);
-                    helper.c(2131363140, true);
-                    helper.c(2131363140, 2131689733);
+                    helper.setVisible(2131363584, false);
+                    helper.setVisible(2131363140, true);
+                    helper.setImageResource(2131363140, 2131689733);
                 }
                 break;
                 case "reviewed": {
-                    helper.c(2131363584, false);
-                    helper.c(2131363140, true);
-                    helper.c(2131363140, 2131689732);
+                    helper.setVisible(2131363584, false);
+                    helper.setVisible(2131363140, true);
+                    helper.setImageResource(2131363140, 2131689732);
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package cn.com.beltalor.beltalor.adpter.rebuild
 import app.util.DisplayUtils
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.ColumnContentBean
-import cn.com.beltalor.beltalor.utils.createSolidDrawable
+import cn.com.beltalor.beltalor.utils.getDrawable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.view.BLTextView
@@ -16,12 +16,12 @@ class CourseSeriesAdapter(data: MutableList<ColumnContentBean.SeriesList?>, layo
         // null isChecked counts as unchecked.
         helper.getView<BLTextView>(R.id.tv_series_name)
             .background = if (item?.isChecked == true) {
-            createSolidDrawable(
+            getDrawable(
                 R.color.color_2462F2,
                 DisplayUtils.dipToPx(8f)
             )
         } else {
-            createSolidDrawable(
+            getDrawable(
                 R.color.color_F2F2F2,
                 DisplayUtils.dipToPx(8f)
             )

@@ -6,14 +6,14 @@ import app.util.DisplayUtils
 import app.ui.util.RoundedCropTransform
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesContentBean
-import cn.com.beltalor.beltalor.utils.createSolidDrawable
+import cn.com.beltalor.beltalor.utils.getDrawable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.e.a.l.m.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class CourseSeriesVideoAdapter(data: MutableList<SeriesContentBean>, layoutResId: Int = R.layout.item_rv_course_series_video) :
     BaseQuickAdapter<SeriesContentBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder, item: SeriesContentBean?) {
+    override fun convert(helper: BaseViewHolder, item: SeriesContentBean) {
 
         // The type compare ignores case, so "H5" also hides the hits. Hits text is only set when
         // it is shown.
@@ -33,8 +33,8 @@ class CourseSeriesVideoAdapter(data: MutableList<SeriesContentBean>, layoutResId
         // The placeholder's 4dp grey fill matches the RoundedCropTransform(4) used on the loaded
         // image.
         GlideHelper.with(context).load(item?.thumbnailPath)
-            .placeholder(createSolidDrawable(R.color.color_CBCACA, DisplayUtils.dipToPx(4f))).transform(
-                i_2(), RoundedCropTransform(4)
+            .placeholder(getDrawable(R.color.color_CBCACA, DisplayUtils.dipToPx(4f))).transform(
+                CenterCrop(), RoundedCropTransform(4)
             ).into(helper.getView<ImageView>(R.id.iv_series_cover))
         // The badge shows only when isIsNew is true; null hides it.
         helper.setVisible(R.id.iv_badge, item?.isIsNew == true)

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class CylaFenStudentAdapter(data: MutableList<CylaFenStudentBean.DeviceStatusBean>,layoutResId: Int = R.layout.xy_live_student_item,val seatMode: Boolean=true) :
     BaseQuickAdapter<CylaFenStudentBean.DeviceStatusBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder, student: CylaFenStudentBean.DeviceStatusBean?) {
+    override fun convert(helper: BaseViewHolder, student: CylaFenStudentBean.DeviceStatusBean) {
         helper.setText(R.id.tv_item_student_name,student?.name)
         val seat = helper.getView<ImageView>(R.id.iv_item_student_seat)
         // Only muteStatus 1 gets teacher_speaker. Any other value, or a null student, shows the

@@ -15,6 +15,6 @@ public class EBookAdapter extends BaseQuickAdapter<TeachingBookDetailBean.EBookB
     @Override
     public void convert(BaseViewHolder helper, TeachingBookDetailBean.EBookBean item) {
         helper.setText(2131363450, item.getName());
-        helper.c(2131363109, (helper.getAdapterPosition() != (getItemCount() - 1)));
+        helper.setVisible(2131363109, (helper.getAdapterPosition() != (getItemCount() - 1)));
     }
 }

@@ -7,10 +7,10 @@ import app.util.DisplayUtils
 import app.ui.util.RoundedCropTransform
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.GameListViewType
-import cn.com.beltalor.beltalor.utils.createSolidDrawable
+import cn.com.beltalor.beltalor.utils.getDrawable
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.e.a.l.m.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class GameListAdapter (data: MutableList<GameListViewType>, context: Context) :
     BaseMultiItemQuickAdapter<GameListViewType, BaseViewHolder>(data) {
@@ -24,7 +24,7 @@ class GameListAdapter (data: MutableList<GameListViewType>, context: Context) :
 
 
 
-    override fun convert(helper: BaseViewHolder, item: GameListViewType?) {
+    override fun convert(helper: BaseViewHolder, item: GameListViewType) {
         // Any view type other than 0 or 1 binds nothing.
         when(helper.itemViewType){
             0 -> {
@@ -42,8 +42,8 @@ class GameListAdapter (data: MutableList<GameListViewType>, context: Context) :
         item?.videoBean?.let {
             holder.setText(R.id.tv_name, it.name)
             GlideHelper.with(context).load(it.thumbnailPath)
-                .placeholder(createSolidDrawable(R.color.color_CBCACA, DisplayUtils.dipToPx(8f))).transform(
-                    i_2(), RoundedCropTransform(8)
+                .placeholder(getDrawable(R.color.color_CBCACA, DisplayUtils.dipToPx(8f))).transform(
+                    CenterCrop(), RoundedCropTransform(8)
                 ).into(holder.getView<ImageView>(R.id.iv_game_cover))
         }
     }

@@ -10,9 +10,9 @@ import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.a.c_2;
-import f.e.a.g_2;
-import f.e.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public class HistoryCourseAdapter extends BaseQuickAdapter<RebuildCourseBean, Ba
         helper.setText(2131363466, item.getForeignTeacherName());
 
         String portal = item.getForeignTeacherPhotoUrl();
-        g_2<Drawable> requestBuilder = c_2.d(d()).a(portal == null ? "" : portal).c(2131689484);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(portal == null ? "" : portal).placeholder(2131689484);
 
-        requestBuilder.a(e_2.L()).a((ImageView) helper.b(2131363150));
+        requestBuilder.apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(2131363150));
     }
 
     @Keep

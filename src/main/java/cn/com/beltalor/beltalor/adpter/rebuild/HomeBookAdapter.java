@@ -20,6 +20,6 @@ public class HomeBookAdapter extends BaseQuickAdapter<PadPictureBookBean, BaseVi
     @Override
     public void convert(BaseViewHolder helper, PadPictureBookBean item) {
         helper.setText(2131363468, item.getName());
-        GlideHelper.with(d()).a(item.getCoverUrl()).c(2131100523).a(new RoundedCropTransform(8)).a((ImageView) helper.b(2131363153));
+        GlideHelper.with(getContext()).load(item.getCoverUrl()).placeholder(2131100523).transform(new RoundedCropTransform(8)).into((ImageView) helper.getView(2131363153));
     }
 }

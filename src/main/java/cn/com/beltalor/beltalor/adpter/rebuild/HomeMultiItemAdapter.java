@@ -43,7 +43,6 @@ import app.model.entity.Lesson;
 import app.glide.GlideHelper;
 import app.glide.UserSession;
 import app.util.AnalyticsUtils;
-import app.util.TimeCompareUtils;
 import app.util.DisplayUtils;
 import app.util.GsonUtils;
 import app.util.GlideUtils;
@@ -54,11 +53,11 @@ import app.util2.TimeUtils;
 import app.model.entity.Unit;
 import app.route.UrlRouter;
 
-import f.e.a.l.m.d.i_2;
-import f.e.a.l.m.d.w;
-import f.g.a.b.a.e.d_2;
-import ui.dialog.MessageDialogs;
-import util.LogUtils;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.pelnevo.common.ui.dialog.MessageDialogs;
+import app.log.LogUtil;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -89,7 +88,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
 
     public HomeMultiItemAdapter(List<HomeEntity> data) {
         super(data);
-        LogUtils.logInfo("HomeMultiItemAdapter", "init");
+        LogUtil.logInfo("HomeMultiItemAdapter", "init");
         addItemType(1, R.layout.new_item_user_card);
         addItemType(8, R.layout.new_item_entrance_test);
         addItemType(2, R.layout.new_item_course_card);
@@ -120,19 +119,19 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
         HomeContentBean bean = item.getSpecialBannerContentBean();
 
         //banner区块标题
-        TextView titleTv = holder.b(R.id.tv_banner_title);
+        TextView titleTv = holder.getView(R.id.tv_banner_title);
         titleTv.setText(bean.getName());
 
         //banner控件
-        Banner banner = holder.b(R.id.banner);
+        Banner banner = holder.getView(R.id.banner);
         //查看更多区块
-        TextView moreTv = holder.b(R.id.tv_more_content);
+        TextView moreTv = holder.getView(R.id.tv_more_content);
 
         // A new placeholder list is built on every bind and replaces the field.
         specialBannerPlaceholders = new ArrayList<>();
         specialBannerPlaceholders.add(R.drawable.ic_default_banner_logo);
-        banner.a(1);
-        banner.a(new BannerLoader(d()));
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new BannerLoader(getContext()));
         if (bean.getContentDTOList() == null || bean.getContentDTOList().size() == 0) {
             banner.a(specialBannerPlaceholders);
         } else {
@@ -145,9 +144,9 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
             // pathLists follows the order of getContentDTOList, so a banner position maps straight
             // to the content item clicked.
             if (pathLists.size() > 0) {
-                banner.a(pathLists);
+                banner.setImages(pathLists);
                 // Without a content listener the click is ignored and nothing is tracked either.
-                banner.a(pos -> {
+                banner.setOnBannerListener(pos -> {
                     if (contentClickListener != null) {
                         //数据埋点
                         Map<String, Object> map = new HashMap<>();
@@ -172,11 +171,11 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
         });
 
         //样式及设置
-        banner.a(f.b0.a.e_2.a);
-        banner.b(3000);
-        banner.a(true);
-        banner.c(5);
-        banner.g();
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        banner.setDelayTime(3000);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(5);
+        banner.start();
     }
 
     /**
@@ -184,11 +183,11 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
      */
     public final void bindTaskCards(BaseViewHolder holder, HomeEntity entity) {
         //预习
-        BLTextView previewTagTv = holder.b(R.id.task_head_tag_tv);
+        BLTextView previewTagTv = holder.getView(R.id.task_head_tag_tv);
         //复习
-        BLTextView reviewTagTv = holder.b(R.id.task_head_temp_tag_tv);
+        BLTextView reviewTagTv = holder.getView(R.id.task_head_temp_tag_tv);
         //作业
-        BLTextView homeworkTagTv = holder.b(R.id.task_head_normal_tag_tv);
+        BLTextView homeworkTagTv = holder.getView(R.id.task_head_normal_tag_tv);
         List<LearningLessonRecord> taskList = entity.getTaskList();
         for (int i = 0; i < taskList.size(); i++) {
             LearningLessonRecord record = taskList.get(i);
@@ -225,9 +224,9 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
                 homeworkTagTv.setText(displayCount);
             }
         }
-        FrameLayout previewLayout = holder.b(R.id.fl_task_head_container);
-        FrameLayout reviewViewLayout = holder.b(R.id.fl_task_temp_head_container);
-        FrameLayout normalViewLayout = holder.b(R.id.fl_task_normal_head_container);
+        FrameLayout previewLayout = holder.getView(R.id.fl_task_head_container);
+        FrameLayout reviewViewLayout = holder.getView(R.id.fl_task_temp_head_container);
+        FrameLayout normalViewLayout = holder.getView(R.id.fl_task_normal_head_container);
         previewLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -266,14 +265,14 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
     public final void bindTools(BaseViewHolder holder, HomeEntity item) {
         // This must agree with the role check in the constructor that picked this holder's layout.
         if (UserSession.isTeacher()) {
-            ImageView preparationView = holder.b(R.id.iv_preparation_lesson);
-            ImageView filterView = holder.b(R.id.iv_class_attendance);
-            GlideHelper.with(d()).load(R.mipmap.bg_teacher_new_course)
-                    .transform(new i_2(), new RoundedCropTransform(8))
+            ImageView preparationView = holder.getView(R.id.iv_preparation_lesson);
+            ImageView filterView = holder.getView(R.id.iv_class_attendance);
+            GlideHelper.with(getContext()).load(R.mipmap.bg_teacher_new_course)
+                    .transform(new CenterCrop(), new RoundedCropTransform(8))
                     .into(preparationView);
 
-            GlideHelper.with(d()).load(R.mipmap.bg_teacher_attendance)
-                    .transform(new i_2(), new RoundedCropTransform(8))
+            GlideHelper.with(getContext()).load(R.mipmap.bg_teacher_attendance)
+                    .transform(new CenterCrop(), new RoundedCropTransform(8))
                     .into(filterView);
 
             preparationView.setOnClickListener(new View.OnClickListener() {
@@ -297,7 +296,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
     }
 
     public final void bindTeachingBooks(BaseViewHolder holder, HomeEntity item) {
-        holder.a(R.id.tv_more_teaching_book).setOnClickListener(new View.OnClickListener() {
+        holder.findView(R.id.tv_more_teaching_book).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsUtils.trackEvent("aie_home_more_teaching_material", null);
@@ -318,7 +317,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
                     PhoneHomeBookEntity teachingBookEntity = new PhoneHomeBookEntity();
                     // Type 0 marks a partner supplier's book and 1 marks any other; the child
                     // adapter receives this type.
-                    if (ObjectKtUtilKt.isPartnerSupplier(extraDataBean.getSupplier())) {
+                    if (ObjectKtUtilKt.judgeIsMeiHui(extraDataBean.getSupplier())) {
                         teachingBookEntity.setType(0);
                     } else {
                         teachingBookEntity.setType(1);
@@ -329,16 +328,16 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
                 }
             }
 
-            BaseQuickAdapter adapter = new PhoneHomeTeachingBookAdapter(d(), teachingBookEntities);
-            RecyclerView recyclerView = holder.b(R.id.rv_teaching_books);
+            BaseQuickAdapter adapter = new PhoneHomeTeachingBookAdapter(getContext(), teachingBookEntities);
+            RecyclerView recyclerView = holder.getView(R.id.rv_teaching_books);
             recyclerView.setAdapter(adapter);
-            adapter.c(R.layout.item_home_book_empty);
+            adapter.setEmptyView(R.layout.item_home_book_empty);
             // This is the gap between three fixed-width books spread across the screen inside the
             // side margins. Example: a 1080 px screen, 48 px margins and 300 px books give (1080 -
             // 96 - 900) / 2 = 42 px.
-            final int spacing = (AppUtils.getScreenWidth(d())
-                    - (int) d().getResources().getDimension(R.dimen.home_side_margin) * 2
-                    - (int) d().getResources().getDimension(R.dimen.home_book_width) * 3) / 2;
+            final int spacing = (AppUtils.getScreenWidth(getContext())
+                    - (int) getContext().getResources().getDimension(R.dimen.home_side_margin) * 2
+                    - (int) getContext().getResources().getDimension(R.dimen.home_book_width) * 3) / 2;
             // The RecyclerView is reused across binds, so the decoration is added only once. It
             // keeps the spacing computed on that first bind.
             if (recyclerView.getItemDecorationCount() == 0) {
@@ -355,9 +354,9 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
                     }
                 });
             }
-            adapter.a(new d_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     HomeContentBean.ContentDTOList bean = teachingBookEntities.get(i).getBean();
                     HomeContentBean.ExtraDataBean bookExtraData = GsonUtils.fromJson(bean.getExtraData(), HomeContentBean.ExtraDataBean.class);
                     // This stays empty when the schema has no extendParam or its JSON does not
@@ -410,13 +409,13 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
         greeting.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.main_blue)), 3, greeting.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 问候语
-        ((TextView) holder.b(R.id.tv_nick_name)).setText(greeting);
+        ((TextView) holder.getView(R.id.tv_nick_name)).setText(greeting);
 
         // 等级
         String level = TextUtils.isEmpty(UserSession.getStudentLevel()) ? "1" : UserSession.getLevelNumber();
-        ((TextView) holder.b(R.id.tv_level)).setText(level);
+        ((TextView) holder.getView(R.id.tv_level)).setText(level);
 
-        holder.b(R.id.iv_left_image).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.iv_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RxBus.getInstance().post(new Unit());
@@ -424,7 +423,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
         });
 
         // 个人中心
-        holder.b(R.id.iv_right_image).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.iv_right_image).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ARouter.getInstance()
@@ -434,14 +433,14 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
             });
 
         //Banner
-        Banner banner = holder.b(R.id.ad_banner);
+        Banner banner = holder.getView(R.id.ad_banner);
         newsBannerPlaceholders = new ArrayList<>();
         newsBannerPlaceholders.add(R.drawable.ic_default_banner_logo);
-        banner.a(1);
-        banner.a(new BannerLoader(d()));
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new BannerLoader(getContext()));
         // Without banners the placeholder is shown and no click handler is set.
         if (item.getBannerBeanList() == null || item.getBannerBeanList().size() == 0) {
-            banner.a(newsBannerPlaceholders);
+            banner.setImages(newsBannerPlaceholders);
         } else {
             List<String> pathLists = new ArrayList<>();
             int size = item.getBannerBeanList().size();
@@ -450,9 +449,9 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
             }
 
             if (pathLists.size() > 0) {
-                banner.a(pathLists);
+                banner.setImages(pathLists);
                 // Positions map to getBannerBeanList in the order pathLists was built.
-                banner.a(pos -> {
+                banner.setOnBannerListener(pos -> {
                     if (contentClickListener != null) {
                         //数据埋点
                         Map<String, Object> map = new HashMap<>();
@@ -466,36 +465,36 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
         }
 
         //样式及设置
-        banner.a(f.b0.a.e_2.a);
-        banner.b(3000);
-        banner.a(true);
-        banner.c(5);
-        banner.g();
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        banner.setDelayTime(3000);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(5);
+        banner.start();
     }
 
     public final void bindFairyland(BaseViewHolder holder, HomeEntity item) {
-        holder.b(R.id.tv_fairyland_more).setOnClickListener(
+        holder.getView(R.id.tv_fairyland_more).setOnClickListener(
                 v -> ARouter.getInstance()
                         .build("/fairyland/0")
                         .navigation());
         List<FairylandBean> fairylandBeanList = item.getFairylandBeanList();
-        ImageView imageView = holder.b(R.id.iv_fairyland);
+        ImageView imageView = holder.getView(R.id.iv_fairyland);
         // Only the first fairyland entry is used. With an empty list, the image opens the same
         // page as the "more" link.
         if(fairylandBeanList.size() > 0) {
             String coverUrl = fairylandBeanList.get(0).getCover();
-            GlideHelper.with(d()).load(coverUrl)
-                    .transform(new i_2(), new w(DisplayUtils.dipToPx(15.0f)))
+            GlideHelper.with(getContext()).load(coverUrl)
+                    .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dipToPx(15.0f)))
                     .into(imageView);
 
-            holder.b(R.id.iv_fairyland).setOnClickListener(
+            holder.getView(R.id.iv_fairyland).setOnClickListener(
                     v -> ARouter.getInstance()
                             .build("/js_web/0")
                             .withString("title", fairylandBeanList.get(0).getTitle())
                             .withString("url", fairylandBeanList.get(0).getUrl())
                             .navigation());
         }else{
-            holder.b(R.id.iv_fairyland).setOnClickListener(
+            holder.getView(R.id.iv_fairyland).setOnClickListener(
                     v -> ARouter.getInstance()
                             .build("/fairyland/0")
                             .navigation());
@@ -504,13 +503,13 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
 
     // 入学测试
     public final void bindEntranceTest(BaseViewHolder holder, HomeEntity item) {
-        BLLinearLayout viewLayout = holder.b(R.id.ll_test_button);
+        BLLinearLayout viewLayout = holder.getView(R.id.ll_test_button);
         viewLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ARouter.getInstance()
                         .build("/js_web/0")
-                        .withString("title", d().getString(R.string.start_entrance_test))
+                        .withString("title", getContext().getString(R.string.start_entrance_test))
                         .withString("url", "https://cdn.learning-app.example/H5/entrance_test/index.html?lessonId=-1&lessonStageId=-1&lessonCoursewareId=-1")
                         .navigation();
             }
@@ -521,11 +520,11 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
      * 课程相关
      */
     public final void bindCourses(BaseViewHolder holder, HomeEntity item) {
-        LinearLayout courseLayout = holder.b(R.id.ll_course_list);
+        LinearLayout courseLayout = holder.getView(R.id.ll_course_list);
         // The holder is reused, so old rows are removed before new ones are added. Every path
         // below adds either rows or the empty view.
         courseLayout.removeAllViews();
-        TextView historyTv = holder.b(R.id.tv_history);
+        TextView historyTv = holder.getView(R.id.tv_history);
         historyTv.setOnClickListener(v -> RxBus.getInstance().post(new Lesson()));
         List<RebuildCourseBean> rebuildCourseBeanList = item.getCourseBeanList();
 
@@ -633,7 +632,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
 
                         // Both entries are added, so there are two rows and only their order
                         // depends on this comparison.
-                        if (TimeCompareUtils.isBefore(aiLessonTmpList.get(0).getStartTime(), courseLists.get(0).getStartTime())) {
+                        if (TimeUtils.isBefore(aiLessonTmpList.get(0).getStartTime(), courseLists.get(0).getStartTime())) {
                             // 正常课程在前, AI 课程在后
                             lastCourses.add(courseLists.get(0));
                             lastCourses.add(aiLessonTmpList.get(0));
@@ -650,7 +649,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
             // course, AI1, AI1, AI2, and the card shows the course then AI1.
             List<RebuildCourseBean> dataList = lastCourses.size() > 2 ? lastCourses.subList(0, 2) : lastCourses;
             for (int i = 0; i < dataList.size(); i++) {
-                View courseView = View.inflate(d(), R.layout.item_course_t, null);
+                View courseView = View.inflate(getContext(), R.layout.item_course_t, null);
                 View lineView = courseView.findViewById(R.id.v_line);
                 // Divider under every row except the last.
                 if (i < dataList.size() - 1) {
@@ -667,7 +666,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
                     bindCourseItem(courseView, course, timeStart);
                     courseLayout.addView(courseView);
                 } else {
-                    GlideHelper.with(d()).load(R.mipmap.icon_m1_lesson_logo).transform(new RoundedCropTransform(8)).into((ImageView) courseView.findViewById(R.id.iv_logo));
+                    GlideHelper.with(getContext()).load(R.mipmap.icon_m1_lesson_logo).transform(new RoundedCropTransform(8)).into((ImageView) courseView.findViewById(R.id.iv_logo));
                     String startTime = TimeUtils.formatLocalTime(timeStart, "MM-dd HH:mm");
 
                     ((BLTextView) courseView.findViewById(R.id.tv_course_time)).setText(startTime);
@@ -690,14 +689,14 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
 
                     // Each row is freshly inflated, so every branch below starts from the "ready"
                     // text with the status visible and modify hidden.
-                    courseTv.setText(d().getString(R.string.home_page_m1_class_status_ready));
+                    courseTv.setText(getContext().getString(R.string.home_page_m1_class_status_ready));
                     // An ONTC lesson for a non-supervisor stays in the disabled colour while the
                     // class has not ended. The enter icon appears only from cacheExpiryTime before
                     // the start until the end.
                     if ("ONTC".equals(course.getType().toUpperCase()) && (startTimestamp < endTimestamp) && (!course.isSupervisor())) {
-                        courseTv.setTextColor(ContextCompat.getColor(d(), R.color.btn_text_disable));
+                        courseTv.setTextColor(ContextCompat.getColor(getContext(), R.color.btn_text_disable));
                         if ((startTimestamp >= (timeStart - CacheConfig.cacheExpiryTime)) && (startTimestamp <= endTimestamp)) {
-                            GlideUtils.loadImage(d(), R.drawable.icon_enter, enterTv);
+                            GlideUtils.loadImage(getContext(), R.drawable.icon_enter, enterTv);
                             enterLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -709,10 +708,10 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
                             // 上课时间>当前时间
                             long spaceTime = timeStart - startTimestamp;
                             if (spaceTime >= 0 && spaceTime <= CacheConfig.cacheExpiryTime) {
-                                courseTv.setTextColor(ContextCompat.getColor(d(), R.color.main_blue));
+                                courseTv.setTextColor(ContextCompat.getColor(getContext(), R.color.main_blue));
                                 courseTv.setVisibility(View.VISIBLE);
                                 modifyTv.setVisibility(View.INVISIBLE);
-                                GlideUtils.loadImage(d(), R.drawable.icon_enter, enterTv);
+                                GlideUtils.loadImage(getContext(), R.drawable.icon_enter, enterTv);
                                 enterLayout.setVisibility(View.VISIBLE);
                             } else {
                                 courseTv.setVisibility(View.VISIBLE);
@@ -721,10 +720,10 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
                         } else {
                             if (startTimestamp >= timeStart && startTimestamp < endTimestamp) {
                                 // 上课中
-                                courseTv.setTextColor(ContextCompat.getColor(d(), R.color.main_blue));
+                                courseTv.setTextColor(ContextCompat.getColor(getContext(), R.color.main_blue));
                                 courseTv.setVisibility(View.VISIBLE);
                                 modifyTv.setVisibility(View.INVISIBLE);
-                                GlideUtils.loadImage(d(), R.drawable.icon_enter, enterTv);
+                                GlideUtils.loadImage(getContext(), R.drawable.icon_enter, enterTv);
                                 enterLayout.setVisibility(View.VISIBLE);
                             } else {
                                 courseTv.setVisibility(View.VISIBLE);
@@ -762,24 +761,24 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
     public final void bindPictureBooks(BaseViewHolder holder, HomeEntity item) {
         List<HomeContentBean.ContentDTOList> tmpList = new ArrayList<>();
         tmpList.addAll(item.getBookBeanList());
-        RecyclerView recyclerView = holder.b(R.id.rv_picture_books);
+        RecyclerView recyclerView = holder.getView(R.id.rv_picture_books);
 
-        holder.b(R.id.tv_more_picture_books).setOnClickListener(v -> {
+        holder.getView(R.id.tv_more_picture_books).setOnClickListener(v -> {
             AnalyticsUtils.trackEvent("aie_home_more_picture_books", null);
             ARouter.getInstance()
                     .build("/new/picture_book/lib")
-                    .withString("title", d().getString(R.string.new_picture_book_library))
+                    .withString("title", getContext().getString(R.string.new_picture_book_library))
                     .navigation();
         });
         BaseQuickAdapter adapter = new PhoneHomeBookAdapter(tmpList);
         recyclerView.setAdapter(adapter);
-        View headerView = View.inflate(d(), R.layout.item_home_book_empty, null);
+        View headerView = View.inflate(getContext(), R.layout.item_home_book_empty, null);
         TextView textView = headerView.findViewById(R.id.tv_header_desc);
-        textView.setText(d().getString(R.string.book_empty));
-        adapter.c(headerView);
-        final int spacing = (AppUtils.getScreenWidth(d())
-                - (int) d().getResources().getDimension(R.dimen.home_side_margin) * 2
-                - (int) d().getResources().getDimension(R.dimen.home_book_width) * 3) / 2;
+        textView.setText(getContext().getString(R.string.book_empty));
+        adapter.setEmptyView(headerView);
+        final int spacing = (AppUtils.getScreenWidth(getContext())
+                - (int) getContext().getResources().getDimension(R.dimen.home_side_margin) * 2
+                - (int) getContext().getResources().getDimension(R.dimen.home_book_width) * 3) / 2;
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -794,19 +793,19 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
                 }
             });
         }
-        adapter.a(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Map<String, Object> map = new HashMap<>();
                 // Position i indexes tmpList, the copy handed to the child adapter.
                 map.put("book_type", tmpList.get(i).getType());
                 map.put("picture_book_name", tmpList.get(i).getName());
                 AnalyticsUtils.trackEvent("aie_home_picture_book_page", map);
-                // The cast fails unless d() returns an Activity. The weak reference keeps routing
+                // The cast fails unless getContext() returns an Activity. The weak reference keeps routing
                 // from holding on to it.
                 UrlRouter.routeHost(
                         tmpList.get(i).getSchema(),
-                        new WeakReference<>((Activity) d())
+                        new WeakReference<>((Activity) getContext())
                 );
             }
         });
@@ -860,7 +859,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
      * 没有课程显示
      */
     public final void showEmptyCourses(LinearLayout courseLayout) {
-        View emptyView = View.inflate(d(), R.layout.item_new_empty_course, null);
+        View emptyView = View.inflate(getContext(), R.layout.item_new_empty_course, null);
         courseLayout.addView(emptyView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -869,9 +868,9 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
         // joined while startTimestamp is before endTimestamp. The dialog's listener is empty.
         if ("ONTC".equals(course.getType().toUpperCase()) && (startTimestamp < endTimestamp) && (!course.isSupervisor())) {
             MessageDialogs.showTipsDialogWithListener(
-                    d(),
-                    d().getResources().getString(R.string.dialog_title),
-                    d().getResources().getString(R.string.course_can_not_join),
+                    getContext(),
+                    getContext().getResources().getString(R.string.dialog_title),
+                    getContext().getResources().getString(R.string.course_can_not_join),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -886,15 +885,15 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
     }
 
     public final void bindAudioCard(BaseViewHolder helper) {
-        TextView moreView = helper.b(R.id.tv_more_activity);
+        TextView moreView = helper.getView(R.id.tv_more_activity);
         moreView.setOnClickListener(v ->
                 ARouter.getInstance()
                         .build("/audio/play/list")
                         .navigation());
-        GlideHelper.with(d()).load(R.drawable.audio_play_list_header_bg)
-                .transform(new i_2(), new RoundedCropTransform(15))
-                .into((ImageView) helper.b(R.id.iv_audio_bg));
-        ImageView imageView = helper.b(R.id.iv_audio_bg);
+        GlideHelper.with(getContext()).load(R.drawable.audio_play_list_header_bg)
+                .transform(new CenterCrop(), new RoundedCropTransform(15))
+                .into((ImageView) helper.getView(R.id.iv_audio_bg));
+        ImageView imageView = helper.getView(R.id.iv_audio_bg);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -924,7 +923,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
         String startTime = TimeUtils.formatLocalTime(timeStart, "MM-dd");
         ((BLTextView) courseView.findViewById(R.id.tv_course_time)).setText(startTime);
         ((TextView) courseView.findViewById(R.id.tv_time_duration)).setText("");
-        GlideHelper.with(d()).load(R.mipmap.ai_lesson_icon).transform(new RoundedCropTransform(8)).into((ImageView) courseView.findViewById(R.id.iv_logo));
+        GlideHelper.with(getContext()).load(R.mipmap.ai_lesson_icon).transform(new RoundedCropTransform(8)).into((ImageView) courseView.findViewById(R.id.iv_logo));
         courseView.findViewById(R.id.tv_modify).setVisibility(View.INVISIBLE);
         // A lesson that starts later on another day shows the delay tag. One that starts later
         // today, or has already started, shows the enter text. Example: at 15:00 a lesson tomorrow
@@ -936,21 +935,21 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
         } else {
             courseView.findViewById(R.id.tv_delay).setVisibility(View.INVISIBLE);
             IconTextView tvEnterClass = courseView.findViewById(R.id.tv_finish);
-            tvEnterClass.setText(d().getString(R.string.home_page_m1_enter_lesson));
+            tvEnterClass.setText(getContext().getString(R.string.home_page_m1_enter_lesson));
             tvEnterClass.setTextColor(ResourceUtils.getColor(R.color.main_blue));
             tvEnterClass.setVisibility(View.VISIBLE);
         }
         courseView.findViewById(R.id.tv_delay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MessageDialogs.showAutoDismissDialog(d(), d().getResources().getString(R.string.dialog_title), d().getResources().getString(R.string.room_out_time_can_not_join), 2000L);
+                MessageDialogs.showAutoDismissDialog(getContext(), getContext().getResources().getString(R.string.dialog_title), getContext().getResources().getString(R.string.room_out_time_can_not_join), 2000L);
             }
         });
         // Tapping the row is still refused until the exact start time. In the same-day example the
         // row shows the dialog until 18:00 even though the enter text is visible.
         courseView.setOnClickListener(v -> {
             if (System.currentTimeMillis() < TimeUtils.parseGmtTime(course.getStartTime())) {
-                MessageDialogs.showAutoDismissDialog(d(), d().getResources().getString(R.string.dialog_title), d().getResources().getString(R.string.room_out_time_can_not_join), 2000L);
+                MessageDialogs.showAutoDismissDialog(getContext(), getContext().getResources().getString(R.string.dialog_title), getContext().getResources().getString(R.string.room_out_time_can_not_join), 2000L);
             } else {
                 ARouter.getInstance()
                         .build("/course/detail/0")

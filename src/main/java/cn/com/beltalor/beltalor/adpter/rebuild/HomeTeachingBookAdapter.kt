@@ -8,11 +8,11 @@ import cn.com.beltalor.beltalor.bean.rebuild.NewBookEntity
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookBean
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.e.a.l.m.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class HomeTeachingBookAdapter: BaseMultiItemQuickAdapter<NewBookEntity, BaseViewHolder>() {
 
-    override fun convert(helper: BaseViewHolder, item: NewBookEntity?) {
+    override fun convert(helper: BaseViewHolder, item: NewBookEntity) {
         // Type 0 binds the small cover and type 1 the large one. Any other type binds nothing.
         when(helper.itemViewType){
             0 -> {
@@ -33,7 +33,7 @@ class HomeTeachingBookAdapter: BaseMultiItemQuickAdapter<NewBookEntity, BaseView
         // hides the label.
         GlideHelper.with(context).load(item?.coverLargeFilePath)
             .placeholder(R.color.cover_placeholder)
-            .transform(i_2(),RoundedCropTransform(7))
+            .transform(CenterCrop(),RoundedCropTransform(7))
             .into(holder.getView<ImageView>(R.id.iv_book_cover))
         holder.setVisible(R.id.tv_setting, "set".equals(item?.bookType,true))
         holder.setVisible(R.id.iv_locked, item?.isLocked == true)
@@ -47,7 +47,7 @@ class HomeTeachingBookAdapter: BaseMultiItemQuickAdapter<NewBookEntity, BaseView
         // image view.
         GlideHelper.with(context).load(item?.coverLargeFilePath)
             .placeholder(R.color.cover_placeholder)
-            .transform(i_2(),RoundedCropTransform(12))
+            .transform(CenterCrop(),RoundedCropTransform(12))
             .into(holder.getView<ImageView>(R.id.iv_book_small_cover))
         holder.setVisible(R.id.tv_setting, "set".equals(item?.bookType,true))
         holder.setVisible(R.id.iv_locked, item?.isLocked == true)

@@ -1,23 +1,23 @@
 package cn.com.beltalor.beltalor.adpter.rebuild
 
 import android.widget.ImageView
-import app.util.TimeCompareUtils
+import app.util2.TimeUtils
 import app.ui.util.RoundedCropTransform
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkCompletionBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.e.a.c_2
-import f.e.a.l.m.d.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class HomeworkLessonAdapter(data: MutableList<HomeworkCompletionBean>, layoutResId: Int = R.layout.item_rv_homework_look) :
     BaseQuickAdapter<HomeworkCompletionBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder, item: HomeworkCompletionBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeworkCompletionBean) {
         item?.let {
-            c_2.d(context).a(it.lessonCoverUrl).a(
-                i_2(),
+            Glide.with(context).load(it.lessonCoverUrl).transform(
+                CenterCrop(),
                 RoundedCropTransform(8)
-            ).a(helper.getView<ImageView>(R.id.iv_lesson_logo))
+            ).into(helper.getView<ImageView>(R.id.iv_lesson_logo))
             // Shows completed/total as plain text, e.g. "12/30". Nothing is divided, so a total of
             // 0 is fine.
             helper.setText(R.id.tv_homework_over_rate, "${it.completedStudentNumber}/${it.totalStudentNumber}")
@@ -25,7 +25,7 @@ class HomeworkLessonAdapter(data: MutableList<HomeworkCompletionBean>, layoutRes
             // formatTime is called only with a non-empty startTime, using the pattern "yyyy-MM-dd
             // HH:mm".
             if (it.startTime.isNotEmpty()) {
-                helper.setText(R.id.tv_homework_time, TimeCompareUtils.formatTime(it.startTime, "yyyy-MM-dd HH:mm"))
+                helper.setText(R.id.tv_homework_time, TimeUtils.formatTime(it.startTime, "yyyy-MM-dd HH:mm"))
             }
             helper.setText(R.id.tv_class_name, it.className)
         }

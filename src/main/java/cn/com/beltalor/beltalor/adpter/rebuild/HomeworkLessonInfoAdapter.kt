@@ -25,7 +25,7 @@ import java.util.Locale
  */
 class HomeworkLessonInfoAdapter(data: MutableList<HomeworkLessonInfo>, layoutResId: Int = R.layout.adpter_homework_lesson_info) : BaseQuickAdapter<HomeworkLessonInfo, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(helper: BaseViewHolder, info: HomeworkLessonInfo?) {
+    override fun convert(helper: BaseViewHolder, info: HomeworkLessonInfo) {
         // A null item binds nothing, so the recycled row keeps whatever it showed before.
         if (info != null) {
             val mImageView = helper.getView<ImageView>(R.id.iv_adpter_homework_lesson_book_cover)

@@ -1,6 +1,6 @@
 package cn.com.beltalor.beltalor.adpter.rebuild
 
-import app.util.TimeCompareUtils
+import app.util2.TimeUtils
 
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkAnswerStatusBean
@@ -15,7 +15,7 @@ import java.util.Locale
  * backgrounds, whatever the screen size.
  */
 class HomeworkRecordAdapter(data: MutableList<HomeworkAnswerStatusBean>, layoutResId: Int = R.layout.adpter_homework_record) : BaseQuickAdapter<HomeworkAnswerStatusBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder, bean: HomeworkAnswerStatusBean?) {
+    override fun convert(helper: BaseViewHolder, bean: HomeworkAnswerStatusBean) {
         // A null bean binds nothing and leaves the recycled row unchanged.
         bean?.apply {
             helper.setText(R.id.tv_adpter_homework_record_user_name, bean.studentName)
@@ -23,7 +23,7 @@ class HomeworkRecordAdapter(data: MutableList<HomeworkAnswerStatusBean>, layoutR
             // An empty create time means nothing has been submitted yet, so the plain tip replaces
             // the formatted time.
             if (bean.gmtCreate.isNotEmpty()) {
-                helper.setText(R.id.tv_adpter_homework_record_time, context.getString(R.string.app_homework_unsubmit_tip_time, TimeCompareUtils.getGmtDateString(bean.gmtCreate, "yyyy-MM-dd HH:mm:ss")))
+                helper.setText(R.id.tv_adpter_homework_record_time, context.getString(R.string.app_homework_unsubmit_tip_time, TimeUtils.formatTime(bean.gmtCreate, "yyyy-MM-dd HH:mm:ss")))
             } else {
                 helper.setText(R.id.tv_adpter_homework_record_time, context.getString(R.string.app_homework_unsubmit_tip))
             }

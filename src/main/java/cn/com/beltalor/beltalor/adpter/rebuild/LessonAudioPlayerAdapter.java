@@ -58,10 +58,10 @@ public class LessonAudioPlayerAdapter extends BaseQuickAdapter<SongInfo, BaseVie
     @Override
     public void convert(BaseViewHolder helper, SongInfo item) {
         helper.setIsRecyclable(false);
-        helper.setText(2131362390, item.f());
-        helper.e(2131362390, item.k() ? ResourceUtils.getColor(2131100176) : ResourceUtils.getColor(2131100182));
-        ObjectAnimator rotation = ObjectAnimator.ofFloat((ImageView) helper.b(2131362425), "rotation", 0f, 360);
-        if (item.k()) {
+        helper.setText(2131362390, item.getSongName());
+        helper.setTextColor(2131362390, item.isPlaying() ? ResourceUtils.getColor(2131100176) : ResourceUtils.getColor(2131100182));
+        ObjectAnimator rotation = ObjectAnimator.ofFloat((ImageView) helper.getView(2131362425), "rotation", 0f, 360);
+        if (item.isPlaying()) {
             rotation.setDuration(6000);
             rotation.setInterpolator(new LinearInterpolator());
             rotation.setRepeatCount(ObjectAnimator.INFINITE);
@@ -70,8 +70,8 @@ public class LessonAudioPlayerAdapter extends BaseQuickAdapter<SongInfo, BaseVie
         } else {
             rotation.end();
         }
-        if (item.b() > 0) {
-            helper.setText(2131362389, formatDuration((int) item.b() / 1000));
+        if (item.getDuration() > 0) {
+            helper.setText(2131362389, formatDuration((int) item.getDuration() / 1000));
         }
     }
 }

@@ -48,7 +48,7 @@ class NewBookEntityAdapter(context: Context, data: MutableList<NewBookEntity>) :
         holder.setVisible(R.id.book_is_lock_sign, bean?.isLocked == true)
     }
 
-    override fun convert(helper: BaseViewHolder, item: NewBookEntity?) {
+    override fun convert(helper: BaseViewHolder, item: NewBookEntity) {
 
         // Only view types 0 and 1 are bound; any other type is left as inflated.
         when (helper.itemViewType) {

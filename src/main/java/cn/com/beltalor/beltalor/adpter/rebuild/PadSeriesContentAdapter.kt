@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class PadSeriesContentAdapter(
     data: MutableList<SeriesContentBean>, layoutResId: Int = R.layout.adapter_pad_series_content
 ) : BaseQuickAdapter<SeriesContentBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder, bean: SeriesContentBean?) {
+    override fun convert(helper: BaseViewHolder, bean: SeriesContentBean) {
         helper.setText(R.id.tv_adapter_pad_series_content_title, bean?.name) //标题
 
         // H5 items have no play count, so both the icon and the number are hidden. A null type

@@ -14,7 +14,7 @@ class PadSeriesDetailSeasonSelectAdapter(data: MutableList<SeriesAlbumBean>, lay
      * 1. status为serial时 — 名称+期刊文案(number)
      * 2. 其他 — 名称+季文案(number)
      */
-    override fun convert(helper: BaseViewHolder, bean: SeriesAlbumBean?) {
+    override fun convert(helper: BaseViewHolder, bean: SeriesAlbumBean) {
         // Serial items use the periods wording and all others the season wording. The number is
         // wrapped in parentheses, for example "(3)".
         if ("serial".equals(bean?.status, true)) {

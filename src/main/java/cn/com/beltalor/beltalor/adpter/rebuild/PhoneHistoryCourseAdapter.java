@@ -23,9 +23,9 @@ public class PhoneHistoryCourseAdapter extends BaseSectionQuickAdapter<PhoneHist
         addItemType(1002, R.layout.item_phone_home_history_course_course);
 
         // child views that report item child events
-        a(new int[]{R.id.iv_item_phone_home_history_course_lesson_evaluate_icon, R.id.iv_item_phone_home_history_course_lesson_evaluate_gif});
+        addChildClickViewIds(new int[]{R.id.iv_item_phone_home_history_course_lesson_evaluate_icon, R.id.iv_item_phone_home_history_course_lesson_evaluate_gif});
 
-        a(new int[]{R.id.iv_item_phone_home_history_course_evaluate_icon});
+        addChildClickViewIds(new int[]{R.id.iv_item_phone_home_history_course_evaluate_icon});
 
     }
 
@@ -63,7 +63,7 @@ public class PhoneHistoryCourseAdapter extends BaseSectionQuickAdapter<PhoneHist
 
         String teacherAvatar = item.getBean().getForeignTeacherPhotoUrl();
         GlideHelper.with(getContext())
-                .url(teacherAvatar == null ? "" : teacherAvatar)
+                .load(teacherAvatar == null ? "" : teacherAvatar)
                 .placeholder(R.mipmap.img_teacher_default)
                 .error(R.mipmap.img_teacher_default)
                 .circleCrop()

@@ -22,7 +22,7 @@ public class PhoneHomeBookAdapter extends BaseQuickAdapter<HomeContentBean.Conte
     public void convert(BaseViewHolder helper, HomeContentBean.ContentDTOList item) {
         helper.setText(R.id.tv_item_phone_team_lesson_book_name, item.getName());
         GlideHelper.with(getContext())
-                .url(item.getVerticalCoverUrl())
+                .load(item.getVerticalCoverUrl())
                 .placeholder(R.color.white)
                 .transform(new RoundedCropTransform(8))
                 .into((ImageView) helper.getView(R.id.iv_item_phone_team_lesson_book_image));

@@ -57,7 +57,7 @@ class PhoneHomeTeachingBookAdapter(context: Context, data: MutableList<PhoneHome
             .into(holder.getView<ImageView>(R.id.cover_small))
     }
 
-    override fun convert(helper: BaseViewHolder, item: PhoneHomeBookEntity?) {
+    override fun convert(helper: BaseViewHolder, item: PhoneHomeBookEntity) {
         when (helper.itemViewType) {
             0 -> {
                 bindContentBookLarge(helper, item?.bean)

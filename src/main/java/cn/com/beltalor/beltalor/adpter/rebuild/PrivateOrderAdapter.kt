@@ -14,7 +14,7 @@ import app.util2.TimeUtils
 
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.OrderListBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setVisible
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -32,7 +32,7 @@ class PrivateOrderAdapter(
 ) :
     BaseQuickAdapter<OrderListBean.OrderBean, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(helper: BaseViewHolder, bean: OrderListBean.OrderBean?) {
+    override fun convert(helper: BaseViewHolder, bean: OrderListBean.OrderBean) {
         bean?.apply {
             helper.setText(R.id.transactionNum, context.getString(R.string.orderNum, transactionNum))
             // The GMT creation time is shown in local time, as a date only.
@@ -117,7 +117,7 @@ class PrivateOrderAdapter(
                 // arguments.
                 title.findViewById<BLTextView>(R.id.tv_item_order_view).setOnClickListener {
                     //前往教材页面
-                    navigateTo(
+                    startARouter(
                         if (DisplayUtils.isLargeScreen(context))
                             "/pad/teaching_material" else "/teaching_book/list",
                         null

@@ -49,7 +49,7 @@ class ProductAdapter(data: MutableList<ProductListBean>, layoutResId: Int = R.la
             .build()
     }
 
-    override fun convert(helper: BaseViewHolder, bean: ProductListBean?) {
+    override fun convert(helper: BaseViewHolder, bean: ProductListBean) {
         // A null item leaves the recycled row showing its previous content.
         bean ?: return
 

@@ -11,8 +11,8 @@ import cn.com.beltalor.beltalor.bean.rebuild.RankModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.a.c_2;
-import f.e.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -52,16 +52,16 @@ public class RankAdapter extends BaseQuickAdapter<RankModel, BaseViewHolder> {
             helper.setText(R.id.tv_rank_list_item_name, item.getName());
             helper.setText(R.id.tv_rank_list_item_record, item.getScore());
         }
-        c_2.d(getContext()).a(item.getAvatar())
-                .c(R.mipmap.default_avatar)
-                .a(R.mipmap.default_avatar)
-                .a(e_2.L())
-                .a((ImageView) helper.getView(R.id.iv_rank_item_avatar));
+        Glide.with(getContext()).load(item.getAvatar())
+                .placeholder(R.mipmap.default_avatar)
+                .error(R.mipmap.default_avatar)
+                .apply(RequestOptions.circleCropTransform())
+                .into((ImageView) helper.getView(R.id.iv_rank_item_avatar));
         if (i == 4) {
-            helper.a(R.id.rl_rank_list, ContextCompat.getColor(getContext(), R.color.color_f3fafe));
+            helper.setBackgroundColor(R.id.rl_rank_list, ContextCompat.getColor(getContext(), R.color.color_f3fafe));
         } else {
-            helper.a(R.id.rl_rank_list, ContextCompat.getColor(getContext(), R.color.white));
+            helper.setBackgroundColor(R.id.rl_rank_list, ContextCompat.getColor(getContext(), R.color.white));
         }
-        helper.c(R.id.view_rank_item_line, i != getItemCount());
+        helper.setVisible(R.id.view_rank_item_line, i != getItemCount());
     }
 }

@@ -17,7 +17,7 @@ class RecentVideoAdapter(
      * A null item is not skipped: a null name and a null image path are passed straight to the
      * views.
      */
-    override fun convert(helper: BaseViewHolder, bean: SeriesContentBean?) {
+    override fun convert(helper: BaseViewHolder, bean: SeriesContentBean) {
         helper.setText(R.id.tv_component_name, bean?.name)
 
         // CenterCrop runs first, so the 4-unit rounded corners are cut from the already cropped

@@ -28,7 +28,7 @@ public class RecordClassVideoAdapter extends BaseQuickAdapter<RecordClassVideoBe
         String videoThumb = item.getThumbnailUrl();
 
         GlideHelper.with(getContext())
-                .url(videoThumb)
+                .load(videoThumb)
                 .transform(new SelectiveCornerTransform(15, true, true, true, true))
                 .into(iv_video_picture);
     }

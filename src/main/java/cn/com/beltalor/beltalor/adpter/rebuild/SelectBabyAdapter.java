@@ -23,9 +23,9 @@ public class SelectBabyAdapter extends BaseQuickAdapter<StudentUserBean, BaseVie
         helper.setText(R.id.tv_item_select_baby_user_name, TextUtils.isEmpty(item.getUserName()) ? "" : item.getUserName());
 
         if ("1".equalsIgnoreCase(item.getSex())) {
-            helper.c(R.id.iv_item_select_baby_gender_icon, R.mipmap.student_male_logo);
+            helper.setImageResource(R.id.iv_item_select_baby_gender_icon, R.mipmap.student_male_logo);
         } else {
-            helper.c(R.id.iv_item_select_baby_gender_icon, R.mipmap.student_female_logo);
+            helper.setImageResource(R.id.iv_item_select_baby_gender_icon, R.mipmap.student_female_logo);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
     /**
      * A null item passes a null image path and title through instead of returning early.
      */
-    override fun convert(helper: BaseViewHolder, bean: SeriesContentBean?) {
+    override fun convert(helper: BaseViewHolder, bean: SeriesContentBean) {
         // The crop happens before the rounding, so the 12-unit corners sit on the visible edges.
         GlideHelper.with(context).load(bean?.thumbnailPath)
                 .transform( CenterCrop(),RoundedCropTransform(12))

@@ -13,7 +13,7 @@ class SeriesVideoGridAdapter(
     data: MutableList<SeriesContentBean>,
     layoutResId: Int = R.layout.item_series_grid_video
 ) : BaseQuickAdapter<SeriesContentBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder, bean: SeriesContentBean?) {
+    override fun convert(helper: BaseViewHolder, bean: SeriesContentBean) {
         //h5样式没有浏览次数，也没有视频时长
         if ("h5".equals(bean?.type, ignoreCase = true)) {
             helper.setVisible(R.id.itv_watch_count, false)

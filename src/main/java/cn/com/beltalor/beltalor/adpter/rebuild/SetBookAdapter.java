@@ -22,7 +22,7 @@ public class SetBookAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         helper.setText(R.id.tv_item_set_book_name, "Students's book");
         ImageView imageView = helper.getView(R.id.view_item_set_book_cover);
         GlideHelper.with(getContext())
-                .drawable(R.color.color_ECEFF3)
+                .load(R.color.color_ECEFF3)
                 .transform(new SelectiveCornerTransform(15, true, true, false, false))
                 .into(imageView);
     }

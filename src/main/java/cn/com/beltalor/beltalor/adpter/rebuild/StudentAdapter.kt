@@ -14,7 +14,7 @@ class StudentAdapter(
      * A null item clears the name. The member number is still passed into the x_student_no format
      * string.
      */
-    override fun convert(helper: BaseViewHolder, list: MemberBean.MemberInfoList?) {
+    override fun convert(helper: BaseViewHolder, list: MemberBean.MemberInfoList) {
         helper.setText(R.id.tv_name, list?.memberName)
         // The member number is inserted through a string resource rather than concatenated, so the
         // wording can change per locale.

@@ -20,7 +20,7 @@ class StudentAnswerPicAdapter(
     data
 ) {
 
-    override fun convert(helper: BaseViewHolder, list: StudentWorkAnswerDTO.AllResourceList.ResourceList?) {
+    override fun convert(helper: BaseViewHolder, list: StudentWorkAnswerDTO.AllResourceList.ResourceList) {
         val delete = helper.getView<ImageView>(R.id.delete_pic)
         // Read-only mode never treats "add" specially and never shows the delete button.
         if (!editable) {

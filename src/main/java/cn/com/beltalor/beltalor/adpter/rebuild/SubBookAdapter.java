@@ -19,7 +19,7 @@ public class SubBookAdapter extends BaseQuickAdapter<TeachingBookBean.SubBookLis
     public void convert(BaseViewHolder helper, TeachingBookBean.SubBookListBean item) {
         helper.setText(R.id.tv_item_sub_book_name, item.getBookName());
         int color = item.isChecked() ? R.color.color_202020 : R.color.color_put_202020;
-        helper.e(R.id.tv_item_sub_book_name, ResourceUtils.getColor(color));
-        helper.c(R.id.view_item_sub_book_line, !(helper.getAdapterPosition() == getItemCount() - 1));
+        helper.setTextColor(R.id.tv_item_sub_book_name, ResourceUtils.getColor(color));
+        helper.setVisible(R.id.view_item_sub_book_line, !(helper.getAdapterPosition() == getItemCount() - 1));
     }
 }

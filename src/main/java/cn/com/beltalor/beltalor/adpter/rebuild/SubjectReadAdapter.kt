@@ -13,7 +13,7 @@ class SubjectReadAdapter(
         layoutResId: Int = R.layout.item_subject_read
 ) : BaseQuickAdapter<CurrentLearningResourceBean, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(helper: BaseViewHolder, bean: CurrentLearningResourceBean?) {
+    override fun convert(helper: BaseViewHolder, bean: CurrentLearningResourceBean) {
         // 学习中资源列表适配器
         helper.setText(R.id.tv_subject_title, bean?.name)
         // Unlike the other adapters, no CenterCrop is applied here, only 15-unit rounded corners.

@@ -7,7 +7,7 @@ import app.util.DisplayUtils
 import app.util2.TimeUtils
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.LearningLessonRecord
-import cn.com.beltalor.beltalor.utils.createSolidDrawable
+import cn.com.beltalor.beltalor.utils.getDrawable
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -17,7 +17,7 @@ class TaskDetailAdapter(data: MutableList<LearningLessonRecord.LearningLessonRec
         R.layout.item_task_detail,
         data
     ) {
-    override fun convert(helper: BaseViewHolder, list: LearningLessonRecord.LearningLessonRecordDTOList?) {
+    override fun convert(helper: BaseViewHolder, list: LearningLessonRecord.LearningLessonRecordDTOList) {
         helper.setText(R.id.tv_task_name, list?.name)
 
         // Start and end times are parsed as GMT and shown in the device's local time.
@@ -51,7 +51,7 @@ class TaskDetailAdapter(data: MutableList<LearningLessonRecord.LearningLessonRec
 
         // A grey 8dp rounded block shows while loading. ic_lesson_CoverBg shows if loading fails.
         GlideHelper.with(context).load(list?.convertedUrl)
-            .placeholder(createSolidDrawable(R.color.colorE2E2E2, DisplayUtils.dipToPx(8.0f)))
+            .placeholder(getDrawable(R.color.colorE2E2E2, DisplayUtils.dipToPx(8.0f)))
             .error(R.mipmap.ic_lesson_CoverBg)
             .transform(CenterCrop(), RoundedCropTransform(8))
             .into(helper.getView<ImageView>(R.id.iv_task_cover))

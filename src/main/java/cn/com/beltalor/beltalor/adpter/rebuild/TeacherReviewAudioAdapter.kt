@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.StudentWorkAnswerDTO
-import cn.com.beltalor.beltalor.utils.formatChineseDuration
+import cn.com.beltalor.beltalor.utils.getDurationInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
@@ -18,10 +18,10 @@ class TeacherReviewAudioAdapter(
     data
 ) {
 
-    override fun convert(helper: BaseViewHolder, list: StudentWorkAnswerDTO.AllResourceList.ResourceList?) {
+    override fun convert(helper: BaseViewHolder, list: StudentWorkAnswerDTO.AllResourceList.ResourceList) {
         // Precondition: the item and its resourceSeconds are non-null. After the !! the compiler
         // treats list as non-null below.
-        helper.setText(R.id.tv_audio_time, list?.resourceSeconds?.toInt()!!.formatChineseDuration())
+        helper.setText(R.id.tv_audio_time, getDurationInfo(list?.resourceSeconds?.toInt()!!))
         val audioWave = helper.getView<SVGAImageView>(R.id.audio_wave)
         val delAudio = helper.getView<ImageView>(R.id.del_audio_iv)
         // The animation is set on every bind, so a recycled row does not keep animating for an

@@ -39,13 +39,13 @@ public class TeachingBookAdapter extends BaseQuickAdapter<TeachingBookBean, Base
         gd.setCornerRadius(DisplayUtils.dipToPx(15.0F));
         if (TextUtils.isEmpty(coverUrl)) {
             GlideHelper.with(getContext())
-                    .loadDrawable(gd)
+                    .asDrawableWith(gd)
                     .transform(new RoundedCropTransform(15))
                     .into(iv);
         } else {
             GlideHelper.with(getContext())
-                    .url(coverUrl)
-                    .applyOptions()
+                    .load(coverUrl)
+                    .dontAnimate()
                     .placeholder(gd)
                     .error(gd)
                     .transform(new RoundedCropTransform(15))
@@ -97,7 +97,7 @@ public class TeachingBookAdapter extends BaseQuickAdapter<TeachingBookBean, Base
                     bundle.putString("type", "set");
                     bundle.putString("title", subBook.getSeriesName());
                     bundle.putSerializable("subBookList", (ArrayList) subBookList);
-                    ObjectKtUtilKt.navigateTo("/teaching_book/detail/0", bundle);
+                    ObjectKtUtilKt.startARouter("/teaching_book/detail/0", bundle);
                 }));
 
 

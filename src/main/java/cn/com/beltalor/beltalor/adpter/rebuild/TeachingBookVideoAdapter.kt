@@ -7,13 +7,13 @@ import app.ui.util.SelectiveCornerTransform
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.ExtraDataBean
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean
-import cn.com.beltalor.beltalor.utils.createSolidDrawable
-import cn.com.beltalor.beltalor.utils.formatDuration
+import cn.com.beltalor.beltalor.utils.getDrawable
+import cn.com.beltalor.beltalor.utils.getIndexTimeInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
-import f.e.a.l.m.d.i_2
-import f.e.a.p.e_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Binds one video row: title, rounded thumbnail, lock badge and a duration parsed from the JSON in
@@ -25,15 +25,15 @@ class TeachingBookVideoAdapter(data: MutableList<TeachingBookDetailBean.VideoLis
         data
     ) {
 
-    override fun convert(helper: BaseViewHolder, bean: TeachingBookDetailBean.VideoListBean?) {
+    override fun convert(helper: BaseViewHolder, bean: TeachingBookDetailBean.VideoListBean) {
 
         helper.setText(R.id.tv_teaching_book_item_title, bean?.name)
 
         val iv=helper.getView<ImageView>(R.id.iv_teaching_book_item_img)
         // The gray rounded background stays visible whenever there is no thumbnailPath to load.
-        iv.background= createSolidDrawable(R.color.bg_gray,DisplayUtils.dipToPx(15f))
-        val glideOption = e_2()
-            .a(i_2(),
+        iv.background= getDrawable(R.color.bg_gray,DisplayUtils.dipToPx(15f))
+        val glideOption = RequestOptions()
+            .transform(CenterCrop(),
                 SelectiveCornerTransform(15, true, true, true, true)
             )
 
@@ -58,12 +58,12 @@ class TeachingBookVideoAdapter(data: MutableList<TeachingBookDetailBean.VideoLis
         if (extraData != null) {
             // extraData holds a JSON string and is parsed again on every bind.
             val extraDataBean = gson.fromJson(extraData, ExtraDataBean::class.java)
-            // A null or blank duration is shown as formatDuration(0) instead of being converted
+            // A null or blank duration is shown as getIndexTimeInfo(0) instead of being converted
             // with toInt.
             if (extraDataBean.duration.isNullOrBlank()){
-                helper.setText(R.id.tv_teaching_book_item_desc,formatDuration(0))
+                helper.setText(R.id.tv_teaching_book_item_desc,getIndexTimeInfo(0))
             }else{
-                helper.setText(R.id.tv_teaching_book_item_desc,formatDuration(extraDataBean.duration.toInt()))
+                helper.setText(R.id.tv_teaching_book_item_desc,getIndexTimeInfo(extraDataBean.duration.toInt()))
             }
         }
     }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class VideoSeasonAdapter(data: MutableList<SeriesAlbumBean>, layoutResId: Int = R.layout.video_season_item) :
     BaseQuickAdapter<SeriesAlbumBean, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(helper: BaseViewHolder, bean: SeriesAlbumBean?) {
+    override fun convert(helper: BaseViewHolder, bean: SeriesAlbumBean) {
 
         // The position is padded to two digits: position 0 shows "01" and position 9 shows "10".
         helper.setText(R.id.tv_season_index, if (helper.adapterPosition+1<10) "0"+(helper.adapterPosition+1) else (helper.adapterPosition+1).toString())

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import com.noober.background.BackgroundLibrary;
 import com.umeng.analytics.MobclickAgent;
 
-import edu.english.client.app.mvp.presenter.BasePresenter;
-import edu.english.client.app.mvp.view.BaseView;
+import app.base.presenter.BasePresenter;
+import app.base.view.BaseView;
 import edu.english.client.app.util.ErrorViewHelper;
 import app.util.EventBusRegistry;
-import edu.english.client.app.util.LogUtils;
+import app.util.CommonUtils;
 import app.ui.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -29,7 +29,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
 
   @Override
   public void showToastMessage(String msg) {
-    ToastUtils.makeToast(this, 0, msg, 0).show();
+    ToastUtils.makeCustomToast(this, 0, msg, 0).show();
   }
 
   public void showMessage(String msg) {
@@ -41,7 +41,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
     // initInjector runs before super.onCreate, so presenter is already set when
     // AbstractSimpleActivity calls initPresenter to attach it.
     initInjector();
-    LogUtils.logWithTag(getClass().getSimpleName() + " onCreate");
+    CommonUtils.logWithTag(getClass().getSimpleName() + " onCreate");
     EventBusRegistry.getInstance().register(this);
     // Runs before super.onCreate, which inflates the layout through setContentView.
     BackgroundLibrary.inject(this);
@@ -56,7 +56,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
       presenter.detachView();
       presenter = null;
     }
-    LogUtils.logWithTag(getClass().getSimpleName() + " onDestroy");
+    CommonUtils.logWithTag(getClass().getSimpleName() + " onDestroy");
     super.onDestroy();
   }
 
@@ -72,14 +72,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
   @Override
   public void onPause() {
     super.onPause();
-    LogUtils.logWithTag(getClass().getSimpleName() + " onPause");
+    CommonUtils.logWithTag(getClass().getSimpleName() + " onPause");
     MobclickAgent.onPause(BaseActivity.this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    LogUtils.logWithTag(getClass().getSimpleName() + " onResume");
+    CommonUtils.logWithTag(getClass().getSimpleName() + " onResume");
     MobclickAgent.onResume(BaseActivity.this);
   }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import cn.com.beltalor.beltalor.base.view.ContentLayout;
 import cn.com.beltalor.beltalor.base.view.IContentLayout;
 
-import edu.english.client.app.mvp.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.util.ClickUtils;
 import app.ui.util.LoadingHelper;
 import app.util2.LanguageUtils;

@@ -5,30 +5,30 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import j.a.a.b_2;
-import j.a.a.h_2;
+import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
  * All fragment-stack work is forwarded to supportDelegate, which is created with this activity.
  */
-public class SupportActivity extends FragmentActivity implements b_2 {
-  public final h_2 supportDelegate = new h_2(this);
+public class SupportActivity extends FragmentActivity implements ISupportActivity {
+  public final SupportActivityDelegate supportDelegate = new SupportActivityDelegate(this);
 
   @Override
-  public FragmentAnimator j0() {
-    return supportDelegate.b();
+  public FragmentAnimator getFragmentAnimator() {
+    return supportDelegate.getFragmentAnimator();
   }
 
   @Override
-  public void l() {
-    supportDelegate.f();
+  public void onBackPressedSupport() {
+    supportDelegate.onBackPressedSupport();
   }
 
   @Override
-  public FragmentAnimator n() {
-    return supportDelegate.g();
+  public FragmentAnimator onCreateFragmentAnimator() {
+    return supportDelegate.onCreateFragmentAnimator();
   }
 
   /**
@@ -37,30 +37,30 @@ public class SupportActivity extends FragmentActivity implements b_2 {
   @Override
   final public void onBackPressed() {
     // Final, so subclasses cannot change back handling; it goes only to the delegate.
-    supportDelegate.e();
+    supportDelegate.onBackPressed();
   }
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    supportDelegate.a(savedInstanceState);
+    supportDelegate.onCreate(savedInstanceState);
   }
 
   @Override
   public void onDestroy() {
     // The delegate is torn down before the activity's own destroy.
-    supportDelegate.h();
+    supportDelegate.onDestroy();
     super.onDestroy();
   }
 
   @Override
   public void onPostCreate(@Nullable Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    supportDelegate.b(savedInstanceState);
+    supportDelegate.onPostCreate(savedInstanceState);
   }
 
   @Override
-  public h_2 y() {
+  public SupportActivityDelegate getSupportDelegate() {
     return supportDelegate;
   }
 }

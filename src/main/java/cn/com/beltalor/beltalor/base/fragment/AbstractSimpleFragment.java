@@ -18,8 +18,8 @@ public abstract class AbstractSimpleFragment extends SupportFragment {
   public Unbinder unbinder;
 
   @Override
-  public void b(@Nullable Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+    super.onLazyInitView(savedInstanceState);
     initViews();
   }
 

@@ -3,8 +3,8 @@ package cn.com.beltalor.beltalor.base.fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import edu.english.client.app.mvp.presenter.BasePresenter;
-import edu.english.client.app.mvp.view.BaseView;
+import app.base.presenter.BasePresenter;
+import app.base.view.BaseView;
 
 public abstract class BaseDialogFragment<T extends BasePresenter> extends AbstractSimpleDialogFragment implements BaseView {
   public T presenter;

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.umeng.analytics.MobclickAgent;
 
-import edu.english.client.app.mvp.presenter.BasePresenter;
-import edu.english.client.app.mvp.view.BaseView;
+import app.base.presenter.BasePresenter;
+import app.base.view.BaseView;
 import edu.english.client.app.util.ErrorViewHelper;
-import edu.english.client.app.util.LogUtils;
+import app.util.CommonUtils;
 import app.ui.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -49,7 +49,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends AbstractSimp
     // super runs initData first. Then initInjector and initData2 run, and only after that is the
     // presenter attached.
     super.onViewCreated(view, savedInstanceState);
-    LogUtils.logWithTag(getClass().getSimpleName() + " onViewCreated");
+    CommonUtils.logWithTag(getClass().getSimpleName() + " onViewCreated");
     initInjector();
     initData2();
 
@@ -65,7 +65,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends AbstractSimp
     if (presenter != null) {
       presenter.detachView();
     }
-    LogUtils.logWithTag(getClass().getSimpleName() + " onDestroyView");
+    CommonUtils.logWithTag(getClass().getSimpleName() + " onDestroyView");
     super.onDestroyView();
   }
 
@@ -84,7 +84,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends AbstractSimp
   @Override
   public void onPause() {
     super.onPause();
-    LogUtils.logWithTag(getClass().getSimpleName() + " onPause");
+    CommonUtils.logWithTag(getClass().getSimpleName() + " onPause");
     // Page end pairs with onPageStart in onResume and uses the same name.
     MobclickAgent.onPageEnd(getClass().getSimpleName());
   }
@@ -92,7 +92,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends AbstractSimp
   @Override
   public void onResume() {
     super.onResume();
-    LogUtils.logWithTag(getClass().getSimpleName() + " onResume");
+    CommonUtils.logWithTag(getClass().getSimpleName() + " onResume");
     MobclickAgent.onPageStart(getClass().getSimpleName());
   }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import cn.com.beltalor.beltalor.base.view.ContentLayout;
 import cn.com.beltalor.beltalor.base.view.IContentLayout;
 
-import edu.english.client.app.mvp.presenter.BasePresenter2;
+import app.base.presenter.BasePresenter2;
 import app.ui.util.LoadingHelper;
 
 public abstract class BaseRootFragment<T extends BasePresenter2> extends BaseFragment<T> {

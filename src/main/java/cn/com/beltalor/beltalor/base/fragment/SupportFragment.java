@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.com.beltalor.beltalor.base.activity.SupportActivity;
 
-import j.a.a.c_2;
-import j.a.a.i_2;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -19,53 +19,53 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * Forwards lifecycle and fragment-stack calls to supportDelegate, which is created with this
  * fragment.
  */
-public class SupportFragment extends Fragment implements c_2 {
-  public final i_2 supportDelegate = new i_2(this);
+public class SupportFragment extends Fragment implements ISupportFragment {
+  public final SupportFragmentDelegate supportDelegate = new SupportFragmentDelegate(this);
   public SupportActivity supportActivity;
   public FragmentActivity activity;
 
   @Override
-  public final boolean M() {
-    return supportDelegate.k();
+  public final boolean isSupportVisible() {
+    return supportDelegate.isSupportVisible();
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    supportDelegate.c(savedInstanceState);
+  public void onEnterAnimationEnd(Bundle savedInstanceState) {
+    supportDelegate.onEnterAnimationEnd(savedInstanceState);
   }
 
   @Override
-  public void b(@Nullable Bundle savedInstanceState) {
-    supportDelegate.d(savedInstanceState);
+  public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+    supportDelegate.onLazyInitView(savedInstanceState);
   }
 
   @Override
-  public boolean l() {
-    return supportDelegate.m();
+  public boolean onBackPressedSupport() {
+    return supportDelegate.onBackPressedSupport();
   }
 
   @Override
-  public FragmentAnimator n() {
-    return supportDelegate.n();
+  public FragmentAnimator onCreateFragmentAnimator() {
+    return supportDelegate.onCreateFragmentAnimator();
   }
 
   @Override
-  public void n0() {
-    supportDelegate.s();
+  public void onSupportInvisible() {
+    supportDelegate.onSupportInvisible();
   }
 
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    supportDelegate.a(savedInstanceState);
+    supportDelegate.onActivityCreated(savedInstanceState);
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    supportDelegate.a(activity);
+    supportDelegate.onAttach(activity);
     // activity is taken from the delegate after it has seen the host.
-    this.activity = supportDelegate.b();
+    this.activity = supportDelegate.getActivity();
     // The host must be a SupportActivity; any other activity makes this cast throw
     // ClassCastException.
     this.supportActivity = (SupportActivity) activity;
@@ -74,71 +74,71 @@ public class SupportFragment extends Fragment implements c_2 {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    supportDelegate.b(savedInstanceState);
+    supportDelegate.onCreate(savedInstanceState);
   }
 
   @Override
   public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-    return supportDelegate.a(transit, enter, nextAnim);
+    return supportDelegate.onCreateAnimation(transit, enter, nextAnim);
   }
 
   @Override
   public void onDestroy() {
     // Delegate cleanup runs before the platform's destroy, and the same holds for the view.
-    supportDelegate.o();
+    supportDelegate.onDestroy();
     super.onDestroy();
   }
 
   @Override
   public void onDestroyView() {
-    supportDelegate.p();
+    supportDelegate.onDestroyView();
     super.onDestroyView();
   }
 
   @Override
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    supportDelegate.a(hidden);
+    supportDelegate.onHiddenChanged(hidden);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    supportDelegate.q();
+    supportDelegate.onPause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    supportDelegate.r();
+    supportDelegate.onResume();
   }
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    supportDelegate.e(outState);
+    supportDelegate.onSaveInstanceState(outState);
   }
 
   @Override
-  public void s0() {
-    supportDelegate.t();
+  public void onSupportVisible() {
+    supportDelegate.onSupportVisible();
   }
 
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     // The delegate gets the hint after the platform has stored it.
-    supportDelegate.b(isVisibleToUser);
+    supportDelegate.setUserVisibleHint(isVisibleToUser);
   }
 
   @Override
-  public i_2 y() {
+  public SupportFragmentDelegate getSupportDelegate() {
     return supportDelegate;
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Bundle data) {
-    supportDelegate.a(requestCode, resultCode, data);
+  public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+    supportDelegate.onFragmentResult(requestCode, resultCode, data);
   }
 
 }

@@ -1,10 +1,10 @@
 package cn.com.beltalor.beltalor.bean.rebuild;
 
-import f.g.a.b.a.d.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-public class CourseEntity implements Serializable, b_2 {
+public class CourseEntity implements Serializable, MultiItemEntity {
 
     public static final int AI_LESSON = 1;
     public static final int NORMAL_LESSON = 0;

@@ -2,9 +2,9 @@ package cn.com.beltalor.beltalor.bean.rebuild;
 
 import cn.com.beltalor.beltalor.bean.CourseResourceBean;
 
-import f.g.a.b.a.d.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class CourseResourceMultiBean implements b_2 {
+public class CourseResourceMultiBean implements MultiItemEntity {
     /**
      * The three item types 0, 1 and 2 must stay distinct. The constructor takes the type first,
      * then the data, and stores any int unchecked.

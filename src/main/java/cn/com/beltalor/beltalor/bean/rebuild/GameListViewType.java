@@ -1,12 +1,12 @@
 package cn.com.beltalor.beltalor.bean.rebuild;
 
-import f.g.a.b.a.d.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * No constructor sets type, so a new instance reports 0, which equals TYPE_HEADER, until setType
  * is called.
  */
-public class GameListViewType implements b_2 {
+public class GameListViewType implements MultiItemEntity {
 
     public ColumnContentBean.SeriesList seriesCourseBean;
     public SeriesContentBean videoBean;

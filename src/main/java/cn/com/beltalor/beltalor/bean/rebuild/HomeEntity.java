@@ -2,7 +2,7 @@ package cn.com.beltalor.beltalor.bean.rebuild;
 
 import cn.com.beltalor.beltalor.bean.VideoResultBean;
 
-import f.g.a.b.a.d.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * implementation must also be serializable, or writing an instance throws
  * NotSerializableException.
  */
-public class HomeEntity implements Serializable, b_2 {
+public class HomeEntity implements Serializable, MultiItemEntity {
 
 
     /**

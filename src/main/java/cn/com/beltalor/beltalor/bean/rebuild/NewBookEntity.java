@@ -1,8 +1,8 @@
 package cn.com.beltalor.beltalor.bean.rebuild;
 
-import f.g.a.b.a.d.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class NewBookEntity implements b_2 {
+public class NewBookEntity implements MultiItemEntity {
 
     /**
      * The no-arg constructor leaves type at 0, so a default instance reads as TYPE_MHS.

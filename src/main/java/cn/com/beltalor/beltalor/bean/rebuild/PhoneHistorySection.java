@@ -4,7 +4,7 @@ package cn.com.beltalor.beltalor.bean.rebuild;
  * A row is either a header carrying headerString or a course entry carrying bean. Each constructor
  * fills only one of the two and leaves the other null.
  */
-public class PhoneHistorySection extends f.g.a.b.a.d.a {
+public class PhoneHistorySection extends com.chad.library.adapter.base.entity.JSectionEntity {
     public static final int COURSE_AI = 1001;
     public static final int COURSE_NORMAL = 1002;
     public RebuildCourseBean bean;
@@ -24,7 +24,7 @@ public class PhoneHistorySection extends f.g.a.b.a.d.a {
         return this.headerString;
     }
 
-    @Override // f.g.a.b.a.d.a
+    @Override // com.chad.library.adapter.base.entity.JSectionEntity
     public int getItemType() {
         if (this.isHeader) {
             return -99;
@@ -35,7 +35,7 @@ public class PhoneHistorySection extends f.g.a.b.a.d.a {
         return "AI_LESSON".equals(this.bean.getType()) ? 1001 : 1002;
     }
 
-    @Override // f.g.a.b.a.d.a
+    @Override // com.chad.library.adapter.base.entity.JSectionEntity
     public boolean isHeader() {
         return this.isHeader;
     }

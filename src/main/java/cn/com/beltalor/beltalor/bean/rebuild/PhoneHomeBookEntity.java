@@ -1,12 +1,12 @@
 package cn.com.beltalor.beltalor.bean.rebuild;
 
-import f.g.a.b.a.d.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * getItemType returns type directly, so type should be TYPE_MHS or TYPE_OTHERS. The no-argument
  * constructor leaves it at 0, which equals TYPE_MHS.
  */
-public class PhoneHomeBookEntity implements b_2 {
+public class PhoneHomeBookEntity implements MultiItemEntity {
     public static final int TYPE_MHS = 0;
     public static final int TYPE_OTHERS = 1;
     public HomeContentBean.ContentDTOList bean;
@@ -19,7 +19,7 @@ public class PhoneHomeBookEntity implements b_2 {
         return this.bean;
     }
 
-    @Override // f.g.a.b.a.d.b_2
+    @Override // MultiItemEntity
     public int getItemType() {
         return this.type;
     }

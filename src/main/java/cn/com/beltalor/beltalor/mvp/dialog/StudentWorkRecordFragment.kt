@@ -18,7 +18,7 @@ import app.bus.RxBus
 import app.model.entity.SyncState
 import app.util.DisplayUtils
 import cn.com.beltalor.beltalor.R
-import cn.com.beltalor.beltalor.utils.formatDuration
+import cn.com.beltalor.beltalor.utils.getIndexTimeInfo
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -62,7 +62,7 @@ class StudentWorkRecordFragment : DialogFragment() {
             recordButton?.setBackgroundResource(R.mipmap.icon_recording_button_on)
             val syncState = SyncState()
             syncState.active = true
-            RxBus.getDefault().post(syncState)
+            RxBus.getInstance().post(syncState)
             startTimer()
         } else {
             recordingSvgaIv.d()
@@ -71,7 +71,7 @@ class StudentWorkRecordFragment : DialogFragment() {
             syncState.active = false
             syncState.timeMillis = System.currentTimeMillis() - startTime
             cancelTimer()
-            RxBus.getDefault().post(syncState)
+            RxBus.getInstance().post(syncState)
             dismiss()
         }
         // The flag is flipped after the branch runs, so the branch reads the state from before the
@@ -95,7 +95,7 @@ class StudentWorkRecordFragment : DialogFragment() {
                         cancelTimer()
                         toggleRecording()
                     }
-                    timeView?.text = t.toInt().formatDuration()
+                    timeView?.text = getIndexTimeInfo(t.toInt())
                     Log.d("StudentWorkRecordFragment", "onNext-----t = $t")
                 }
 
@@ -136,7 +136,7 @@ class StudentWorkRecordFragment : DialogFragment() {
             syncState.timeMillis = System.currentTimeMillis() - startTime
             syncState.checked = true
             cancelTimer()
-            RxBus.getDefault().post(syncState)
+            RxBus.getInstance().post(syncState)
             dismiss()
         }
         return view

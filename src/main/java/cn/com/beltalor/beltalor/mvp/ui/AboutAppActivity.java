@@ -28,7 +28,7 @@ import cn.com.beltalor.ailearn.main.bean.VersionBean;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import view.contract.VersionView;
-import core.client.base.app.mvp.presenter.VersionPresenter;
+import app.main.presenter.VersionPresenter;
 import app.util.AppUtils;
 import app.util.StatusBarUtils;
 import app.util.DisplayUtils;
@@ -167,7 +167,7 @@ public class AboutAppActivity extends BaseRootActivity<VersionPresenter> impleme
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showVersionMessage(String message) {
 
     }
 

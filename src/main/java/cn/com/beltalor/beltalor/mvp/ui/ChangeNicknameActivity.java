@@ -25,7 +25,7 @@ import view.contract.CourseView;
 import app.main.presenter.NicknamePresenter;
 import call.layout.CallManager;
 import app.glide.UserSession;
-import core.client.base.app.bus.RxBus;
+import app.bus.RxBus;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

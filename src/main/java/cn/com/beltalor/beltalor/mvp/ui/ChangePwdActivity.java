@@ -29,7 +29,7 @@ import view.contract.UserInfoView;
 import app.main.presenter.PasswordPresenter;
 import app.util.SpUtils;
 import app.util.AppUtils;
-import core.client.base.app.util.AppManager;
+import app.util.AppManager;
 import app.util.StatusBarUtils;
 import app.util.DisplayUtils;
 
@@ -84,7 +84,7 @@ public class ChangePwdActivity extends BaseRootActivity<PasswordPresenter> imple
     public void setUserInfoLoading(boolean showLoading) {
         SpUtils.clearAll();
         finish();
-        AppManager.getInstance().finishAllActivities();
+        AppManager.getInstance().finishAll();
         if (DisplayUtils.isLargeScreen(this)) {
             ARouter.getInstance().build("/pad/login").navigation();
         } else {

@@ -89,7 +89,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements T
     public void initView() {
         //状态栏颜色
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(2131100572));
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtils.setLightStatusBar(this, true);
         initLoginViews();
         setupAgreementText();
     }

@@ -33,18 +33,18 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import app.config.flags.FlagHolder;
-import app.lib.main.core.bus.RxBus;
+import app.bus.RxBus;
 import app.cache.CacheConfig;
 import app.model.entity.Course;
 import app.model.entity.Lesson;
 import view.contract.UserView;
-import app.lib.main.core.mvp.presenter.UserPresenter;
+import app.main.presenter.UserPresenter;
 import app.glide.UserSession;
 import app.util.AnalyticsUtils;
 import app.util.ResourceUtils;
 import app.util.StatusBarUtils;
 
-import util.LogUtils;
+import app.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,31 +124,31 @@ public class MainActivity extends BaseRootActivity<UserPresenter> implements Use
         // 初始化底部导航栏
         // 底部导航栏相关文字
         String[] tabText = new String[]{getString(R.string.lesson_rebuild_home), getString(R.string.rebuild_class), getString(R.string.lab_study), getString(R.string.lesson_rebuild_my)};
-        navigationBar.a(tabText);
-        navigationBar.a(tabIconsNormal);
-        navigationBar.b(tabIconsSelected);
-        navigationBar.h(ContextCompat.getColor(this, R.color.lesson_second_color));
-        navigationBar.i(ContextCompat.getColor(this, R.color.class_app_main_color));
+        navigationBar.titleItems(tabText);
+        navigationBar.normalIconItems(tabIconsNormal);
+        navigationBar.selectIconItems(tabIconsSelected);
+        navigationBar.normalTextColor(ContextCompat.getColor(this, R.color.lesson_second_color));
+        navigationBar.selectTextColor(ContextCompat.getColor(this, R.color.class_app_main_color));
 
-        navigationBar.c(ContextCompat.getColor(this, R.color.rebuild_black_20));
-        navigationBar.d(ContextCompat.getColor(this, R.color.navigation_text_color));
+        navigationBar.lineColor(ContextCompat.getColor(this, R.color.rebuild_black_20));
+        navigationBar.navigationBackground(ContextCompat.getColor(this, R.color.navigation_text_color));
 
-        navigationBar.j(12);
-        navigationBar.e(32);
-        navigationBar.a(getSupportFragmentManager());
-        navigationBar.a(fragments);
-        navigationBar.b(1);
-        navigationBar.a(0);
-        navigationBar.a(true);
-        navigationBar.b(true);
-        navigationBar.c(false);
+        navigationBar.tabTextSize(12);
+        navigationBar.iconSize(32);
+        navigationBar.fragmentManager(getSupportFragmentManager());
+        navigationBar.fragmentList(fragments);
+        navigationBar.textSizeType(1);
+        navigationBar.mode(0);
+        navigationBar.canScroll(true);
+        navigationBar.hasPadding(true);
+        navigationBar.smoothScroll(false);
 
-        navigationBar.g(2);
-        navigationBar.f(ResourceUtils.getColor(R.color.navigation_unread_text_color));
-        navigationBar.a(getSupportFragmentManager());
+        navigationBar.lineHeight(2);
+        navigationBar.msgPointColor(ResourceUtils.getColor(R.color.navigation_unread_text_color));
+        navigationBar.fragmentManager(getSupportFragmentManager());
         // Tab-click handler. Each case resets the status bar because the pages have different top
         // colours. Teachers and students differ only at index 1.
-        navigationBar.a((view, i) -> {
+        navigationBar.setOnTabClickListener((view, i) -> {
             switch (i) {
                 case 0:
                     StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.rebuild_white));
@@ -187,7 +187,7 @@ public class MainActivity extends BaseRootActivity<UserPresenter> implements Use
 
             return false;
         });
-        navigationBar.a();
+        navigationBar.build();
         // A swipe changes the page without a tab click, so the status bar colours are applied
         // again here. On a swipe, only index 2 triggers a refresh.
         navigationBar.getmViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -236,7 +236,7 @@ public class MainActivity extends BaseRootActivity<UserPresenter> implements Use
      * broadcast, which registers the app again. onDestroy unregisters this receiver.
      */
     public final void registerWxApi() {
-        LogUtils.logInfo("wx", "reg wx");
+        LogUtil.logInfo("wx", "reg wx");
         wxApi = WXAPIFactory.createWXAPI(this, CacheConfig.appName, true);
         wxApi.registerApp(CacheConfig.appName);
         registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));    }
@@ -338,8 +338,8 @@ public class MainActivity extends BaseRootActivity<UserPresenter> implements Use
         // On a FlagHolder event this instance finishes and a new "/main/0" is opened, so the whole
         // screen is rebuilt.
         presenter.addSubscription(RxBus.getInstance().toObservable(FlagHolder.class)
-                .d(event -> {
-                    LogUtils.logErrorByObject(this, "ChangeLanguageEvent===");
+                .subscribe(event -> {
+                    LogUtil.logErrorByObject(this, "ChangeLanguageEvent===");
                     finish();
                     ARouter.getInstance()
                             .build("/main/0")
@@ -348,11 +348,11 @@ public class MainActivity extends BaseRootActivity<UserPresenter> implements Use
         // A Lesson event selects tab 1 and a Course event selects tab 2; both indexes follow the
         // order in initBottomNavigation.
         presenter.addSubscription(RxBus.getInstance().toObservable(Lesson.class)
-                .d(event -> {
+                .subscribe(event -> {
                     navigationBar.getmViewPager().setCurrentItem(1);
                 }));
         presenter.addSubscription(RxBus.getInstance().toObservable(Course.class)
-                .d(event -> {
+                .subscribe(event -> {
                     navigationBar.getmViewPager().setCurrentItem(2);
                 }));
     }

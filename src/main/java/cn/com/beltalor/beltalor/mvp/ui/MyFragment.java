@@ -25,7 +25,7 @@ import cn.com.beltalor.beltalor.widget.StatusBarView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.lib.main.core.bus.RxBus;
+import app.bus.RxBus;
 import app.model.entity.Summary;
 import app.lesson.view.UserDetailView;
 import app.lesson.view.UserDetailPresenter;
@@ -104,7 +104,7 @@ public class MyFragment extends BaseRootFragment<UserDetailPresenter> implements
         // Loads once here, then reloads on every Summary event on the bus.
         presenter.loadUserId();
         presenter.loadUserDetail();
-        presenter.addSubscription(RxBus.getInstance().toObservable(Summary.class).d(event -> {
+        presenter.addSubscription(RxBus.getInstance().toObservable(Summary.class).subscribe(event -> {
             presenter.loadUserId();
             presenter.loadUserDetail();
         }));
@@ -199,7 +199,7 @@ public class MyFragment extends BaseRootFragment<UserDetailPresenter> implements
                         .navigation();
                 break;
             case R.id.record_class_row:
-                ObjectKtUtilKt.navigateTo("/new_student/gift", null);
+                ObjectKtUtilKt.startARouter("/new_student/gift", null);
                 break;
             case R.id.setting_row:
                 Log.d("setting", "settingRow");

@@ -9,30 +9,30 @@ import app.util.StatusBarUtils
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
-import f.e.a.l.m.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import kotlinx.android.synthetic.main.activity_pay_result.*
 
 @Route(path = "/pay/result/")
 class PayResultActivity : BaseRootActivity<BasePresenter2<*>>() {
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun initView() {
-        StatusBarUtils.setColor(mActivity, getColor(R.color.c_000000))
-        StatusBarUtils.setLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, getColor(R.color.c_000000))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {
         // Missing extras give null rather than the "" default, so Glide receives a null model.
         val cover = intent.extras?.getString("cover", "")
         val name = intent.extras?.getString("name", "")
-        GlideHelper.with(mActivity)
+        GlideHelper.with(activity)
             .load(cover)
             .transform(
-                i_2(),
+                CenterCrop(),
                 RoundedCropTransform(8)
             )
             .into(iv_product_cover)
@@ -42,10 +42,10 @@ class PayResultActivity : BaseRootActivity<BasePresenter2<*>>() {
             // Option is posted after leaving this screen so listeners can react on the previous
             // one.
             onBackPressed()
-            RxBus.getDefault().post(Option())
+            RxBus.getInstance().post(Option())
         }
         text_view_order.setOnClickListener {
-            navigateTo("/order/list", null)
+            startARouter("/order/list", null)
             // Finishing keeps the result screen out of the back stack behind the order list.
             finish()
         }

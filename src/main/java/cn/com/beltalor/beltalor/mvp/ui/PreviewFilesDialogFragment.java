@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.log.LogUtil;
 
-import f.g.a.b.a.e.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,11 +82,11 @@ public class PreviewFilesDialogFragment extends DialogFragment {
         // Each row uses the single-button item layout. The button id is registered with the
         // adapter on the next line.
         adapter = new PreviewFileAdapter(R.layout.item_customize_one_btn, fileList);
-        adapter.a(new int[]{R.id.item_customize_one_btn_button});
-        adapter.a(new b_2() {
+        adapter.addChildClickViewIds(new int[]{R.id.item_customize_one_btn_button});
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
         recyclerView.setAdapter(adapter);

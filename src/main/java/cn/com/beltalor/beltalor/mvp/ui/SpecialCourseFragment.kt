@@ -14,15 +14,15 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.ColumnContentBean
 import cn.com.beltalor.beltalor.bean.rebuild.ContentUrlBean
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesContentBean
-import cn.com.beltalor.beltalor.utils.buildVideoInfoJson
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.getVideoUrl
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setGone
 import cn.com.beltalor.beltalor.utils.setVisible
 import app.lesson.view.SeriesView
 import app.main.presenter.ContentPresenter
 import app.model.entity.Rank
 import app.util.AnalyticsUtils
-import app.shared.core.base.bus.RxBus
+import app.bus.RxBus
 import app.route.UrlRouter
 import kotlinx.android.synthetic.main.activity_special_course.*
 import java.lang.ref.WeakReference
@@ -86,8 +86,8 @@ class SpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
         refresh_special_course.autoRefreshDefault()
 
         //收到事件后重新加载最近观看
-        presenter.add(
-            RxBus.getDefault().toObservable(Rank::class.java).subscribe({
+        presenter.addSubscription(
+            RxBus.getInstance().toObservable(Rank::class.java).subscribe({
                 // A Rank event reloads only the recent list, not the series.
                 presenter.loadSeriesContent(columnId)
             })
@@ -151,10 +151,10 @@ class SpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
                     }
                 }
                 if (list.isNullOrEmpty()) {
-                    showToast(getString(R.string.get_url_error))
+                    showMessage(getString(R.string.get_url_error))
                     return
                 }
-                val json = buildVideoInfoJson(list)
+                val json = getVideoUrl(list)
                 val bundle = Bundle()
                 bundle.putString("videoResult", json)
                 bundle.putString("lessonName", lessonName)
@@ -167,11 +167,11 @@ class SpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
                 bundle.putSerializable(
                     "videos", (if (recentPlay) arrayListOf<SeriesContentBean>() else seriesList[seriesPosition].contentList) as ArrayList<SeriesContentBean>
                 )
-                navigateTo("/new/video/play", bundle)
+                startARouter("/new/video/play", bundle)
             } else {
                 // Non-video content needs a non-empty url before it is handed to UrlRouter.
                 if (bean.url.isNullOrEmpty()) {
-                    showToast(getString(R.string.get_url_error))
+                    showMessage(getString(R.string.get_url_error))
                     return
                 }
                 UrlRouter.openContent(
@@ -190,13 +190,13 @@ class SpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
                 val bundle = Bundle()
                 bundle.putString("seriesId", seriesList[seriesPosition].id)
                 bundle.putString("seriesName", seriesList[seriesPosition].title)
-                navigateTo("/course/series/detail", bundle)
+                startARouter("/course/series/detail", bundle)
             }
             R.id.rebuildIvCourseSeries -> {
                 val bundle = Bundle()
                 bundle.putString("seriesId", seriesList[seriesPosition].id)
                 bundle.putString("seriesName", seriesList[seriesPosition].title)
-                navigateTo("/course/series/detail", bundle)
+                startARouter("/course/series/detail", bundle)
             }
         }
     }

@@ -23,7 +23,7 @@ import app.glide.UserSession;
 import view.contract.DailyLessonView;
 import app.main.presenter.SplashPresenter;
 import app.util.DisplayUtils;
-import core.base.app.main.util.LoadingDialogUtils;
+import app.ui.util.LoadingHelper;
 import app.util.StatusBarUtils;
 
 import java.lang.ref.WeakReference;
@@ -83,8 +83,7 @@ public class SplashActivity extends BaseRootActivity<SplashPresenter> implements
 
     @Override
     public void onDailyLessonError(String e) {
-        LoadingDialogUtils instance = LoadingDialogUtils.create(new WeakReference<Context>(this));
-        instance.dismiss();
+        LoadingHelper.dismissLoading();
         // Two known error strings map to friendlier messages. Any other text is shown as is.
         if (getString(R.string.request_error).equals(e)) {
             showMessage(getString(R.string.network_error));

@@ -31,7 +31,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 
-import core.base.app.common.helper.account.check.ChildAccountChecker;
+import android.text.TextUtils;
 import app.util2.TimeUtils;
 import view.contract.ResourceView;
 import app.main.presenter.CourseDailyCountPresenter;
@@ -49,7 +49,7 @@ import java.util.Map;
  * Timetable screen: a month calendar above a schedule list fragment. Calendar callbacks reload the
  * list and the per-month lesson markers.
  */
-public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresenter> implements CalendarView.j_2, ResourceView, CalendarLayout.j_2, CalendarView.l_2 {
+public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresenter> implements CalendarView.OnCalendarSelectListener, ResourceView, CalendarLayout.CalendarExpandAndShrinkListener, CalendarView.OnMonthChangeListener {
 
     @BindView(R.id.statusbar)
     public StatusBarView statusBar;
@@ -142,7 +142,7 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
         // With a class name, the class header is shown. Its back button casts the host to
         // ClassTimetableActivity, so this branch needs that host. Otherwise the status bar and
         // history entry are shown.
-        if (!ChildAccountChecker.isNameEmpty(className)) {
+        if (!TextUtils.isEmpty(className)) {
             statusBar.setVisibility(View.GONE);
             timeTableHistoryRL.setVisibility(View.GONE);
             topBarRL.setVisibility(View.VISIBLE);
@@ -194,9 +194,9 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
                 if (expanded) {
                     // expanded is not changed here. j0 and q0 set it, and this branch reads it to
                     // pick the direction.
-                    calendarLayout.i();
+                    calendarLayout.shrink();
                 } else {
-                    calendarLayout.a();
+                    calendarLayout.expand();
                 }
                 break;
             case R.id.rebuild_tv_time_table:
@@ -214,7 +214,7 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
                 rebuildIvAiArc.setVisibility(View.INVISIBLE);
 
                 contentView.scrollTo(0, 0);
-                long timeMillis = calendarView.getSelectedCalendar().h();
+                long timeMillis = calendarView.getSelectedCalendar().getTimeInMillis();
                 scheduleListFragment.reloadCourses(timeMillis, timetableType);
                 updateLessonCount();
                 break;
@@ -231,7 +231,7 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
                 rebuildIvAiArc.setVisibility(View.VISIBLE);
 
                 contentView.scrollTo(0, 0);
-                long timeMillis1 = calendarView.getSelectedCalendar().h();
+                long timeMillis1 = calendarView.getSelectedCalendar().getTimeInMillis();
                 scheduleListFragment.reloadCourses(timeMillis1, timetableType);
                 updateLessonCount();
                 break;
@@ -296,7 +296,7 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
             }
         } else {
             contentView.scrollTo(0, 0);
-            long yearDayMillis = calendarView.getSelectedCalendar().h();
+            long yearDayMillis = calendarView.getSelectedCalendar().getTimeInMillis();
             scheduleListFragment.reloadCourses(yearDayMillis, timetableType);
         }
     }
@@ -311,14 +311,14 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
     }
 
     @Override
-    public void j0() {
+    public void onShrink() {
         // j0 and q0 keep expanded in step with the calendar layout and swap the arrow image.
         expanded = false;
         arrowIv.setBackgroundResource(2131230906);
     }
 
     @Override
-    public void q0() {
+    public void onExpand() {
         expanded = true;
         arrowIv.setBackgroundResource(2131230907);
     }
@@ -366,26 +366,26 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
     }
 
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
     }
 
     @Override
-    public void a(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void b(Calendar calendar) {
+    public void onMonthCalendarChange(Calendar calendar) {
         // Reset first so a failed parse in updateLessonCount cannot reuse the previous month's day
         // count.
         maxDayOfMonth = 0;
-        year = String.valueOf(calendar.j());
-        month = String.valueOf(calendar.d());
+        year = String.valueOf(calendar.getYear());
+        month = String.valueOf(calendar.getMonth());
         // Pads the month to two digits, e.g. "7" to "07", to match the yyyy-MM pattern.
         if (month.length() == 1) {
             month = "0" + month;
         }
-        Log.d(TimeTableFragment.class.getSimpleName(), TimeUtils.formatLocalTime(calendar.h(), "yyyy-MM-dd"));
+        Log.d(TimeTableFragment.class.getSimpleName(), TimeUtils.formatLocalTime(calendar.getTimeInMillis(), "yyyy-MM-dd"));
         updateLessonCount();
     }
 
@@ -396,9 +396,9 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(Calendar calendar, boolean isClick) {
-        Log.d(TimeTableFragment.class.getSimpleName(), calendar.d() + "/" + calendar.b() + " time = " + calendar.h());
-        final long time = calendar.h();
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
+        Log.d(TimeTableFragment.class.getSimpleName(), calendar.getMonth() + "/" + calendar.getDay() + " time = " + calendar.getTimeInMillis());
+        final long time = calendar.getTimeInMillis();
         // The list reloads only once it has been added. Date clicks before that are ignored.
         if (scheduleListFragment != null) {
             contentView.scrollTo(0, 0);
@@ -412,12 +412,12 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
     public final Calendar createScheme(int year, int month, int day, int color, String sp) {
 
         Calendar scheme = new Calendar();
-        scheme.f(year);
-        scheme.c(month);
-        scheme.a(day);
+        scheme.setYear(year);
+        scheme.setMonth(month);
+        scheme.setDay(day);
 
-        scheme.d(color);//设置背景色
-        scheme.c(sp);//设置日历的标记文本
+        scheme.setSchemeColor(color);//设置背景色
+        scheme.setScheme(sp);//设置日历的标记文本
         return scheme;
     }
 }

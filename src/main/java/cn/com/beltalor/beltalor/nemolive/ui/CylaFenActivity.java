@@ -32,7 +32,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.com.beltalor.beltalor.R;
-import cn.com.beltalor.beltalor.R2;
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity;
 import cn.com.beltalor.beltalor.base.view.ContentLayout;
 import cn.com.beltalor.beltalor.bean.rebuild.ArrangeSeatBean;
@@ -71,7 +70,6 @@ import cylafen.scroll.TopScrollListener;
 import app.util.DisplayUtils;
 import app.util.GsonUtils;
 
-import util.DensityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -82,91 +80,91 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
     private static final String TAG = "CylaFenActivity";
     public XyCallBean callBean;
 
-    @BindView(R2.id.root_view)
+    @BindView(R.id.root_view)
     public ConstraintLayout rootView;
 
-    @BindView(R2.id.live_roster_shrink_expand_iv)
+    @BindView(R.id.live_roster_shrink_expand_iv)
     public ImageView liveRosterShrinkExpandIv;
 
-    @BindView(R2.id.live_roster_cl)
+    @BindView(R.id.live_roster_cl)
     public ConstraintLayout liveRosterCL;
 
-    @BindView(R2.id.live_main_bg_view)
+    @BindView(R.id.live_main_bg_view)
     public BLView liveMainBgView;
 
-    @BindView(R2.id.live_end_iv)
+    @BindView(R.id.live_end_iv)
     public ImageView liveEndIv;
 
-    @BindView(R2.id.live_manage_iv)
+    @BindView(R.id.live_manage_iv)
     public ImageView liveManageIv;
 
-    @BindView(R2.id.live_current_count_tv)
+    @BindView(R.id.live_current_count_tv)
     public TextView liveCurrentCountTv;
 
-    @BindView(R2.id.live_total_count_tv)
+    @BindView(R.id.live_total_count_tv)
     public TextView liveTotalCountTv;
 
-    @BindView(R2.id.live_small_view)
+    @BindView(R.id.live_small_view)
     public BLView liveSmallView;
 
-    @BindView(R2.id.live_control_view)
+    @BindView(R.id.live_control_view)
     public BLRelativeLayout liveControlView;
 
-    @BindView(R2.id.lock_iv)
+    @BindView(R.id.lock_iv)
     public ImageView lockIv;
 
-    @BindView(R2.id.live_full_iv)
+    @BindView(R.id.live_full_iv)
     public ImageView liveFullIv;
 
-    @BindView(R2.id.cancel_full_screen_ll)
+    @BindView(R.id.cancel_full_screen_ll)
     public LinearLayout cancelFullScreenLL;
 
-    @BindView(R2.id.live_tools_iv)
+    @BindView(R.id.live_tools_iv)
     public ImageView LiveToolsIv;
 
-    @BindView(R2.id.webfl)
+    @BindView(R.id.webfl)
     public FrameLayout webFrameLayout;
 
-    @BindView(R2.id.exitweb_btn)
+    @BindView(R.id.exitweb_btn)
     public Button exitWebBtn;
 
-    @BindView(R2.id.web)
+    @BindView(R.id.web)
     public FrameLayout webContainer;
 
-    @BindView(R2.id.xy_live_top_scroll_view)
+    @BindView(R.id.xy_live_top_scroll_view)
     public CylaFenTopScrollView liveTopScrollView;
 
-    @BindView(R2.id.live_main_small_view)
+    @BindView(R.id.live_main_small_view)
     public CylaFenMainSmallView cylaFenMainSmallView;
 
-    @BindView(R2.id.live_main_view)
+    @BindView(R.id.live_main_view)
     public CylaFenMainView cylaFenMainView;
 
-    @BindView(R2.id.live_mic_iv)
+    @BindView(R.id.live_mic_iv)
     public ImageView liveMicIv;
 
-    @BindView(R2.id.live_camera_iv)
+    @BindView(R.id.live_camera_iv)
     public ImageView liveCameraIv;
 
-    @BindView(R2.id.live_speaker_iv)
+    @BindView(R.id.live_speaker_iv)
     public ImageView liveSpeakerIv;
 
-    @BindView(R2.id.xy_live_manage_layout)
+    @BindView(R.id.xy_live_manage_layout)
     public ConstraintLayout cylaFenManageLayout;
 
-    @BindView(R2.id.xy_live_change_mute_iv)
+    @BindView(R.id.xy_live_change_mute_iv)
     public ImageView cylaFenChangeMuteIv;
 
-    @BindView(R2.id.xy_live_show_student_iv)
+    @BindView(R.id.xy_live_show_student_iv)
     public ImageView cylaFenShowStudentIv;
 
-    @BindView(R2.id.xy_live_close_manage_iv)
+    @BindView(R.id.xy_live_close_manage_iv)
     public ImageView cylaFenCloseManageIv;
 
-    @BindView(R2.id.view_trophy)
+    @BindView(R.id.view_trophy)
     public XyTrophyView viewTrophy;
 
-    @BindView(R2.id.next_iv)
+    @BindView(R.id.next_iv)
     public ImageView nextIv;
 
     public VideoCellHolder mediaHelper;
@@ -273,21 +271,21 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
     }
 
     @OnClick({
-            R2.id.live_roster_shrink_expand_iv,
-            R2.id.live_end_iv,
-            R2.id.live_speaker_iv,
-            R2.id.live_mic_iv,
-            R2.id.live_camera_iv,
-            R2.id.live_full_iv,
-            R2.id.live_tools_iv,
-            R2.id.lock_iv,
-            R2.id.cancel_full_screen_ll,
-            R2.id.exitweb_btn,
-            R2.id.live_manage_iv,
-            R2.id.xy_live_close_manage_iv,
-            R2.id.xy_live_change_mute_iv,
-            R2.id.xy_live_show_student_iv,
-            R2.id.next_iv,
+            R.id.live_roster_shrink_expand_iv,
+            R.id.live_end_iv,
+            R.id.live_speaker_iv,
+            R.id.live_mic_iv,
+            R.id.live_camera_iv,
+            R.id.live_full_iv,
+            R.id.live_tools_iv,
+            R.id.lock_iv,
+            R.id.cancel_full_screen_ll,
+            R.id.exitweb_btn,
+            R.id.live_manage_iv,
+            R.id.xy_live_close_manage_iv,
+            R.id.xy_live_change_mute_iv,
+            R.id.xy_live_show_student_iv,
+            R.id.next_iv,
     })
     public void clickListener(View view) {
         int id = view.getId();
@@ -362,7 +360,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
     public void initData() {
         callBean = (XyCallBean) getIntent().getSerializableExtra("callBean");
         if (callBean == null) {
-            showToast(getResources().getString(R.string.live_item_null));
+            showMessage(getResources().getString(R.string.live_item_null));
             finish();
             return;
         }
@@ -524,10 +522,10 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
             if(cylaFenMainView.getMainVideoCell() != null && cylaFenMainView.getMainVideoContainer() != null){
                 RTVideoCell mainVideoCell = cylaFenMainView.getMainVideoCell();
                 cylaFenMainView.getMainVideoContainer().removeView(mainVideoCell);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils.dp2px(this, 160), DensityUtils.dp2px(this, 90));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(this, 160), DisplayUtils.dpToPx(this, 90));
                 mainVideoCell.setLayoutParams(layoutParams);
                 ((FrameLayout.LayoutParams) mainVideoCell.getLayoutParams()).gravity = Gravity.END | Gravity.TOP;
-                ((FrameLayout.LayoutParams) mainVideoCell.getLayoutParams()).rightMargin = DensityUtils.dp2px(this, 10);
+                ((FrameLayout.LayoutParams) mainVideoCell.getLayoutParams()).rightMargin = DisplayUtils.dpToPx(this, 10);
                 //去掉方框
                 mainVideoCell.setRectVisible(false);
 
@@ -1408,7 +1406,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
     public void onVolumeChanged(int volume) {
         Log.d(TAG, "showNetLevel = " + volume);
         if (volume == 1) {
-            showToast(getString(R.string.please_check_your_network));
+            showMessage(getString(R.string.please_check_your_network));
         }
     }
 }

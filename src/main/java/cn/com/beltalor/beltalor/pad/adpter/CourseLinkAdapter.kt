@@ -24,28 +24,28 @@ class CourseLinkAdapter(data: List<CourseLinkBean>, layoutResId: Int = R.layout.
      * Only the name and the icon are bound for a null bean or an empty list. The early return
      * below skips the courseware rows and the expand state.
      */
-    override fun convert(helper: BaseViewHolder, bean: CourseLinkBean?) {
+    override fun convert(helper: BaseViewHolder, bean: CourseLinkBean) {
         helper.setText(R.id.pad_ploy_tv, bean?.linkName)
         // This matches the three link names exactly. Any other name, and a null bean, fall to the
         // else icon.
         when (bean?.linkName) {
             "课前" -> {
-                helper.c(R.id.pad_ploy_iv, R.mipmap.pad_course_class_before_normal)
+                helper.setImageResource(R.id.pad_ploy_iv, R.mipmap.pad_course_class_before_normal)
             }
             "课中" -> {
-                helper.c(R.id.pad_ploy_iv, R.mipmap.pad_course_class__ing_normal)
+                helper.setImageResource(R.id.pad_ploy_iv, R.mipmap.pad_course_class__ing_normal)
             }
             "课后" -> {
-                helper.c(R.id.pad_ploy_iv, R.mipmap.pad_course_class_after_normal)
+                helper.setImageResource(R.id.pad_ploy_iv, R.mipmap.pad_course_class_after_normal)
             }
-            else -> helper.c(R.id.pad_ploy_iv, R.mipmap.pad_course_class_other_normal)
+            else -> helper.setImageResource(R.id.pad_ploy_iv, R.mipmap.pad_course_class_other_normal)
         }
         val mList = bean?.list
         if (bean == null || mList == null || mList.isEmpty()) return
-        val contentView = helper.b(R.id.pad_ploy_ll) as BLLinearLayout
+        val contentView = helper.getView(R.id.pad_ploy_ll) as BLLinearLayout
         // adapterPosition is captured now, so a click reports the row this bind was made for.
         addCoursewareViews(contentView, bean.category, helper.adapterPosition, mList)
-        val expendImage = helper.b(R.id.pad_ploy_expend_image) as ImageView
+        val expendImage = helper.getView(R.id.pad_ploy_expend_image) as ImageView
         // isExpanded only switches visibility. The child rows were already rebuilt above in both
         // states.
         if (bean.isExpanded) {

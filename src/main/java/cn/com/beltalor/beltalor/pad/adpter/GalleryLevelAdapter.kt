@@ -3,7 +3,7 @@ package cn.com.beltalor.beltalor.pad.adpter
 import android.graphics.drawable.Drawable
 import cn.com.beltalor.beltalor.R
 import app.util.DisplayUtils
-import core.base.app.common.util.ResUtil
+import app.util.ResourceUtils
 import cn.com.beltalor.beltalor.pad.bean.GalleyLevelBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,8 +18,8 @@ class GalleryLevelAdapter protected constructor() : BaseQuickAdapter<GalleyLevel
      */
     fun getUncheckedBackground(): Drawable {
         return DrawableCreator.Builder() //颜色
-            .setSolidColor(ResUtil.getColor(R.color.white))
-            .setStrokeColor(ResUtil.getColor(R.color.gray_d0d0d0))
+            .setSolidColor(ResourceUtils.getColor(R.color.white))
+            .setStrokeColor(ResourceUtils.getColor(R.color.gray_d0d0d0))
             .setStrokeWidth(DisplayUtils.dipToPx(1f))
             .setCornersRadius(
                 DisplayUtils.dipToPx(4f),
@@ -36,7 +36,7 @@ class GalleryLevelAdapter protected constructor() : BaseQuickAdapter<GalleyLevel
      */
     fun getCheckedBackground(): Drawable {
         return DrawableCreator.Builder() //颜色
-            .setSolidColor(ResUtil.getColor(R.color.gray_d0d0d0))
+            .setSolidColor(ResourceUtils.getColor(R.color.gray_d0d0d0))
             .setCornersRadius(
                 DisplayUtils.dipToPx(4f),
                 DisplayUtils.dipToPx(20f),
@@ -46,14 +46,14 @@ class GalleryLevelAdapter protected constructor() : BaseQuickAdapter<GalleyLevel
             .build()
     }
 
-    override fun convert(helper: BaseViewHolder, item: GalleyLevelBean?) {
+    override fun convert(helper: BaseViewHolder, item: GalleyLevelBean) {
         helper.setText(R.id.pad_book_level_tv, item?.levelName)
         // A null item or a null isChecked renders as unchecked.
         val isChecked = item?.isChecked == true
-        val textView = helper.b(R.id.pad_book_level_tv) as BLTextView
+        val textView = helper.getView(R.id.pad_book_level_tv) as BLTextView
         textView.background = if (isChecked) getCheckedBackground() else getUncheckedBackground()
         // The text colour is the inverse of the fill: white on gray when checked, gray on white
         // otherwise.
-        helper.e(R.id.pad_book_level_tv, if (isChecked) ResUtil.getColor(R.color.white) else ResUtil.getColor(R.color.gray_d0d0d0))
+        helper.setTextColor(R.id.pad_book_level_tv, if (isChecked) ResourceUtils.getColor(R.color.white) else ResourceUtils.getColor(R.color.gray_d0d0d0))
     }
 }

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class HomePicturebookAdapter protected constructor() : BaseQuickAdapter<PadPictureBookBean, BaseViewHolder>(0) {
 
-    override fun convert(helper: BaseViewHolder, item: PadPictureBookBean?) {
+    override fun convert(helper: BaseViewHolder, item: PadPictureBookBean) {
         // The placeholder colour shows until the cover arrives. The corners use radius 6, smaller
         // than the 8 of the gallery lists.
-        GlideHelper.with(context).load(item?.coverUrl).placeholder(R.color.layer_pad_home_picturebook_gradient).transform(RoundedCropTransform(6)).into(helper.b(R.id.pad_home_picturebook_iv) as ImageView)
+        GlideHelper.with(context).load(item?.coverUrl).placeholder(R.color.layer_pad_home_picturebook_gradient).transform(RoundedCropTransform(6)).into(helper.getView(R.id.pad_home_picturebook_iv) as ImageView)
     }
 }

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class PadBookGalleryAdapter(data: List<PadPictureBookBean>, layoutResId: Int = R.layout.item_pad_book_gallery) : BaseQuickAdapter<PadPictureBookBean, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(helper: BaseViewHolder, item: PadPictureBookBean?) {
+    override fun convert(helper: BaseViewHolder, item: PadPictureBookBean) {
         // Only the cover is bound, with corner radius 8. No placeholder is set, unlike the home
         // picture-book list.
-        GlideHelper.with(context).load(item?.coverUrl).transform(RoundedCropTransform(8)).into(helper.b(R.id.book_iv) as ImageView)
+        GlideHelper.with(context).load(item?.coverUrl).transform(RoundedCropTransform(8)).into(helper.getView(R.id.book_iv) as ImageView)
     }
 }

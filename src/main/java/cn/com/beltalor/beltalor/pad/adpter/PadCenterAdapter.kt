@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class PadCenterAdapter(data: List<PadCenterItemBean>, layoutResId: Int = R.layout.item_pad_mine_center) : BaseQuickAdapter<PadCenterItemBean, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(helper: BaseViewHolder, bean: PadCenterItemBean?) {
+    override fun convert(helper: BaseViewHolder, bean: PadCenterItemBean) {
         // Only the icon is bound. resId goes through Glide like the URL covers in the other
         // adapters.
-        GlideHelper.with(context).load(bean?.resId).into(helper.b(R.id.item_iv) as ImageView)
+        GlideHelper.with(context).load(bean?.resId).into(helper.getView(R.id.item_iv) as ImageView)
     }
 }

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class PadGiftPictureBookAdapter(layoutResId: Int, data: MutableList<PadPictureBookBean>?) : BaseQuickAdapter<PadPictureBookBean, BaseViewHolder>(layoutResId, data) {
     private val typeList = mutableListOf("LEVEL 1", "LEVEL 2", "LEVEL 3")
-    override fun convert(helper: BaseViewHolder, bean: PadPictureBookBean?) {
+    override fun convert(helper: BaseViewHolder, bean: PadPictureBookBean) {
         // Only the cover is bound, rounded with radius 8 like the book gallery.
-        GlideHelper.with(context).load(bean?.coverUrl).transform(RoundedCropTransform(8)).into(helper.b(R.id.coverImageView) as ImageView)
+        GlideHelper.with(context).load(bean?.coverUrl).transform(RoundedCropTransform(8)).into(helper.getView(R.id.coverImageView) as ImageView)
     }
 }

@@ -7,16 +7,16 @@ import app.glide.GlideHelper
 import app.ui.util.RoundedCropTransform
 import app.util.DisplayUtils
 import cn.com.beltalor.beltalor.pad.bean.PadGiftConvertVideoBean
-import cn.com.beltalor.beltalor.utils.createSolidDrawable
-import cn.com.beltalor.beltalor.utils.formatDuration
+import cn.com.beltalor.beltalor.utils.getDrawable
+import cn.com.beltalor.beltalor.utils.getIndexTimeInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.e.a.l.m.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class PadGiftRecordVideoAdapter(layoutResId: Int, data: MutableList<PadGiftConvertVideoBean>) :
     BaseQuickAdapter<PadGiftConvertVideoBean, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(helper: BaseViewHolder, bean: PadGiftConvertVideoBean?) {
+    override fun convert(helper: BaseViewHolder, bean: PadGiftConvertVideoBean) {
         // videoLevel appears twice: bare as the title, and after the level label below.
         helper.setText(R.id.gift_withVideo_baby_level_titleTv, bean?.videoLevel)
         helper.setText(R.id.gift_withVideo_baby_titleTv, bean?.videoName)
@@ -26,14 +26,14 @@ class PadGiftRecordVideoAdapter(layoutResId: Int, data: MutableList<PadGiftConve
         helper.setText(R.id.gift_withVideo_ageTv, context.getString(R.string.age) + "：" + bean?.videoCourseAge)
         val videoDuration = bean?.videoDuration
         // Null or empty text gives an empty label. Any other value must be an integer string, so
-        // "90" becomes formatDuration(90), while "12.5" throws NumberFormatException.
-        val videoDurationTime = if (TextUtils.isEmpty(videoDuration)) "" else formatDuration(videoDuration!!.toInt())
+        // "90" becomes getIndexTimeInfo(90), while "12.5" throws NumberFormatException.
+        val videoDurationTime = if (TextUtils.isEmpty(videoDuration)) "" else getIndexTimeInfo(videoDuration!!.toInt())
         helper.setText(R.id.gift_withVideo_durationTv, videoDurationTime)
-        val imageView = helper.b(R.id.gift_withVideo_coverIv) as ImageView
-        // The placeholder radius of 19dp matches RoundedCropTransform(19). i_2() runs before the
+        val imageView = helper.getView(R.id.gift_withVideo_coverIv) as ImageView
+        // The placeholder radius of 19dp matches RoundedCropTransform(19). CenterCrop() runs before the
         // rounding.
         GlideHelper.with(context).load(bean?.videoCover).placeholder(
-            createSolidDrawable(R.color.storkeColor, DisplayUtils.dipToPx(19f))
-        ).transform(i_2(), RoundedCropTransform(19)).into(imageView)
+            getDrawable(R.color.storkeColor, DisplayUtils.dipToPx(19f))
+        ).transform(CenterCrop(), RoundedCropTransform(19)).into(imageView)
     }
 }

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import cn.com.beltalor.beltalor.R
-import cn.com.beltalor.beltalor.utils.formatDuration
+import cn.com.beltalor.beltalor.utils.getIndexTimeInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lzx.starrysky.provider.SongInfo
@@ -22,17 +22,17 @@ class PadGiftSongAdapter(layoutResId: Int, data: MutableList<SongInfo?>) :
         helper.setIsRecyclable(false)
 
         //歌名
-        helper.a(R.id.mTvName, item?.f())
+        helper.setText(R.id.mTvName, item?.getSongName())
         // A null item throws NullPointerException here, before the time or the animation is bound.
-        val isPlaying = item?.k() ?: throw NullPointerException()
-        helper.c(R.id.mIvState, if (isPlaying) R.mipmap.ic_pause else R.mipmap.ic_play)
+        val isPlaying = item?.isPlaying() ?: throw NullPointerException()
+        helper.setImageResource(R.id.mIvState, if (isPlaying) R.mipmap.ic_pause else R.mipmap.ic_play)
 
         //设置时间
-        helper.a(R.id.mTvTime, formatDuration(item!!.b().toInt() / 1000));
+        helper.setText(R.id.mTvTime, getIndexTimeInfo(item!!.getDuration().toInt() / 1000));
 
         // A new animator is made on every bind and kept in no field.
-        var mAnim = ObjectAnimator.ofFloat(helper.b(R.id.mIvRecord) as ImageView, "rotation", 0f, 360f)
-        if (item.k()) {
+        var mAnim = ObjectAnimator.ofFloat(helper.getView(R.id.mIvRecord) as ImageView, "rotation", 0f, 360f)
+        if (item.isPlaying()) {
                 //图片旋转动画
             mAnim.setDuration(6000)
             mAnim.setInterpolator(LinearInterpolator())

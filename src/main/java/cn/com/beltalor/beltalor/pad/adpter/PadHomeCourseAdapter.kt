@@ -34,14 +34,14 @@ class PadHomeCourseAdapter(
             bindNotStarted(holder, item)
         }
 
-        holder.a(R.id.tv_lesson_name, item?.lessonName) //课程名称
-        holder.a(R.id.tv_teacher_name, item?.foreignTeacherName) //老师名称
-        GlideHelper.with(context).a(item?.foreignTeacherPhotoUrl).c(R.mipmap.image_student_avatar)
-            .a(R.mipmap.image_student_avatar).c().a(holder.b(R.id.iv_teacher) as ImageView)
+        holder.setText(R.id.tv_lesson_name, item?.lessonName) //课程名称
+        holder.setText(R.id.tv_teacher_name, item?.foreignTeacherName) //老师名称
+        GlideHelper.with(context).load(item?.foreignTeacherPhotoUrl).placeholder(R.mipmap.image_student_avatar)
+            .error(R.mipmap.image_student_avatar).circleCrop().into(holder.getView(R.id.iv_teacher) as ImageView)
         // Neighbouring rows are grouped by comparing this local MM-dd-yyyy text.
         val date = TimeUtils.formatLocalTime(start, "MM-dd-yyyy")
 
-        holder.a(R.id.tv_class_date, date)
+        holder.setText(R.id.tv_class_date, date)
         // The first row has no previous item and always takes the else branch.
         if (holder.adapterPosition > 0) {
             val previous = getItem(holder.adapterPosition - 1)
@@ -49,20 +49,20 @@ class PadHomeCourseAdapter(
                 TimeUtils.parseGmtTime(previous?.startTime),
                 "MM-dd-yyyy"
             )
-            holder.b(R.id.view_top, date == time)
+            holder.setGone(R.id.view_top, date == time)
         } else {
-            holder.c(R.id.view_top, true)
+            holder.setVisible(R.id.view_top, true)
         }
         // A single row has no next item to compare its date with.
         if ((itemCount) == 1) {
-            holder.b(R.id.view_bottom, true)
+            holder.setGone(R.id.view_bottom, true)
         } else {
             val next = getItem(holder.adapterPosition + 1)
             val time = TimeUtils.formatLocalTime(
                 TimeUtils.parseGmtTime(next?.startTime),
                 "MM-dd-yyyy"
             )
-            holder.c(R.id.view_bottom, date == time)
+            holder.setVisible(R.id.view_bottom, date == time)
         }
     }
 
@@ -79,14 +79,14 @@ class PadHomeCourseAdapter(
         val current = Date().time
 
         val endTime = TimeUtils.formatLocalTime(end, "HH:mm")
-        holder.a(R.id.tv_start, startTime)
-        holder.a(R.id.tv_end, endTime)
+        holder.setText(R.id.tv_start, startTime)
+        holder.setText(R.id.tv_end, endTime)
 
-        holder.c(R.id.tv_start, true)
-        holder.c(R.id.tv_end, true)
+        holder.setVisible(R.id.tv_start, true)
+        holder.setVisible(R.id.tv_end, true)
 
-        holder.c(R.id.tv_class_come, false)
-        holder.c(R.id.tv_not_start, false)
+        holder.setVisible(R.id.tv_class_come, false)
+        holder.setVisible(R.id.tv_not_start, false)
 
 
             // The join window runs from CacheConfig.cacheExpiryMs before start up to end, both
@@ -94,38 +94,38 @@ class PadHomeCourseAdapter(
             val joinLiveTime = start - CacheConfig.cacheExpiryMs
             // Both views are reset first because the branches below only switch them on in some
             // cases.
-            holder.c(R.id.gray_join, false)
-            holder.c(R.id.tv_class_time_up, false)
-            holder.a(R.id.tv_class_time_up, context.getString(R.string.class_not_start))
+            holder.setVisible(R.id.gray_join, false)
+            holder.setVisible(R.id.tv_class_time_up, false)
+            holder.setText(R.id.tv_class_time_up, context.getString(R.string.class_not_start))
             // This check comes first, so a non-supervisor ONTC row before its end keeps the
             // class_not_start text in blue, whatever the time to start. gray_join is switched on
             // only inside the join window.
             if ("ONTC" == (item?.type?.uppercase(Locale.getDefault()))
                 && current < end && !item.isSupervisor
             ) {
-                holder.c(R.id.tv_class_time_up, true)
-                holder.e(
+                holder.setVisible(R.id.tv_class_time_up, true)
+                holder.setTextColor(
                     R.id.tv_class_time_up,
                     ContextCompat.getColor(context, R.color.blue_2d9ff)
                 )
                 if (joinLiveTime <= current && end >= current) {
-                    holder.c(R.id.gray_join, true)
+                    holder.setVisible(R.id.gray_join, true)
                 }
             } else if (current < joinLiveTime) {
-                holder.c(R.id.tv_class_time_up, true)
-                holder.e(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.color_333333))
+                holder.setVisible(R.id.tv_class_time_up, true)
+                holder.setTextColor(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.color_333333))
             } else if (joinLiveTime <= current && end >= current) {  // 到达直播时间，已经开始
-                holder.c(R.id.tv_class_time_up, true)
-                holder.e(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.red_f6777f))
-                holder.c(R.id.gray_join, true)
+                holder.setVisible(R.id.tv_class_time_up, true)
+                holder.setTextColor(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.red_f6777f))
+                holder.setVisible(R.id.gray_join, true)
             } else if (current > end) {
-                holder.e(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.color_333333))
-                holder.c(R.id.tv_class_time_up, !UserSession.isTeacher())
-                holder.b(R.id.tv_ppt_summary, !UserSession.isTeacher())
+                holder.setTextColor(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.color_333333))
+                holder.setVisible(R.id.tv_class_time_up, !UserSession.isTeacher())
+                holder.setGone(R.id.tv_ppt_summary, !UserSession.isTeacher())
                 if (UserSession.isTeacher() && homeworkEnabled && item != null && item.isContainHomework) {
-                    holder.c(R.id.tv_ppt_summary, true) //课后总结课件
+                    holder.setVisible(R.id.tv_ppt_summary, true) //课后总结课件
                 } else {
-                    holder.b(R.id.tv_ppt_summary, true) //课后总结课件
+                    holder.setGone(R.id.tv_ppt_summary, true) //课后总结课件
                 }
             }
 
@@ -141,23 +141,23 @@ class PadHomeCourseAdapter(
 
         val current = Date().time
 
-        holder.c(R.id.tv_class_time_up, false)
-        holder.a(R.id.tv_end, "")
-        holder.c(R.id.tv_start, false)
-        holder.c(R.id.tv_end, false)
-        holder.c(R.id.tv_class_come, true)
-        holder.c(R.id.gray_join, false)
+        holder.setVisible(R.id.tv_class_time_up, false)
+        holder.setText(R.id.tv_end, "")
+        holder.setVisible(R.id.tv_start, false)
+        holder.setVisible(R.id.tv_end, false)
+        holder.setVisible(R.id.tv_class_come, true)
+        holder.setVisible(R.id.gray_join, false)
 
         // A class that has started, or starts later the same day per TimeUtils.isSameDay, shows
         // class_start. Only a start on a later day shows tv_not_start.
         if (current >= start || TimeUtils.isSameDay(current,start)){
-            holder.c(R.id.tv_not_start, false)
-            holder.a(R.id.tv_class_time_up, context.getString(R.string.class_start))
-            holder.e(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.red_f6777f))
-            holder.c(R.id.tv_class_time_up, true)
+            holder.setVisible(R.id.tv_not_start, false)
+            holder.setText(R.id.tv_class_time_up, context.getString(R.string.class_start))
+            holder.setTextColor(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.red_f6777f))
+            holder.setVisible(R.id.tv_class_time_up, true)
         }else
         {
-            holder.c(R.id.tv_not_start, true)
+            holder.setVisible(R.id.tv_not_start, true)
         }
     }
 

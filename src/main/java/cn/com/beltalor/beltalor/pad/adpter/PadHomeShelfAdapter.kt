@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.noober.background.view.BLImageView
-import f.e.a.c_2
-import f.e.a.l.m.d.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import java.lang.ref.WeakReference
 
 /**
@@ -56,18 +56,18 @@ class PadHomeShelfAdapter constructor(
                 // mei_hui_tree (case-insensitive) has its own view group. Every other supplier
                 // shares the lottie group with picture books.
                 if ("mei_hui_tree".equals(dataBean.supplier,true)){
-                    helper.b(R.id.cl_mei_hui_tree, true)
+                    helper.setGone(R.id.cl_mei_hui_tree, true)
                     // Null set/locked flags count as false.
-                    helper.c(R.id.iv_set_mei_hui_tree, dataBean.isIsSet?:false)
-                    helper.c(R.id.iv_shelf_lock_mei_hui_tree, dataBean.isIsLocked?:false)
-                    c_2.d(context).a(item.verticalCoverUrl).c(R.mipmap.icon_home_shelf_book_default).a(i_2(), RoundedCropTransform(8)).a(helper.b(R.id.iv_shelf_item_top_mei_hui_tree) as ImageView)
-                    (helper.b(R.id.iv_shelf_item_top_mei_hui_tree) as BLImageView).setOnClickListener(TreeBookClickListener(dataBean, this, helper,item))
+                    helper.setVisible(R.id.iv_set_mei_hui_tree, dataBean.isIsSet?:false)
+                    helper.setVisible(R.id.iv_shelf_lock_mei_hui_tree, dataBean.isIsLocked?:false)
+                    Glide.with(context).load(item.verticalCoverUrl).placeholder(R.mipmap.icon_home_shelf_book_default).transform(CenterCrop(), RoundedCropTransform(8)).into(helper.getView(R.id.iv_shelf_item_top_mei_hui_tree) as ImageView)
+                    (helper.getView(R.id.iv_shelf_item_top_mei_hui_tree) as BLImageView).setOnClickListener(TreeBookClickListener(dataBean, this, helper,item))
                 }else{
-                    helper.b(R.id.cl_lottie, true)
-                    helper.c(R.id.iv_set_lottie, dataBean.isIsSet?:false)
-                    helper.c(R.id.iv_shelf_lock_lottie,dataBean.isIsLocked?:false)
-                    c_2.d(context).a(item.verticalCoverUrl).a(i_2(), RoundedCropTransform(8)).a(helper.b(R.id.iv_shelf_item_top_lottie) as ImageView)
-                    (helper.b(R.id.iv_shelf_item_top_lottie) as BLImageView).setOnClickListener(ShelfBookClickListener(dataBean, this, helper,item))
+                    helper.setGone(R.id.cl_lottie, true)
+                    helper.setVisible(R.id.iv_set_lottie, dataBean.isIsSet?:false)
+                    helper.setVisible(R.id.iv_shelf_lock_lottie,dataBean.isIsLocked?:false)
+                    Glide.with(context).load(item.verticalCoverUrl).transform(CenterCrop(), RoundedCropTransform(8)).into(helper.getView(R.id.iv_shelf_item_top_lottie) as ImageView)
+                    (helper.getView(R.id.iv_shelf_item_top_lottie) as BLImageView).setOnClickListener(ShelfBookClickListener(dataBean, this, helper,item))
 
                 }
             }
@@ -78,17 +78,17 @@ class PadHomeShelfAdapter constructor(
      * Picture books read no set or lock flags. Both markers are passed true to b() on every bind.
      */
     private fun bindPictureBook(helper: BaseViewHolder, b: HomeContentBean.ContentDTOList?) {
-        helper.b(R.id.cl_lottie, true)
-        helper.b(R.id.iv_set_lottie, true)
-        helper.b(R.id.iv_shelf_lock_lottie, true)
+        helper.setGone(R.id.cl_lottie, true)
+        helper.setGone(R.id.iv_set_lottie, true)
+        helper.setGone(R.id.iv_shelf_lock_lottie, true)
 
         if (b != null) {
-            c_2.d(context).a(b.verticalCoverUrl).c(R.mipmap.icon_home_shelf_book_default).a(
-                i_2(),
+            Glide.with(context).load(b.verticalCoverUrl).placeholder(R.mipmap.icon_home_shelf_book_default).transform(
+                CenterCrop(),
                 RoundedCropTransform(8)
-            ).a(helper.b(R.id.iv_shelf_item_top_lottie) as ImageView)
+            ).into(helper.getView(R.id.iv_shelf_item_top_lottie) as ImageView)
         }
-        (helper.b(R.id.iv_shelf_item_top_lottie) as BLImageView).setOnClickListener(object : View.OnClickListener{
+        (helper.getView(R.id.iv_shelf_item_top_lottie) as BLImageView).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
                 // A null item routes with a null schema. The cast throws ClassCastException if the
                 // adapter context is not an Activity.

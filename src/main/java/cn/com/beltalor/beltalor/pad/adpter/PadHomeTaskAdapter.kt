@@ -15,14 +15,14 @@ class PadHomeTaskAdapter( data: MutableList<LearningLessonRecord?>) :
         }else{
             context.getString(R.string.review)
         }
-        helper.a(R.id.task_title, type)
+        helper.setText(R.id.task_title, type)
         // A null item throws NullPointerException. Days left is total minus completed, e.g. 10 − 7
         // = 3.
-        helper.a(R.id.tv_days, context.getString(R.string.lesson_of_days,( (item?: throw NullPointerException()).totalLessonCount - item.completedLessonCount)))
+        helper.setText(R.id.tv_days, context.getString(R.string.lesson_of_days,( (item?: throw NullPointerException()).totalLessonCount - item.completedLessonCount)))
         // The finished text shows only when the counts are equal. The next line passes whether
         // they differ.
-        helper.a(R.id.tv_percent, if (item.completedLessonCount == item.totalLessonCount) context.getString(R.string.finished) else context.getString(R.string.complete))
-        helper.a(R.id.tv_percent, item.completedLessonCount != item.totalLessonCount)
+        helper.setText(R.id.tv_percent, if (item.completedLessonCount == item.totalLessonCount) context.getString(R.string.finished) else context.getString(R.string.complete))
+        helper.setEnabled(R.id.tv_percent, item.completedLessonCount != item.totalLessonCount)
     }
 
 }

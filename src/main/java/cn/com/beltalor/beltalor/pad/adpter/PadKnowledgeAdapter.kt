@@ -12,7 +12,7 @@ class PadKnowledgeAdapter constructor(data: MutableList<PictureBookInfoBean.Know
 
     override fun convert(helper: BaseViewHolder, item: PictureBookInfoBean.KnowledgePointDTOList?) {
         // A null item passes a null URL and a null name, with no exception.
-        GlideHelper.with(context).a(item?.iconUrl).a(helper.b(R.id.iv_icon) as ImageView)
-        helper.a(R.id.tv_name,item?.name)
+        GlideHelper.with(context).load(item?.iconUrl).into(helper.getView(R.id.iv_icon) as ImageView)
+        helper.setText(R.id.tv_name,item?.name)
     }
 }

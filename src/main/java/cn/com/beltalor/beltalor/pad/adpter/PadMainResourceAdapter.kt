@@ -12,10 +12,10 @@ class  PadMainResourceAdapter constructor(
     data: MutableList<CurrentLearningResourceBean?>,layoutResId: Int = R.layout.layout_main_resource_item) :
     BaseQuickAdapter<CurrentLearningResourceBean?, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: CurrentLearningResourceBean?) {
-        holder.a(R.id.mTvTitle, item?.name)
+        holder.setText(R.id.mTvTitle, item?.name)
         // Matching is case-sensitive. A null or unknown type falls back to the document icon.
         GlideHelper.with(context)
-            .a((when (item?.type) {
+            .load((when (item?.type) {
                 "h5" -> R.mipmap.icon_main_type_h5
                 "picture" -> R.mipmap.icon_main_type_picture
                 "audio" -> R.mipmap.icon_main_type_audio
@@ -23,14 +23,14 @@ class  PadMainResourceAdapter constructor(
                 "document" -> R.mipmap.icon_main_type_document
                 else -> R.mipmap.icon_main_type_document
             }))
-            .a(holder.b(R.id.mIvType) as ImageView)
+            .into(holder.getView(R.id.mIvType) as ImageView)
 
         // The last row hides its divider; INVISIBLE keeps its space. Both branches set the
         // visibility, so a reused holder never keeps the old value.
         if (holder.adapterPosition == data.size - 1){
-            holder.b<View>(R.id.view_bottom_line).visibility = View.INVISIBLE
+            holder.getView<View>(R.id.view_bottom_line).visibility = View.INVISIBLE
         }else{
-            holder.b<View>(R.id.view_bottom_line).visibility = View.VISIBLE
+            holder.getView<View>(R.id.view_bottom_line).visibility = View.VISIBLE
         }
     }
 }

@@ -12,12 +12,12 @@ import app.util2.LanguageUtils
 import app.util2.TimeUtils
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.OrderListBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.view.BLTextView
-import f.e.a.l.m.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Binds one order card: header text, status-dependent actions, an optional struck-through original
@@ -28,7 +28,7 @@ class PadOrderAdapter(data: MutableList<OrderListBean.OrderBean>, layoutResId: I
     /**
      * A null item leaves the recycled row showing whatever it last held.
      */
-    override fun convert(helper: BaseViewHolder, item: OrderListBean.OrderBean?) {
+    override fun convert(helper: BaseViewHolder, item: OrderListBean.OrderBean) {
 
         item?.let {
             helper.setText(
@@ -117,7 +117,7 @@ class PadOrderAdapter(data: MutableList<OrderListBean.OrderBean>, layoutResId: I
                 teachingMaterialLook.setVisible(isPaid)
                 val imageView = itemView.findViewById<ImageView>(R.id.pad_order_product_image)
                 GlideHelper.with(context).load(value.coverUrl).transform(
-                    i_2(),
+                    CenterCrop(),
                     RoundedCropTransform(8)
                 ).into(imageView)
                 // Every row shares one listener, so all view buttons open the same route whatever
@@ -135,7 +135,7 @@ class PadOrderAdapter(data: MutableList<OrderListBean.OrderBean>, layoutResId: I
      */
     object TeachingMaterialClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-           navigateTo("/pad/teaching_material", null)
+           startARouter("/pad/teaching_material", null)
         }
 
     }

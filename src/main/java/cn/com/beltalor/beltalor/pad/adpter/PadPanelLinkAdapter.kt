@@ -5,7 +5,7 @@ import app.glide.GlideHelper
 import app.util.DisplayUtils
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.StageBean
-import cn.com.beltalor.beltalor.utils.createSolidDrawable
+import cn.com.beltalor.beltalor.utils.getDrawable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.view.BLImageView
@@ -17,20 +17,20 @@ class PadPanelLinkAdapter(data: MutableList<StageBean>, layoutResId: Int = R.lay
      * Both branches set the flag and background, so a recycled holder never keeps the previous
      * row's selection look. A null item loads a null url and renders as unselected.
      */
-    override fun convert(helper: BaseViewHolder, item: StageBean?) {
+    override fun convert(helper: BaseViewHolder, item: StageBean) {
         GlideHelper.with(context).load(item?.iconUrl).into(helper.getView<ImageView>(R.id.fiv_img))
         val mLevelName = item?.isSelected ?: false
         if (mLevelName) {
             helper.setVisible(R.id.flag, true)
             val mBox = helper.getView<BLImageView>(R.id.fiv_img)
-            mBox.background = createSolidDrawable(
+            mBox.background = getDrawable(
                 R.color.pad_bg,
                 DisplayUtils.dipToPx(20f)
             )
         } else {
             helper.setVisible(R.id.flag, false)
             val mBox  = helper.getView<BLImageView>(R.id.fiv_img)
-            mBox.background = createSolidDrawable(
+            mBox.background = getDrawable(
                 R.color.app_white,
                 DisplayUtils.dipToPx(20f)
             )

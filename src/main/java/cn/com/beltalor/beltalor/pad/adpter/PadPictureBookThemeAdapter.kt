@@ -36,7 +36,7 @@ class PadPictureBookThemeAdapter(data: MutableList<BookThemeBean>, layoutResId: 
         .build()
 
 
-    override fun convert(helper: BaseViewHolder, item: BookThemeBean?) {
+    override fun convert(helper: BaseViewHolder, item: BookThemeBean) {
         helper.setText(R.id.book_category_tv_tag, item?.name)
         // A null item, or selected not true, gets the normal style.
         helper.getView<BLTextView>(R.id.book_category_tv_tag).background =

@@ -35,7 +35,7 @@ class PadSelectLevelAdapter(data: MutableList<LevelBean>, layoutResId: Int = R.l
      * Both branches set the background and both text colours, so a recycled row drops the previous
      * selection state.
      */
-    override fun convert(helper: BaseViewHolder, item: LevelBean?) {
+    override fun convert(helper: BaseViewHolder, item: LevelBean) {
         helper.setText(R.id.level_name, item?.name)
         // Null ageCodes passes null to setText, leaving the age line empty.
         helper.setText(R.id.level_num, item?.ageCodes?.let { formatAgeRange(it) })

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.e.a.l.m.d.p_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 
 class PadSeriesCourseAdapter(
     data: MutableList<ColumnContentBean.SeriesList>,
@@ -42,7 +42,7 @@ class PadSeriesCourseAdapter(
         if (item != null && item.coverUrl?.isNotEmpty() == true) {
             // The cover loads only for a non-null item with a non-empty coverUrl; otherwise the
             // view is set gone.
-            Glide.with(context).load(item.coverUrl).transform(p_2())
+            Glide.with(context).load(item.coverUrl).transform(FitCenter())
                 .into(helper.getView<ImageView>(R.id.new_iv_pad_series_cover))
         } else {
             helper.setGone(R.id.new_iv_pad_series_cover, true)
@@ -84,7 +84,7 @@ class PadSeriesCourseAdapter(
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: ColumnContentBean.SeriesList?) {
+    override fun convert(helper: BaseViewHolder, item: ColumnContentBean.SeriesList) {
         helper.setText(R.id.title, item?.title)
         helper.setText(R.id.desc, item?.description)
         bindCoverAndContent(helper, item)

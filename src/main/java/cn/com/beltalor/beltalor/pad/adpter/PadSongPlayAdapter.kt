@@ -59,19 +59,19 @@ class PadSongPlayAdapter(data: MutableList<SongInfo>, layoutResId: Int = R.layou
         return time.toString()
     }
 
-    override fun convert(helper: BaseViewHolder, item: SongInfo?) {
+    override fun convert(helper: BaseViewHolder, item: SongInfo) {
         //解决重用问题
         helper.setIsRecyclable(false)
-        helper.setText(R.id.pad_song_play_item_name, item?.f())
+        helper.setText(R.id.pad_song_play_item_name, item?.getSongName())
         // A null item throws here. b() is divided by 1000 before formatting, so 125000 shows as
         // "02:05"; only positive values update the duration text.
-        val subTitle = item!!.b()
+        val subTitle = item!!.getDuration()
         if (subTitle > 0) {//同时设置 duration
             helper.setText(R.id.pad_song_play_item_duration, formatDuration(subTitle.toInt() / 1000))
         }
         // When l() is false only the play image is set; the rotation and gif visibility are not
         // touched.
-        if (!item.l()) {
+        if (!item.isPossessed()) {
             // 不播放的时候就是默认
             helper.setImageResource(R.id.pad_song_play_item_play_img, R.drawable.pad_play_song_play)
         } else {
@@ -79,7 +79,7 @@ class PadSongPlayAdapter(data: MutableList<SongInfo>, layoutResId: Int = R.layou
             val rotateAnim = ObjectAnimator.ofFloat(helper.getView<View>(R.id.pad_song_play_item_rotate_iv), "rotation", 0f, 360f)
             // The stop icon, spinning image and gif need both l() and k() true; l() true with k()
             // false shows the play button and hides the gif.
-            if (item.k()) {
+            if (item.isPlaying()) {
                 // 正在播放显示播放状态
                 // 播放状态
                 helper.setImageResource(R.id.pad_song_play_item_play_img, R.drawable.pad_play_song_stop)

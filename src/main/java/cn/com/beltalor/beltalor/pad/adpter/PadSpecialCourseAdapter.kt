@@ -7,7 +7,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.SeriesContentBean
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.e.a.l.m.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class PadSpecialCourseAdapter(data: MutableList<SeriesContentBean>, layoutResId: Int = R.layout.pad_special_course_item) :
     BaseQuickAdapter<SeriesContentBean, BaseViewHolder>(layoutResId, data) {
@@ -18,7 +18,7 @@ class PadSpecialCourseAdapter(data: MutableList<SeriesContentBean>, layoutResId:
      * @param helper ViewHolder帮助类，用于设置视图数据
      * @param item 系列课程内容Bean，包含课程的具体信息
      */
-    override fun convert(helper: BaseViewHolder, item: SeriesContentBean?) {
+    override fun convert(helper: BaseViewHolder, item: SeriesContentBean) {
         // 根据内容类型判断是否显示热度图标和热度值
         if ("h5".equals(item?.type, true)) {
             // The match on "h5" ignores case. A null item or type counts as not h5, so hits are
@@ -40,7 +40,7 @@ class PadSpecialCourseAdapter(data: MutableList<SeriesContentBean>, layoutResId:
         helper.setVisible(R.id.category_identification_iv, (if (isNew == null || !isNew) false else true))
         // 加载并设置内容缩略图
         Glide.with(context).load(item?.thumbnailPath)
-            .transform(i_2(),RoundedCropTransform(12))
+            .transform(CenterCrop(),RoundedCropTransform(12))
             .into(helper.getView<ImageView>(R.id.category_iv_img))
     }
 }

@@ -47,16 +47,16 @@ class PadSubBookAdapter(data: MutableList<TeachingBookBean.SubBookListBean>, i: 
             .build()
     }
 
-    override fun convert(helper: BaseViewHolder, bean: TeachingBookBean.SubBookListBean?) {
+    override fun convert(helper: BaseViewHolder, bean: TeachingBookBean.SubBookListBean) {
         helper.setText(R.id.subject_teaching_name, bean?.bookName)
         // Both branches set the same two properties of subject_teaching_name, so a recycled row
         // never keeps the other state's look.
         if (bean?.isChecked == true) {
-            helper.e(R.id.subject_teaching_name, ResourceUtils.getColor(R.color.white))
-            helper.b<TextView>(R.id.subject_teaching_name).background = createCheckedBackground()
+            helper.setTextColor(R.id.subject_teaching_name, ResourceUtils.getColor(R.color.white))
+            helper.getView<TextView>(R.id.subject_teaching_name).background = createCheckedBackground()
         } else {
-            helper.e(R.id.subject_teaching_name, ResourceUtils.getColor(R.color.black2))
-            helper.b<TextView>(R.id.subject_teaching_name).background = createUncheckedBackground()
+            helper.setTextColor(R.id.subject_teaching_name, ResourceUtils.getColor(R.color.black2))
+            helper.getView<TextView>(R.id.subject_teaching_name).background = createUncheckedBackground()
         }
     }
 }

@@ -33,17 +33,17 @@ class PadSupplierAdapter(data: MutableList<SupplierBean>, i: Int = R.layout.pad_
             .build()
     }
 
-    override fun convert(helper: BaseViewHolder, bean: SupplierBean?) {
+    override fun convert(helper: BaseViewHolder, bean: SupplierBean) {
         helper.setText(R.id.item_button, bean?.name)
 
         // Background and the following call both branch on isSelected, and a null bean counts as
         // unselected. Both run on every bind, so a reused button never keeps a prior state.
-        helper.b<BLTextView>(R.id.item_button).background = if (bean?.isSelected == true) {
+        helper.getView<BLTextView>(R.id.item_button).background = if (bean?.isSelected == true) {
             createSelectedBackground()
         } else {
             createUnselectedBackground()
         }
-        helper.e(R.id.item_button, if (bean?.isSelected == true) {
+        helper.setTextColor(R.id.item_button, if (bean?.isSelected == true) {
             ResourceUtils.getColor(R.color.white)
         } else {
             ResourceUtils.getColor(R.color.app_theme_primary_dark)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.ExtraDataBean
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean
-import cn.com.beltalor.beltalor.utils.formatDuration
+import cn.com.beltalor.beltalor.utils.getIndexTimeInfo
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -15,15 +15,15 @@ import app.glide.GlideHelper
 import app.ui.util.RoundedCropTransform
 
 class PadTextbookVideoAdapter(data: MutableList<TeachingBookDetailBean.VideoListBean>, i: Int = R.layout.pad_subject_textbook_video_items) : BaseQuickAdapter<TeachingBookDetailBean.VideoListBean, BaseViewHolder>(i, data) {
-    override fun convert(helper: BaseViewHolder, bean: TeachingBookDetailBean.VideoListBean?) {
+    override fun convert(helper: BaseViewHolder, bean: TeachingBookDetailBean.VideoListBean) {
         //设置item 是否加上锁
         if (bean != null && !bean.isPossessed) {
-            helper.c(R.id.item_video_lock, true)
+            helper.setVisible(R.id.item_video_lock, true)
         }
-        GlideHelper.with(d()).a(bean?.thumbnailPath)
-            .c(R.mipmap.global_icon_placeholder)
-            .a(R.mipmap.global_icon_placeholder)
-            .a(RoundedCropTransform(17)).a(helper.b<ImageView>(R.id.item_video_thumbnail))
+        GlideHelper.with(context).load(bean?.thumbnailPath)
+            .placeholder(R.mipmap.global_icon_placeholder)
+            .error(R.mipmap.global_icon_placeholder)
+            .transform(RoundedCropTransform(17)).into(helper.getView<ImageView>(R.id.item_video_thumbnail))
         helper.setText(R.id.item_video_text, bean?.name)
         //设置时间
         helper.setText(R.id.item_video_duration, "00:00")
@@ -35,7 +35,7 @@ class PadTextbookVideoAdapter(data: MutableList<TeachingBookDetailBean.VideoList
                 ExtraDataBean::class.java
             )
             extraDataBean.duration?.let {
-                helper.setText(R.id.item_video_duration, formatDuration(it.toInt()))
+                helper.setText(R.id.item_video_duration, getIndexTimeInfo(it.toInt()))
             }
         }
     }

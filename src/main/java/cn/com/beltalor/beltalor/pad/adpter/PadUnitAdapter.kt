@@ -35,16 +35,16 @@ class PadUnitAdapter(data: MutableList<TeachingBookDetailUnitBean>, i: Int = R.l
             .build()
     }
 
-    override fun convert(helper: BaseViewHolder, bean: TeachingBookDetailUnitBean?) {
+    override fun convert(helper: BaseViewHolder, bean: TeachingBookDetailUnitBean) {
         helper.setText(R.id.blTextView, bean?.unitName)
         // The color passed for blTextView and the background flip together: white over the light
         // fill when checked, light over white otherwise. A null bean counts as unchecked.
         if (bean?.isChecked == true) {
-            helper.e(R.id.blTextView, ResourceUtils.getColor(R.color.white))
-            helper.b<BLTextView>(R.id.blTextView).background = createCheckedBackground()
+            helper.setTextColor(R.id.blTextView, ResourceUtils.getColor(R.color.white))
+            helper.getView<BLTextView>(R.id.blTextView).background = createCheckedBackground()
         } else {
-            helper.e(R.id.blTextView, ResourceUtils.getColor(R.color.app_theme_primary_light))
-            helper.b<BLTextView>(R.id.blTextView).background = createUncheckedBackground()
+            helper.setTextColor(R.id.blTextView, ResourceUtils.getColor(R.color.app_theme_primary_light))
+            helper.getView<BLTextView>(R.id.blTextView).background = createUncheckedBackground()
         }
 
     }

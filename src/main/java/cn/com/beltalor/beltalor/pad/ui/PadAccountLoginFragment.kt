@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 import app.glide.UserSession
 import app.lesson.view.LoginView
-import app.core.lib.main.mvp.presenter.pad.LoginPresenter
+import app.presenter.LoginPresenter
 import app.util.AppUtils
 import app.util2.LanguageUtils
 

@@ -7,7 +7,7 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.CurrentLearningResourceBean
 import cn.com.beltalor.beltalor.pad.adpter.PadChallengeAdapter
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -41,18 +41,18 @@ class PadAmusementParkActivity : BaseRootActivity<LearningResourcePresenter>(), 
         if (adapter == null) {
             adapter = PadChallengeAdapter(challengeList)
             rebuild_pad_rv_challenge.adapter = adapter
-            adapter?.a { _, _, position ->
+            adapter?.setOnItemClickListener { _, _, position ->
                 val bundle = Bundle()
                 bundle.putString("title", challengeList[position].name)
                 bundle.putString("url", challengeList[position].url)
-                navigateTo("/js_web/0", bundle)
+                startARouter("/js_web/0", bundle)
             }
         }
     }
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.color_f4e8d7))
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         backIv.setOnClickListener { onBackPressed() }
     }
 

@@ -9,15 +9,15 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.ContentUrlBean
 import cn.com.beltalor.beltalor.bean.rebuild.HomeContentBean
 import cn.com.beltalor.beltalor.utils.BannerLoader
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setVisible
 import com.google.gson.Gson
 import app.presenter.ContentUrlPresenter
 import app.util.AnalyticsUtils
 import app.lesson.view.ContentUrlView
 import app.route.UrlRouter
-import f.b0.a.e_2
-import f.b0.a.g.b_2
+import com.youth.banner.Transformer
+import com.youth.banner.listener.OnBannerListener
 import kotlinx.android.synthetic.main.layout_view_banner.*
 import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
@@ -51,23 +51,23 @@ class PadBannerFragment : BaseRootFragment<ContentUrlPresenter>(), ContentUrlVie
         }
 
         //banner控件
-        newBannerContent.a(1)
+        newBannerContent.setBannerStyle(1)
         //设置图片加载器
-        newBannerContent.a(BannerLoader(supportActivity))
-        newBannerContent.a(e_2.a)
+        newBannerContent.setImageLoader(BannerLoader(supportActivity))
+        newBannerContent.setBannerAnimation(Transformer.Default)
         //设置轮播时间
-        newBannerContent.b(3000)
-        newBannerContent.a(true)
-        newBannerContent.c(8388611)
+        newBannerContent.setDelayTime(3000)
+        newBannerContent.isAutoPlay(true)
+        newBannerContent.setIndicatorGravity(8388611)
 
         //设置图片集合
-        newBannerContent.a(bannerItems)
+        newBannerContent.setImages(bannerItems)
 
         //banner轮播图片的点击事件
-        newBannerContent.a(object : b_2 {
+        newBannerContent.setOnBannerListener(object : OnBannerListener {
             // The analytics event fires before the empty check, so taps on the placeholder are
             // still tracked.
-            override fun a(position: Int) {
+            override fun OnBannerClick(position: Int) {
                 val map = HashMap<String, Any>()
                 map["banner_type"] = if (special) "course" else "news"
                 AnalyticsUtils.trackEvent("aie_home_banner_event", map)
@@ -112,7 +112,7 @@ class PadBannerFragment : BaseRootFragment<ContentUrlPresenter>(), ContentUrlVie
                                 // A null extra-data bean counts as unlocked and opens the detail
                                 // page.
                                 if (bean?.isIsLocked() ?: false) {
-                                    navigateTo(
+                                    startARouter(
                                         "/pad/scan_result",
                                         Bundle().apply {
                                             putString("type", "unlock")
@@ -120,7 +120,7 @@ class PadBannerFragment : BaseRootFragment<ContentUrlPresenter>(), ContentUrlVie
                                         }
                                     )
                                 } else {
-                                    navigateTo(
+                                    startARouter(
                                         "/pad/teaching_book/detail",
                                         Bundle().apply { putString("publishId", publishId) }
                                     )
@@ -135,7 +135,7 @@ class PadBannerFragment : BaseRootFragment<ContentUrlPresenter>(), ContentUrlVie
                 }
             }
         })
-        newBannerContent.g()
+        newBannerContent.start()
     }
 
     private var host: String? = null // banner跳转
@@ -202,7 +202,7 @@ class PadBannerFragment : BaseRootFragment<ContentUrlPresenter>(), ContentUrlVie
      */
     object DiscoverClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            navigateTo("/pad/discover/", null)
+            startARouter("/pad/discover/", null)
         }
 
     }

@@ -16,10 +16,10 @@ import app.glide.UserSession
 import app.lesson.view.SettingView
 import app.presenter.BindPhonePresenter
 import app.util.StatusBarUtils
-import app.rxbus.RxBus
-import g.a.a0.b_2
-import g.a.d0.a
-import g.a.d0.f_2
+import app.bus.RxBus
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.layout_rebuild_bind_phone.*
 import java.util.concurrent.TimeUnit
 
@@ -43,7 +43,7 @@ class PadBindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingView
 
     var phone: String? = null
     var code: String? = null
-    var countdownDisposable: b_2? = null
+    var countdownDisposable: Disposable? = null
     private val countdownSeconds = 60
 
     /**
@@ -52,12 +52,12 @@ class PadBindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingView
      */
     fun startCountdown() {
         rebuild_text_get_code.isEnabled = false
-        countdownDisposable = g.a.e_2.a(0L, countdownSeconds.toLong() + 1, 0L, 1L, TimeUnit.SECONDS)
-            .a(g.a.z.b.a.a())
-            .b(f_2<Long> { aLong ->
+        countdownDisposable = io.reactivex.Flowable.intervalRange(0L, countdownSeconds.toLong() + 1, 0L, 1L, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext(Consumer<Long> { aLong ->
                 rebuild_text_get_code.text = (countdownSeconds - aLong).toString() + "s"
             })
-            .c(a {
+            .doOnComplete(Action {
                 // The label is restored 300 ms after completion, once the final "0s" has been
                 // shown.
                 Handler().postDelayed(
@@ -65,7 +65,7 @@ class PadBindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingView
                         rebuild_text_get_code.isEnabled = true }, 300L
                 )
             })
-            .d()
+            .subscribe()
     }
 
     /**
@@ -101,7 +101,7 @@ class PadBindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingView
         titleBar.titleTv.setTextColor(ContextCompat.getColor(this, R.color.color272))
         titleBar.leftTv.setTextColor(ContextCompat.getColor(this, R.color.color272))
         StatusBarUtils.setStatusBarColor(activity, resources.getColor(R.color.bgF4F4F4))
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {

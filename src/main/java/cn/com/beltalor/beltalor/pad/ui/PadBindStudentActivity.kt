@@ -11,8 +11,8 @@ import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.UserInfo
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -29,10 +29,10 @@ import kotlinx.android.synthetic.main.activity_pad_bind_student.*
 @Suppress("DEPRECATION")
 @Route(path = "/pad/bind_student/")
 class PadBindStudentActivity : BaseRootActivity<LoginPresenter2>() , UserProfileView{
-    // The presenter is created here so that mPresenter exists before any click handler or view
+    // The presenter is created here so that presenter exists before any click handler or view
     // callback uses it.
     override fun initInjector() {
-        mPresenter = LoginPresenter2()
+        presenter = LoginPresenter2()
     }
 
     @OnClick(R.id.selectTv, R.id.cancelTv)
@@ -44,26 +44,26 @@ class PadBindStudentActivity : BaseRootActivity<LoginPresenter2>() , UserProfile
                 val bundle = Bundle()
                 bundle.putString("loginType", "wechat")
                 bundle.putBoolean("skip", true)
-                navigateTo("/pad/main", bundle)
+                startARouter("/pad/main", bundle)
             }
             R.id.cancelTv -> {
                 // The keyboard is toggled before the fields are read and validated.
-                AppUtils.toggleSoftInput(accountEd, mActivity)
+                AppUtils.toggleSoftInput(accountEd, activity)
                 val account = accountEd.text.toString()
                 val pwd = pwdEd.text.toString()
                 // Whitespace-only input counts as empty. Returning before showLoading means no
                 // loading state is left behind.
                 if (account.isBlank()) {
-                    showToast(getString(R.string.r_please_input_account))
+                    showMessage(getString(R.string.r_please_input_account))
                     return
                 }
                 if (pwd.isBlank()) {
-                    showToast(getString(R.string.r_please_input_pwd))
+                    showMessage(getString(R.string.r_please_input_pwd))
                     return
                 }
                 // The loading state is cleared by showContent in the login and avatar callbacks.
                 showLoading(false, "")
-                mPresenter.login(account, pwd)
+                presenter.login(account, pwd)
             }
         }
     }
@@ -74,23 +74,23 @@ class PadBindStudentActivity : BaseRootActivity<LoginPresenter2>() , UserProfile
     }
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.date_bg2))
-        StatusBarUtils.setLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.date_bg2))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
-    override fun getContentLayout(): ContentLayout = ContentLayout(mActivity)
+    override fun getContentLayout(): ContentLayout = ContentLayout(activity)
 
     override fun onReload() {
     }
 
-    override fun showWeChatProfile(profile: WXLoginBean?) {
+    override fun showWeChatProfile(profile: LoginResponse?) {
         showContent()
         // Tokens are saved before user info is requested. The profile then arrives in
         // showUserProfile. A null profile only clears loading and leaves the user here.
         if (profile != null) {
             UserSession.setAccessToken(profile.accessToken)
             UserSession.setRefreshToken(profile.refreshToken)
-            mPresenter.getUserInfo()
+            presenter.getUserInfo()
             //埋点
             val customDataParam = HashMap<String, Any>()
             customDataParam["userName"] = UserSession.getUserAccount()
@@ -100,7 +100,7 @@ class PadBindStudentActivity : BaseRootActivity<LoginPresenter2>() , UserProfile
 
     override fun showAvatarUrl(avatarUrl: String) {
         showContent()
-        showToast(avatarUrl)
+        showMessage(avatarUrl)
     }
 
     override fun showUserName(userName: String) {

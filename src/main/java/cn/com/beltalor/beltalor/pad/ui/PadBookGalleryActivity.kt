@@ -65,10 +65,10 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
     override fun getLayoutId(): Int = R.layout.fragment_pad_book_gallery
 
     override fun initInjector() {
-        mPresenter = ThemePicturePresenter()
+        presenter = ThemePicturePresenter()
     }
 
-    override fun getContentLayout(): ContentLayout = ContentLayout(mActivity)
+    override fun getContentLayout(): ContentLayout = ContentLayout(activity)
 
     override fun initData() {
         // Pull-to-refresh is off for the user. Refreshes are started from code through
@@ -76,19 +76,19 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
         findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book).setEnableRefresh(false)
         findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book).setOnRefreshListener {
             pageNumber = 1
-            mPresenter.loadPictureBookPage(levelCode, pageNumber, themeId)
+            presenter.loadPictureBookPage(levelCode, pageNumber, themeId)
         }
 
         findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book).setOnLoadMoreListener {
             // The page is advanced before the request, because showPictureBooks reads pageNumber
             // to choose between appending and replacing.
             pageNumber++
-            mPresenter.loadPictureBookPage(levelCode, pageNumber, themeId)
+            presenter.loadPictureBookPage(levelCode, pageNumber, themeId)
         }
 
         // Loading runs as a chain: levels, then themes for the first level, then the first page of
         // books.
-        mPresenter.loadLevels()
+        presenter.loadLevels()
 
         //划过事件
         findViewById<BLRelativeLayout>(R.id.rebuild_pad_layout_level).setOnTouchListener(object : View.OnTouchListener {
@@ -150,7 +150,7 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
             bookAdapter = PadBookGalleryAdapter(bookList)
             val recyclerView: RecyclerView = findViewById(R.id.rebuild_pad_rv_book_gallery)
             recyclerView.adapter = bookAdapter
-            val emptyView = View.inflate(mActivity, R.layout.layout_empty_local_book, null)
+            val emptyView = View.inflate(activity, R.layout.layout_empty_local_book, null)
             emptyView.findViewById<TextView>(R.id.emptyTipTv).text = getString(R.string.tip_no_picture_book)
             bookAdapter?.setEmptyView(emptyView)
             bookAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -178,8 +178,8 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, ResourceUtils.getColor(R.color.date_bg2))
-        StatusBarUtils.setLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.date_bg2))
+        StatusBarUtils.setLightStatusBar(activity, true)
         findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book).setEnableLoadMore(true)
     }
 
@@ -196,7 +196,7 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
                 findViewById<TextView>(R.id.rebuild_pad_text_level).text = levelList[0].name
             }
 
-            mPresenter.loadThemes(levelCode)
+            presenter.loadThemes(levelCode)
         }
     }
 
@@ -291,8 +291,8 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
         // The dialog is built only once and reused. Its adapter shares levelList, so selection
         // flags stay in step.
         if (levelDialog == null) {
-            levelDialog = Dialog(mActivity, R.style.my_dialog)
-            val inflater = LayoutInflater.from(mActivity)
+            levelDialog = Dialog(activity, R.style.my_dialog)
+            val inflater = LayoutInflater.from(activity)
             var layoutParams: WindowManager.LayoutParams? = null
             val loginView = inflater.inflate(R.layout.dialog_pad_select_level, null)
             val rvLevel = loginView.findViewById<RecyclerView>(R.id.rebuildRvPadLevel)
@@ -315,7 +315,7 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
                 // After a level change, themes are reloaded, which rebuilds themeList and triggers
                 // a page-1 refresh through setupThemeAdapter.
                 pageNumber = 1
-                mPresenter.loadThemes(levelCode)
+                presenter.loadThemes(levelCode)
                 levelDialog?.dismiss()
             }
             // 获取窗口属性

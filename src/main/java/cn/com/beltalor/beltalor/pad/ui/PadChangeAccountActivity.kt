@@ -10,8 +10,8 @@ import cn.com.beltalor.beltalor.bean.rebuild.StudentUserBean
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import app.lesson.view.StudentView
-import app.common.core.base.account.presenter.impl.StudentPresenter
-import app.common.core.base.bus.RxBus
+import app.presenter.StudentPresenter
+import app.bus.RxBus
 import app.model.entity.Note
 import app.util.StatusBarUtils
 
@@ -24,14 +24,14 @@ class PadChangeAccountActivity : BaseRootActivity<StudentPresenter>() , StudentV
     }
 
     override fun initInjector() {
-        mPresenter = StudentPresenter()
+        presenter = StudentPresenter()
     }
 
-    override fun getContentLayout(): ContentLayout = ContentLayout(mActivity)
+    override fun getContentLayout(): ContentLayout = ContentLayout(activity)
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this , R.color.pad_bg_1))
-        StatusBarUtils.setLightMode(this, true)
+        StatusBarUtils.setLightStatusBar(this, true)
         // The back icon only closes this screen.
         backIv.setOnClickListener {
             finish()
@@ -39,11 +39,11 @@ class PadChangeAccountActivity : BaseRootActivity<StudentPresenter>() , StudentV
     }
 
     override fun initData() {
-        mPresenter.getStudents()
+        presenter.getStudents()
         // The student list is requested once on start and again on every Note posted to RxBus. The
         // subscription is handed to the presenter through addSubscribe.
-        mPresenter.addSubscribe(RxBus.getDefault().toObservable(Note::class.java).subscribe {
-            mPresenter.getStudents()
+        presenter.addSubscribe(RxBus.getInstance().toObservable(Note::class.java).subscribe {
+            presenter.getStudents()
         })
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.main.shared.core.mvp.presenter.lesson.ClassListPresenter
+import app.presenter.ClassListPresenter
 import app.lesson.view.ClassListView
 import app.util.StatusBarUtils
 import cn.com.beltalor.beltalor.R
@@ -20,7 +20,7 @@ import cn.com.beltalor.beltalor.adpter.rebuild.ClassListAdapter
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.ClassBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/pad/class/list")
@@ -61,7 +61,7 @@ class PadClassListActivity : BaseRootActivity<ClassListPresenter>(), ClassListVi
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.rebuild_global_bg))
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         findViewById<ImageView>(R.id.iv_pad_back).setOnClickListener {
             onBackPressed()
         }
@@ -141,7 +141,7 @@ class PadClassListActivity : BaseRootActivity<ClassListPresenter>(), ClassListVi
                 // /pad/course_list.
                 bundle.putString("className", classBean.name)
                 bundle.putString("classId", classBean.id)
-                navigateTo("/pad/course_list", bundle)
+                startARouter("/pad/course_list", bundle)
             }
         } else {
             classAdapter?.notifyDataSetChanged()

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.main.shared.core.mvp.presenter.lesson.MemberPresenter
+import app.presenter.MemberPresenter
 import app.lesson.view.MemberView
 import app.util.StatusBarUtils
 import cn.com.beltalor.beltalor.R
@@ -15,7 +15,7 @@ import cn.com.beltalor.beltalor.adpter.rebuild.TeacherAdapter
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.MemberBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -37,7 +37,7 @@ class PadClassMemberActivity : BaseRootActivity<MemberPresenter>(), MemberView {
      */
     object EmptyItemClickListener : OnItemChildClickListener {
         override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
         ) {
@@ -79,7 +79,7 @@ class PadClassMemberActivity : BaseRootActivity<MemberPresenter>(), MemberView {
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.pad_rebuild_blue))
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         findViewById<ImageView>(R.id.iv_pad_back).setOnClickListener {
             onBackPressed()
         }
@@ -118,7 +118,7 @@ class PadClassMemberActivity : BaseRootActivity<MemberPresenter>(), MemberView {
                 bundle.putString("classId", classId)
                 bundle.putString("studentName", student.memberName)
                 bundle.putString("studentId", student.memberId)
-                navigateTo("/pad/student/homework/list", bundle)
+                startARouter("/pad/student/homework/list", bundle)
             }
             // Child-view clicks are accepted but do nothing.
             studentAdapter?.setOnItemChildClickListener(EmptyItemClickListener)

@@ -31,10 +31,10 @@ import cn.com.beltalor.beltalor.inclassdemo.AiClassOpenHelper
 import cn.com.beltalor.beltalor.pad.adpter.CourseLinkAdapter
 import cn.com.beltalor.beltalor.pad.bean.CourseLinkBean
 import cn.com.beltalor.beltalor.ui.EvaluationDialogFragment
-import cn.com.beltalor.beltalor.utils.createSolidDrawableWithRadii
-import cn.com.beltalor.beltalor.utils.joinCourseInfo
-import cn.com.beltalor.beltalor.utils.navigateTo
-import cn.com.beltalor.beltalor.utils.shareWebpageToWeChat
+import cn.com.beltalor.beltalor.utils.getGoneDrawable
+import cn.com.beltalor.beltalor.utils.joinCourseTitle
+import cn.com.beltalor.beltalor.utils.startARouter
+import cn.com.beltalor.beltalor.utils.shareWXWeb
 import cn.com.beltalor.beltalor.widget.CustomPopWindow
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -61,7 +61,7 @@ import app.model.entity.Progress
 import view.contract.CourseDetailView
 import app.lesson.join.MeetingLauncher
 import app.main.presenter.CoursePresenter
-import app.core.main.module.rx.RxBus
+import app.bus.RxBus
 import app.util.AnalyticsUtils
 import app.util.AppUtils
 import app.util.DisplayUtils
@@ -70,11 +70,11 @@ import app.util.ResourceUtils
 import app.util.StatusBarUtils
 import app.ui.util.SelectiveCornerTransform
 import app.log.LogUtil
-import ui.dialog.MessageDialogs
+import com.pelnevo.common.ui.dialog.MessageDialogs
 
-import f.e.a.l.m.d.i_2
-import f.e.a.p.h.c_2
-import f.g.a.b.a.e.d_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.target.CustomTarget
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -125,7 +125,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
     override fun getLayoutId(): Int = R.layout.activity_pad_course_detail
 
     override fun initInjector() {
-        mPresenter = CoursePresenter()
+        presenter = CoursePresenter()
     }
 
     override fun getContentLayout(): ContentLayout = ContentLayout(activity)
@@ -141,12 +141,12 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
     }
 
     override fun showCourseHint(msg: String?) {
-        showToast(msg)
+        showMessage(msg)
     }
 
     override fun showCourseWarning(msg: String?) {
         showContent()
-        showToast(msg)
+        showMessage(msg)
     }
 
     override fun showCourseMessage(msg: String?) {
@@ -163,12 +163,12 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
         saveRecordParam.totalAchievement = 1
         saveRecordParam.actionType = "close"
 
-        mPresenter.saveLearningRecord(saveRecordParam)
+        presenter.saveLearningRecord(saveRecordParam)
     }
 
     private fun openAiClassLesson() {
         val helper = AiClassOpenHelper.getLazyInstance()
-        helper.openLesson(mPresenter, courseBean!!, object : AiClassOpenHelper.OpenListener {
+        helper.openLesson(presenter, courseBean!!, object : AiClassOpenHelper.OpenListener {
             // This diffTime comes from the helper and shadows the field. lessonId is copied into
             // the loaded data before navigating.
             override fun onLessonLoaded(data: AiClassLessonDetail, diffTime: Int) {
@@ -179,7 +179,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                 bundle.putSerializable("data", data)
                 bundle.putInt("diffTime", diffTime)
                 bundle.putString("courseLessonId", courseBean!!.courseLessonId)
-                navigateTo("/ai_class/2", bundle)
+                startARouter("/ai_class/2", bundle)
             }
 
             override fun onStart() {
@@ -188,7 +188,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
 
             override fun onFailed(msg: String) {
                 showContent()
-                showToast(msg)
+                showMessage(msg)
             }
 
         })
@@ -222,7 +222,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
 
                 override fun onFailed(message: String) {
                     showContent()
-                    showToast(message)
+                    showMessage(message)
                 }
 
                 override fun onSuccess() {
@@ -282,7 +282,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             GlideHelper.with(this)
                 .load(R.mipmap.student_pad_low_grade_ai_course_ie_link)
                 .transform(
-                    i_2(),
+                    CenterCrop(),
                     SelectiveCornerTransform(15, true, true, false, false)
                 )
                 .into(cover)
@@ -325,7 +325,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                     tvEvaluate.visibility = View.GONE
                     // Posts StageBean2 to RxBus subscribers after an evaluation is submitted. The
                     // button is hidden so the lesson is not evaluated twice.
-                    RxBus.getDefault().post(StageBean2())
+                    RxBus.getInstance().post(StageBean2())
                 }
             })
             dialog.isCancelable = false
@@ -334,8 +334,8 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
 
         // These two requests report back through onCourseTarget and onCourseResources. Each of
         // those calls showContent, which clears the loading state set above.
-        mPresenter.loadCourseTarget(courseLessonId)
-        mPresenter.loadResources(lessonId, meetingId)
+        presenter.loadCourseTarget(courseLessonId)
+        presenter.loadResources(lessonId, meetingId)
     }
 
     private fun setupLinkAdapter() {
@@ -346,7 +346,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             val rvLinks = findViewById<RecyclerView>(R.id.rebuild_pad_rv_course_link)
             rvLinks.adapter = linkAdapter
 
-            linkAdapter?.a(d_2 { adapter, view, position ->
+            linkAdapter?.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
                 val linkBean = linkList[position]
                 // Toggles the expansion of the tapped link group and then redraws the whole list.
                 linkList[position].isExpanded = !(linkBean.isExpanded)
@@ -458,11 +458,11 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             // The two share buttons differ only in two things. This one uses the course lesson
             // name as title and passes 1. The other takes the title from the displayed name and
             // passes 0.
-            shareWebpageToWeChat(
+            shareWXWeb(
                 WeakReference(activity),
                 bean.liveHls,
                 bean.courseLessonName,
-                joinCourseInfo(date, bean.customerName, bean.schoolName, bean.className),
+                joinCourseTitle(date, bean.customerName, bean.schoolName, bean.className),
                 shareCover!!,
                 1
             )
@@ -481,11 +481,11 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                 }"
 
 
-            shareWebpageToWeChat(
+            shareWXWeb(
                 WeakReference(activity),
                 bean.liveHls,
                 findViewById<TextView>(R.id.rebuild_pad_text_course_name).text.toString(),
-                joinCourseInfo(date, bean.customerName, bean.schoolName, bean.className),
+                joinCourseTitle(date, bean.customerName, bean.schoolName, bean.className),
                 shareCover!!,
                 0
             )
@@ -502,12 +502,12 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
      * Used as the into() target of the share-cover load and only logs. The bitmap itself is
      * captured by the RequestListener in onRebuildCourse.
      */
-    private class CoverImageTarget : c_2<Drawable>() {
-        override fun a(resource: Drawable, transition: Transition<in Drawable>?) {
+    private class CoverImageTarget : CustomTarget<Drawable>() {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             LogUtil.logInfo(TAG, "download share cover")
         }
 
-        override fun c_5(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
         }
     }
 
@@ -532,10 +532,10 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
 
         // The loading state lasts until onRebuildCourse or onCourseEmpty calls showContent.
         showLoading(true, "")
-        mPresenter.loadCourse(lessonId)
+        presenter.loadCourse(lessonId)
 
-        mPresenter.addSubscription(
-            RxBus.getDefault()
+        presenter.addSubscription(
+            RxBus.getInstance()
             .toObservable(Badge::class.java)
             .subscribe { badge ->
                 val resourceBean = linkList[linkListIndex].list[resourceListIndex]
@@ -544,15 +544,15 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             })
 
 
-        mPresenter.addSubscription(
-            RxBus.getDefault()
+        presenter.addSubscription(
+            RxBus.getInstance()
                 .toObservable(Progress::class.java)
                 .subscribe { _ ->
                     if (resourceListIndex == -1) {
                         return@subscribe
                     }
                     val resourceBean = linkList[linkListIndex].list[resourceListIndex]
-                    mPresenter.loadLastPageNum(
+                    presenter.loadLastPageNum(
                         resourceBean.id,
                         courseBean!!.lessonId
                     )
@@ -633,7 +633,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
         GlideHelper.with(activity)
             .load(courseTargetBean?.lessonCoverUrl)
             .placeholder(
-                createSolidDrawableWithRadii(
+                getGoneDrawable(
                     R.color.color_F3F3F3, 0f, 0f,
                     DisplayUtils.dipToPx(15f).toFloat(), DisplayUtils.dipToPx(15f).toFloat()
                 )
@@ -642,14 +642,14 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                 GlideHelper.with(this)
                     .load(placeholderRes)
                     .transform(
-                        i_2(),
+                        CenterCrop(),
                         SelectiveCornerTransform(15, true, true, false, false)
                     )
             )
             .apply(
                 RequestOptions()
                     .transform(
-                        i_2(),
+                        CenterCrop(),
                         SelectiveCornerTransform(15, true, true, false, false)
                     )
             )
@@ -686,7 +686,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             val resourceBean = linkList[linkListIndex].list[resourceListIndex]
             resourceBean.setIsCompleted("completed")
             linkAdapter?.notifyDataSetChanged()
-            RxBus.getDefault().post(ClassBean2())
+            RxBus.getInstance().post(ClassBean2())
         }
     }
 
@@ -747,7 +747,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
         if (coursewareDTOListBean != null) {
             val type = coursewareDTOListBean.type
             if (TextUtils.isEmpty(type)) {
-                showToast(getString(R.string.not_support_resources))
+                showMessage(getString(R.string.not_support_resources))
                 return
             }
 
@@ -755,7 +755,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             // learning record is saved here. selectedResource is kept for onStudentWorkAnswer.
             if ("after_class_homework".equals(category, true) && UserSession.isStudent()) {
                 selectedResource = coursewareDTOListBean
-                mPresenter.loadStudentWork(
+                presenter.loadStudentWork(
                     coursewareDTOListBean.id,
                     lessonId
                 )
@@ -776,7 +776,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                     param.actionType = "open"
                 }
 
-                mPresenter.saveLearningRecord(param)
+                presenter.saveLearningRecord(param)
             }
 
             // type is known to be non-empty at this point. Unknown types open nothing, although a
@@ -795,7 +795,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                             .loadImageEngine(GlideImageEngine.getInstance())
                             .openExternalPreview(0, selectPhotos)
                     } else {
-                        showToast(getString(R.string.not_support_resources))
+                        showMessage(getString(R.string.not_support_resources))
                         return
                     }
                 }
@@ -807,7 +807,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                             .withString("path", coursewareDTOListBean.convertedUrl)
                             .navigation()
                     } else {
-                        showToast(getString(R.string.not_support_resources))
+                        showMessage(getString(R.string.not_support_resources))
                         return
                     }
                 }
@@ -817,9 +817,9 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                         val bundle = Bundle()
                         bundle.putString("musicName", coursewareDTOListBean.name)
                         bundle.putString("musicUrl", coursewareDTOListBean.convertedUrl)
-                        navigateTo("/pad/music_play", bundle)
+                        startARouter("/pad/music_play", bundle)
                     } else {
-                        showToast(getString(R.string.not_support_resources))
+                        showMessage(getString(R.string.not_support_resources))
                         return
                     }
                 }
@@ -836,7 +836,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                             coursewareDTOListBean.name
                         )
                     } else {
-                        showToast(getString(R.string.not_support_resources))
+                        showMessage(getString(R.string.not_support_resources))
                         return
                     }
                 }
@@ -852,7 +852,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                             .withString("lessonStageId", linkList[linkListIndex].id)
                             .navigation()
                     } else {
-                        showToast(getString(R.string.not_support_resources))
+                        showMessage(getString(R.string.not_support_resources))
                         return
                     }
                 }
@@ -861,7 +861,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                 }
             }
         } else {
-            showToast(getString(R.string.not_support_resources))
+            showMessage(getString(R.string.not_support_resources))
             return
         }
     }
@@ -870,7 +870,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
         val bundle = Bundle()
         bundle.putString("videoResult", videoResult)
         bundle.putString("lessonName", lessonName)
-        navigateTo("/video_play/0", bundle)
+        startARouter("/video_play/0", bundle)
     }
 
     override fun onStudentWorkAnswer(answerDTO: StudentWorkAnswerDTO?) {
@@ -881,14 +881,14 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                 val bundle = Bundle()
                 bundle.putString("lessonId", lessonId)
                 bundle.putString("lessonCoursewareId", answerDTO.lessonCoursewareId.toString())
-                navigateTo("/pad/review/work", bundle)
+                startARouter("/pad/review/work", bundle)
             } else {
                 val bundle = Bundle()
                 bundle.putString("lessonId", lessonId)
                 bundle.putString("lessonCoursewareId", answerDTO.lessonCoursewareId.toString())
                 bundle.putString("lessonStageId", linkList[linkListIndex].id)
                 bundle.putSerializable("info", selectedResource)
-                navigateTo("/pad/commit/work", bundle)
+                startARouter("/pad/commit/work", bundle)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.View
 import app.util2.TimeUtils
-import app.module.core.feature.bus.RxBus
+import app.bus.RxBus
 import app.cache.CacheConfig
 import app.lesson.contract.CourseListView
 import app.lesson.presenter.CourseListPresenterImpl
@@ -21,13 +21,13 @@ import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseListBean
 import cn.com.beltalor.beltalor.http.BaseSwipeResponse
 import cn.com.beltalor.beltalor.inclassdemo.AiClassOpenHelper
 import cn.com.beltalor.beltalor.pad.adpter.PadHomeCourseAdapter
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.rebuild_pad_course_fragment.*
 import app.log.LogUtil
-import ui.dialog.MessageDialogs
+import com.pelnevo.common.ui.dialog.MessageDialogs
 import java.util.Date
 import kotlin.comparisons.compareValues
 
@@ -51,10 +51,10 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
         // Only a failed refresh switches to the empty layout; a failed load-more keeps the rows
         // already shown.
         if (refreshing) {
-            adapter?.c(R.layout.rebuild_course_layout_empty)
-            rebuild_pad_refresh_course.c()
+            adapter?.setEmptyView(R.layout.rebuild_course_layout_empty)
+            rebuild_pad_refresh_course.finishRefresh()
         } else {
-            rebuild_pad_refresh_course.a()
+            rebuild_pad_refresh_course.finishLoadMore()
         }
     }
 
@@ -64,7 +64,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
      * 课程列表加载成功
      */
     override fun showCourseList(data: RebuildCourseListBean?) {
-        rebuild_pad_refresh_course.g()
+        rebuild_pad_refresh_course.closeHeaderOrFooter()
         // Each load replaces the whole list; null data leaves it empty.
         courses.clear()
         data?.records?.let { groupCoursesByDate(it) }
@@ -130,7 +130,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
     override fun showError(msg: String) {
         // On error the list is emptied rather than keeping stale rows.
         courses.clear()
-        rebuild_pad_refresh_course.g()
+        rebuild_pad_refresh_course.closeHeaderOrFooter()
         updateCourseList()
     }
 
@@ -149,14 +149,14 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
             adapter = PadHomeCourseAdapter(R.layout.rebuild_pad_course_item, courses, !classId.isNullOrEmpty())
             rebuild_pad_rv_course.adapter = adapter
             Log.d("PadCourseFragment", "request7DaysCourseSuccess: size ${adapter?.data?.size}")
-            adapter?.c(R.layout.rebuild_course_layout_empty)
-            adapter?.a(
+            adapter?.setEmptyView(R.layout.rebuild_course_layout_empty)
+            adapter?.addChildClickViewIds(
                 R.id.rebuild_pad_imv_lesson_enter,
                 R.id.rebuild_pad_tv_stat,
                 R.id.rebuild_pad_tv_do_homework
             )
-            adapter?.a(object : f.g.a.b.a.e.b_2 {
-                override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int) {
+            adapter?.setOnItemChildClickListener(object : com.chad.library.adapter.base.listener.OnItemChildClickListener {
+                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     when(view.id) {
                         R.id.rebuild_pad_imv_lesson_enter -> {
                             val bean = adapter?.data?.get(position) as RebuildCourseBean
@@ -181,7 +181,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
                                             bundle.putSerializable("data", detailBean)
                                             bundle.putInt("diffTime", 0)
                                             bundle.putString("courseLessonId", bean.courseLessonId)
-                                            navigateTo("/ai_class/2", bundle)
+                                            startARouter("/ai_class/2", bundle)
                                         }
 
                                         override fun onFailed(error: String) {
@@ -217,7 +217,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
                                 putString("classId", classId)
                                 putString("lessonId", bean.lessonId)
                             }
-                            navigateTo("/pad/homework/statistics", bundle)
+                            startARouter("/pad/homework/statistics", bundle)
                         }
                         R.id.rebuild_pad_tv_stat -> {
                             MessageDialogs.showAutoDismissDialog(
@@ -230,8 +230,8 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
                     }
                 }
             })
-            adapter?.a(object : f.g.a.b.a.e.d_2 {
-                override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int) {
+            adapter?.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     val bean = this@PadCourseFragment.adapter?.data?.get(position) as RebuildCourseBean?
                     if ("AI_LESSON".equals(bean?.type, true)) {
                         // AI lessons cannot be opened before their start time; every other type
@@ -247,12 +247,12 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
                         } else {
                             val bundle = Bundle()
                             bundle.putSerializable("courseBean", bean)
-                            navigateTo("/pad/course_detail", bundle)
+                            startARouter("/pad/course_detail", bundle)
                         }
                     } else {
                         val bundle = Bundle()
                         bundle.putSerializable("courseBean", bean)
-                        navigateTo("/pad/course_detail", bundle)
+                        startARouter("/pad/course_detail", bundle)
                     }
                 }
             })
@@ -277,7 +277,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
         }
 
         // 刷新
-        rebuild_pad_refresh_course.a(f.w.a.b.i.d_2 {
+        rebuild_pad_refresh_course.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             if (!isHistory) {
                 presenter.loadCourseList(startTime, endTime, classId)
             } else {
@@ -289,7 +289,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
         })
 
         // 加载, 课时列表滑动加载下一页
-        rebuild_pad_refresh_course.a(f.w.a.b.i.b_2 {
+        rebuild_pad_refresh_course.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             // Marks the next swipe response as a page to append rather than a replacement.
             refreshing = false
             // Paging cursor is the lessonId of the last course shown; a null id sends no request.
@@ -311,7 +311,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
                         // weekId + 6. For example, weekId 100 covers days 100 to 105.
                         startTime = TimeUtils.yearDayStartMillis(weekId)
                         endTime = TimeUtils.yearDayStartMillis(weekId + 6) - 1
-                        rebuild_pad_refresh_course.e()
+                        rebuild_pad_refresh_course.autoRefresh()
                     }
                 }))
         // 监听阶段选择
@@ -320,7 +320,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
                 .subscribe(object : Consumer<StageBean2> {
                     @Throws(Exception::class)
                     override fun accept(stage: StageBean2) {
-                        rebuild_pad_refresh_course.e()
+                        rebuild_pad_refresh_course.autoRefresh()
                     }
                 }))
     }
@@ -354,10 +354,10 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
         // appear in two separate groups across page boundaries.
         if (refreshing) {
             this.courses.clear()
-            rebuild_pad_refresh_course.c()
+            rebuild_pad_refresh_course.finishRefresh()
             groupCoursesByDate(courses.records)
         } else {
-            rebuild_pad_refresh_course.a()
+            rebuild_pad_refresh_course.finishLoadMore()
             groupCoursesByDate(courses.records)
         }
         updateCourseList()
@@ -365,14 +365,14 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
         // More pages are offered while the server total exceeds what is held, e.g. total 25 after
         // two pages of 10 gives 20 < 25.
         if (courses.total > this.courses.size) {
-            rebuild_pad_refresh_course.l(true)
+            rebuild_pad_refresh_course.setEnableLoadMore(true)
         } else {
-            rebuild_pad_refresh_course.l(false)
+            rebuild_pad_refresh_course.setEnableLoadMore(false)
         }
 
         // 没有数据重置
         if (courses.records.size == 0) {
-            rebuild_pad_refresh_course.l(false)
+            rebuild_pad_refresh_course.setEnableLoadMore(false)
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util2.LanguageUtils
 import app.util2.TimeUtils
-import app.core.common.main.base.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.glide.UserSession
 import app.util.AnalyticsUtils
 import app.util.ResourceUtils
@@ -14,7 +14,7 @@ import app.util.StatusBarUtils
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setVisible
 import cn.com.beltalor.beltalor.widget.VerticalTextView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -45,7 +45,7 @@ class PadCourseListActivity : BaseRootActivity<BasePresenter2<*>>() {
         findViewById<TextView>(R.id.text_pad_class_member).setOnClickListener {
             val bundle = Bundle()
             bundle.putString("classId", classId)
-            navigateTo("/pad/class/member", bundle)
+            startARouter("/pad/class/member", bundle)
         }
 
         // Each range goes into its own container, so the two fragments do not replace each other.
@@ -56,7 +56,7 @@ class PadCourseListActivity : BaseRootActivity<BasePresenter2<*>>() {
     override fun initView() {
         AnalyticsUtils.trackEvent("aie_schedule_page", null)
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.colorMain))
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         val padTextMember = findViewById<TextView>(R.id.text_pad_class_member)
         // Only teachers get the class member entry.
         padTextMember.setVisible(UserSession.isTeacher())

@@ -3,7 +3,7 @@ package cn.com.beltalor.beltalor.pad.ui
 import android.content.Context
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.core.common.main.mvp.presenter.discover.ColumnPresenter
+import app.presenter.ColumnPresenter
 import app.lesson.view.ColumnView
 import app.util.AnalyticsUtils
 import app.util.StatusBarUtils
@@ -51,7 +51,7 @@ class PadDiscoverActivity constructor() : BaseRootActivity<ColumnPresenter>(), C
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.colorMain))
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
 
         findViewById<ImageView>(R.id.iv_pad_back_discover).setOnClickListener {
             onBackPressed()

@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.main.base.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.adpter.rebuild.DigitalBookAdapter
 import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.g.a.b.a.e.b_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 class PadFillEbookFragment : BaseRootFragment<BasePresenter2<*>>() {
 
@@ -69,11 +69,11 @@ class PadFillEbookFragment : BaseRootFragment<BasePresenter2<*>>() {
             val emptyViewHeader = emptyView.findViewById<TextView>(R.id.emptyTipTv)
             emptyViewHeader.text =
                 if (isMhs) getString(R.string.rebuild_ebook_empty_header_MHS) else getString(R.string.rebuild_ebook_empty_header)
-            adapter!!.c(emptyView)
-            adapter!!.a(R.id.iv_free)
-            adapter!!.a(object : b_2 {
-                override fun a(
-                    adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            adapter!!.setEmptyView(emptyView)
+            adapter!!.addChildClickViewIds(R.id.iv_free)
+            adapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
+                override fun onItemChildClick(
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -89,7 +89,7 @@ class PadFillEbookFragment : BaseRootFragment<BasePresenter2<*>>() {
                             bundle.putString("title", videoBean.name)
                             bundle.putString("url", videoBean.url)
                             bundle.putString("orientation", "landscape")
-                            navigateTo("/js_web/0", bundle)
+                            startARouter("/js_web/0", bundle)
                         }
                     }
                 }

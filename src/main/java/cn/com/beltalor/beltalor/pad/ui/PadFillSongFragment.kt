@@ -15,14 +15,14 @@ import cn.com.beltalor.beltalor.mvp.ui.rebuild.TeachingBookDetailKtActivity
 import cn.com.beltalor.beltalor.pad.adpter.PadSongPlayAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.lzx.starrysky.provider.SongInfo
-import app.base.presenter.BasePresenter
+import app.base.presenter.BasePresenter2
 import java.util.ArrayList
 
 /**
  * Song list screen. It registers with the audio helper in initViews and unregisters in onDestroy,
  * and keeps each entry's c(...) flag in step with the helper's current song id.
  */
-class PadFillSongFragment : BaseRootFragment<BasePresenter<*>>(), PlaybackListener {
+class PadFillSongFragment : BaseRootFragment<BasePresenter2<*>>(), PlaybackListener {
     private var songPlayAdapter: PadSongPlayAdapter? = null
     private var songList: MutableList<SongInfo> = ArrayList()
     private val audioPlayHelper = AudioPlayHelper.getInstance()
@@ -59,11 +59,11 @@ class PadFillSongFragment : BaseRootFragment<BasePresenter<*>>(), PlaybackListen
         for (i in this.songList.indices) {
             // Case-insensitive here, but onSongChanged compares exactly. If several entries match,
             // the index ends on the last one.
-            if (audioPlayHelper.getCurrentSongId().equals(this.songList!![i].e(), ignoreCase = true)) {
+            if (audioPlayHelper.getCurrentSongId().equals(this.songList!![i].getSongId(), ignoreCase = true)) {
                 currentPlayIndex = i
-                this.songList!![i].c(true)
+                this.songList!![i].setPlaying(true)
             } else {
-                this.songList!![i].c(false)
+                this.songList!![i].setPlaying(false)
             }
         }
         songPlayAdapter?.notifyDataSetChanged()
@@ -71,7 +71,7 @@ class PadFillSongFragment : BaseRootFragment<BasePresenter<*>>(), PlaybackListen
 
     override fun clearPlayingState() {
         for (songInfo in songList) {
-            songInfo.c(false)
+            songInfo.setPlaying(false)
         }
         songPlayAdapter?.notifyDataSetChanged()
     }
@@ -87,14 +87,14 @@ class PadFillSongFragment : BaseRootFragment<BasePresenter<*>>(), PlaybackListen
             requireView().findViewById<RecyclerView>(R.id.songListRv)!!.adapter=songPlayAdapter
             requireView().findViewById<RecyclerView>(R.id.songListRv)!!.layoutManager=LinearLayoutManager(supportActivity, LinearLayoutManager.VERTICAL, false)
             val footView: View = LayoutInflater.from(supportActivity).inflate(R.layout.list_unlock_rebuild, null)
-            songPlayAdapter?.a(footView)
-            songPlayAdapter?.c(R.layout.layout_list_empty)
-            songPlayAdapter?.a(R.id.btn_play)
-            songPlayAdapter?.a(OnItemChildClickListener { _, view, position ->
+            songPlayAdapter?.addFooterView(footView)
+            songPlayAdapter?.setEmptyView(R.layout.layout_list_empty)
+            songPlayAdapter?.addChildClickViewIds(R.id.btn_play)
+            songPlayAdapter?.setOnItemChildClickListener(OnItemChildClickListener { _, view, position ->
                 if (view.getId() == R.id.btn_play) {
                     val songInfo = songPlayAdapter?.data?.get(position) as SongInfo?
-                    if (songInfo != null && !songInfo.i()) {
-                        if (!songInfo.j()) {
+                    if (songInfo != null && !songInfo.isFree()) {
+                        if (!songInfo.isFreeTrial()) {
                             return@OnItemChildClickListener
                         }
                     }
@@ -102,7 +102,7 @@ class PadFillSongFragment : BaseRootFragment<BasePresenter<*>>(), PlaybackListen
                     // When k() is false, the host activity is asked to play. When it is true, the
                     // host pauses and this entry's flag is cleared. The host type depends on
                     // isLargeScreen, and the cast assumes that host.
-                    if (!songList[currentPlayIndex].k()) {
+                    if (!songList[currentPlayIndex].isPlaying()) {
                         if (DisplayUtils.isLargeScreen(supportActivity)) {
                             if (songInfo != null) {
                                 (supportActivity as PadTeachingBookDetailActivity).playSong(songInfo)
@@ -118,7 +118,7 @@ class PadFillSongFragment : BaseRootFragment<BasePresenter<*>>(), PlaybackListen
                         }
                         // Only the clicked entry is cleared; currentPlayIndex still holds this
                         // position.
-                        songList!![position].c(false)
+                        songList!![position].setPlaying(false)
                         songPlayAdapter?.notifyDataSetChanged()
                     }
 
@@ -151,7 +151,7 @@ class PadFillSongFragment : BaseRootFragment<BasePresenter<*>>(), PlaybackListen
             return
         }
         //清空状态为不显示当前状态
-        songList!![currentPlayIndex].c(false)
+        songList!![currentPlayIndex].setPlaying(false)
         songPlayAdapter?.notifyDataSetChanged()
     }
 
@@ -166,11 +166,11 @@ class PadFillSongFragment : BaseRootFragment<BasePresenter<*>>(), PlaybackListen
         //切换播放状态
         val currentSongId = audioPlayHelper.getCurrentSongId()
         for (i in songList!!.indices) {
-            if (currentSongId == songList!![i].e()) {
-                songList!![i].c(true)
+            if (currentSongId == songList!![i].getSongId()) {
+                songList!![i].setPlaying(true)
                 currentPlayIndex = i
             } else {
-                songList!![i].c(false)
+                songList!![i].setPlaying(false)
             }
         }
         songPlayAdapter?.notifyDataSetChanged()
@@ -191,14 +191,14 @@ class PadFillSongFragment : BaseRootFragment<BasePresenter<*>>(), PlaybackListen
      */
     override fun pause() {
         for (songInfo in songList!!) {
-            songInfo.c(false)
+            songInfo.setPlaying(false)
         }
         songPlayAdapter?.notifyDataSetChanged()
     }
 
     override fun stop() {
         for (songInfo in songList!!) {
-            songInfo.c(false)
+            songInfo.setPlaying(false)
         }
         songPlayAdapter?.notifyDataSetChanged()
     }

@@ -12,17 +12,17 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.VideoResultBean
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean
 import cn.com.beltalor.beltalor.pad.adpter.PadTextbookVideoAdapter
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.google.gson.Gson
 import com.pelnevo.common.ui.pullToFresh.CommonRefreshLayout
-import app.base.presenter.BasePresenter
+import app.base.presenter.BasePresenter2
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import java.util.ArrayList
 
 /**
  * Video grid screen. A tap opens the video player with the item's play sources serialized as JSON.
  */
-class PadFillVideoFragment : BaseRootFragment<BasePresenter<*>>() {
+class PadFillVideoFragment : BaseRootFragment<BasePresenter2<*>>() {
     private var videoAdapter: PadTextbookVideoAdapter? = null
     private var videoList: MutableList<TeachingBookDetailBean.VideoListBean> = ArrayList()
 
@@ -102,8 +102,8 @@ class PadFillVideoFragment : BaseRootFragment<BasePresenter<*>>() {
             val emptyView: View = View.inflate(supportActivity, R.layout.layout_empty_list, null)
             val textView = emptyView.findViewById<TextView>(R.id.emptyTipTv)
             textView.text = getString(R.string.no_video_tip)
-            videoAdapter?.c(emptyView)
-            videoAdapter?.a(OnItemClickListener { _, _, position ->
+            videoAdapter?.setEmptyView(emptyView)
+            videoAdapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->
                 val videoListBean = videoList!![position]
                 // Items that are neither free nor free-trial ignore taps without a message.
                 if (!videoListBean.isFree() && !videoListBean.isFreeTrial()) {
@@ -120,7 +120,7 @@ class PadFillVideoFragment : BaseRootFragment<BasePresenter<*>>() {
                 // These two keys are what the /video_play/0 route receives.
                 bundle.putString("videoResult", videoResult)
                 bundle.putString("lessonName", videoListBean.getName())
-                navigateTo("/video_play/0", bundle)
+                startARouter("/video_play/0", bundle)
             })
         } else {
             videoAdapter?.notifyDataSetChanged()

@@ -12,19 +12,19 @@ import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.base.presenter.BasePresenter
+import app.base.presenter.BasePresenter2
 
 /**
  * Reached through the ARouter path "/pad/get_resource".
  */
 @Route(path = "/pad/get_resource")
-class PadGetResourceActivity : BaseRootActivity<BasePresenter<*>>() {
+class PadGetResourceActivity : BaseRootActivity<BasePresenter2<*>>() {
     override fun initInjector() {
     }
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.white))
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {
@@ -74,6 +74,6 @@ class PadGetResourceActivity : BaseRootActivity<BasePresenter<*>>() {
         // 将文本内容放到系统剪切板里
         val clipBoardData = ClipData.newPlainText("simple url", text)
         clipboardManager.setPrimaryClip(clipBoardData)
-        showToast(getString(R.string.pad_copy_tip))
+        showMessage(getString(R.string.pad_copy_tip))
     }
 }

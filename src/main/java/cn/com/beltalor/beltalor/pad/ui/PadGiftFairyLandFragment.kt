@@ -9,7 +9,7 @@ import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.CurrentLearningResourceBean
 import cn.com.beltalor.beltalor.pad.adpter.PadChallengeAdapter
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import java.util.ArrayList
 
@@ -74,11 +74,11 @@ class PadGiftFairyLandFragment : BaseRootFragment<LearningResourcePresenter>(), 
         if (challengeAdapter == null) {
             challengeAdapter = PadChallengeAdapter(challengeList)
             requireView().findViewById<RecyclerView>(R.id.rebuild_pad_rv_challenge)!!.adapter = challengeAdapter
-            challengeAdapter?.a(OnItemClickListener { _, _, position ->
+            challengeAdapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->
                 val bundle = Bundle()
                 bundle.putString("title", challengeList[position].getName())
                 bundle.putString("url", challengeList[position].getUrl())
-                navigateTo("/js_web/0", bundle)
+                startARouter("/js_web/0", bundle)
             })
         }
     }

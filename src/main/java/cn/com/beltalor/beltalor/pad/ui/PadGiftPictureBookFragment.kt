@@ -13,7 +13,7 @@ import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.PadPictureBookBean
 import cn.com.beltalor.beltalor.pad.adpter.PadGiftPictureBookAdapter
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import kotlinx.android.synthetic.main.fragment_gift_picture_book.*
 
 /**
@@ -85,7 +85,7 @@ class PadGiftPictureBookFragment : BaseRootFragment<PictureBookPresenter2>(),Pad
                 bundle.putLong("pictureBookId", pictureBooks[position].getId())
                 bundle.putString("theme", pictureBooks[position].getThemeName())
                 bundle.putString("age", pictureBooks[position].getAgeStr())
-                navigateTo("/pad/picture_book/index",bundle)
+                startARouter("/pad/picture_book/index",bundle)
             }
         } else {
             adapter?.notifyDataSetChanged()

@@ -14,7 +14,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.RecordClassVideoBean
 import cn.com.beltalor.beltalor.pad.adpter.PadGiftRecordVideoAdapter
 import cn.com.beltalor.beltalor.pad.bean.PadGiftConvertVideoBean
 import cn.com.beltalor.beltalor.pad.bean.RecordVideoExtraBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -179,7 +179,7 @@ class PadGiftRecordVideoFragment : BaseRootFragment<ResourcePresenter>(), Record
                 val bundle = Bundle()
                 bundle.putString("videoResult", videoResult)
                 bundle.putString("lessonName", videoName)
-                navigateTo("/video_play/0", bundle)
+                startARouter("/video_play/0", bundle)
             }
         } else {
             adapter?.notifyDataSetChanged()

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.playback.AudioPlayHelper
 import app.audio.playback.PlaybackListener
-import app.core.common.shared.event.RxBus
+import app.bus.RxBus
 import app.model.entity.Record
-import app.core.common.shared.mvp.presenter.lesson.CurrentLearningPresenter
+import app.presenter.CurrentLearningPresenter
 import app.lesson.view.CurrentLearningView
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
@@ -17,8 +17,8 @@ import cn.com.beltalor.beltalor.bean.rebuild.ExtraDataBean
 import cn.com.beltalor.beltalor.pad.adpter.PadGiftSongAdapter
 import com.google.gson.Gson
 import com.lzx.starrysky.provider.SongInfo
-import f.g.a.b.a.e.d_2
-import g.a.d0.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.padgift_song_fragment.*
 
 class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), CurrentLearningView, PlaybackListener {
@@ -55,12 +55,12 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
     override fun initData2() {
         presenter = CurrentLearningPresenter()
         presenter.addSubscribe(
-            RxBus.getDefault().toObservable(Record::class.java)
-                .d(object : f_2<Record> {
+            RxBus.getInstance().toObservable(Record::class.java)
+                .subscribe(object : Consumer<Record> {
                     override fun accept(t: Record?) {
                         player!!.pauseOrResume()
                         songList.forEach {
-                            it.c(false)
+                            it.setPlaying(false)
                         }
                         adapter?.notifyDataSetChanged()
                     }
@@ -88,15 +88,15 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
                 val bean: ExtraDataBean = Gson().fromJson(extraData, ExtraDataBean::class.java)
                 if (bean.duration !=null)
                     //duration单位是秒，需要转成毫秒
-                    songInfo.a(bean.duration.toLong() * 1000)
+                    songInfo.setDuration(bean.duration.toLong() * 1000)
             }
-            songInfo.c(false)
-            songInfo.c(word.name)
-            songInfo.d(word.url)
-            songInfo.a(word.thumbnailUrl)
+            songInfo.setPlaying(false)
+            songInfo.setSongName(word.name)
+            songInfo.setSongUrl(word.url)
+            songInfo.setSongCover(word.thumbnailUrl)
             // The id concatenates the current time with the index, so items built in the same
             // millisecond still differ; for example time "…500" and index 12 give "…50012".
-            songInfo.b(System.currentTimeMillis().toString() + index.toString())
+            songInfo.setSongId(System.currentTimeMillis().toString() + index.toString())
             songList.add(songInfo)
         }
         setupSongList()
@@ -110,11 +110,11 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
             songListRv.layoutManager =
                 LinearLayoutManager(this@PadGiftSongFragment.supportActivity, RecyclerView.VERTICAL, false)
             songListRv.adapter = adapter
-            adapter?.c(R.layout.pad_item_empty_view)
-            adapter?.a(d_2 { adapter, _, position ->
+            adapter?.setEmptyView(R.layout.pad_item_empty_view)
+            adapter?.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
                 val songInfo = songList[position]
                 if (playingIndex == position) {
-                    if (!player!!.playById(songInfo.e())) {
+                    if (!player!!.playById(songInfo.getSongId())) {
                         if (player!!.getPlayList().isNullOrEmpty()) {
                             //如果播放列表为空，说明还没设置播放资源
                             player!!.setPlayList(songList)
@@ -124,12 +124,12 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
                     } else {
                         player!!.playNext()
                     }
-                    songInfo.c(!songInfo.k())//切换选中状态
+                    songInfo.setPlaying(!songInfo.isPlaying())//切换选中状态
                 } else {
                     // A playingIndex of -1 means no item has been picked yet, so there is nothing
                     // to reset.
-                    if (playingIndex != -1) songList[playingIndex].c(false)
-                    songInfo.c(true)
+                    if (playingIndex != -1) songList[playingIndex].setPlaying(false)
+                    songInfo.setPlaying(true)
                     // The play list is handed to the player only while it has none.
                     if (player!!.getPlayList().isNullOrEmpty()) {
                         player!!.setPlayList(songList)
@@ -151,21 +151,21 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
         // Every non-matching item is reset. If no id matches, playingIndex keeps its previous
         // value.
         for (i in 0 until size) {
-            if (playId == songList[i].e()) {
-                songList[i].c(true)
+            if (playId == songList[i].getSongId()) {
+                songList[i].setPlaying(true)
                 playingIndex = i
-            } else songList[i].c(false)
+            } else songList[i].setPlaying(false)
         }
         adapter?.notifyDataSetChanged()
     }
 
     override fun onPlayCompletion() {
-        songList.forEach { it.c(false) }
+        songList.forEach { it.setPlaying(false) }
         adapter?.notifyDataSetChanged()
     }
 
     override fun stop() {
-        songList.forEach { it.c(false) }
+        songList.forEach { it.setPlaying(false) }
         adapter?.notifyDataSetChanged()
     }
 

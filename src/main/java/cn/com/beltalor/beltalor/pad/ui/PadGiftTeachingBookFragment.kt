@@ -16,7 +16,7 @@ import cn.com.beltalor.beltalor.pad.adpter.PadGiftTeachingBookAdapter
 import cn.com.beltalor.beltalor.pad.adpter.PadSubBookAdapter
 import app.audio.playback.AudioPlayHelper
 import app.audio.playback.PlaybackListener
-import app.common.base.core.bus.RxBus
+import app.bus.RxBus
 import app.lesson.contract.TeachingBookView
 import app.lesson.presenter.TeachingBookPresenterImpl
 import app.model.entity.Record
@@ -31,7 +31,7 @@ import com.leochuan.ViewPagerLayoutManager
 import com.lzx.starrysky.provider.SongInfo
 import com.noober.background.view.BLTextView
 import com.pelnevo.common.ui.dialog.ListViewDialog
-import f.g.a.b.a.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlinx.android.synthetic.main.pad_mine_gift_teaching_book_fragment.*
 
 class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>()
@@ -85,7 +85,7 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
 
     override fun stop() {
         for (song in songList)
-            song.c(false)
+            song.setPlaying(false)
         songAdapter?.notifyDataSetChanged()
     }
 
@@ -99,7 +99,7 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
 
     override fun clearSongSelection() {
         for (song in songList) {
-            song.c(false)
+            song.setPlaying(false)
         }
         songAdapter?.notifyDataSetChanged()
     }
@@ -132,12 +132,12 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
         bean?.resourceList?.forEachIndexed { index, section ->
             section.resourceList?.forEachIndexed { i, pack ->
                 val songInfo = SongInfo().apply {
-                    b(System.currentTimeMillis().toString() + index.toString() + i.toString())//id
-                    c(pack.name)//名字
-                    d(pack.url)//歌曲地址
-                    c(false)
+                    setSongId(System.currentTimeMillis().toString() + index.toString() + i.toString())//id
+                    setSongName(pack.name)//名字
+                    setSongUrl(pack.url)//歌曲地址
+                    setPlaying(false)
                     //专辑图片
-                    a(if (TextUtils.isEmpty(pack.thumbnailPath)) "" else pack.thumbnailPath)
+                    setSongCover(if (TextUtils.isEmpty(pack.thumbnailPath)) "" else pack.thumbnailPath)
                     //获取json拓展字段
                     val extraData = pack.extraData
                     // Gson parses the JSON text in extraData. Text that is not valid JSON makes
@@ -149,7 +149,7 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
                             // The duration is multiplied by 1000, so 95 becomes 95000. A song
                             // without extraData, or without a duration in it, keeps the default
                             // value.
-                            a(it.toLong() * 1000L)
+                            setDuration(it.toLong() * 1000L)
                         }
                     }
                 }//end songInfo
@@ -162,12 +162,12 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
 
     fun initBookCarousel(){
         bookAdapter = PadGiftTeachingBookAdapter(R.layout.pad_mine_gift_teaching_book_carousel_item, teachingBookList)
-        scaleLayoutManager.d(0.8f)
+        scaleLayoutManager.setMinScale(0.8f)
         val snapHelper = CenterSnapHelper()
         giftTeachingBookRv.layoutManager = scaleLayoutManager
         giftTeachingBookRv.adapter = bookAdapter
         snapHelper.attachToRecyclerView(giftTeachingBookRv)
-        scaleLayoutManager.a(object : ViewPagerLayoutManager.a() {
+        scaleLayoutManager.setOnPageChangeListener(object : ViewPagerLayoutManager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -212,10 +212,10 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
     override fun initData2() {
         presenter = TeachingBookPresenterImpl()
         presenter.addSubscription(
-            RxBus.getInstance().toObservable(Record::class.java).d {
+            RxBus.getInstance().toObservable(Record::class.java).subscribe {
                 player.pauseOrResume()
                 for (songInfo in songList) {
-                    songInfo.c(false)
+                    songInfo.setPlaying(false)
                 }
                 songAdapter?.notifyDataSetChanged()
             }
@@ -238,8 +238,8 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
         val dialog = ListViewDialog(supportActivity)
         val adapter = EBookAdapter(ebookList)
         dialog.setAdapter(adapter)
-        adapter.a(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val bean = ebookList[position]
                 ARouter.getInstance().build("/js_web/0").withString("title", bean.name).withString("url", bean.url).navigation()
                 // The position indexes ebookList directly, the same list the dialog adapter was
@@ -271,8 +271,8 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
             subBookListRv.layoutManager = LinearLayoutManager(supportActivity, LinearLayoutManager.VERTICAL, false)
             subBookListRv.adapter = subBookAdapter
             val self = this@PadGiftTeachingBookFragment
-            subBookAdapter?.a(object : d_2{
-                override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            subBookAdapter?.setOnItemClickListener(object : OnItemClickListener{
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>,
                                 view: View, position: Int) {
                     // Tapping the row already selected does nothing. Otherwise the check mark
                     // moves to the new row and its detail is requested.
@@ -313,16 +313,16 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
 
 
             // The empty-state layout appears when a book has no audio.
-            songAdapter?.c(R.layout.state_view_empty)
-            songAdapter?.a(object : d_2{
-                override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            songAdapter?.setEmptyView(R.layout.state_view_empty)
+            songAdapter?.setOnItemClickListener(object : OnItemClickListener{
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>,
                                 view: View, position: Int) {
 
                     val songInfo = songList[position]
                     // Tapping the current row again flips its check state. Tapping another row
                     // unchecks the previous one, if any, and checks the new one.
                     if (currentSongIndex == position) {
-                        if (!player.playById(songInfo.e())) {
+                        if (!player.playById(songInfo.getSongId())) {
                             //播放的列表为空儿
                             if (player.playList == null || player.playList?.size == 0) {
                                 player.setPlayList(songList)
@@ -333,13 +333,13 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
                             player.playNext()
                         }
                         //点击item时Check状态变化
-                        songInfo.c(!songInfo.k())
+                        songInfo.setPlaying(!songInfo.isPlaying())
                     } else {
                         // -1 means no row has been tapped since the list was loaded.
                         if (currentSongIndex != -1) {
-                            songList[currentSongIndex].c(false)
+                            songList[currentSongIndex].setPlaying(false)
                         }
-                        songInfo.c(true)
+                        songInfo.setPlaying(true)
                         if (player.playList == null || player.playList?.size == 0) {
                             player.setPlayList(songList)
                             player.playAt(200,false)
@@ -360,11 +360,11 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
     override fun updatePlayingSong(songId: String?) {
         val currentSongId = player.currentSongId
         for (i in songList.indices) {
-            if (currentSongId == songList[i].e()) {
-                songList[i].c(true)
+            if (currentSongId == songList[i].getSongId()) {
+                songList[i].setPlaying(true)
                 currentSongIndex = i
             } else {
-                songList[i].c(false)
+                songList[i].setPlaying(false)
             }
         }
         songAdapter?.notifyDataSetChanged()

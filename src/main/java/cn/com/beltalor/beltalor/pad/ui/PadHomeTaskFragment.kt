@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.main.bus.RxBus
+import app.bus.RxBus
 import app.model2.ClassBean2
 import app.model2.UnitBean
 import app.lesson.contract.LessonRecordView
@@ -15,8 +15,8 @@ import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.LearningLessonRecord
 import cn.com.beltalor.beltalor.pad.adpter.PadHomeTaskAdapter
-import cn.com.beltalor.beltalor.utils.navigateTo
-import f.g.a.b.a.e.b
+import cn.com.beltalor.beltalor.utils.startARouter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import java.io.Serializable
 
 /**
@@ -46,11 +46,11 @@ class PadHomeTaskFragment : BaseRootFragment<LessonRecordPresenter>(), LessonRec
         // 收到事件后刷新任务列表
         presenter.addDisposable(
             RxBus.getInstance().toObservable(UnitBean::class.java)
-                .d { presenter.loadLessonRecords() }
+                .subscribe { presenter.loadLessonRecords() }
         )
         presenter.addDisposable(
             RxBus.getInstance().toObservable(ClassBean2::class.java)
-                .d { presenter.loadLessonRecords() }
+                .subscribe { presenter.loadLessonRecords() }
         )
     }
 
@@ -83,10 +83,10 @@ class PadHomeTaskFragment : BaseRootFragment<LessonRecordPresenter>(), LessonRec
             val emptyView = LayoutInflater.from(context).inflate(R.layout.rebuild_view_no_result, null)
             val emptyTip = emptyView.findViewById<TextView>(R.id.emptyTipTv)
             emptyTip.visibility = View.VISIBLE
-            taskAdapter?.c(emptyView)
+            taskAdapter?.setEmptyView(emptyView)
 
-            taskAdapter?.a(intArrayOf(R.id.tv_more))
-            taskAdapter?.a(b { _, view, position ->
+            taskAdapter?.addChildClickViewIds(intArrayOf(R.id.tv_more))
+            taskAdapter?.setOnItemChildClickListener(OnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.tv_more -> {
                         val bundle = Bundle()
@@ -96,7 +96,7 @@ class PadHomeTaskFragment : BaseRootFragment<LessonRecordPresenter>(), LessonRec
                         // A null list, or one that is not Serializable at runtime, makes this cast
                         // throw.
                         bundle.putSerializable("list",taskRecords[position].learningLessonRecordDTOList as Serializable)
-                        navigateTo("/pad/task_detail",bundle)
+                        startARouter("/pad/task_detail",bundle)
                     }
                 }
             })

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.main.bus.RxBus
+import app.bus.RxBus
 import app.model.entity.Tag
 import app.lesson.view.HomeworkStatisticsView
 import app.presenter.HomeworkStatisticsPresenter
@@ -17,7 +17,7 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkAnswerRecordQueryParams
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkAnswerStatusBean
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkStatisticsBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelnevo.common.ui.pullToFresh.CommonRefreshLayout
 
@@ -37,8 +37,8 @@ class PadHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPresent
     }
 
     override fun initView() {
-        StatusBarUtils.setColor(mActivity, ContextCompat.getColor(mActivity, R.color.colorWhite))
-        StatusBarUtils.setLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.colorWhite))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {
@@ -60,20 +60,20 @@ class PadHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPresent
         val queryParams = HomeworkAnswerRecordQueryParams()
         queryParams.classId = classId
         queryParams.lessonId = lessonId
-        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).a(f.w.a.b.i.d {
+        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             presenter.getAnswerStatus(queryParams)
         })
-        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).e()
+        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).autoRefresh()
 
         // reGet data by action refresh
-        presenter.addDisposable(RxBus.getInstance().toObservable(Tag::class.java).d {
+        presenter.addDisposable(RxBus.getInstance().toObservable(Tag::class.java).subscribe {
             presenter.getStatistics(classId, lessonId)
-            findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).e()
+            findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).autoRefresh()
         })
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun getLayoutId(): Int {
@@ -92,20 +92,20 @@ class PadHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPresent
         if (recordAdapter == null) {
             recordAdapter = HomeworkRecordAdapter(statusList, R.layout.item_homework_record)
             findViewById<RecyclerView>(R.id.rv_pad_homework).adapter = recordAdapter
-            recordAdapter?.c(R.layout.rebuild_view_empty)
-            recordAdapter?.a(f.g.a.b.a.e.d { _, _, position ->
+            recordAdapter?.setEmptyView(R.layout.rebuild_view_empty)
+            recordAdapter?.setOnItemClickListener(com.chad.library.adapter.base.listener.OnItemClickListener { _, _, position ->
                 val bean = statusList[position]
                 // A case-insensitive match, so entries still waiting for submission only show a
                 // toast. A null status does not match and navigates.
                 if ("wait_submit".equals(bean.status, true)) {
-                    showToast(getString(R.string.alert_homework_not_complete))
+                    showMessage(getString(R.string.alert_homework_not_complete))
                 } else {
                     val bundle = Bundle()
                     bundle.putString("lessonId", bean.lessonId)
                     bundle.putString("lessonCoursewareId", bean.lessonCoursewareId)
                     bundle.putString("status", bean.status)
                     bundle.putString("studentId", bean.studentId)
-                    navigateTo("/pad/review/work", bundle)
+                    startARouter("/pad/review/work", bundle)
                 }
             })
         } else {
@@ -140,7 +140,7 @@ class PadHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPresent
      * Clears the list so the adapter shows no rows.
      */
     override fun onStatisticsRefresh() {
-        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).c()
+        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).finishRefresh()
         statusList.clear()
         refreshAdapter()
     }
@@ -149,7 +149,7 @@ class PadHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPresent
      * A null list is treated as empty.
      */
     override fun showAnswerStatus(list: List<HomeworkAnswerStatusBean>?) {
-        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).c()
+        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).finishRefresh()
         statusList.clear()
         if (list != null) {
             statusList.addAll(list)

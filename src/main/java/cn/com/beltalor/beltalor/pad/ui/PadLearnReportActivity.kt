@@ -44,8 +44,8 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
     }
 
     override fun initView() {
-        StatusBarUtils.setColor(mActivity, ResourceUtils.getColor(R.color.colorWhite))
-        StatusBarUtils.setLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.colorWhite))
+        StatusBarUtils.setLightStatusBar(activity, true)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -54,7 +54,7 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
         // Uses the same screen check as getLayoutId, which picks the layout these ids are looked
         // up in. Language type 1 shows the horizontal text view; any other type shows the vertical
         // one.
-        if (LanguageUtils.getLanguageType(mActivity) == 1) {
+        if (LanguageUtils.getLanguageType(activity) == 1) {
             if (DisplayUtils.isLargeScreen(this)) {
                 findViewById<TextView>(R.id.rebuildTvReportCN).setVisible(true)
                 findViewById<VerticalTextView>(R.id.rebuildTvReport).setGone(true)
@@ -96,7 +96,7 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
 
         // Throws when the intent has no extras. A missing "title" gives "".
         val bookTitle = intent?.extras?.getString("title", "")!!
-        if (LanguageUtils.getLanguageType(mActivity) == 1) {
+        if (LanguageUtils.getLanguageType(activity) == 1) {
             val bookStr = "恭喜你完成了 " + bookTitle + " 这本绘本的全部学习"
             val bookSpannable = SpannableString(bookStr)
             // For title "Apple", six characters and a space come first, so start is 7 and the span
@@ -117,7 +117,7 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
 
         intent?.extras?.let {
             // getLong returns 0 when "bookId" is missing.
-            presenter.loadReport(it.getLong("bookId"))
+            presenter.loadLearnReport(it.getLong("bookId"))
         }
         // Three placeholder rows with status 2 are shown, whatever the report contains.
         repeat(3) {
@@ -147,7 +147,7 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun getLayoutId(): Int {
@@ -189,7 +189,7 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
     private fun playClickSound() {
         // The sound is reloaded from assets on every click. Playback happens in the load-complete
         // listener, because load returns before the sample is ready.
-        val soundId = soundPool.load(mActivity.assets.openFd("picturesound/btn_Click.mp3"), 1)
+        val soundId = soundPool.load(activity.assets.openFd("picturesound/btn_Click.mp3"), 1)
         soundPool.setOnLoadCompleteListener(PlaySoundOnLoadListener(soundId))
     }
 

@@ -11,16 +11,16 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.pad.adpter.PadCenterAdapter
 import cn.com.beltalor.beltalor.pad.bean.PadCenterItemBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import app.core.common.main.base.mvp.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
 
-import f.g.a.b.a.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Pad端学习中心
@@ -47,8 +47,8 @@ class PadLearningCenterActivity : BaseRootActivity<BasePresenter2<*>>() {
     }
 
     override fun initView() {
-        StatusBarUtils.setColor(activity, ResourceUtils.getColor(R.color.translucent))
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.translucent))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {
@@ -60,7 +60,7 @@ class PadLearningCenterActivity : BaseRootActivity<BasePresenter2<*>>() {
         val adapter = PadCenterAdapter(data)
         val recyclerView = findViewById<RecyclerView>(R.id.rebuild_rv_pad_center)
         recyclerView.adapter = adapter
-        adapter.a(RouteClickListener)
+        adapter.setOnItemClickListener(RouteClickListener)
     }
 
     @OnClick(R.id.rebuild_ic_close)
@@ -78,8 +78,8 @@ class PadLearningCenterActivity : BaseRootActivity<BasePresenter2<*>>() {
     /**
      * Item点击事件
      */
-    private var RouteClickListener = object : d_2 {
-        override fun a(
+    private var RouteClickListener = object : OnItemClickListener {
+        override fun onItemClick(
             adapter: BaseQuickAdapter<*, *>,
             view: View,
             position: Int
@@ -87,9 +87,9 @@ class PadLearningCenterActivity : BaseRootActivity<BasePresenter2<*>>() {
             // Positions follow the order of icons, so reordering that array changes where each
             // item leads. Any other position does nothing.
             when(position) {
-                0 -> navigateTo("/pad/teaching_material", null)
-                1 -> navigateTo("/pad/book_gallery", null)
-                2 -> navigateTo("/pad/amuse_park", null)
+                0 -> startARouter("/pad/teaching_material", null)
+                1 -> startARouter("/pad/book_gallery", null)
+                2 -> startARouter("/pad/amuse_park", null)
             }
         }
     }

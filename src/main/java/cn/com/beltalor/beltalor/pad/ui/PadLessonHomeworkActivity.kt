@@ -25,7 +25,7 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.ClassBean
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkCompletionBean
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkLessonQueryParams
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setVisible
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -38,12 +38,12 @@ import app.lesson.view.HomeworkCompletionView
 import app.presenter.HomeworkPresenter2
 import app.util.DisplayUtils
 import app.util.StatusBarUtils
-import app.core.common.support.time.AlTimeUtils
+import app.util2.TimeUtils
 
-import f.b.a.g.b_2
-import f.b.a.i.g_2
-import f.g.a.b.a.e.d_2
-import util.e_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.log.LogUtil
 
 import java.util.Calendar
 import java.util.Date
@@ -89,8 +89,8 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
                 // This query uses the stored date window. Class ids are sent only when at least
                 // one class tag is selected.
                 val params = HomeworkLessonQueryParams()
-                params.startTime = AlTimeUtils.formatUtc(startTimeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                params.endTime = AlTimeUtils.getGMTEndTime(endTimeInMillis)
+                params.startTime = TimeUtils.formatUtc(startTimeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                params.endTime = TimeUtils.dayEndIso(endTimeInMillis)
                 params.lessonName = findViewById<EditText>(R.id.edit_search_class).text.toString()
                 val tags = findViewById<TagFlowLayout>(R.id.flow_class_filter).selectedList
                 if (!tags.isNullOrEmpty()) {
@@ -105,8 +105,8 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
     }
 
     override fun initView() {
-        StatusBarUtils.setColor(activity, ContextCompat.getColor(activity, R.color.pad_bg_color))
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.pad_bg_color))
+        StatusBarUtils.setLightStatusBar(activity, true)
         findViewById<ImageView>(R.id.iv_pad_back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 onBackPressed()
@@ -118,10 +118,10 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
         bindSearchListeners()
 
         // The default window runs from the day start at offset -7 to the day start at offset 0.
-        startTimeInMillis = AlTimeUtils.dayStartMillisByOffset(-7)
-        AlTimeUtils.getGMTStartTime(startTimeInMillis)
-        endTimeInMillis = AlTimeUtils.dayStartMillisByOffset(0)
-        AlTimeUtils.getGMTEndTime(endTimeInMillis)
+        startTimeInMillis = TimeUtils.dayStartMillisByOffset(-7)
+        TimeUtils.dayStartIso(startTimeInMillis)
+        endTimeInMillis = TimeUtils.dayStartMillisByOffset(0)
+        TimeUtils.dayEndIso(endTimeInMillis)
 
         // Classes load separately. showClasses builds the filter panel once they arrive.
         presenter.loadClasses()
@@ -129,8 +129,8 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
         val params = HomeworkLessonQueryParams()
         // The first query uses ISO day-start and day-end strings rather than the millisecond
         // fields, and sends no lesson name or class ids.
-        params.startTime = AlTimeUtils.dayStartIsoByOffset(-7)
-        params.endTime = AlTimeUtils.dayEndIsoByOffset(0)
+        params.startTime = TimeUtils.dayStartIsoByOffset(-7)
+        params.endTime = TimeUtils.dayEndIsoByOffset(0)
         presenter.loadHomeworkCompletions(params)
     }
 
@@ -163,8 +163,8 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
                         // An empty search box sends no query and leaves the keyboard open.
                         if (!et.text.isNullOrEmpty()) {
                             val params = HomeworkLessonQueryParams()
-                            params.startTime = AlTimeUtils.formatUtc(startTimeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                            params.endTime = AlTimeUtils.getGMTEndTime(endTimeInMillis)
+                            params.startTime = TimeUtils.formatUtc(startTimeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            params.endTime = TimeUtils.dayEndIso(endTimeInMillis)
                             params.lessonName = findViewById<EditText>(R.id.edit_search_class).text.toString()
                             val tags = findViewById<TagFlowLayout>(R.id.flow_class_filter).selectedList
                             if (!tags.isNullOrEmpty()) {
@@ -192,15 +192,15 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
         if (lessonAdapter == null) {
             lessonAdapter = HomeworkLessonAdapter(lessonList, R.layout.pad_rv_completion_item)
             findViewById<RecyclerView>(R.id.rv_filtered_lesson).adapter = lessonAdapter
-            lessonAdapter!!.c(R.layout.rv_homework_not_completion_empty)
-            lessonAdapter!!.a(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            lessonAdapter!!.setEmptyView(R.layout.rv_homework_not_completion_empty)
+            lessonAdapter!!.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     val bundle = Bundle()
                     // The tapped row is read from lessonList by position, which matches because
                     // the adapter was built on this same list.
                     bundle.putString("classId", lessonList[position].classId)
                     bundle.putString("lessonId", lessonList[position].lessonId)
-                    navigateTo("/pad/homework/statistics", bundle)
+                    startARouter("/pad/homework/statistics", bundle)
                 }
             })
         } else {
@@ -221,24 +221,24 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
         }
         val layout = findViewById<TagFlowLayout>(R.id.flow_class_filter)
         val start = findViewById<BLTextView>(R.id.tv_pad_filter_begin)
-        start.text = AlTimeUtils.formatLocalTime(startTimeInMillis, "yyyy-MM-dd")
+        start.text = TimeUtils.formatLocalTime(startTimeInMillis, "yyyy-MM-dd")
         val end = findViewById<BLTextView>(R.id.tv_pad_filter_end)
-        end.text = AlTimeUtils.formatLocalTime(endTimeInMillis, "yyyy-MM-dd")
+        end.text = TimeUtils.formatLocalTime(endTimeInMillis, "yyyy-MM-dd")
 
         start.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 //时间选择器
-                val pvTime = b_2(
+                val pvTime = TimePickerBuilder(
                     activity,
-                    object : g_2 {
-                        override fun a(date: Date?, v: View?) {//选中事件回调
+                    object : OnTimeSelectListener {
+                        override fun onTimeSelect(date: Date?, v: View?) {//选中事件回调
                             // A start date later than the current end is refused. Otherwise it
                             // becomes the new start and label.
                             if (date!!.time > endTimeInMillis) {
                                 showMessage("不能选择小于结束日期的时间");
                             } else {
                                 startTimeInMillis = date.time
-                                start.text = AlTimeUtils.formatLocalTime(date.time, "yyyy-MM-dd")
+                                start.text = TimeUtils.formatLocalTime(date.time, "yyyy-MM-dd")
                             }
                         }
                     })
@@ -247,37 +247,37 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
                 if (startTimeInMillis > 0) {
                     val initDate = Calendar.getInstance()
                     initDate.setTimeInMillis(startTimeInMillis)
-                    pvTime.a(initDate)
+                    pvTime.setDate(initDate)
                 }
-                pvTime.a(true)
-                pvTime.a().m()
+                pvTime.isDialog(true)
+                pvTime.build().show()
             }
         })
 
         end.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 //时间选择器
-                val pvTime = b_2(
+                val pvTime = TimePickerBuilder(
                     activity,
-                    object : g_2 {
-                        override fun a(date: Date?, v: View?) {//选中事件回调
+                    object : OnTimeSelectListener {
+                        override fun onTimeSelect(date: Date?, v: View?) {//选中事件回调
                             // An end date earlier than the current start is refused. Otherwise it
                             // becomes the new end and label.
                             if (startTimeInMillis > date!!.time) {
                                 showMessage("不能选择小于开始日期的时间");
                             } else {
                                 endTimeInMillis = date!!.time
-                                end.text = AlTimeUtils.formatLocalTime(date!!.time, "yyyy-MM-dd")
+                                end.text = TimeUtils.formatLocalTime(date!!.time, "yyyy-MM-dd")
                             }
                         }
                     })
                 if (endTimeInMillis > 0) {
                     val initDate = Calendar.getInstance()
                     initDate.setTimeInMillis(endTimeInMillis)
-                    pvTime.a(initDate)
+                    pvTime.setDate(initDate)
                 }
-                pvTime.a(true)
-                pvTime.a().m()
+                pvTime.isDialog(true)
+                pvTime.build().show()
             }
         })
         // Tag positions index straight into classList, so classList must not change between
@@ -298,8 +298,8 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
                     collectSelectedClasses()
                     params.classIdList = selectedClassIds
                 }
-                params.startTime = AlTimeUtils.getGMTStartTime(startTimeInMillis)
-                params.endTime = AlTimeUtils.getGMTEndTime(endTimeInMillis)
+                params.startTime = TimeUtils.dayStartIso(startTimeInMillis)
+                params.endTime = TimeUtils.dayEndIso(endTimeInMillis)
                 presenter.loadHomeworkCompletions(params)
             }
         })
@@ -362,7 +362,7 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
         val layout = findViewById<TagFlowLayout>(R.id.flow_class_filter)
         val selectSet = layout.selectedList
         for (i in selectSet) {
-            e_2.b("flow", "class id ${classList[i].id}")
+            LogUtil.logInfo("flow", "class id ${classList[i].id}")
             selectedClassIds.add(classList[i].id)
         }
     }

@@ -15,8 +15,8 @@ import cn.com.beltalor.beltalor.bean.rebuild.ForeignTeacherBean
 import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseBean
 import cn.com.beltalor.beltalor.bean.rebuild.SaveLearningRecordParam
 import cn.com.beltalor.beltalor.pad.bean.CourseLinkBean
-import cn.com.beltalor.beltalor.utils.createSolidDrawableWithRadii
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.getGoneDrawable
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
@@ -31,9 +31,9 @@ import app.util.StatusBarUtils
 import app.util.ResourceUtils
 import app.ui.util.SelectiveCornerTransform
 import app.util2.TimeUtils
-import f.e.a.l.m.d.i_2
-import f.e.a.p.e_2
-import f.g.a.b.a.e.d_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import java.util.Locale
 
 @Route(path = "/pad/link_detail")
@@ -50,7 +50,7 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
     }
 
     override fun initInjector() {
-        mPresenter = TeacherPresenter()
+        presenter = TeacherPresenter()
     }
 
     override fun getContentLayout() = ContentLayout(activity)
@@ -75,7 +75,7 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
             GlideHelper.with(this)
                 .load(coverUrl)
                 .placeholder(
-                    createSolidDrawableWithRadii(
+                    getGoneDrawable(
                         R.color.color_ffffe4_two_F2,
                         0f,
                         0f,
@@ -84,7 +84,7 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
                     )
                 )
                 .error(
-                    createSolidDrawableWithRadii(
+                    getGoneDrawable(
                         R.color.color_ffffe4_two_F2,
                         0f,
                         0f,
@@ -93,8 +93,8 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
                     )
                 )
                 .apply(
-                    e_2().a(
-                        i_2(),
+                    RequestOptions().transform(
+                        CenterCrop(),
                         SelectiveCornerTransform(15, true, true, false, false)
                     )
                 )
@@ -129,10 +129,10 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
         } else {
             // 加载课程外教信息
             if (courseBean!!.foreignTeacherId.length > 0) {
-                mPresenter.loadForeignTeachers(courseBean!!.foreignTeacherId!!.toLong())
+                presenter.loadForeignTeachers(courseBean!!.foreignTeacherId!!.toLong())
             }
             // 加载资源
-            mPresenter.loadCourseResources(
+            presenter.loadCourseResources(
                 courseBean!!.lessonId,
                 courseBean!!.meetingId,
                 ""
@@ -212,8 +212,8 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
                 CourseResourceAdapter(lessonDetails!!)
             val recyclerView = findViewById<RecyclerView>(R.id.rebuild_pad_rv_resource)
             recyclerView.adapter = resourceAdapter
-            resourceAdapter?.c(R.layout.adapter_empty_resource)
-            resourceAdapter?.a(d_2 { _, _, position ->
+            resourceAdapter?.setEmptyView(R.layout.adapter_empty_resource)
+            resourceAdapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->
 
                 // 点击事件
                 val detailsDTOSBean = resourceAdapter?.data?.get(position)
@@ -223,8 +223,8 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
                     // An item with no type shows a toast and returns before any learning record is
                     // saved.
                     if (TextUtils.isEmpty(detailType)) {
-                        showToast(resources.getString(R.string.mine_download_no_material))
-                        return@d_2
+                        showMessage(resources.getString(R.string.mine_download_no_material))
+                        return@OnItemClickListener
                     } else {
                         // 预习 或者复习状态的是否完成未完成的保存学习记录
                         if ("preview".equals(type, true) ||
@@ -242,7 +242,7 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
                             // One out of a total of one records the item as fully achieved.
                             param.achievementCount = 1
                             param.totalAchievement = 1
-                            mPresenter.saveLearningRecord(param)
+                            presenter.saveLearningRecord(param)
                         }
 
                         // Matching ignores case; for example, "Video" becomes "video". Types not
@@ -260,7 +260,7 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
                                         .loadImageEngine(GlideImageEngine.getInstance())
                                         .openExternalPreview(0, mediaList)
                                 } else {
-                                    showToast(resources.getString(R.string.mine_download_no_material))
+                                    showMessage(resources.getString(R.string.mine_download_no_material))
                                 }
                             }
 
@@ -274,7 +274,7 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
                                         .withString("title", name)
                                         .navigation()
                                 } else {
-                                    showToast(resources.getString(R.string.mine_download_no_material))
+                                    showMessage(resources.getString(R.string.mine_download_no_material))
                                 }
                             }
 
@@ -285,16 +285,16 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
                                     data.putString("musicName", detailsDTOSBean.name)
                                     data.putString("musicUrl", detailsDTOSBean.convertedUrl)
                                     // The player route reads the "musicName" and "musicUrl" keys.
-                                    navigateTo("/pad/music_play", data)
+                                    startARouter("/pad/music_play", data)
                                 } else {
-                                    showToast(resources.getString(R.string.mine_download_no_material))
+                                    showMessage(resources.getString(R.string.mine_download_no_material))
                                 }
                             }
 
                             "video" -> {
                                 // video 资源需要转一下格式
                                 if (detailsDTOSBean.videoInfo == null || detailsDTOSBean.videoInfo!!.size <= 0) {
-                                    showToast(resources.getString(R.string.mine_download_no_material))
+                                    showMessage(resources.getString(R.string.mine_download_no_material))
                                 } else {
                                     val videoResultBean = VideoResultBean()
                                     videoResultBean.videoInfo = detailsDTOSBean.videoInfo
@@ -314,7 +314,7 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
                                         .withString("path", url)
                                         .navigation()
                                 } else {
-                                    showToast(resources.getString(R.string.mine_download_no_material))
+                                    showMessage(resources.getString(R.string.mine_download_no_material))
                                 }
                             }
 
@@ -325,7 +325,7 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
                     }
                 } else {
                     // A position with no row in the adapter data shows the same no-material toast.
-                    showToast(resources.getString(R.string.mine_download_no_material))
+                    showMessage(resources.getString(R.string.mine_download_no_material))
                 }
             })
         } else {
@@ -341,6 +341,6 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
         val data = Bundle()
         data.putString("videoResult", videoResult)
         data.putString("lessonName", videoTitle)
-        navigateTo("/video_play/0", data)
+        startARouter("/video_play/0", data)
     }
 }

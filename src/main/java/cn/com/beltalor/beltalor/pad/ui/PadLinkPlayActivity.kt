@@ -8,10 +8,10 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.jsbridge.JSWebFragment
 import cn.com.beltalor.beltalor.pad.view.PadLinkPanelView
-import cn.com.beltalor.beltalor.utils.createSlideDownAnimation
-import cn.com.beltalor.beltalor.utils.createSlideUpAnimation
+import cn.com.beltalor.beltalor.utils.translateAnimation
+import cn.com.beltalor.beltalor.utils.translateInAnimation
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.shared.common.mobile.base.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.util.StatusBarUtils
 import app.util.ResourceUtils
 
@@ -35,7 +35,7 @@ class PadLinkPlayActivity : BaseRootActivity<BasePresenter2<*>>() {
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.color_fffeea))
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
 
         // The web fragment is created and added here, and it is kept in webFragment.
         webFragment = JSWebFragment.newInstance("https://h5.lesson-site.example/swim/")
@@ -76,7 +76,7 @@ class PadLinkPlayActivity : BaseRootActivity<BasePresenter2<*>>() {
             // Cancels any slide still running, so rapid taps start the new animation fresh instead
             // of stacking.
             clearAnimation()
-            startAnimation(createSlideDownAnimation())
+            startAnimation(translateAnimation())
         }
     }
 
@@ -90,7 +90,7 @@ class PadLinkPlayActivity : BaseRootActivity<BasePresenter2<*>>() {
         findViewById<PadLinkPanelView>(R.id.rebuild_layout_link).apply {
             visibility = View.VISIBLE
             clearAnimation()
-            startAnimation(createSlideUpAnimation())
+            startAnimation(translateInAnimation())
         }
     }
 }

@@ -20,10 +20,10 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.UserInfo
 import cn.com.beltalor.beltalor.bean.rebuild.StudentUserBean
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse
 import cn.com.beltalor.beltalor.bean.rebuild.WeChatSdkSignBean
 import cn.com.beltalor.beltalor.mvp.dialog.ScanWeChatDialogFragment
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -40,7 +40,7 @@ import app.glide.UserSession
 import app.lesson.view.WeChatBindView
 import app.model.entity.Titled
 import app.presenter.LoginPresenter3
-import app.core.module.main.rxbus.RxBus
+import app.bus.RxBus
 import app.util.StatusBarUtils
 import app.util2.LanguageUtils
 
@@ -87,7 +87,7 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
 
   override fun initView() {
     StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white))
-    StatusBarUtils.setStatusBarLightMode(activity, true)
+    StatusBarUtils.setLightStatusBar(activity, true)
     titleBar.leftTv.visibility = View.INVISIBLE
     // After recreation the fragment manager restores the earlier login fragment, so one is added
     // only when none exists.
@@ -229,7 +229,7 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
       } else if (students.size > 1) {
         ARouter.getInstance().build("/pad/select_baby").withBoolean("from_login", true).navigation()
       } else {
-        navigateTo("/pad/bind_student/", null)
+        startARouter("/pad/bind_student/", null)
       }
     } ?: run {
       ARouter.getInstance().build("/pad/main").withString(
@@ -265,7 +265,7 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
     }
   }
 
-  override fun showBindLogin(loginResponse: WXLoginBean?) {
+  override fun showBindLogin(loginResponse: LoginResponse?) {
     // A null response clears the stored tokens to null.
     UserSession.accessToken = loginResponse?.accessToken
     UserSession.refreshToken = loginResponse?.refreshToken
@@ -288,7 +288,7 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
         presenter.loadStudentList()
       } else {
         if ("visitor".equals(it.currentRoleCode, true)) {
-          navigateTo("/pad/bind_student/", null)
+          startARouter("/pad/bind_student/", null)
         } else {
           UserSession.roleCode = it.currentRoleCode
           UserSession.userAccount = it.userName
@@ -304,7 +304,7 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
     }
   }
 
-  override fun bindWeChatAccount(loginResponse: WXLoginBean?) {
+  override fun bindWeChatAccount(loginResponse: LoginResponse?) {
     showContent()
     //保存语言
     var lan = LanguageUtils.getLanguageCode(activity)

@@ -23,7 +23,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.StudentEntranceResultBean
 import cn.com.beltalor.beltalor.bean.rebuild.UserDetailBean
 import cn.com.beltalor.beltalor.bean.rebuild.UserLevel
 import cn.com.beltalor.beltalor.mvp.ui.rebuild.CustomCaptureActivity
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setGone
 import cn.com.beltalor.beltalor.utils.setVisible
 import cn.com.beltalor.ailearn.main.bean.VersionBean
@@ -38,27 +38,27 @@ import com.umeng.analytics.MobclickAgent
 import app.glide.GlideHelper
 import app.glide.UserSession
 import app.model.TagModel
-import shared.core.base.app.event.home.ScanEvent
+import app.model.entity.Unit
 import app.model.entity.Summary
 import app.ui.util.RoundedCropTransform
 import app.lesson.presenter.HomePresenterImpl
 import app.lesson.contract.HomeView
-import shared.core.base.app.mvp.event.RefreshEvent
+import app.model2.UnitBean
 import app.guide.GuidePadView
-import shared.core.base.app.rx.RxBus
+import app.bus.RxBus
 import app.util.AnalyticsUtils
-import shared.core.base.app.util.AppVersionUtil
+import app.util.UpdateChecker
 import app.util.CurrentLesson
-import shared.core.base.app.util.LanguageManager
+import app.util2.LanguageUtils
 import app.util.PublishSession
 import app.util.RefreshState
 import app.util.StatusBarUtils
-import shared.core.base.lib.settings.language.ChangeLanguageEvent
+import app.config.flags.FlagHolder
 import app.util2.TimeUtils
 import app.update.UpdateManager
 
-import f.e.a.l.m.d.i_2
-import util.e_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import app.log.LogUtil
 
 import kotlinx.android.synthetic.main.rebuild_activity_pad_main.*
 
@@ -83,7 +83,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
     }
 
     override fun initInjector() {
-        mPresenter = HomePresenterImpl()
+        presenter = HomePresenterImpl()
     }
 
     override fun getLayoutId(): Int {
@@ -91,7 +91,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
     }
 
     override fun getContentLayout(): ContentLayout? {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     /**
@@ -100,7 +100,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
     fun startScan() {
         // Only QR codes are accepted, with rotation allowed, no beep and no prompt text. The
         // result arrives in onActivityResult.
-        IntentIntegrator(mActivity)
+        IntentIntegrator(activity)
                 .setCaptureActivity(CustomCaptureActivity::class.java)
                 .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
                 .setOrientationLocked(false)
@@ -110,7 +110,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
     }
 
     fun showUpdateDialog(isForce: Boolean) {
-        val builder = UpdateManager.Builder(mActivity)
+        val builder = UpdateManager.Builder(activity)
         builder.setForce(isForce)
         builder.setCancelable(false)
         builder.setLayout(2131558474)
@@ -146,13 +146,13 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
 
             R.id.iv_pad_main_scan -> startScan()
             R.id.iv_pad_main_avatar -> {
-                navigateTo("/pad/person_center", null)
+                startARouter("/pad/person_center", null)
             }
             R.id.rebuild_pad_ll_weclome -> {
                 if (UserSession.isStudent()) {
-                    navigateTo("/pad/course_list", null)
+                    startARouter("/pad/course_list", null)
                 } else if (UserSession.isTeacher()) {
-                    navigateTo("/pad/class/list", null)
+                    startARouter("/pad/class/list", null)
                 } else {
                     showMessage(getString(R.string.text_no_open_class))
                 }
@@ -161,36 +161,36 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
                 val bundle = Bundle()
                 bundle.putString("title", getString(R.string.rebuild_text_entrance_test_title))
                 bundle.putString("url", "https://cdn.learning.example/H5/entrance_test/index.html?lessonId=-1&lessonStageId=-1&lessonCoursewareId=-1")
-                navigateTo("/js_web/0", bundle)
+                startARouter("/js_web/0", bundle)
             }
             R.id.rebuild_pad_ll_class -> if (UserSession.isStudent()) {
-                navigateTo("/pad/course_list", null)
+                startARouter("/pad/course_list", null)
             } else if (UserSession.isTeacher()) {
-                navigateTo("/pad/class/list", null)
+                startARouter("/pad/class/list", null)
             } else {
                 showMessage(getString(R.string.text_no_open_class))
             }
-            R.id.rebuild_pad_ll_vocabulary_recite -> navigateTo("/pad/discover/", null)
-            R.id.rebuild_pad_tv_class -> navigateTo("/pad/class/list", null)
-            R.id.rebuild_pad_tv_comment_num -> navigateTo("/pad/lesson/homework", null)
+            R.id.rebuild_pad_ll_vocabulary_recite -> startARouter("/pad/discover/", null)
+            R.id.rebuild_pad_tv_class -> startARouter("/pad/class/list", null)
+            R.id.rebuild_pad_tv_comment_num -> startARouter("/pad/lesson/homework", null)
             // This acts as a home refresh. Learning records reload for students only, while the
-            // counter and the entrance result reload for every user. The RefreshEvent notifies
+            // counter and the entrance result reload for every user. The UnitBean event notifies
             // other subscribers.
             R.id.text_pad_main_ipeas -> {
                 if (UserSession.isStudent()) {
-                    mPresenter.loadLearningRecords()
+                    presenter.loadLearningRecords()
                 }
-                mPresenter.loadIpeas()
-                mPresenter.loadEntranceResult()
-                RxBus.getInstance().post(RefreshEvent())
+                presenter.loadStringResult()
+                presenter.loadStudentEntrance()
+                RxBus.getInstance().post(UnitBean())
             }
             R.id.rebuild_pad_tv_book_store -> {
                 val bundle = Bundle()
                 bundle.putString("url", "https://h5.learning.example")
                 bundle.putString("title", getString(R.string.rebuild_window_book_store))
-                navigateTo("/js_web/0", bundle)
+                startARouter("/js_web/0", bundle)
             }
-            R.id.rebuild_pad_tv_bookcase_all -> navigateTo("/pad/teaching_material", null)
+            R.id.rebuild_pad_tv_bookcase_all -> startARouter("/pad/teaching_material", null)
             R.id.rebuild_pad_card_review -> {
                 val bundle1 = Bundle()
                 bundle1.putString("type", "review")
@@ -198,31 +198,31 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
                 // ever cleared and refilled. ArrayList is Serializable, which putSerializable
                 // needs.
                 bundle1.putSerializable("list", reviewRecords as ArrayList<LearningLessonRecordDTOList>)
-                navigateTo("/pad/task_detail", bundle1)
+                startARouter("/pad/task_detail", bundle1)
             }
             R.id.rebuild_pad_card_preview -> {
                 val bundle11 = Bundle()
                 bundle11.putString("type", "preview")
                 bundle11.putSerializable("list", previewRecords as ArrayList<LearningLessonRecordDTOList>)
-                navigateTo("/pad/task_detail", bundle11)
+                startARouter("/pad/task_detail", bundle11)
             }
             R.id.rebuild_pad_card_comment -> {
                 val bundle111 = Bundle()
                 bundle111.putString("type", "homework")
                 bundle111.putSerializable("list", homeworkRecords as ArrayList<LearningLessonRecordDTOList>)
-                navigateTo("/pad/task_detail", bundle111)
+                startARouter("/pad/task_detail", bundle111)
             }
         }
     }
 
     fun showGuide() {
         val builder = GuideBuilder()
-        builder.a(iv_pad_main_avatar)
-        builder.a(200)
-        builder.b(1)
-        builder.a(GuidePadView())
-        builder.a()
-                .a(this)
+        builder.setTargetView(iv_pad_main_avatar)
+        builder.setAlpha(200)
+        builder.setHighTargetGraphStyle(1)
+        builder.addComponent(GuidePadView())
+        builder.createGuide()
+                .show(this)
     }
 
     @SuppressLint("RestrictedApi")
@@ -331,13 +331,13 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
             loginType = bundle.getStringExtra("loginType")
         }
 
-        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.app_background_color))
-        StatusBarUtils.setLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.app_background_color))
+        StatusBarUtils.setLightStatusBar(activity, true)
         showCoursePage()
         GlideHelper.with(this)
-                .a(R.drawable.rebuild_ic_home_gudie_mask_transparent)
-                .a(i_2(), RoundedCropTransform(12))
-                .a(rebuild_pad_bg_guide)
+                .load(R.drawable.rebuild_ic_home_gudie_mask_transparent)
+                .transform(CenterCrop(), RoundedCropTransform(12))
+                .into(rebuild_pad_bg_guide)
     }
 
     override fun onReload() {}
@@ -356,7 +356,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
                     val uuid = splits[0]
                     val bundle = Bundle()
                     bundle.putString("bookUuid", uuid)
-                    navigateTo("/pad/scan_result", bundle)
+                    startARouter("/pad/scan_result", bundle)
                 }
             }
         }
@@ -377,7 +377,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
     override fun showStringError() {}
     override fun initData() {
         if (!PublishSession.isPublishIdEmpty) {
-            mPresenter.reportPublish(PublishSession.publishId)
+            presenter.bindAccount(PublishSession.publishId)
         }
         if (!CurrentLesson.isLessonIdEmpty) {
             CurrentLesson.reportLessonAndReset()
@@ -391,38 +391,38 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
         if (UserSession.isTeacher()) {
             rebuild_pad_layout_entrance_test.visibility = View.GONE
             layout_pad_teacher_module.visibility = View.VISIBLE
-            GlideHelper.with(mActivity).a(R.drawable.rebuild_ic_pad_class_bg).a(i_2(), RoundedCropTransform(17)).a(iv_pad_class_manage_bg)
+            GlideHelper.with(activity).load(R.drawable.rebuild_ic_pad_class_bg).transform(CenterCrop(), RoundedCropTransform(17)).into(iv_pad_class_manage_bg)
             rebuild_pad_main_task.visibility = View.GONE
         } else {
-            mPresenter.loadLearningRecords()
+            presenter.loadLearningRecords()
             rebuild_pad_main_task.visibility = View.VISIBLE
-            mPresenter.loadEntranceResult()
+            presenter.loadStudentEntrance()
         }
 
-        mPresenter.loadCurrentResources()
-        mPresenter.loadHomeContents()
-        mPresenter.loadUserInfo()
-        mPresenter.loadIpeas()
+        presenter.loadCurrentResources()
+        presenter.loadHomeContent()
+        presenter.loadUserInfo()
+        presenter.loadStringResult()
         val params: HashMap<String, Any> = HashMap()
         params["appCode"] = "YOUR_APP_CODE"
         params["versionNum"] = "52"
-        mPresenter.loadVersion(params)
+        presenter.loadVersion(params)
         // Subscriptions are registered with the presenter so that they are disposed together with
         // it.
-        mPresenter.addDisposable(RxBus.getInstance().toObservable(Summary::class.java).d {
-            mPresenter.loadCurrentResources()
+        presenter.addDisposable(RxBus.getInstance().toObservable(Summary::class.java).subscribe {
+            presenter.loadCurrentResources()
         })
         // 语言切换事件
-        mPresenter.addDisposable(RxBus.getInstance().toObservable(ChangeLanguageEvent::class.java).d {
-            e_2.a(this@PadMainActivity, "ChangeLanguageEvent===")
-            LanguageManager.getInstance().reset()
+        presenter.addDisposable(RxBus.getInstance().toObservable(FlagHolder::class.java).subscribe {
+            LogUtil.logErrorByObject(this@PadMainActivity, "ChangeLanguageEvent===")
+            LanguageUtils.refreshAppLocale()
             ARouter.getInstance().build("/pad/main").navigation()
         })
-        mPresenter.addDisposable(RxBus.getInstance().toObservable(ScanEvent::class.java).d {
+        presenter.addDisposable(RxBus.getInstance().toObservable(Unit::class.java).subscribe {
             startScan()
         })
-        mPresenter.addDisposable(RxBus.getInstance().toObservable(TagModel::class.java).d {
-            mPresenter.loadIpeas()
+        presenter.addDisposable(RxBus.getInstance().toObservable(TagModel::class.java).subscribe {
+            presenter.loadStringResult()
         })
     }
 
@@ -432,7 +432,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
             showGuide()
         }
         UserSession.setUserId(data?.id)
-        mPresenter.loadUserLevel()
+        presenter.loadUserLevel()
         // The nickname is preferred, with the plain name used when the nickname is null or empty.
         val name = if (data?.nickname.isNullOrEmpty()) data?.name else data?.nickname
         text_pad_main_nickname.text = "Hi,${name}"
@@ -452,9 +452,9 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
     }
 
     override fun showVersion(data: VersionBean?) {
-        // The version result reaches AppVersionUtil even when it is null. An update dialog appears
+        // The version result reaches UpdateChecker even when it is null. An update dialog appears
         // only for a non-null, non-latest version, and it is forced when the version is mandatory.
-        AppVersionUtil.getInstance().checkVersion(data)
+        UpdateChecker.getInstance().checkVersion(data)
         if (data != null) {
             if (!data.isIsLatest) {
                 showUpdateDialog(data.isIsMandatory)
@@ -480,7 +480,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
         if (status == true) {
             PublishSession.trackPublish()
         } else {
-            mPresenter.loadUserDetail()
+            presenter.loadUserDetail()
         }
     }
 
@@ -489,7 +489,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
         // An empty level name falls back to the status request. Both its success and error paths
         // show "Level 1".
         if (data?.levelName.isNullOrEmpty()) {
-            mPresenter.loadUserStatus(data?.userId)
+            presenter.loadUserStatus(data?.userId)
         } else {
             UserSession.setStudentLevel(data?.levelName)
             text_pad_main_level.text = data?.levelName
@@ -502,12 +502,12 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
             // held in PublishSession, while cancelling records an unlock just as an existing
             // binding does. Null data does nothing.
             if (data.wxUnionId.isNullOrEmpty() == true) {
-                val dialog = MessageDialog.Builder(mActivity)
+                val dialog = MessageDialog.Builder(activity)
                 dialog.setTitle(getString(R.string.bind_wechat_success))
                 dialog.setMessage(getString(R.string.retry_later))
-                dialog.setPositiveButton(getString(R.string.confirm)) { mPresenter.bindWeChat(PublishSession.openId, PublishSession.wxUnionId) }
+                dialog.setPositiveButton(getString(R.string.confirm)) { presenter.bindWeChat(PublishSession.openId, PublishSession.wxUnionId) }
                 dialog.setNegativeButton(getString(R.string.cancel), DismissClickListener())
-                dialog.create().show()
+                dialog.build().show()
             } else {
                 PublishSession.trackUnlock()
             }

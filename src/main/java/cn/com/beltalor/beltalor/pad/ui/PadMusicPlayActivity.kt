@@ -28,7 +28,7 @@ import app.util.CommonUtils
 import app.util.DisplayUtils
 import app.util.StatusBarUtils
 
-import app.shared.core.module.mvp.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 
 @Route(path = "/pad/music_play")
 class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackListener {
@@ -81,16 +81,16 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
         findViewById<ImageView>(R.id.playOrPauseIv).setOnClickListener {
             if (idle) {
                 player.playSong(songInfo)
-            } else if (songInfo.k()) {
+            } else if (songInfo.isPlaying()) {
                 player.playNext()
             } else player.stopPlayer()
         }
         initSeekBarListener()
-        songInfo.c(false)
-        songInfo.c(musicName)
+        songInfo.setPlaying(false)
+        songInfo.setSongName(musicName)
         // A new timestamp string each time this screen sets up its song.
-        songInfo.b("${System.currentTimeMillis()}")
-        songInfo.d(musicUrl)
+        songInfo.setSongId("${System.currentTimeMillis()}")
+        songInfo.setSongUrl(musicUrl)
 
         player.playAt(200, false)
         player.playSong(songInfo)
@@ -130,7 +130,7 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
 
     override fun stop() {
         findViewById<ImageView>(R.id.playOrPauseIv).setBackgroundResource(R.mipmap.ic_play_music_btn)
-        songInfo.c(false)
+        songInfo.setPlaying(false)
         rotateAnimator?.cancel()
         rotateAnimator?.end()
     }
@@ -141,7 +141,7 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
     override fun play(url: String) {
         findViewById<ImageView>(R.id.playOrPauseIv).setBackgroundResource(R.mipmap.ic_pause_music_btn)
         idle = false
-        songInfo.c(true)
+        songInfo.setPlaying(true)
         // A paused animator still reports running, so after pause() it resumes from its current
         // angle; otherwise it starts from 0.
         if (rotateAnimator!!.isRunning) {
@@ -153,7 +153,7 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
 
     override fun pause() {
         findViewById<ImageView>(R.id.playOrPauseIv).setBackgroundResource(R.mipmap.ic_play_music_btn)
-        songInfo.c(false)
+        songInfo.setPlaying(false)
         rotateAnimator?.pause()
     }
 

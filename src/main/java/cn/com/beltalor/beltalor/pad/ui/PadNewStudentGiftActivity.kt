@@ -24,8 +24,8 @@ import app.util.DisplayUtils
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
 
-import app.shared.core.module.mvp.presenter.BasePresenter2
-import app.shared.core.module.bus.RxBus
+import app.base.presenter.BasePresenter2
+import app.bus.RxBus
 
 import kotlinx.android.synthetic.main.activity_pad_new_student_gift.*
 

@@ -18,8 +18,8 @@ import cn.com.beltalor.beltalor.bean.rebuild.OrderPayParams
 import cn.com.beltalor.beltalor.bean.rebuild.PrivateOrderQueryParams
 import cn.com.beltalor.beltalor.bean.rebuild.WXPayParams
 import cn.com.beltalor.beltalor.pad.adpter.PadOrderAdapter
-import cn.com.beltalor.beltalor.utils.payByAlipay
-import cn.com.beltalor.beltalor.utils.sendWeChatPayRequest
+import cn.com.beltalor.beltalor.utils.payByAli
+import cn.com.beltalor.beltalor.utils.weChatPay
 import cn.com.beltalor.beltalor.widget.CustomPopWindow
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -36,11 +36,11 @@ import app.presenter.OrderPresenter
 import app.util.BooleanCallback
 import app.util.StatusBarUtils
 import app.ui.util.RoundedCropTransform
-import f.e.a.l.m.d.i_2
-import f.g.a.b.a.e.b_2
-import f.w.a.b.e.j_2
-import f.w.a.b.i.e_2
-import g.a.d0.f_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 
 /**
@@ -81,7 +81,7 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         req.nonceStr = params.nonceStr
         req.timeStamp = params.timeStamp
         req.sign = params.sign
-        sendWeChatPayRequest(WeakReference(activity), req)
+        weChatPay(WeakReference(activity), req)
     }
 
     override fun initInjector() {
@@ -105,13 +105,13 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
             val tv = empty.findViewById<TextView>(R.id.emptyTipTv)
             tv.text = getString(R.string.text_empty_order)
             // Shown when the list has no orders, with the "no orders" text.
-            orderAdapter?.c(empty)
+            orderAdapter?.setEmptyView(empty)
             // Only the pay button is registered for child clicks, so the listener below sees no
             // other id.
-            orderAdapter?.a(R.id.btn_pad_order_pay)
-            orderAdapter?.a(object : b_2 {
-                override fun a(
-                    adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            orderAdapter?.addChildClickViewIds(R.id.btn_pad_order_pay)
+            orderAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
+                override fun onItemChildClick(
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -137,11 +137,11 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         /**
          * 支付宝支付
          * */
-        payByAlipay(WeakReference(activity), msg, object : BooleanCallback {
+        payByAli(WeakReference(activity), msg, object : BooleanCallback {
             override fun onResult(arg: Boolean) {
                 if (arg) {
                     runOnUiThread {
-                        findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).e()
+                        findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).autoRefresh()
                     }
                 }
             }
@@ -152,9 +152,9 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         // The list is emptied on every page. Past page 1, pageNum is stepped back, so the next
         // load-more asks for the same page again.
         orders.clear()
-        if (pageNum == 1) findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).c()
+        if (pageNum == 1) findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).finishRefresh()
         else {
-            findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).a()
+            findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).finishLoadMore()
             pageNum -= 1
         }
         refreshOrderList()
@@ -173,20 +173,20 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
     override fun getLayoutId(): Int = R.layout.activity_pad_order_list
 
     override fun initView() {
-        StatusBarUtils.b(activity, getColor(R.color.common_status_bar_color_night))
-        StatusBarUtils.a(activity, true)
+        StatusBarUtils.setStatusBarColor(activity, getColor(R.color.common_status_bar_color_night))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     @SuppressLint("ClickableViewAccessibility", "CheckResult")
     override fun initData() {
         findViewById<ImageView>(R.id.pad_iv_back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View) {
-                RxBus.a().a(Option())
+                RxBus.getInstance().post(Option())
                 onBackPressed()
             }
         })
-        findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).a(object : e_2 {
-            override fun a(refreshLayout: j_2) {
+        findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Pre-increment: after page 1 is shown, this requests page 2.
                 pageNum++
                 val pp = PrivateOrderQueryParams().apply {
@@ -198,7 +198,7 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
                 presenter.loadOrders(pp)
             }
 
-            override fun b(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Back to page 1, so showOrders replaces the list instead of appending.
                 pageNum = 1
                 val pp = PrivateOrderQueryParams().apply {
@@ -210,7 +210,7 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
             }
         })
         // Called only after both listeners are set.
-        findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).e()
+        findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).autoRefresh()
         findViewById<RadioGroup>(R.id.group_pad_order).setOnCheckedChangeListener(object :
             RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(p0: RadioGroup, p1: Int) {
@@ -222,14 +222,14 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
                     R.id.rb_pad_order_wait_pay -> status = "wait_pay"
                     R.id.rb_pad_order_cancel -> status = "cancel"
                 }
-                findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).e()
+                findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).autoRefresh()
             }
 
         })
         // Each Answer event on RxBus gets the same layout call as a tab change.
-        presenter.a(RxBus.a().a(Answer::class.java).d(object : f_2<Answer> {
+        presenter.addSubscribe(RxBus.getInstance().toObservable(Answer::class.java).subscribe(object : Consumer<Answer> {
             override fun accept(t: Answer) {
-                findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).e()
+                findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).autoRefresh()
             }
 
         }))
@@ -240,18 +240,18 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         // Page 1 replaces the list and later pages append to it. A null bean or null records still
         // clears the list on page 1.
         if (pageNum == 1) {
-            findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).c()
+            findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).finishRefresh()
             orders.clear()
-        } else findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).a()
+        } else findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).finishLoadMore()
         if (bean != null) {
             val records = bean.records
             if (records != null) {
                 orders.addAll(records)
                 // Compared with the page size of 10: 7 records passes false, and 10 passes true.
-                if (records.size < 10) findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).l(
+                if (records.size < 10) findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).setEnableLoadMore(
                     false
                 )
-                else findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).l(true)
+                else findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).setEnableLoadMore(true)
             }
         }
         refreshOrderList()
@@ -300,9 +300,9 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
                     payType = "ali_pay"
                 }
             })
-            GlideHelper.with(activity).a(data.orderProductList[0].orderProductListByType[0].coverUrl)
-                .a(i_2(), RoundedCropTransform(8))
-                .a((contentView.findViewById<ImageView>(R.id.iv_pad_order_product_icon)))
+            GlideHelper.with(activity).load(data.orderProductList[0].orderProductListByType[0].coverUrl)
+                .transform(CenterCrop(), RoundedCropTransform(8))
+                .into((contentView.findViewById<ImageView>(R.id.iv_pad_order_product_icon)))
         }
         // Reset on every open, so a choice made in an earlier popup never carries over.
         payType = "wx_pay"

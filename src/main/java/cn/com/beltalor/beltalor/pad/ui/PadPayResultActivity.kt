@@ -6,7 +6,7 @@ import android.widget.TextView
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLImageView
 import com.noober.background.view.BLTextView
@@ -16,7 +16,7 @@ import app.glide.GlideHelper
 import app.model.entity.Option
 import app.util.StatusBarUtils
 import app.ui.util.RoundedCropTransform
-import f.e.a.l.m.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 @Route(path = "/pda/pay/result")
 class PadPayResultActivity : BaseRootActivity<BasePresenter2<*>>() {
@@ -37,8 +37,8 @@ class PadPayResultActivity : BaseRootActivity<BasePresenter2<*>>() {
     }
 
     override fun initView() {
-        StatusBarUtils.b(activity, getColor(R.color.common_status_bar_color_night))
-        StatusBarUtils.a(activity, true)
+        StatusBarUtils.setStatusBarColor(activity, getColor(R.color.common_status_bar_color_night))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     @SuppressLint("CheckResult", "SetTextI18n")
@@ -46,9 +46,9 @@ class PadPayResultActivity : BaseRootActivity<BasePresenter2<*>>() {
         // Without extras both values are null; a missing key gives "".
         val image = intent.extras?.getString("cover", "")
         val name = intent.extras?.getString("name", "")
-        GlideHelper.with(activity).a(image)
-            .a(i_2(), RoundedCropTransform(8))
-            .a(findViewById<BLImageView>(R.id.iv_product_cover))
+        GlideHelper.with(activity).load(image)
+            .transform(CenterCrop(), RoundedCropTransform(8))
+            .into(findViewById<BLImageView>(R.id.iv_product_cover))
         findViewById<TextView>(R.id.text_product_name).text = name
 
         findViewById<BLTextView>(R.id.text_view_resource).setOnClickListener(object :
@@ -56,7 +56,7 @@ class PadPayResultActivity : BaseRootActivity<BasePresenter2<*>>() {
             override fun onClick(p0: View) {
                 // Posts the same Option event as the order list's back button.
                 onBackPressed()
-                RxBus.a().a(Option())
+                RxBus.getInstance().post(Option())
             }
         })
         findViewById<TextView>(R.id.text_view_order).setOnClickListener(object :
@@ -64,7 +64,7 @@ class PadPayResultActivity : BaseRootActivity<BasePresenter2<*>>() {
             override fun onClick(p0: View) {
                 // finish() removes this page, so going back from the order list skips the pay
                 // result.
-                navigateTo("/pad/order/list/", null)
+                startARouter("/pad/order/list/", null)
                 finish()
             }
         })

@@ -11,7 +11,7 @@ import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.UserDetailBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.bus.RxBus
 import app.glide.UserSession
@@ -20,7 +20,7 @@ import app.model.entity.Summary
 import app.presenter.UserPresenter
 import app.util.AnalyticsUtils
 import app.util.StatusBarUtils
-import g.a.d0.f_2
+import io.reactivex.functions.Consumer
 
 @Route(path = "/pad/person_center")
 class PadPersonCenterActivity : BaseRootActivity<UserPresenter>(), UserDetailView {
@@ -42,8 +42,8 @@ class PadPersonCenterActivity : BaseRootActivity<UserPresenter>(), UserDetailVie
 
     override fun initView() {
         AnalyticsUtils.trackEvent("aie_personal_center_page", null)
-        StatusBarUtils.b(activity, ContextCompat.getColor(activity, R.color.common_status_bar_color_night))
-        StatusBarUtils.a(activity, true)
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.common_status_bar_color_night))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     @SuppressLint("CheckResult")
@@ -55,7 +55,7 @@ class PadPersonCenterActivity : BaseRootActivity<UserPresenter>(), UserDetailVie
         presenter.loadUserId()
         presenter.loadUserDetail()
         // Every Summary event reloads both the user id and the details.
-        presenter.a(RxBus.a().a(Summary::class.java).d(f_2<Summary> {
+        presenter.disposablesForLanguage(RxBus.getInstance().toObservable(Summary::class.java).subscribe(Consumer<Summary> {
             presenter.loadUserId()
             presenter.loadUserDetail()
         }))
@@ -126,20 +126,20 @@ class PadPersonCenterActivity : BaseRootActivity<UserPresenter>(), UserDetailVie
             R.id.iv_person_center_back -> {
                 goBack()
             }
-            R.id.text_view_edit -> navigateTo("/pad/user_edit", null)
+            R.id.text_view_edit -> startARouter("/pad/user_edit", null)
             // The header image and the edit text open the same page.
-            R.id.iv_person_center_header -> navigateTo("/pad/user_edit", null)
-            R.id.iv_person_center_order -> navigateTo("/pad/order/list/", null)
-            R.id.iv_person_center_setting -> navigateTo("/pad/setting", null)
+            R.id.iv_person_center_header -> startARouter("/pad/user_edit", null)
+            R.id.iv_person_center_order -> startARouter("/pad/order/list/", null)
+            R.id.iv_person_center_setting -> startARouter("/pad/setting", null)
             R.id.ll_new_student_gift -> {
-                navigateTo("/pad/new_student_gift", null)
+                startARouter("/pad/new_student_gift", null)
             }
             R.id.tv_person_center_oral_test -> {
                 val bundle = Bundle()
                 bundle.putString("title", getString(R.string.text_personal_oral))
                 // The web page gets its title from resources and its url from the session.
                 bundle.putString("url", UserSession.oralTestUrl)
-                navigateTo("/js_web/0", bundle)
+                startARouter("/js_web/0", bundle)
             }
         }
     }

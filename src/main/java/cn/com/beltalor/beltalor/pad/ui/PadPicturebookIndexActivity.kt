@@ -22,10 +22,10 @@ import cn.com.beltalor.beltalor.bean.rebuild.PictureBookInfoBean
 import cn.com.beltalor.beltalor.bean.rebuild.StageBean
 import cn.com.beltalor.beltalor.pad.adpter.PadKnowledgeAdapter
 import cn.com.beltalor.beltalor.pad.adpter.PadStageAdapter
-import cn.com.beltalor.beltalor.utils.createSolidDrawable
-import cn.com.beltalor.beltalor.utils.createSolidDrawableWithCorners
-import cn.com.beltalor.beltalor.utils.navigateByStage
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.getDrawable
+import cn.com.beltalor.beltalor.utils.getCornerDrawable
+import cn.com.beltalor.beltalor.utils.goActivity
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -34,14 +34,14 @@ import app.ui.util.PaddingTransform
 import app.model2.Position
 import app.lesson.contract.PictureBookInfoView
 import app.lesson.presenter.PictureBookPresenter
-import app.common.core.main.rx.RxBus
+import app.bus.RxBus
 import app.util.AnalyticsUtils
 import app.util.DisplayUtils
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
 
-import f.e.a.l.m.d.i_2
-import f.g.a.b.a.e.d_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -134,7 +134,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
     presenter.loadStages(pictureBookId = pictureBookId)
 
     presenter.addDisposable(RxBus.getInstance().toObservable(Position::class.java)
-      .d(Consumer<Position> { t ->
+      .subscribe(Consumer<Position> { t ->
         stages[t.index].isDone = true
       }))
   }
@@ -147,16 +147,16 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
     bean?.backgroundColor?.let {
       // Empty strings are skipped; other values go to Color.parseColor.
       if (it.isNotEmpty()) rebuild_iv_picturebook_bg.background =
-        createSolidDrawable(Color.parseColor(bean?.backgroundColor), 0F)
+        getDrawable(Color.parseColor(bean?.backgroundColor), 0F)
     }
 
     bean?.stageColor?.let {
       if (it.isNotEmpty()) rebuild_link_bg.background =
-        createSolidDrawable(Color.parseColor(it), DisplayUtils.dipToPx(13F))
+        getDrawable(Color.parseColor(it), DisplayUtils.dipToPx(13F))
     }
 
     bean?.reportColor?.let {
-      if (it.isNotEmpty()) rebuild_layout_report.background = createSolidDrawableWithCorners(
+      if (it.isNotEmpty()) rebuild_layout_report.background = getCornerDrawable(
         Color.parseColor(it),
         DisplayUtils.dipToPx(13F), false, true, false, true
       )
@@ -193,7 +193,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
     val paddingVertical = if (DisplayUtils.isLargeScreen(this)) 25 else 20
 
     GlideHelper.with(this).load(bean?.coverUrl).transform(
-      i_2(),
+      CenterCrop(),
       PaddingTransform(
         paddingHorizontal,
         paddingVertical,
@@ -258,7 +258,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
     )
     rebuild_rv_stage.adapter = stageAdapter
 
-    stageAdapter?.a(d_2 { _, _, position ->
+    stageAdapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->
 
       cancelCountdown()
 
@@ -279,8 +279,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
       map["link_name"] = stages[position].type
       AnalyticsUtils.trackEvent("aie_picture_books_page_link",
         map)
-      stages[position]
-        .navigateByStage(bundle, words.size > 0)
+      goActivity(stages[position], bundle, words.size > 0)
     })
   }
 
@@ -323,7 +322,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
 
       rebuild_rv_knowledge.adapter = knowledgeAdapter
 
-      knowledgeAdapter?.a(d_2 { _, _, position ->
+      knowledgeAdapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->
 
         cancelCountdown()
 
@@ -425,7 +424,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
         val bundle = Bundle()
         bundle.putString("title", rebuild_picturebook_title.text.toString())
         bundle.putLong("bookId", pictureBookId)
-        navigateTo("/pad/report/", bundle)
+        startARouter("/pad/report/", bundle)
       }
     }
   }
@@ -443,12 +442,12 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
   private fun startCountdown() {
     Log.d("PadPictureBookIndex", "countdown")
 
-    Observable.interval(1, TimeUnit.SECONDS).observeOn(Schedulers.b())
+    Observable.interval(1, TimeUnit.SECONDS).observeOn(Schedulers.io())
       .subscribe(object : Observer<Long> {
         override fun onSubscribe(d: Disposable) {
           Log.d("PadPictureBookIndex", "onSubscribe: ")
           countdownDisposable = d
-          compositeDisposable.b(d)
+          compositeDisposable.add(d)
         }
 
         override fun onNext(t: Long) {
@@ -485,7 +484,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
       dispose()
     }
     countdownDisposable = null
-    compositeDisposable.a()
+    compositeDisposable.clear()
   }
 
   private fun playTitleAudio(url: String) {

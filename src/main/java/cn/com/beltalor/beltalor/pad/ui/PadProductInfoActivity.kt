@@ -29,9 +29,9 @@ import cn.com.beltalor.beltalor.bean.rebuild.SaveOrderParams
 import cn.com.beltalor.beltalor.bean.rebuild.WXPayParams
 import cn.com.beltalor.beltalor.mvp.ui.rebuild.CustomCaptureActivity
 import cn.com.beltalor.beltalor.utils.BannerLoader
-import cn.com.beltalor.beltalor.utils.navigateTo
-import cn.com.beltalor.beltalor.utils.payByAlipay
-import cn.com.beltalor.beltalor.utils.sendWeChatPayRequest
+import cn.com.beltalor.beltalor.utils.startARouter
+import cn.com.beltalor.beltalor.utils.payByAli
+import cn.com.beltalor.beltalor.utils.weChatPay
 import cn.com.beltalor.beltalor.utils.setGone
 import cn.com.beltalor.beltalor.utils.setVisible
 import cn.com.beltalor.beltalor.widget.CustomPopWindow
@@ -40,11 +40,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.zxing.integration.android.IntentIntegrator
 import com.noober.background.view.BLTextView
 import com.tencent.mm.opensdk.modelpay.PayReq
-import app.main.core.common.bus.RxBus
+import app.bus.RxBus
 import app.model.entity.Answer
 import app.glide.GlideHelper
 import app.lesson.view.ProductView
-import app.main.core.common.mvp.presenter.product.ProductPresenter
+import app.presenter.ProductPresenter
 import app.util.AnalyticsUtils
 import app.util.BooleanCallback
 import app.util.DisplayUtils
@@ -52,10 +52,10 @@ import app.util.DrawableSpan
 import app.util.HtmlImageGetter
 import app.util.StatusBarUtils
 import app.ui.util.RoundedCropTransform
-import f.b0.a.e_2
-import f.e.a.l.m.d.i_2
-import f.g.a.b.a.e.d_2
-import g.a.d0.f_2
+import com.youth.banner.Transformer
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.rebuild_activity_pad_product.*
 import java.lang.ref.WeakReference
 
@@ -118,12 +118,12 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
         // Any Answer event on the bus, whatever its content, opens the pay-result screen with the
         // cached cover and name and closes this screen. The WeChat path in startProductPay
         // registers no callback of its own, unlike the Alipay path.
-        presenter.addSubscription(RxBus.getDefault().toObservable(Answer::class.java).d(f_2 {
+        presenter.addSubscription(RxBus.getInstance().toObservable(Answer::class.java).subscribe(Consumer {
             val bundle2 = Bundle()
             bundle2.putString("cover", coverUrl)
             bundle2.putString("name", bookName)
 
-            navigateTo("/pda/pay/result", bundle2)
+            startARouter("/pda/pay/result", bundle2)
             finish()
         }))
     }
@@ -163,11 +163,11 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
                 images.add(item.attachmentUrl)
             }
 
-            banner_pad_product.a(BannerLoader(activity))
-            banner_pad_product.a(e_2.a)
-            banner_pad_product.a(true)
-            banner_pad_product.b(3000)
-            banner_pad_product.a(images)
+            banner_pad_product.setImageLoader(BannerLoader(activity))
+            banner_pad_product.setBannerAnimation(Transformer.Default)
+            banner_pad_product.isAutoPlay(true)
+            banner_pad_product.setDelayTime(3000)
+            banner_pad_product.setImages(images)
             banner_pad_product.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
@@ -180,7 +180,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
                     text_pad_banner_index.text = "${position + 1}/${images.size}"
                 }
             })
-            banner_pad_product.g()
+            banner_pad_product.start()
 
             val picList = bean.pictureForPadList
             if (picList != null) {
@@ -261,14 +261,14 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
      */
     override fun showProductMessage(info: String?) {
         if (info != null) {
-            payByAlipay(WeakReference(activity), info, object : BooleanCallback() {
+            payByAli(WeakReference(activity), info, object : BooleanCallback {
                 override fun onResult(result: Boolean) {
                     if (result) {
                         val bundle = Bundle()
                         bundle.putString("cover", coverUrl)
                         bundle.putString("name", bookName)
 
-                        navigateTo("/pda/pay/result", bundle)
+                        startARouter("/pda/pay/result", bundle)
                         finish()
                     }
                 }
@@ -290,7 +290,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
             req.nonceStr = params.nonceStr
             req.timeStamp = params.timeStamp
             req.sign = params.sign
-            sendWeChatPayRequest(WeakReference(activity), req)
+            weChatPay(WeakReference(activity), req)
         }
     }
 
@@ -323,7 +323,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
             contentView.findViewById<TextView>(R.id.tv_origin_price).text = originPrice
             contentView.findViewById<TextView>(R.id.tv_origin_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         }
-        GlideHelper.with(activity).load(coverUrl).transform(i_2(), RoundedCropTransform(8)).into(contentView.findViewById<ImageView>(R.id.iv_book_cover))
+        GlideHelper.with(activity).load(coverUrl).transform(CenterCrop(), RoundedCropTransform(8)).into(contentView.findViewById<ImageView>(R.id.iv_book_cover))
 
         val wxIcon = contentView.findViewById<ImageView>(R.id.wx_pay)
         val aliIcon = contentView.findViewById<ImageView>(R.id.ali_pay)
@@ -404,9 +404,9 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
             val mRecyclerView = contentView.findViewById<RecyclerView>(R.id.rebuild_list_products)
             val adapter = ProductAdapter(products)
             mRecyclerView.adapter = adapter
-            adapter.a(object : d_2 {
+            adapter.setOnItemClickListener(object : OnItemClickListener {
 
-                override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+                override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                     // Tapping the current selection does nothing and leaves the popup open.
                     if (selectedIndex == i) return
                     // The old flag is cleared before the new one is set, so exactly one product
@@ -471,7 +471,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
                     val bookUUID = it.last()
                     val bundle = Bundle()
                     bundle.putString("bookUuid", bookUUID)
-                    navigateTo("/pad/scan_result", bundle)
+                    startARouter("/pad/scan_result", bundle)
                 }
             }
         }

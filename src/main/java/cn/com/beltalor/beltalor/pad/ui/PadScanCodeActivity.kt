@@ -8,7 +8,7 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import app.base.core.common.mvp.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.util.StatusBarUtils
 import app.util.ResourceUtils
 
@@ -31,7 +31,7 @@ class PadScanCodeActivity : BaseRootActivity<BasePresenter2<*>>() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.yellow_background))
         // Light status bar mode is set together with the yellow status bar color above, so both
         // should change together.
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
 
         titleBar.setTitle(getString(R.string.login_pad))
 

@@ -15,14 +15,14 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.CheckBookBean
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean
-import cn.com.beltalor.beltalor.utils.createSolidDrawable
-import cn.com.beltalor.beltalor.utils.createSolidDrawableWithCorners
-import cn.com.beltalor.beltalor.utils.isMhsSupplier
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.getDrawable
+import cn.com.beltalor.beltalor.utils.getCornerDrawable
+import cn.com.beltalor.beltalor.utils.judgeIsMeiHui
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import core.base.common.app.bus.RxBus
+import app.bus.RxBus
 import app.model.TagModel
 import app.model.entity.Chapter
 import app.model.entity.Unit
@@ -33,7 +33,7 @@ import app.util.DisplayUtils.dipToPx
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
 import app.ui.util.RoundedCropTransform
-import f.e.a.l.m.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import kotlinx.android.synthetic.main.activity_pad_scan_result.*
 
@@ -94,19 +94,19 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
         }
 
         rebuild_pad_iv_scan_cover.background =
-            createSolidDrawable(R.color.grey_background, dipToPx(20f))
+            getDrawable(R.color.grey_background, dipToPx(20f))
         rebuild_pad_iv_scan_mhs_cover.background =
-            createSolidDrawable(R.color.grey_background, dipToPx(20f))
+            getDrawable(R.color.grey_background, dipToPx(20f))
         when (activeStatus) {
             "activated" -> { // 已激活
                 GlideHelper.with(activity).load(coverPath)
-                    .placeholder(createSolidDrawable(R.color.grey_background, dipToPx(20f)))
+                    .placeholder(getDrawable(R.color.grey_background, dipToPx(20f)))
                     .transform(RoundedCropTransform(20))
                     .into(if (mhsBook) rebuild_pad_iv_scan_mhs_cover else rebuild_pad_iv_scan_cover)
                 rebuild_pad_iv_scan_badge.visibility = View.VISIBLE
                 rebuild_pad_iv_scan_badge.text = resources.getString(R.string.used_book)
                 rebuild_pad_iv_scan_badge.background =
-                    createSolidDrawableWithCorners(
+                    getCornerDrawable(
                         R.color.text_color_green,
                         dipToPx(10f),
                         true,
@@ -130,14 +130,14 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
             }
             "others_activated" -> { // 他人已激活
                 GlideHelper.with(activity).load(coverPath)
-                    .placeholder(createSolidDrawable(R.color.grey_background, dipToPx(20f)))
+                    .placeholder(getDrawable(R.color.grey_background, dipToPx(20f)))
                     .transform(RoundedCropTransform(20))
                     .into(if (mhsBook) rebuild_pad_iv_scan_mhs_cover else rebuild_pad_iv_scan_cover)
                 rebuild_pad_iv_scan_badge.visibility = View.VISIBLE
                 rebuild_pad_text_tip_used.visibility = View.VISIBLE
                 rebuild_pad_iv_scan_badge.text = resources.getString(R.string.used_book)
                 rebuild_pad_iv_scan_badge.background =
-                    createSolidDrawableWithCorners(R.color.text_color_green, dipToPx(10f), true, true, false, false)
+                    getCornerDrawable(R.color.text_color_green, dipToPx(10f), true, true, false, false)
                 rebuild_pad_iv_scan_attention.visibility = View.VISIBLE
                 rebuild_pad_iv_scan_attention.setImageResource(R.drawable.img_error)
                 rebuild_pad_scroll_scan_info.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
                 rebuild_pad_iv_scan_badge.visibility = View.VISIBLE
                 rebuild_pad_iv_scan_badge.text = resources.getString(R.string.upcoming_book)
                 rebuild_pad_iv_scan_badge.background =
-                    createSolidDrawableWithCorners(R.color.text_color_red_dark, dipToPx(10f), true, true, false, false)
+                    getCornerDrawable(R.color.text_color_red_dark, dipToPx(10f), true, true, false, false)
                 rebuild_pad_text_scan_whoops.visibility = View.VISIBLE
                 rebuild_pad_scroll_scan_info.visibility = View.GONE
                 rebuild_pad_text_go_detail.visibility = View.GONE
@@ -164,7 +164,7 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
             }
         }
         // Posted for every status, including those matching no branch.
-        RxBus.getDefault().post(TagModel())
+        RxBus.getInstance().post(TagModel())
     }
 
     fun updateTextThree() {
@@ -199,7 +199,7 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
                 bundle.putString("type", book?.bookType)
                 // The detail screen gets an empty sub-book list here.
                 bundle.putSerializable("subBookList", ArrayList<Any>())
-                navigateTo("/pad/teaching_book/detail", bundle)
+                startARouter("/pad/teaching_book/detail", bundle)
                 // Closed after navigating, so Back from the detail screen does not return to this
                 // result.
                 finish()
@@ -211,9 +211,9 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
                 // The fromBookList extra decides which event is posted before going back: Chapter
                 // when true, Unit otherwise.
                 if (intent.getBooleanExtra("fromBookList", false)) {
-                    RxBus.getDefault().post(Chapter())
+                    RxBus.getInstance().post(Chapter())
                 } else {
-                    RxBus.getDefault().post(Unit())
+                    RxBus.getInstance().post(Unit())
                 }
                 onBackPressed()
             }
@@ -221,8 +221,8 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
     }
 
     override fun initView() {
-        StatusBarUtils.setColor(activity, ResourceUtils.getColor(R.color.white))
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.white))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {
@@ -266,7 +266,7 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
             return
         }
         // Here MHS comes from the supplier, while showCheckBook reads the isMHS flag.
-        mhsBook = isMhsSupplier(bean.supplier)
+        mhsBook = judgeIsMeiHui(bean.supplier)
         bookType = bean.bookType
         // Called after mhsBook and bookType are updated, as in showCheckBook.
         updateTextThree()
@@ -280,12 +280,12 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
         rebuild_pad_iv_scan_mhs_cover.visibility = if (mhsBook) View.VISIBLE else View.INVISIBLE
         rebuild_pad_iv_scan_cover.visibility = if (mhsBook) View.INVISIBLE else View.VISIBLE
         GlideHelper.with(activity).load(coverPath)
-            .transform(i_2(), RoundedCropTransform(dipToPx(20f)))
+            .transform(CenterCrop(), RoundedCropTransform(dipToPx(20f)))
             .into(if (mhsBook) rebuild_pad_iv_scan_mhs_cover else rebuild_pad_iv_scan_cover)
         rebuild_pad_iv_scan_badge.visibility = View.VISIBLE
         rebuild_pad_iv_scan_badge.text = resources.getString(R.string.used_book)
         rebuild_pad_iv_scan_badge.background =
-            createSolidDrawableWithCorners(R.color.text_color_green, dipToPx(10f), true, true, false, false)
+            getCornerDrawable(R.color.text_color_green, dipToPx(10f), true, true, false, false)
         rebuild_pad_text_result_series_name.text = bean.seriesName
         rebuild_pad_text_result_level.text = bean.level
         rebuild_pad_text_result_book_name.text = bean.bookName
@@ -314,7 +314,7 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
         }
 
         override fun onClick(view: View?) {
-            navigateTo("/pad/get_resource", null)
+            startARouter("/pad/get_resource", null)
         }
     }
 

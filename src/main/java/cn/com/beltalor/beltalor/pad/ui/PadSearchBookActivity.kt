@@ -13,8 +13,8 @@ import cn.com.beltalor.beltalor.bean.rebuild.CheckBookBean
 import cn.com.beltalor.beltalor.bean.rebuild.NewBookEntity
 import cn.com.beltalor.beltalor.bean.rebuild.UserBookListBean
 import cn.com.beltalor.beltalor.bean.rebuild.UserBookQueryParams
-import cn.com.beltalor.beltalor.utils.isPartnerSupplier
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.judgeIsMeiHui
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import kotlinx.android.synthetic.main.activity_pad_search_book.*
 
@@ -32,10 +32,10 @@ class PadSearchBookActivity : BaseRootActivity<UserBookListPresenter>(),
     private var keyword = ""
 
     override fun initInjector() {
-        mPresenter = UserBookListPresenter()
+        presenter = UserBookListPresenter()
     }
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun getLayoutId(): Int {
@@ -43,8 +43,8 @@ class PadSearchBookActivity : BaseRootActivity<UserBookListPresenter>(),
     }
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, getColor(R.color.white))
-        StatusBarUtils.setLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, getColor(R.color.white))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {
@@ -57,7 +57,7 @@ class PadSearchBookActivity : BaseRootActivity<UserBookListPresenter>(),
                 // shows the toast instead of searching.
                 keyword = edit_pad_search_book.text.toString().trim()
                 if (keyword.isEmpty()) {
-                    showToast(getString(R.string.please_input_search_book))
+                    showMessage(getString(R.string.please_input_search_book))
                 } else {
                     refresh_pad_search.autoRefreshDefault()
                 }
@@ -65,25 +65,25 @@ class PadSearchBookActivity : BaseRootActivity<UserBookListPresenter>(),
             // Returning true consumes every editor action, not only search.
             true
         }
-        refresh_pad_search.addListner(object : f.w.a.b.i.e {
+        refresh_pad_search.setOnRefreshLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
             // Load the next page
-            override fun a(refreshLayout: f.w.a.b.e.j) {
+            override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 pageNum += 1
                 val params = UserBookQueryParams()
                 params.pageNum = pageNum
                 params.pageSize = pageSize
                 params.name = keyword
-                mPresenter.loadUserBooks(params)
+                presenter.loadUserBooks(params)
             }
 
             // Reload from the first page
-            override fun b(refreshLayout: f.w.a.b.e.j) {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 pageNum = 1
                 val params = UserBookQueryParams()
                 params.pageNum = pageNum
                 params.pageSize = pageSize
                 params.name = keyword
-                mPresenter.loadUserBooks(params)
+                presenter.loadUserBooks(params)
             }
 
         })
@@ -134,7 +134,7 @@ class PadSearchBookActivity : BaseRootActivity<UserBookListPresenter>(),
                     list.forEach { bookInfo ->
                         val newBookEntity =
                             NewBookEntity(
-                                if (!isPartnerSupplier(
+                                if (!judgeIsMeiHui(
                                         bookInfo.supplier
                                     )
                                 ) {
@@ -190,7 +190,7 @@ class PadSearchBookActivity : BaseRootActivity<UserBookListPresenter>(),
                     )
                     bundle.putString("bookPublishId", bean.bookPublishInfoId)
                     bundle.putBoolean("fromBookList", true)
-                    navigateTo(
+                    startARouter(
                         "/pad/scan_result",
                         bundle
                     )
@@ -216,7 +216,7 @@ class PadSearchBookActivity : BaseRootActivity<UserBookListPresenter>(),
                             "serialNumber",
                             bean.serialNumber
                         )
-                        navigateTo(
+                        startARouter(
                             "/pad/teaching_book/detail",
                             bundle
                         )
@@ -235,7 +235,7 @@ class PadSearchBookActivity : BaseRootActivity<UserBookListPresenter>(),
                             "publishId",
                             bean.subBookList[0].bookPublishInfoId
                         )
-                        navigateTo(
+                        startARouter(
                             "/pad/teaching_book/detail",
                             bundle
                         )

@@ -6,11 +6,11 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import app.english.client.core.bus.RxBus
+import app.bus.RxBus
 import app.model.entity.Summary
 import app.lesson.view.WeChatLoginView
 import app.presenter.UserLoginPresenter
-import app.english.client.core.user.UserHelper
+import app.glide.UserSession
 import app.util.AnalyticsUtils
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
@@ -20,9 +20,9 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.UserInfo
 import cn.com.beltalor.beltalor.bean.rebuild.StudentUserBean
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse
 import cn.com.beltalor.beltalor.pad.adpter.PadBabyAdapter
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
 import kotlinx.android.synthetic.main.rebuild_pad_activity_select_baby.*
@@ -42,10 +42,10 @@ class PadSelectBabyActivity : BaseRootActivity<UserLoginPresenter>(),
     private var bindDialog: Dialog? = null
 
     override fun initInjector() {
-        mPresenter = UserLoginPresenter()
+        presenter = UserLoginPresenter()
     }
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun getLayoutId(): Int {
@@ -53,8 +53,8 @@ class PadSelectBabyActivity : BaseRootActivity<UserLoginPresenter>(),
     }
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, ResourceUtils.getColor(R.color.split_color))
-        StatusBarUtils.setLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.split_color))
+        StatusBarUtils.setLightStatusBar(activity, true)
         backIv.setOnClickListener {
             onBackPressed()
         }
@@ -67,7 +67,7 @@ class PadSelectBabyActivity : BaseRootActivity<UserLoginPresenter>(),
     }
 
     override fun initData() {
-        mPresenter.loadStudentList()
+        presenter.loadStudentList()
     }
 
     override fun onReload() {
@@ -93,7 +93,7 @@ class PadSelectBabyActivity : BaseRootActivity<UserLoginPresenter>(),
                 if (fromLogin) {
                     // The loading state stays until a result callback calls showContent.
                     showLoading(false, "")
-                    mPresenter.loginByStudentId(babies[position].id)
+                    presenter.loginByStudentId(babies[position].id)
                 }
             }
         } else {
@@ -103,34 +103,34 @@ class PadSelectBabyActivity : BaseRootActivity<UserLoginPresenter>(),
 
     override fun showNickname(nickName: String?) {
         showContent()
-        showToast(nickName)
+        showMessage(nickName)
     }
 
-    override fun bindWeChatLogin(wxLoginBean: WXLoginBean?) {
+    override fun bindWeChatLogin(wxLoginBean: LoginResponse?) {
         showContent()
         // Tokens and account name are saved before loadUserInfo is requested.
-        UserHelper.setAccessToken(wxLoginBean?.accessToken)
-        UserHelper.setRefreshToken(wxLoginBean?.refreshToken)
-        UserHelper.setUserAccount(wxLoginBean?.userName)
-        mPresenter.loadUserInfo()
+        UserSession.setAccessToken(wxLoginBean?.accessToken)
+        UserSession.setRefreshToken(wxLoginBean?.refreshToken)
+        UserSession.setUserAccount(wxLoginBean?.userName)
+        presenter.loadUserInfo()
         RxBus.getInstance().post(Summary())
     }
 
-    override fun showWeChatLogin(wxLoginBean: WXLoginBean?) {
+    override fun showWeChatLogin(wxLoginBean: LoginResponse?) {
         showContent()
         // A null result leaves the dialog open and this screen in place.
         if (wxLoginBean != null) {
             bindDialog?.dismiss()
-            showToast(getString(R.string.bind_success))
-            UserHelper.setAccessToken(wxLoginBean.accessToken)
-            UserHelper.setRefreshToken(wxLoginBean.refreshToken)
+            showMessage(getString(R.string.bind_success))
+            UserSession.setAccessToken(wxLoginBean.accessToken)
+            UserSession.setRefreshToken(wxLoginBean.refreshToken)
             val map = HashMap<String, Any>()
             // The event records the account already held by UserHelper. This method does not
             // update it.
-            map["userName"] = UserHelper.getUserAccount()
+            map["userName"] = UserSession.getUserAccount()
             AnalyticsUtils.trackEvent("app_bind_account", map)
             RxBus.getInstance().post(FlagHolder())
-            mActivity.finish()
+            activity.finish()
         }
     }
 
@@ -140,10 +140,10 @@ class PadSelectBabyActivity : BaseRootActivity<UserLoginPresenter>(),
 
     override fun showWeChatUser(userInfo: UserInfo?) {
         // Finishing after navigating to the main screen keeps this screen out of the back stack.
-        UserHelper.setRoleCode(userInfo?.currentRoleCode)
+        UserSession.setRoleCode(userInfo?.currentRoleCode)
         val bundle = Bundle()
         bundle.putString("loginType", "wechat")
-        navigateTo(
+        startARouter(
             "/pad/main",
             bundle
         )
@@ -155,7 +155,7 @@ class PadSelectBabyActivity : BaseRootActivity<UserLoginPresenter>(),
     }
 
     override fun showAuthCode(sentCode: String?) {
-        showToast(sentCode)
+        showMessage(sentCode)
     }
 
     private fun showBindDialog() {
@@ -174,11 +174,11 @@ class PadSelectBabyActivity : BaseRootActivity<UserLoginPresenter>(),
                 // The account is checked before the password, so only the first missing field is
                 // reported.
                 when {
-                    TextUtils.isEmpty(account) -> showToast(getString(R.string.account_is_empty))
-                    TextUtils.isEmpty(password) -> showToast(getString(R.string.password_is_empty))
+                    TextUtils.isEmpty(account) -> showMessage(getString(R.string.account_is_empty))
+                    TextUtils.isEmpty(password) -> showMessage(getString(R.string.password_is_empty))
                     else -> {
                         showLoading(false, "")
-                        mPresenter.loginWithPassword(account, password)
+                        presenter.loginWithPassword(account, password)
                     }
                 }
             }

@@ -27,8 +27,8 @@ import cn.com.beltalor.beltalor.bean.rebuild.ContentUrlBean
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesAlbumBean
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesContentBean
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesDetailBean
-import cn.com.beltalor.beltalor.utils.buildVideoInfoJson
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.getVideoUrl
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setGone
 import cn.com.beltalor.beltalor.utils.setVisible
 import cn.com.beltalor.beltalor.widget.CustomPopWindow
@@ -37,8 +37,8 @@ import cn.com.beltalor.beltalor.widget.ObservableScrollView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import app.core.common.module.mvp.contract.pad.PadSeriesDetailView
-import app.core.common.module.mvp.presenter.pad.PadSeriesDetailPresenter
+import app.lesson.view.SeriesDetailView
+import app.presenter.SeriesPresenter
 import app.route.UrlRouter
 import app.util.AnalyticsUtils
 import app.util.StatusBarUtils
@@ -46,16 +46,16 @@ import app.util.DisplayUtils
 import app.util2.LanguageUtils
 import app.glide.GlideHelper
 
-import f.e.a.l.m.d.p_2
-import f.g.a.b.a.e.d_2
-import app.log.a
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.log.LogUtil
 
 import kotlinx.android.synthetic.main.activity_pad_series_detail.*
 
 import java.lang.ref.WeakReference
 
 @Route(path = "/pad/series/detail/")
-class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), PadSeriesDetailView {
+class PadSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), SeriesDetailView {
 
     private val tag = "PadSeriesDetailActivity"
     private val videoList = arrayListOf<SeriesContentBean>()
@@ -81,22 +81,22 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
     private var autoScrollStarted = false // 自动滚动动画只执行一次
 
     override fun initInjector() {
-        mPresenter = PadSeriesDetailPresenter()
+        presenter = SeriesPresenter()
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
-    override fun showSeriesDetailEmpty() {
-
-    }
-
-    override fun showSeriesDetailError() {
+    override fun onSeriesDetailEmpty() {
 
     }
 
-    override fun showSeriesDetailRefresh() {
+    override fun onSeriesDetailEnd() {
+
+    }
+
+    override fun onSeriesDetailRefresh() {
 
     }
 
@@ -109,8 +109,8 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
     }
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.back_pad_rebuild))
-        StatusBarUtils.setLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.back_pad_rebuild))
+        StatusBarUtils.setLightStatusBar(activity, true)
         // 设置headView的头部长度
         val headerParams = pad_detail_header.layoutParams as LinearLayout.LayoutParams
         // Header width is the screen width plus 133dp. For example, a 1280px screen at density 2
@@ -139,12 +139,12 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
         activityRef = WeakReference<Activity?>(this)
         seriesId = intent?.getStringExtra("seriesId")
         seriesName = intent?.getStringExtra("seriesName")
-        mPresenter.loadSeriesDetail(seriesId)
-        mPresenter.loadSeriesAlbums(seriesId)
+        presenter.loadSeriesDetail(seriesId)
+        presenter.loadSeriesAlbums(seriesId)
 
         scroll_pad_series_detail.setScrollViewListener(object : ObservableScrollView.ScrollViewListener {
             override fun onScrolled(scrollView: ObservableScrollView?, x: Int, y: Int, oldx: Int, oldy: Int) {
-                a.b(tag, "scroll $x $y $oldx $oldy")
+                LogUtil.logInfo(tag, "scroll $x $y $oldx $oldy")
                 // Any scroll event cancels the pending auto-scroll, so a user who scrolls within
                 // the first 2 seconds never sees it.
                 handler.removeCallbacks(autoScrollRunnable)
@@ -188,7 +188,7 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
     }
 
     override fun showSeriesDetailLoading() {
-        showToast(getString(R.string.request_error_retry))
+        showMessage(getString(R.string.request_error_retry))
     }
 
     override fun showSeriesDetail(data: SeriesDetailBean?) {
@@ -196,7 +196,7 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
             new_tv_pad_series_type.text = columnName
             new_tv_pad_series_tag_age.text = columnName
             new_tv_pad_series_tag_age.apply {
-                val langCode = LanguageUtils.getLanguageCode(mActivity)
+                val langCode = LanguageUtils.getLanguageCode(activity)
                 multilingual?.forEach {
                     var lang = it.language
                     // "jp" is rewritten to "ja" so it can match the code from LanguageUtils. The
@@ -213,7 +213,7 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
                     }
                 }
             }
-            GlideHelper.with(mActivity).load(sloganUrl).transform(p_2())
+            GlideHelper.with(activity).load(sloganUrl).transform(FitCenter())
                 .into(new_iv_pad_series_cover)
         }
     }
@@ -242,7 +242,7 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
                 // toast is shown and no navigation happens.
                 val filteredList = this.vodList?.filter { !it.fileUrl.isNullOrEmpty() }?.toList()
                 if (filteredList?.isEmpty() == true) {
-                    showToast(getString(R.string.request_error_retry))
+                    showMessage(getString(R.string.request_error_retry))
                     return
                 }
                 val bundle = Bundle()
@@ -258,13 +258,13 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
                 bundle.putString("id", videoId)
                 bundle.putSerializable("videos", videoList)
                 // 把有效的点播地址列表转化成Json字符串，设置videoResult参数
-                val json = buildVideoInfoJson(filteredList!!)
+                val json = getVideoUrl(filteredList!!)
                 bundle.putString("videoResult", json)
-                navigateTo("/new/video/play", bundle)
+                startARouter("/new/video/play", bundle)
             } else {
                 // Content that is not video needs a non-empty url before it is opened.
                 if (url.isNullOrEmpty()) {
-                    showToast(getString(R.string.request_error_retry))
+                    showMessage(getString(R.string.request_error_retry))
                     return
                 }
                 // The router receives the activity through a WeakReference.
@@ -309,7 +309,7 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
                 }
 
                 albumId = this.id
-                mPresenter.loadSeriesContents(albumId, seriesId, sortType)
+                presenter.loadSeriesContents(albumId, seriesId, sortType)
             }
         }
     }
@@ -348,7 +348,7 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
                 newTagIv.setGone(true)
                 hotTagIv.setVisible(true)
                 sortType = "hits"
-                mPresenter.loadSeriesContents(albumId, seriesId, sortType)
+                presenter.loadSeriesContents(albumId, seriesId, sortType)
                 newTagTv.setTextColor(ContextCompat.getColor(this, R.color.colorGreyD3D8DB))
                 hotTagTv.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryEE4810))
 
@@ -363,7 +363,7 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
                 newTagIv.setVisible(true)
                 hotTagIv.setGone(true)
                 sortType = "gmt_create"
-                mPresenter.loadSeriesContents(albumId, seriesId, sortType)
+                presenter.loadSeriesContents(albumId, seriesId, sortType)
                 newTagTv.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryEE4810))
                 hotTagTv.setTextColor(ContextCompat.getColor(this, R.color.colorGreyD3D8DB))
                 val map: MutableMap<String, Any?> = HashMap()
@@ -382,12 +382,12 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
     }
 
     private fun showSeasonPopup() {
-        val popChild = LayoutInflater.from(mActivity).inflate(R.layout.layout_pad_season_rcy, null)
+        val popChild = LayoutInflater.from(activity).inflate(R.layout.layout_pad_season_rcy, null)
         // Fewer than 8 seasons wrap their content. From 8 upward the popup is fixed at 400dp and
         // the list scrolls inside it.
         val height = if (seasonList.size < 8) ViewGroup.LayoutParams.WRAP_CONTENT
         else DisplayUtils.dipToPx(400f)
-        val popWindow: CustomPopWindow = CustomPopWindow.PopupWindowBuilder(mActivity).apply {
+        val popWindow: CustomPopWindow = CustomPopWindow.PopupWindowBuilder(activity).apply {
             setContentView(popChild)
             setSize(DisplayUtils.dipToPx(200f), height)
             setCustomBackground(true)
@@ -401,8 +401,8 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
         val rcyView = popChild.findViewById<RecyclerView>(R.id.padSeriesDetailSeasonRv)
         rcyView.adapter = PadSeriesDetailSeasonSelectAdapter(seasonList)
         val seasonSelectAdapter = rcyView.adapter!!
-        (seasonSelectAdapter as PadSeriesDetailSeasonSelectAdapter).a(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
+        (seasonSelectAdapter as PadSeriesDetailSeasonSelectAdapter).setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
                 // Tapping the season that is already selected does nothing and leaves the popup
                 // open.
                 if (pos == seasonPosition) return
@@ -412,7 +412,7 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
                 seasonList[seasonPosition].select = false
                 seasonList[pos].select = true
                 albumId = data.id
-                mPresenter.loadSeriesContents(albumId, seriesId, sortType)
+                presenter.loadSeriesContents(albumId, seriesId, sortType)
                 seasonPosition = pos
                 adapter.notifyDataSetChanged()
                 if ("serial".equals(data.status, true)) {
@@ -440,15 +440,15 @@ class PadSeriesDetailActivity : BaseRootActivity<PadSeriesDetailPresenter>(), Pa
         // place. Later calls only notify it.
         if (contentAdapter == null) {
             contentAdapter = PadSeriesContentAdapter(videoList)
-            contentAdapter?.a(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            contentAdapter?.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     Log.d(tag, "position = $position")
                     // The clicked item's name, type and id are kept, because showDetailContentUrl
                     // reads them when the URL arrives.
                     videoName = videoList[position].name
                     contentType = videoList[position].type
                     videoId = videoList[position].id
-                    mPresenter.loadContentUrl(videoId)
+                    presenter.loadContentUrl(videoId)
                 }
             })
             new_rv_pad_series_detail_video.adapter = contentAdapter

@@ -19,10 +19,10 @@ import app.model.entity.Summary
 import app.model.entity.TextHolder
 import app.lesson.view.ToggleView
 import app.presenter.AppInitPresenter
-import app.base.common.main.rx.RxBus
+import app.bus.RxBus
 import app.glide.UserSession
 import app.util.AnalyticsUtils
-import app.base.common.main.util.AppManager
+import app.util.AppManager
 import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.DisplayUtils
@@ -34,7 +34,7 @@ import butterknife.OnClick
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.widget.PersonCenterRowView
 import cn.com.beltalor.ailearn.main.adapter.LanguageDialogAdapter
 import cn.com.beltalor.ailearn.main.bean.LanguageBean
@@ -63,7 +63,7 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
     private val wxId = UserSession.getWxId()
 
     override fun initInjector() {
-        mPresenter = AppInitPresenter()
+        presenter = AppInitPresenter()
     }
     override fun getContentLayout(): ContentLayout = ContentLayout(activity)
 
@@ -175,7 +175,7 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
                 // 简体中文, 日本語. The type stored is the same code that getLanguageType returns later.
                 var languageBean = languageList[position]
                 val language = LanguageUtils.toLanguageCode(languageBean.type)
-                mPresenter.saveLanguage(language)
+                presenter.saveLanguage(language)
                 LanguageUtils.setLanguageType(activity,languageBean.type)
                 val changeLanRow = findViewById<PersonCenterRowView>(R.id.changeLanRow)
                 // This runs after setLanguageType so that getLanguageName reads the newly chosen
@@ -202,7 +202,7 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
             R.id.padSelectBabyTv ->{
                 val bundle = Bundle()
                 bundle.putBoolean("from_login", false)
-                navigateTo("/pad/select_baby", null)
+                startARouter("/pad/select_baby", null)
             }
             R.id.rowBindPhone ->{
                 // This uses the cached phone field, which the latest TextHolder event may have
@@ -235,19 +235,19 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
             R.id.clearCacheRow ->{
                 // The cache size row is not refreshed here. That happens when a Score event
                 // arrives, in the subscription in initView.
-                mPresenter.initApp(this)
+                presenter.initApp(this)
             }
             R.id.changeLanRow ->{
                 showLanguageDialog()
             }
             R.id.ll_about_us ->{
-                navigateTo("/about_us/0", null)
+                startARouter("/about_us/0", null)
             }
             R.id.tab_back -> {
                 finish()
             }
             R.id.tv_modify_password -> {
-                navigateTo("/modify_password/0", null)
+                startARouter("/modify_password/0", null)
             }
             else -> {
 
@@ -313,7 +313,7 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
         clearCacheRowTV.rightTv.setTextColor(ResourceUtils.getColor(R.color.action))
 
         // 监听绑定手机RxBus
-        mPresenter.addSubscription(RxBus.getInstance().toObservable(TextHolder::class.java)
+        presenter.addSubscription(RxBus.getInstance().toObservable(TextHolder::class.java)
                 .subscribe(object : Consumer<TextHolder> {
                     @Throws(Exception::class)
                     override fun accept(phoneEvent: TextHolder) {
@@ -330,7 +330,7 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
                     }
                 }))
         //清除缓存 监听
-        mPresenter.addSubscription(RxBus.getInstance().toObservable(Score::class.java)
+        presenter.addSubscription(RxBus.getInstance().toObservable(Score::class.java)
             .subscribe(object : Consumer<Score> {
                 @Throws(java.lang.Exception::class)
                 override fun accept(score: Score) {
@@ -338,11 +338,11 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
                     // measured again from the cache.
                     val clearCacheRow = findViewById<PersonCenterRowView>(R.id.clearCacheRow)
                     clearCacheRow.rightTv.text = CacheUtils.getCacheSize(activity) // 更新缓存
-                    showToast(getString(R.string.num_clean_state)) // 清楚状态提示
+                    showMessage(getString(R.string.num_clean_state)) // 清楚状态提示
                 }
             }))
         //更新帐号名称
-        mPresenter.addSubscription(RxBus.getInstance().toObservable(Summary::class.java)
+        presenter.addSubscription(RxBus.getInstance().toObservable(Summary::class.java)
             .subscribe(object : Consumer<Summary> {
                 @Throws(java.lang.Exception::class)
                 override fun accept(summary: Summary) {

@@ -15,9 +15,9 @@ import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.HomeContentBean
 import cn.com.beltalor.beltalor.pad.adpter.PadHomeShelfAdapter
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.widget.IconTextView
-import app.core.shared.common.mvp.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 
 class PadShelfFragment :
     BaseRootFragment<BasePresenter2<*>>() {
@@ -74,9 +74,9 @@ class PadShelfFragment :
     fun clickListener(view: View) {
         when (view.id) {
             R.id.newTvShelfTopMore -> if (isTextBook) {
-                navigateTo("/pad/teaching_material", null)
+                startARouter("/pad/teaching_material", null)
             } else {
-                navigateTo("/pad/book_gallery", null)
+                startARouter("/pad/book_gallery", null)
             }
 
             else -> {}
@@ -118,9 +118,9 @@ class PadShelfFragment :
     override fun initInjector() {
     }
 
-    inner class UnlockClickListener : PadHomeShelfAdapter.OnItemClickListener {
-        override fun onItemClick(info: HomeContentBean.ContentDTOList) {
-            val schema = info.schema
+    inner class UnlockClickListener : PadHomeShelfAdapter.ShelfItemListener {
+        override fun onItemClick(info: HomeContentBean.ContentDTOList?) {
+            val schema = info?.schema
             // A null schema throws here, and an empty one is ignored.
             if (schema!!.length > 0) {
                 val schemaUri = Uri.parse(schema)
@@ -138,7 +138,7 @@ class PadShelfFragment :
                     val bundle = Bundle()
                     bundle.putString("type", "unlock")
                     bundle.putString("bookPublishId", bookPublishId)
-                    navigateTo("/pad/scan_result", bundle)
+                    startARouter("/pad/scan_result", bundle)
                 }
             }
         }

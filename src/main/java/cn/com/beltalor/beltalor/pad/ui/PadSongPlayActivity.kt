@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
-import app.core.shared.common.mvp.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
 
@@ -22,7 +22,7 @@ class PadSongPlayActivity : BaseRootActivity<BasePresenter2<*>>() {
 
     protected override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.rebuild_color_black))
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         // Passing false marks this as the full screen, so the fragment lists every resource
         // instead of stopping after three.
         getSupportFragmentManager().beginTransaction().add(

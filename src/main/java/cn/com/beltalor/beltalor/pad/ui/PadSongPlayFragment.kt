@@ -8,21 +8,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lzx.starrysky.provider.SongInfo
 import com.pelnevo.common.ui.pullToFresh.CommonRefreshLayout
-import f.g.a.b.a.e.b_2
-import f.w.a.b.e.j_2
-import f.w.a.b.i.d_2
-import g.a.d0.f_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import io.reactivex.functions.Consumer
 import app.audio.playback.AudioPlayHelper
 import app.audio.playback.PlaybackListener
 import app.lesson.view.CurrentLearningView
 import app.model2.UnitBean
-import app.core.shared.common.lesson.presenter.learning.CurrentLearningPresenter
+import app.presenter.CurrentLearningPresenter
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.CurrentLearningResourceBean
 import cn.com.beltalor.beltalor.pad.adpter.PadSongPlayAdapter
-import app.core.shared.common.bus.RxBus
+import app.bus.RxBus
 
 class PadSongPlayFragment :
     BaseRootFragment<CurrentLearningPresenter>(), CurrentLearningView, PlaybackListener {
@@ -57,21 +57,21 @@ class PadSongPlayFragment :
         player.addListener(this)
         // initViews already dereferences presenter, so it must be assigned by initData2 before
         // this runs.
-        presenter.loadCurrentResources()
-        requireView().findViewById<CommonRefreshLayout>(R.id.rebuild_pad_refresh_song).d(false)
+        presenter.loadCurrentLearning()
+        requireView().findViewById<CommonRefreshLayout>(R.id.rebuild_pad_refresh_song).setNoMoreData(false)
         requireView().findViewById<CommonRefreshLayout>(R.id.rebuild_pad_refresh_song)
-            .a(object : d_2 {
-                override fun b(refreshLayout: j_2) {
-                    presenter.loadCurrentResources()
+            .setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
+                    presenter.loadCurrentLearning()
                 }
             })
         // The subscription is handed to the presenter so it is tracked with the presenter's other
         // disposables.
         presenter.addDisposable(RxBus.getInstance().toObservable(UnitBean::class.java)
-            .d(object : f_2<UnitBean> {
+            .subscribe(object : Consumer<UnitBean> {
                 override fun accept(unitBean: UnitBean) {
                     requireView().findViewById<CommonRefreshLayout>(R.id.rebuild_pad_refresh_song)
-                        .e()
+                        .autoRefresh()
                 }
             }))
     }
@@ -98,12 +98,12 @@ class PadSongPlayFragment :
             requireView().findViewById<RecyclerView>(R.id.rebuild_pad_rv_song).adapter = adapter
             val footView: View = LayoutInflater.from(supportActivity)
                 .inflate(R.layout.layout_no_data, null)
-            adapter?.b(footView)
-            adapter?.c(R.layout.item_empty_all_ec_rebuild)
-            adapter?.a(R.id.songVolumeIv)
-            adapter!!.a(object : b_2 {
-                override fun a(
-                    adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            adapter?.addHeaderView(footView)
+            adapter?.setEmptyView(R.layout.item_empty_all_ec_rebuild)
+            adapter?.addChildClickViewIds(R.id.songVolumeIv)
+            adapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
+                override fun onItemChildClick(
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -113,7 +113,7 @@ class PadSongPlayFragment :
                             ?.data?.get(position)
                         // When playById returns false, the player's list is loaded from songs only
                         // if it has none yet, so an existing queue is kept.
-                        if (!player.playById(songInfo?.e())) {
+                        if (!player.playById(songInfo?.getSongId())) {
                             if (player.playList == null || player.playList.size == 0) {
                                 player.setPlayList(songs)
                                 player.playAt(200, false)
@@ -121,7 +121,7 @@ class PadSongPlayFragment :
                             player.setPlayMode(position)
                         } else {
                             player.playNext()
-                            songs[position].c(false)
+                            songs[position].setPlaying(false)
                             this@PadSongPlayFragment.adapter?.notifyDataSetChanged()
                         }
                     }
@@ -140,10 +140,10 @@ class PadSongPlayFragment :
         val playSongId = player.currentSongId
         // At most one row gets c(true), because ids are unique within a load.
         for (index in 0 until songs.size) {
-            if (playSongId == songs[index].e()) {
-                songs[index].c(true)
+            if (playSongId == songs[index].getSongId()) {
+                songs[index].setPlaying(true)
             } else {
-                songs[index].c(false)
+                songs[index].setPlaying(false)
             }
         }
         adapter?.notifyDataSetChanged()
@@ -164,8 +164,8 @@ class PadSongPlayFragment :
         // the screen returns.
         val playSongId = player.currentSongId
         for (index in 0 until songs.size) {
-            if (playSongId == songs[index].e()) {
-                songs[index].c(false)
+            if (playSongId == songs[index].getSongId()) {
+                songs[index].setPlaying(false)
             }
         }
         adapter?.notifyDataSetChanged()
@@ -175,7 +175,7 @@ class PadSongPlayFragment :
 
     override fun resetPlayState() {
         for (i in songs.indices) {
-            songs[i].c(false)
+            songs[i].setPlaying(false)
         }
         adapter?.notifyDataSetChanged()
     }
@@ -188,25 +188,25 @@ class PadSongPlayFragment :
 
     override fun onCurrentResourcesEmpty() {
         requireView().findViewById<CommonRefreshLayout>(R.id.rebuild_pad_refresh_song)
-            .g()
+            .closeHeaderOrFooter()
     }
 
     override fun showCurrentResources(list: List<CurrentLearningResourceBean?>?) {
         requireView().findViewById<CommonRefreshLayout>(R.id.rebuild_pad_refresh_song)
-            .g()
+            .closeHeaderOrFooter()
         // songs is cleared even when list is null, so a null result leaves an empty list.
         songs.clear()
         if (list != null) {
             for (i in list.indices) {
                 val songInfo = SongInfo()
-                songInfo.c(false)
+                songInfo.setPlaying(false)
                 // Entries must be non-null, because a null item throws.
-                songInfo.c(list[i]!!.name)
-                songInfo.d(list[i]!!.url)
-                songInfo.a(list[i]!!.thumbnailUrl)
+                songInfo.setSongName(list[i]!!.name)
+                songInfo.setSongUrl(list[i]!!.url)
+                songInfo.setSongCover(list[i]!!.thumbnailUrl)
                 // Load time, resource id and index together keep ids distinct, even for a resource
                 // repeated within one load.
-                songInfo.b(System.currentTimeMillis().toString() + list[i]!!.id + i)
+                songInfo.setSongId(System.currentTimeMillis().toString() + list[i]!!.id + i)
                 songs.add(songInfo)
                 // On the main screen only the first three resources (indices 0 to 2) are kept.
                 if (i == 2 && isMain) {

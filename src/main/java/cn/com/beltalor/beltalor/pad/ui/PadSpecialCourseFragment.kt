@@ -12,11 +12,11 @@ import cn.com.beltalor.beltalor.bean.rebuild.ContentUrlBean
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesContentBean
 import cn.com.beltalor.beltalor.pad.adpter.PadRecentVideoAdapter
 import cn.com.beltalor.beltalor.pad.adpter.PadSeriesCourseAdapter
-import cn.com.beltalor.beltalor.utils.buildVideoInfoJson
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.getVideoUrl
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setGone
 import cn.com.beltalor.beltalor.utils.setVisible
-import app.common.core.lib.bus.RxBus
+import app.bus.RxBus
 import app.model.entity.Rank
 import app.lesson.view.SeriesView
 import app.main.presenter.ContentPresenter
@@ -88,7 +88,7 @@ class PadSpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesVie
         // A Rank event on the bus reloads only the recent-video list. The presenter holds the
         // subscription.
         presenter.addDisposable(
-            RxBus.getDefault().toObservable(Rank::class.java).subscribe {
+            RxBus.getInstance().toObservable(Rank::class.java).subscribe {
                 presenter.loadSeriesContent(columnId)
             }
         )
@@ -176,7 +176,7 @@ class PadSpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesVie
                             "aie_explore_column_series_event",
                             map
                         )
-                        navigateTo("/pad/series/detail/",bundle)
+                        startARouter("/pad/series/detail/",bundle)
                     }
                 }
             }
@@ -219,8 +219,8 @@ class PadSpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesVie
                         }
                     }
                     bundle.putSerializable("videos", videos as ArrayList<SeriesContentBean>)
-                    bundle.putString("videoResult",buildVideoInfoJson(vodList!!))
-                    navigateTo("/new/video/play",bundle)
+                    bundle.putString("videoResult",getVideoUrl(vodList!!))
+                    startARouter("/new/video/play",bundle)
                 }
             }else{
                 // Non-video content needs a URL. Without one, the user sees the same no-video

@@ -27,9 +27,9 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.lzx.starrysky.provider.SongInfo
-import app.core.lib.main.bus.RxBus
+import app.bus.RxBus
 import app.model.entity.SyncState
-import app.core.lib.main.model.event.WorkSubmittedEvent
+import app.model.entity.Badge
 import app.audio.playback.AudioPlayHelper
 import app.audio.playback.PlaybackListener
 import app.lesson.view.StudentWorkView
@@ -37,7 +37,7 @@ import app.presenter.RecordAnswerPresenter
 import app.upload.OssClientManager
 import app.upload.OssUploader
 import app.upload.UploadCallback
-import app.core.lib.main.util.file.AppStorage
+import app.util.file.AppStorage
 import app.util.GlideImageEngine
 import app.util.StatusBarUtils
 import app.util2.LanguageUtils
@@ -71,10 +71,10 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
 
     override fun setWorkVisible(isVisible: Boolean) {
         showContent()
-        showToast(getString(2131821290))
+        showMessage(getString(2131821290))
         onBackPressed()
         // The event is posted so that other screens can react to the submitted work.
-        RxBus.getInstance().post(WorkSubmittedEvent())
+        RxBus.getInstance().post(Badge())
     }
 
     override fun onWorkEmpty() {
@@ -134,12 +134,12 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
                         stopPlayback()
                     } else {
                         val songInfo = SongInfo()
-                        songInfo.d(audio.resourcePath)
-                        songInfo.c(audio.resourceName)
+                        songInfo.setSongUrl(audio.resourcePath)
+                        songInfo.setSongName(audio.resourceName)
                         // Local recordings carry a timestamp songId. Stored ones fall back to
                         // recordId, so every song has an id.
-                        songInfo.b(if (audio.songId.isNullOrEmpty()) audio.recordId.toString() else audio.songId)
-                        songInfo.a(audio.resourceSeconds)
+                        songInfo.setSongId(if (audio.songId.isNullOrEmpty()) audio.recordId.toString() else audio.songId)
+                        songInfo.setDuration(audio.resourceSeconds)
                         playAudio(songInfo)
                     }
                 } else {
@@ -150,10 +150,10 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
                     val audio = audioList[position]
 
                     val songInfo = SongInfo()
-                    songInfo.d(audio.resourcePath)
-                    songInfo.c(audio.resourceName)
-                    songInfo.b(if (audio.songId.isNullOrEmpty()) audio.recordId.toString() else audio.songId)
-                    songInfo.a(audio.resourceSeconds)
+                    songInfo.setSongUrl(audio.resourcePath)
+                    songInfo.setSongName(audio.resourceName)
+                    songInfo.setSongId(if (audio.songId.isNullOrEmpty()) audio.recordId.toString() else audio.songId)
+                    songInfo.setDuration(audio.resourceSeconds)
                     playAudio(songInfo)
 
                     audioPosition = position
@@ -334,24 +334,24 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
                 // A picture list of size 1 with no audio holds only the placeholder, so there is
                 // nothing to submit.
                 if (pictureList.size == 1 && audioList.size == 0) {
-                    showToast(getString(2131821284))
+                    showMessage(getString(2131821284))
                     return
                 }
                 uploadAndSubmit()
             }
 
             cn.com.beltalor.beltalor.R.id.btnAddAnswer -> {
-                f.y.a.b_2(this).d(Manifest.permission.RECORD_AUDIO).subscribe { granted ->
+                com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.RECORD_AUDIO).subscribe { granted ->
 
                     if (granted) {
                         // At most three recordings are allowed.
                         if (audioList.size != 3) {
                             showRecordDialog()
                         } else {
-                            showToast(getString(2131821316))
+                            showMessage(getString(2131821316))
                         }
                     } else {
-                        showToast(getString(2131820604))
+                        showMessage(getString(2131820604))
                     }
                 }
             }
@@ -372,7 +372,7 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
                             )
                             .withString("path", convertedUrl)
                             .navigation()
-                    } else showToast(resources.getString(2131821013))
+                    } else showMessage(resources.getString(2131821013))
                 } else if (type == "picture") {
                     if (!TextUtils.isEmpty(convertedUrl)) {
                         // 使用图片选择器的图片预览
@@ -386,7 +386,7 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
                             .isNotPreviewDownload(true)
                             .loadImageEngine(GlideImageEngine.getInstance())
                             .openExternalPreview(0, selectlist)
-                    } else showToast(resources.getString(2131821013))
+                    } else showMessage(resources.getString(2131821013))
                 }
 
             }
@@ -474,7 +474,7 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
 
     override fun onWorkSubmitted() {
         showContent()
-        showToast(getString(2131821289))
+        showMessage(getString(2131821289))
     }
 
     override fun hideLoading() {

@@ -11,7 +11,7 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkLessonInfo
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkLessonInfoQueryParams
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.lesson.view.HomeworkLessonView
 import app.main.presenter.HomeworkPresenter
@@ -80,7 +80,7 @@ class PadStudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(),Hom
                     bundle.putString("lessonCoursewareId",lesson.lessonCoursewareId)
                     bundle.putString("status",lesson.homeworkStatus)
                     bundle.putString("studentId",studentId)
-                    navigateTo("/pad/review/work",bundle)
+                    startARouter("/pad/review/work",bundle)
                 }
             }
         }

@@ -43,16 +43,16 @@ import app.audio.playback.AudioPlayHelper
 import app.audio.playback.PlaybackListener
 import app.lesson.view.HomeworkReviewView
 import app.presenter.HomeworkPresenter
-import app.common.core.main.rx.RxBus
+import app.bus.RxBus
 import app.common.core.main.oss.MyOSSClient
 import app.upload.OssUploader
 import app.upload.UploadCallback
 import app.util.GlideImageEngine
 import app.util.StatusBarUtils
-import app.common.core.main.utils.file.SCFileHelper
+import app.util.file.AppStorage
 import app.util2.LanguageUtils
 import app.util2.TimeUtils
-import util.e_2
+import app.log.LogUtil
 import kotlinx.android.synthetic.main.activity_n_review_work.*
 import java.io.File
 import java.util.UUID
@@ -115,7 +115,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
     }
 
     override fun initInjector() {
-        mPresenter = HomeworkPresenter()
+        presenter = HomeworkPresenter()
     }
 
     override fun initData() {
@@ -125,14 +125,14 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         lessonId = intent.getStringExtra("lessonId")
         studentId = intent.extras?.getString("studentId", "")!!
         // Requested first so the OSS client can be configured before any upload.
-        mPresenter.getOssAccess()
+        presenter.getOssAccess()
         with(HomeworkResourceQueryParams()) {
             lessonId = this@PadStudentReviewActivity.lessonId
             lessonCoursewareId = this@PadStudentReviewActivity.lessonCoursewareId
-            mPresenter.getResources(this)
+            presenter.getResources(this)
         }
-        mPresenter.getAnswer(lessonCoursewareId, lessonId, studentId)
-        mPresenter.getReview(lessonCoursewareId, lessonId, studentId)
+        presenter.getAnswer(lessonCoursewareId, lessonId, studentId)
+        presenter.getReview(lessonCoursewareId, lessonId, studentId)
         // Cleared by showContent in the answer, review and status callbacks.
         showLoading(true, "")
 
@@ -158,7 +158,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
     /** 构造带颜色的已输入评论字数，给字数字符串中的已输入部分染色 */
     private fun buildWordCountText(editReviewWords: String): SpannableStringBuilder {
         val len = editReviewWords.length
-        e_2.a("word", len.toString().length.toString())
+        LogUtil.logError("word", len.toString().length.toString())
         val sBuilder = SpannableStringBuilder("$len/200")
         val colorSpan = ForegroundColorSpan(
             getColor(R.color.base_text_543)
@@ -181,11 +181,11 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
      * that showReviewComment reads.
      */
     private fun observeRecordEvents() {
-        mPresenter.addDisposable(RxBus.getInstance().toObservable(SyncState::class.java).subscribe {
+        presenter.addDisposable(RxBus.getInstance().toObservable(SyncState::class.java).subscribe {
             if (it.active) {
                 startRecording()
             } else {
-                mPresenter.stopRecording()
+                presenter.stopRecording()
                 recordDuration = it.timeMillis
                 checkRecord = it.checked
             }
@@ -196,10 +196,10 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         // A random UUID gives every recording its own .wav file under the app's audio path, so
         // earlier takes are never overwritten.
         val studentWorkRecordFile = StringBuilder()
-            .append(SCFileHelper.getInstance().audioPath.path).append("/")
+            .append(AppStorage.getInstance().audioPath.path).append("/")
             .append(UUID.randomUUID().toString()).append(".wav")
             .toString()
-        mPresenter.startRecording(studentWorkRecordFile)
+        presenter.startRecording(studentWorkRecordFile)
     }
 
     private fun isAddPath(listSize: String): Boolean {
@@ -241,14 +241,14 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
                             // At most 3 teacher recordings. The record dialog opens only after
                             // RECORD_AUDIO is granted and below that limit.
                             if (teacherAudioList.size == 3) {
-                                showToast(getString(R.string.teacher_add_record_tips))
+                                showMessage(getString(R.string.teacher_add_record_tips))
                             } else {
                                 showRecordDialog()
                             }
                         }
 
                         false -> {
-                            showToast(getString(R.string.update_settings_refuse_record))
+                            showMessage(getString(R.string.update_settings_refuse_record))
                         }
                     }
                 }
@@ -264,7 +264,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
                                 .withString("path", homeworkUrl)
                                 .navigation()
                         } else {
-                            showToast(resources.getString(R.string.homework_error_tips))
+                            showMessage(resources.getString(R.string.homework_error_tips))
                         }
                     }
                     "picture" -> {
@@ -280,7 +280,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
                                 .openExternalPreview(0, result)
 
                         } else {
-                            showToast(resources.getString(R.string.homework_error_tips))
+                            showMessage(resources.getString(R.string.homework_error_tips))
                         }
                     }
                 }
@@ -293,7 +293,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
                 // Submission needs at least one of non-blank text, a picture or a recording;
                 // otherwise only a hint is shown.
                 if (commentText.trim().isEmpty() && teacherPicList.size == 0 && teacherAudioList.size == 0) {
-                    showToast(getString(R.string.teacher_need_edit_review))
+                    showMessage(getString(R.string.teacher_need_edit_review))
                 } else {
 
                     // The loading view stays up until the presenter reports back or the upload
@@ -386,12 +386,12 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
                         stopPlayback()
                     } else {
                         val songInfo = SongInfo()
-                        songInfo.d(resourceStudentAudioList.resourcePath)
-                        songInfo.c(
+                        songInfo.setSongUrl(resourceStudentAudioList.resourcePath)
+                        songInfo.setSongName(
                             resourceStudentAudioList.resourceName)
-                        songInfo.b(System.currentTimeMillis()
+                        songInfo.setSongId(System.currentTimeMillis()
                             .toString())
-                        songInfo.a(resourceStudentAudioList.resourceSeconds)
+                        songInfo.setDuration(resourceStudentAudioList.resourceSeconds)
                         playSong(songInfo)
                     }
                 } else {
@@ -403,10 +403,10 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
                     }
                     val resourceList = teacherAudioList[position]
                     val songInfo = SongInfo()
-                    songInfo.d(resourceList.resourcePath)
-                    songInfo.c(resourceList.resourceName)
-                    songInfo.b(System.currentTimeMillis().toString())
-                    songInfo.a(resourceList.resourceSeconds)
+                    songInfo.setSongUrl(resourceList.resourcePath)
+                    songInfo.setSongName(resourceList.resourceName)
+                    songInfo.setSongId(System.currentTimeMillis().toString())
+                    songInfo.setDuration(resourceList.resourceSeconds)
                     playSong(songInfo)
                     currentTeacherPlayIndex = position
                     adapter.notifyDataSetChanged()
@@ -530,7 +530,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         // Set from the loaded answer in showReviewAnswer; empty until that has arrived.
         param.homeworkAnswerRecordId = answerRecordId
         param.reviewContent = edit_review.text.toString()
-        mPresenter.submitReview(param)
+        presenter.submitReview(param)
     }
 
     private fun setupTeacherPicAdapter(onBindViewIndex: Int) {
@@ -669,12 +669,12 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
                         stopPlayback()
                     } else {
                         val songInfo = SongInfo()
-                        songInfo.d(resourceStudentAudioList.resourcePath)
-                        songInfo.c(
+                        songInfo.setSongUrl(resourceStudentAudioList.resourcePath)
+                        songInfo.setSongName(
                             resourceStudentAudioList.resourceName)
-                        songInfo.b(System.currentTimeMillis()
+                        songInfo.setSongId(System.currentTimeMillis()
                             .toString())
-                        songInfo.a(resourceStudentAudioList.resourceSeconds)
+                        songInfo.setDuration(resourceStudentAudioList.resourceSeconds)
                         playSong(songInfo)
                     }
                 } else {
@@ -686,10 +686,10 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
                     }
                     val resourceList = studentAudioList[position]
                     val songInfo = SongInfo()
-                    songInfo.d(resourceList.resourcePath)
-                    songInfo.c(resourceList.resourceName)
-                    songInfo.b(System.currentTimeMillis().toString())
-                    songInfo.a(resourceList.resourceSeconds)
+                    songInfo.setSongUrl(resourceList.resourcePath)
+                    songInfo.setSongName(resourceList.resourceName)
+                    songInfo.setSongId(System.currentTimeMillis().toString())
+                    songInfo.setDuration(resourceList.resourceSeconds)
                     playSong(songInfo)
                     currentStudentPlayIndex = position
                     adapter.notifyDataSetChanged()
@@ -857,7 +857,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
 
     override fun showReviewStatus(status: String?) {
         showContent()
-        showToast(status)
+        showMessage(status)
     }
 
     override fun setReviewPassed(value: Boolean?) {
@@ -865,11 +865,11 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         // On success the screen closes and a Tag event is posted on RxBus. Any other value, null
         // included, keeps the screen open with a rejection hint.
         if (value == true) {
-            showToast(getString(R.string.teacher_submit_passed))
+            showMessage(getString(R.string.teacher_submit_passed))
             onBackPressed()
             RxBus.getInstance().post(Tag())
         } else {
-            showToast(getString(R.string.teacher_submit_rejected))
+            showMessage(getString(R.string.teacher_submit_rejected))
         }
     }
 

@@ -7,7 +7,7 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.VideoResultBean
 import cn.com.beltalor.beltalor.bean.rebuild.CurrentLearningResourceBean
 import cn.com.beltalor.beltalor.pad.adpter.PadSubjectReadingAdapter
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.rebuild_activity_pad_subject_reading.*
@@ -28,20 +28,20 @@ class PadSubjectReadingActivity : BaseRootActivity<SubjectReadingPresenter>(), R
     }
 
     override fun initInjector() {
-        mPresenter = SubjectReadingPresenter()
+        presenter = SubjectReadingPresenter()
     }
 
     override fun initView() {
         val color = ResourceUtils.getColor(R.color.color_F0F6FC)
-        StatusBarUtils.setColor(context, color)
-        StatusBarUtils.setLightMode(context, true)
+        StatusBarUtils.setStatusBarColor(context, color)
+        StatusBarUtils.setLightStatusBar(context, true)
     }
 
     override fun initData() {
-        rebuild_pad_refresh_subject_reading.l(false)
-        rebuild_pad_refresh_subject_reading.d(false)
+        rebuild_pad_refresh_subject_reading.setEnableLoadMore(false)
+        rebuild_pad_refresh_subject_reading.setNoMoreData(false)
         backIv.setOnClickListener { finish() }
-        mPresenter.loadResources()
+        presenter.loadResources()
     }
 
     /**
@@ -50,7 +50,7 @@ class PadSubjectReadingActivity : BaseRootActivity<SubjectReadingPresenter>(), R
      * leaves the list and screen as they are.
      */
     override fun showResources(resources: MutableList<CurrentLearningResourceBean>?) {
-        rebuild_pad_refresh_subject_reading.g()
+        rebuild_pad_refresh_subject_reading.closeHeaderOrFooter()
         resources?.apply {
             if (adapter == null) {
                 learningResources.addAll(this)
@@ -71,7 +71,7 @@ class PadSubjectReadingActivity : BaseRootActivity<SubjectReadingPresenter>(), R
                         val bundle = Bundle()
                         bundle.putString("title", item.name)
                         bundle.putString("url", item.url)
-                        navigateTo("/js_web/0", bundle)
+                        startARouter("/js_web/0", bundle)
                     } else if ("video".equals(type, true)) {
                         val bundle = Bundle()
                         var vodList = item.vodList
@@ -82,7 +82,7 @@ class PadSubjectReadingActivity : BaseRootActivity<SubjectReadingPresenter>(), R
                         // "videoResult", not as a serialized bean.
                         bundle.putString("videoResult", videoJson)
                         bundle.putString("lessonName", item.name)
-                        navigateTo("/video_play/0", bundle)
+                        startARouter("/video_play/0", bundle)
                     }
                 }
             } else {

@@ -7,11 +7,11 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.LearningLessonRecord
 import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import kotlinx.android.synthetic.main.rebuild_activity_pad_task_detail.*
-import lib.app.core.common.base.presenter.BasePresenter2
-import lib.app.core.common.bus.RxBus
+import app.base.presenter.BasePresenter2
+import app.bus.RxBus
 import app.model2.ClassBean2
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
@@ -32,8 +32,8 @@ class PadTaskDetailActivity : BaseRootActivity<BasePresenter2<*>>() {
 
     override fun initView() {
         val color = ResourceUtils.getColor(R.color.color_F0F6FC)
-        StatusBarUtils.setColor(context, color)
-        StatusBarUtils.setLightMode(context, true)
+        StatusBarUtils.setStatusBarColor(context, color)
+        StatusBarUtils.setLightStatusBar(context, true)
 
         pad_iv_back.setOnClickListener {
             RxBus.getInstance().post(ClassBean2())
@@ -75,8 +75,8 @@ class PadTaskDetailActivity : BaseRootActivity<BasePresenter2<*>>() {
             rebuild_pad_rv_task.apply {
                 adapter = this@PadTaskDetailActivity.adapter
             }
-            adapter?.c(R.layout.rebuild_item_task_detail)
-            adapter?.a(R.id.pad_task_detail_item_ll)
+            adapter?.setEmptyView(R.layout.rebuild_item_task_detail)
+            adapter?.addChildClickViewIds(R.id.pad_task_detail_item_ll)
             adapter?.setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
                     R.id.pad_task_detail_item_ll -> {
@@ -98,7 +98,7 @@ class PadTaskDetailActivity : BaseRootActivity<BasePresenter2<*>>() {
                         bundle.putSerializable("courseBean", bean)
                         bundle.putString("cover", item.convertedUrl)
                         bundle.putString("type", item.taskType)
-                        navigateTo("/pad/course_detail", bundle)
+                        startARouter("/pad/course_detail", bundle)
                     }
                 }
             }

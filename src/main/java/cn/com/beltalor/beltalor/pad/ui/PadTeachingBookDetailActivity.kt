@@ -37,9 +37,9 @@ import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailUnitBean
 import cn.com.beltalor.beltalor.mvp.ui.rebuild.CourseVideoFragment
 import cn.com.beltalor.beltalor.pad.adpter.PadSubBookAdapter
 import cn.com.beltalor.beltalor.pad.adpter.PadUnitAdapter
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setVisible
-import cn.com.beltalor.beltalor.utils.isNotEmptyAndNotZero
+import cn.com.beltalor.beltalor.utils.isNotEmptyOrZero
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
@@ -60,11 +60,11 @@ import app.util.CommonUtils
 import app.util.DisplayUtils
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
-import util.LogUtils
+import app.log.LogUtil
 import app.ui.util.RoundedCropTransform
 import app.util2.LanguageUtils
 import app.glide.GlideHelper
-import app.core.base.main.rx.bus.RxBus
+import app.bus.RxBus
 
 import java.util.ArrayList
 
@@ -143,7 +143,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
 
 
     override fun initInjector() {
-        mPresenter = TeachingBookPresenter()
+        presenter = TeachingBookPresenter()
     }
 
     private fun initSubBookAdapter() {
@@ -171,7 +171,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
             findViewById<ImageView>(R.id.rebuild_pad_iv_series_number).visibility =
                 if (TextUtils.isEmpty(serialNumber) || "0".equals(serialNumber, true)) View.GONE else View.VISIBLE
             publishId = selectedPublishId
-            mPresenter.getBookDetail(printInfoId, publishId)
+            presenter.getBookDetail(printInfoId, publishId)
             if (subBookList.size > 0) {
                 for (bookSub in subBookList) {
                     bookSub.setChecked(publishId == bookSub.bookPublishInfoId)
@@ -262,7 +262,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
                 }
                 // The product page receives the book id and the resource type of the visible page,
                 // looked up in bookTypes by the current pager index.
-                navigateTo("/pad/product/info", Bundle().apply {
+                startARouter("/pad/product/info", Bundle().apply {
                     putBoolean("buy", true)
                     putString("publishInfoId", bookId)
                     putString(
@@ -596,7 +596,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.fc))
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         audioPlayHelper.addListener(this)
     }
 
@@ -649,14 +649,14 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
         })
         // Loads once now, and loads again with the same ids whenever an Option event arrives on
         // the bus; the subscription is held by the presenter.
-        mPresenter.getBookDetail(printInfoId, publishId)
+        presenter.getBookDetail(printInfoId, publishId)
         // 收到事件后重新加载教材详情
-        mPresenter.addSubscription(RxBus.getDefault().toObservable(Option::class.java)
-            .subscribe { mPresenter.getBookDetail(printInfoId, publishId) })
+        presenter.addSubscription(RxBus.getInstance().toObservable(Option::class.java)
+            .subscribe { presenter.getBookDetail(printInfoId, publishId) })
     }
 
     override fun seek(current: Long, duration: Long) {
-        LogUtils.logInfo(
+        LogUtil.logInfo(
             "PadTeachingBookDetailActivity",
             "audio current/duration " + current + " / " + duration
         )
@@ -764,7 +764,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
             }
             serialNumber = bookDetail.serialNumber
             findViewById<ImageView>(R.id.rebuild_pad_iv_series_number).setVisible(
-                isNotEmptyAndNotZero(serialNumber)
+                isNotEmptyOrZero(serialNumber)
             )
             for (i in bookDetail.resourceList.indices) {
                 val unitName: String = bookDetail.resourceList[i].lessonName
@@ -784,16 +784,16 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
                     val songInfoList = ArrayList<SongInfo>()
                     for (j in songs.indices) {
                         val songInfo = SongInfo()
-                        songInfo.c(false)
-                        songInfo.c(songs[j].name)
-                        songInfo.d(songs[j].url)
-                        songInfo.a(if (songs[j].thumbnailPath == null) "" else songs[j].thumbnailPath)
+                        songInfo.setPlaying(false)
+                        songInfo.setSongName(songs[j].name)
+                        songInfo.setSongUrl(songs[j].url)
+                        songInfo.setSongCover(if (songs[j].thumbnailPath == null) "" else songs[j].thumbnailPath)
                         // The id is built by string concatenation, not addition: the current
                         // millis, then i, then j, appended as text.
-                        songInfo.b(System.currentTimeMillis().toString() + i + j)
-                        songInfo.a(songs[j].isFree)
-                        songInfo.b(songs[j].isFreeTrial)
-                        songInfo.d(songs[j].isPossessed)
+                        songInfo.setSongId(System.currentTimeMillis().toString() + i + j)
+                        songInfo.setFree(songs[j].isFree)
+                        songInfo.setFreeTrial(songs[j].isFreeTrial)
+                        songInfo.setPossessed(songs[j].isPossessed)
                         val extraData = songs[j].extraData
                         if (!TextUtils.isEmpty(extraData)) {
                             // Gson throws on malformed JSON, which stops building the rest of the
@@ -803,7 +803,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
                             if (extraDataBean.duration != null) {
                                 // The duration from extraData is multiplied by 1000, e.g. 90
                                 // becomes 90000.
-                                songInfo.a(java.lang.Long.valueOf(extraDataBean.duration) * 1000)
+                                songInfo.setDuration(java.lang.Long.valueOf(extraDataBean.duration) * 1000)
                             }
                         }
 
@@ -852,7 +852,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
                             val t1: List<SongInfo> = it
                             val t2 = ArrayList<SongInfo>()
                             for (songInfo in t1) {
-                                if (songInfo.l()) {
+                                if (songInfo.isPossessed()) {
                                     t2.add(songInfo)
                                 }
                             }
@@ -920,7 +920,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
         }
 
         contentView.findViewById<BLTextView>(R.id.text_get_book_tip).setOnClickListener {
-            navigateTo("/pad/get_resource", null)
+            startARouter("/pad/get_resource", null)
         }
         dialog.setContentView(contentView)
         dialog.create()
@@ -934,7 +934,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
         listViewDialog.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val eBook = eBookList[position]
-            navigateTo("/js_web/0", Bundle().apply {
+            startARouter("/js_web/0", Bundle().apply {
                 putString("title", eBook.name)
                 putString("url", eBook.url)
             })

@@ -20,15 +20,15 @@ import cn.com.beltalor.beltalor.bean.rebuild.UserBookListBean
 import cn.com.beltalor.beltalor.bean.rebuild.UserBookQueryParams
 import cn.com.beltalor.beltalor.mvp.ui.rebuild.CustomCaptureActivity
 import cn.com.beltalor.beltalor.pad.adpter.PadSupplierAdapter
-import cn.com.beltalor.beltalor.utils.isFeaturedSupplier
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.judgeIsMeiHui
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.zxing.integration.android.IntentIntegrator
 import com.leochuan.ScaleLayoutManager
 
 import app.util2.LanguageUtils
-import app.core.lib.main.bus.RxBus
+import app.bus.RxBus
 import app.model.TagModel
 import app.model.entity.Chapter
 import app.model.entity.Option
@@ -39,8 +39,8 @@ import app.util.DisplayUtils
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
 
-import f.w.a.b.e.j_2
-import f.w.a.b.i.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.rebuild_activity_pad_teaching_material.*
 
@@ -53,8 +53,8 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
     private var supplierAdapter: PadSupplierAdapter? = null
     private var supplierIndex = 0
     // The book grid shows 5 columns.
-    private val gridLayoutManager = GridLayoutManager(mActivity, 5)
-    private val layoutManager3 = ScaleLayoutManager(mActivity, DisplayUtils.dipToPx(10f), 0)
+    private val gridLayoutManager = GridLayoutManager(activity, 5)
+    private val layoutManager3 = ScaleLayoutManager(activity, DisplayUtils.dipToPx(10f), 0)
 
     private var books = mutableListOf<NewBookEntity>()
     private var img = mutableListOf<Int>().apply {
@@ -81,7 +81,7 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
 
@@ -93,11 +93,11 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
             // A locked book goes to the product page only when it is on sale and the language type
             // is 1. Otherwise it goes to the unlock flow on scan_result.
             if (book.isLocked) {
-                if (book.isOnSale && 1 == LanguageUtils.getLanguageType(mActivity)) {
+                if (book.isOnSale && 1 == LanguageUtils.getLanguageType(activity)) {
                     val bundle = Bundle()
                     bundle.putString("publishInfoId", book.bookPublishInfoId)
                     bundle.putBoolean("fromBookList", true)
-                    navigateTo("/pad/product/info", bundle)
+                    startARouter("/pad/product/info", bundle)
                 } else {
                     val bundle = Bundle()
                     val bookBean = CheckBookBean()
@@ -113,7 +113,7 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
                     bundle.putString("type", "unlock")
                     bundle.putString("bookPublishId", book.bookPublishInfoId)
                     bundle.putBoolean("fromBookList", true)
-                    navigateTo("/pad/scan_result", bundle)
+                    startARouter("/pad/scan_result", bundle)
                 }
             } else {
                 if (book.bookType == "single") {
@@ -125,7 +125,7 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
                     bundle.putString("type", "single")
                     bundle.putString("serialNumber", book.serialNumber)
 
-                    navigateTo("/pad/teaching_book/detail", bundle)
+                    startARouter("/pad/teaching_book/detail", bundle)
                 } else {
                     val bundle = Bundle()
                     bundle.putString("type", "set")
@@ -136,7 +136,7 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
                     // A set passes the publish id of its first sub-book, while a single book
                     // passes its own bookPublishInfoId.
                     bundle.putString("publishId", (book.subBookList[0] as TeachingBookBean.SubBookListBean).bookPublishInfoId)
-                    navigateTo("/pad/teaching_book/detail", bundle)
+                    startARouter("/pad/teaching_book/detail", bundle)
                 }
             }
         }
@@ -150,7 +150,7 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
             mBookAdapter = NewBookEntityAdapter(this, books)
             rebuild_pad_rv_teaching_material.layoutManager = gridLayoutManager
             rebuild_pad_rv_teaching_material.adapter = mBookAdapter
-            mBookAdapter?.c(R.layout.rebuild_empty_layout_book)
+            mBookAdapter?.setEmptyView(R.layout.rebuild_empty_layout_book)
             setBookItemClickListener()
         } else {
             mBookAdapter?.notifyDataSetChanged()
@@ -163,17 +163,17 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
         when (v.id) {
             R.id.rebuild_pad_imageView_back -> {
                 // An Option event is posted before going back. This activity's own Option
-                // subscription in initData also receives it and calls mRefresh.e().
-                RxBus.getDefault().post(Option())
+                // subscription in initData also receives it and calls mRefresh.autoRefresh().
+                RxBus.getInstance().post(Option())
                 onBackPressed()
             }
             R.id.rebuild_pad_rl_search -> {
-                navigateTo("/pad/search/book/", null)
+                startARouter("/pad/search/book/", null)
             }
             R.id.rebuild_pad_rl_scan -> {
                 // The scan accepts QR codes only, with rotation unlocked, no beep and an empty
                 // prompt.
-                IntentIntegrator(mActivity).apply {
+                IntentIntegrator(activity).apply {
                     setCaptureActivity(CustomCaptureActivity::class.java)
                     setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
                     setOrientationLocked(false)
@@ -186,8 +186,8 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
     }
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, ResourceUtils.getColor(R.color.white_FFFFFF))
-        StatusBarUtils.setLightStatusBar(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.white_FFFFFF))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {
@@ -196,19 +196,19 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
         presenter.unsubscribe()
 
         presenter.addSubscription(
-            RxBus.getDefault().toObservable(TagModel::class.java).subscribe { it ->
-                mRefresh.e()
+            RxBus.getInstance().toObservable(TagModel::class.java).subscribe { it ->
+                mRefresh.autoRefresh()
             })
 
         presenter.addSubscription(
-            RxBus.getDefault().toObservable(Option::class.java).subscribe { it ->
-                mRefresh.e()
+            RxBus.getInstance().toObservable(Option::class.java).subscribe { it ->
+                mRefresh.autoRefresh()
             })
 
         // A Chapter event starts the same QR scan as the scan button. The result comes back
         // through onActivityResult.
-        presenter.addSubscription(RxBus.getDefault().toObservable(Chapter::class.java).subscribe {
-            IntentIntegrator(mActivity).apply {
+        presenter.addSubscription(RxBus.getInstance().toObservable(Chapter::class.java).subscribe {
+            IntentIntegrator(activity).apply {
                 setCaptureActivity(CustomCaptureActivity::class.java)
                 setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
                 setOrientationLocked(false)
@@ -218,8 +218,8 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
             }
         })
 
-        mRefresh.a(object : e_2 {
-            override fun a(refreshLayout: j_2) {
+        mRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // pageNum is advanced before the query is built so that it asks for the next page.
                 // onSupplierFailed steps it back if that request fails.
                 pageNum += 1
@@ -233,7 +233,7 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
 
             }
 
-            override fun b(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 1 makes onSupplierBookList clear books before adding, so the result
                 // replaces the list instead of extending it.
                 pageNum = 1
@@ -277,17 +277,17 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
                     "state" to state
                 )
             )
-            mRefresh.e()
+            mRefresh.autoRefresh()
         }
     }
 
     override fun onSupplierFailed() {
-        if (pageNum == 1) mRefresh.c()
+        if (pageNum == 1) mRefresh.finishRefresh()
         else {
             // This undoes the increment made when asking for a later page, so the next attempt
             // requests the same page number again.
             pageNum--
-            mRefresh.a()
+            mRefresh.finishLoadMore()
         }
         books.clear()
         refreshBookList()
@@ -317,10 +317,10 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
                         "series_name" to supplier
                     )
                 )
-                mRefresh.e()
+                mRefresh.autoRefresh()
             }
             supplier = suppliers[0].code
-            mRefresh.e()
+            mRefresh.autoRefresh()
         }
     }
 
@@ -328,10 +328,10 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
         // Page 1 replaces the shown books, and any later page appends to them. This relies on the
         // reset in b and the increment in a.
         if (pageNum == 1) {
-            mRefresh.c()
+            mRefresh.finishRefresh()
             books.clear()
         } else {
-            mRefresh.a()
+            mRefresh.finishLoadMore()
         }
 
         if (bean != null) {
@@ -340,9 +340,9 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
                 // to mRefresh.l, and a full page of 10 passes true. A null records list calls
                 // neither.
                 if (it.size < 10) {
-                    mRefresh.l(false)
+                    mRefresh.setEnableLoadMore(false)
                 } else {
-                    mRefresh.l(true)
+                    mRefresh.setEnableLoadMore(true)
                 }
             }
 
@@ -351,7 +351,7 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
             } else {
                 for (currentValue in bean.records) {
                     // 根据供货商决定列表项类型
-                    val state = if (!isFeaturedSupplier(currentValue.supplier)) 1 else 0
+                    val state = if (!judgeIsMeiHui(currentValue.supplier)) 1 else 0
                     books.add(NewBookEntity(state, currentValue))
                 }
             }
@@ -379,7 +379,7 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
                     val bookUuid = parts.first()
                     val bundle = Bundle()
                     bundle.putString("bookUuid", bookUuid)
-                    navigateTo("/pad/scan_result", bundle)
+                    startARouter("/pad/scan_result", bundle)
                 }
             }
         }

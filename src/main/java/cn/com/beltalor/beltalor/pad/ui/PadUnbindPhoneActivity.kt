@@ -11,16 +11,16 @@ import butterknife.OnClick
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 
-import app.core.lib.main.bus.RxBus
+import app.bus.RxBus
 import app.model.entity.TextHolder
 import app.presenter.BindPhonePresenter
 import app.lesson.view.SettingView
-import app.core.lib.main.user.UserHelper
+import app.glide.UserSession
 import app.util.StatusBarUtils
 
 import kotlinx.android.synthetic.main.rebuild_activity_pad_unbind_phone.*
@@ -39,7 +39,7 @@ class PadUnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingVi
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
 
@@ -60,10 +60,10 @@ class PadUnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingVi
 
 
     private fun showUnbindDialog() {
-        val dialog = Dialog(mActivity)
-        val contentView = View.inflate(mActivity, R.layout.rebuild_dialog_unbind, null)
+        val dialog = Dialog(activity)
+        val contentView = View.inflate(activity, R.layout.rebuild_dialog_unbind, null)
 
-        contentView.findViewById<TextView>(R.id.rebuild_unbind_dialog_content).text = UserHelper.getUserPhone()
+        contentView.findViewById<TextView>(R.id.rebuild_unbind_dialog_content).text = UserSession.getUserPhone()
 
         contentView.findViewById<TextView>(R.id.rebuild_text_dialog_unbind_cancel)
             .setOnClickListener {
@@ -97,7 +97,7 @@ class PadUnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingVi
             R.id.rebuild_text_modify -> {
                 val bundle = Bundle()
                 bundle.putString("phone", phone)
-                navigateTo("/modify_phone/0", bundle)
+                startARouter("/modify_phone/0", bundle)
             }
             R.id.rebuild_text_pad_unbind -> showUnbindDialog()
         }
@@ -105,18 +105,18 @@ class PadUnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingVi
 
     override fun initView() {
         titleBar.setTitle("")
-        StatusBarUtils.setStatusBarColor(mActivity, resources.getColor(R.color.dark_blue_332D6D))
-        StatusBarUtils.setLightStatusBar(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, resources.getColor(R.color.dark_blue_332D6D))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {
         // phone is read once here and reused for both the modify and unbind paths.
-        phone = UserHelper.getUserPhone()
+        phone = UserSession.getUserPhone()
         rebuild_text_bind_phone.text = phone
 
         // Any TextHolder event on the bus closes this screen.
         presenter.addSubscription(
-            RxBus.getDefault().toObservable(TextHolder::class.java).subscribe {
+            RxBus.getInstance().toObservable(TextHolder::class.java).subscribe {
                 finish()
             })
     }

@@ -17,7 +17,7 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.widget.PersonCenterRowView
 import app.util2.TimeUtils
-import cn.com.beltalor.core.bus.RxBus
+import app.bus.RxBus
 import app.glide.GlideHelper
 import app.glide.UserSession
 import app.model.entity.Summary
@@ -56,16 +56,16 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
     private var nickNameFilter: InputFilter = NicknameFilter()
 
     override fun initInjector() {
-        mPresenter = ProfilePresenter()
+        presenter = ProfilePresenter()
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, ResourceUtils.getColor(R.color.white))
-        StatusBarUtils.setLightStatusBar(mActivity, false)
+        StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.white))
+        StatusBarUtils.setLightStatusBar(activity, false)
         updateGenderViews()
         setupGenderTouchListeners()
         // 返回点击事件
@@ -212,8 +212,8 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
                 nickName = findViewById<EditText>(R.id.nickNameEd).text.toString().trim { it <= ' ' }
                 // Birthday is sent as yyyy-MM-dd. Gender is sent as "1" for boy or "2" for girl.
                 // The location picked at 260 is not sent.
-                mPresenter.updateProfile(nickName, birthday, if (boySelected) "1" else "2")
-                AppUtils.toggleSoftInput(findViewById<EditText>(R.id.nickNameEd), mActivity)
+                presenter.updateProfile(nickName, birthday, if (boySelected) "1" else "2")
+                AppUtils.toggleSoftInput(findViewById<EditText>(R.id.nickNameEd), activity)
             }
         }
     }
@@ -307,7 +307,7 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
             UserSession.setUserBirth(birthday)
             UserSession.setNickName(nickName)
             UserSession.setUserSex(if (boySelected) "1" else "2")
-            RxBus.getDefault().post(Summary())
+            RxBus.getInstance().post(Summary())
             finish()
         }
     }

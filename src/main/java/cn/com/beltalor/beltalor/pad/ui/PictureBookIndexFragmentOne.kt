@@ -9,7 +9,7 @@ import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.PictureBookInfoBean
 import cn.com.beltalor.beltalor.pad.adpter.PadKnowledgeAdapter
-import cn.com.beltalor.core.base.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 
 class PictureBookIndexFragmentOne  : BaseRootFragment<BasePresenter2<*>>() {
     companion object

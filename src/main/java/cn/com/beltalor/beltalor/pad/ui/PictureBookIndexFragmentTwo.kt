@@ -12,7 +12,7 @@ import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.StageBean
 import cn.com.beltalor.beltalor.pad.adpter.PadStageAdapter
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 
 /**
  * Lists a picture book's stages in one grid row; tapping a stage plays a click sound and opens the
@@ -56,7 +56,7 @@ class PictureBookIndexFragmentTwo : BaseRootFragment<StagePresenter>(), StageVie
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun onStageEmpty() {
@@ -90,7 +90,7 @@ class PictureBookIndexFragmentTwo : BaseRootFragment<StagePresenter>(), StageVie
     private fun loadClickSound(){
         // Each click loads the sample again. The new listener replaces the previous one on the
         // pool and holds this click's id.
-        val shareSound = soundPool.load(mActivity.assets.openFd("picturesound/btn_Click.mp3"), 1)
+        val shareSound = soundPool.load(activity.assets.openFd("picturesound/btn_Click.mp3"), 1)
         soundPool.setOnLoadCompleteListener(PictureBookSoundListener(shareSound))
     }
     private fun setupStageAdapter() {
@@ -102,7 +102,7 @@ class PictureBookIndexFragmentTwo : BaseRootFragment<StagePresenter>(), StageVie
             // The span count is the stage count at first setup, so all stages share one row. Later
             // size changes keep the old span. The first load needs at least one stage, because
             // GridLayoutManager rejects a span below 1.
-            val layoutManager = GridLayoutManager(mActivity,stages.size)
+            val layoutManager = GridLayoutManager(activity,stages.size)
             requireView().findViewById<RecyclerView>(R.id.rebuild_picturebook_stage).layoutManager=layoutManager
             stageAdapter?.setOnItemClickListener { _, _, position ->
                 loadClickSound()   // 点击音乐
@@ -112,8 +112,8 @@ class PictureBookIndexFragmentTwo : BaseRootFragment<StagePresenter>(), StageVie
                 val stage = stages[position]
                 // Stage types other than "video" and "h5" only play the click sound.
                 when (stage.type) {
-                    "video" -> navigateTo("/pad/link/video", bundle)
-                    "h5" -> navigateTo("/pad/link/read", bundle)
+                    "video" -> startARouter("/pad/link/video", bundle)
+                    "h5" -> startARouter("/pad/link/read", bundle)
                 }
             }
 

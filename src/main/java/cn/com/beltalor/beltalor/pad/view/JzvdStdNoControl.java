@@ -49,14 +49,14 @@ public class JzvdStdNoControl extends JzvdStd {
      * 播放
      */
     @Override
-    public void j() {
+    public void onPrepared() {
         // p() runs whether or not the start branch is taken.
-        a = 4;
-        if (!P) {
-            g.start();//播放
-            P = false;
+        state = 4;
+        if (!preloading) {
+            mediaInterface.start();//播放
+            preloading = false;
         }
-        p();// 进行播放
+        onStatePlaying();// 进行播放
     }
 
 
@@ -64,8 +64,8 @@ public class JzvdStdNoControl extends JzvdStd {
      * 隐藏控件
      */
     @Override
-    public void s() {
-        super.s();
+    public void onStatePreparingPlaying() {
+        super.onStatePreparingPlaying();
         // These run after super.s(), so both views end up GONE whatever super.s() set on them.
         findViewById(R.id.isplay).setVisibility(GONE);
         findViewById(R.id.surface_container).setVisibility(GONE);
@@ -75,8 +75,8 @@ public class JzvdStdNoControl extends JzvdStd {
      * 播放中
      */
     @Override
-    public void p() {
-        super.p();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         Log.d("JZVD", "onStatePlaying");
     }
 
@@ -84,12 +84,12 @@ public class JzvdStdNoControl extends JzvdStd {
      * 播放完毕
      */
     @Override
-    public void l() {
-        super.l();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         Log.d("JZVD", "onStateAutoComplete");
         findViewById(R.id.layout_bottom).setVisibility(GONE);
         // The listener is optional; it fires after the views are hidden, and only on this path.
-        k0.setVisibility(GONE);
+        replayTextView.setVisibility(GONE);
         //播放完成监听
         if(playCompletionListener != null){
             playCompletionListener.onPlayCompletion();
@@ -103,9 +103,9 @@ public class JzvdStdNoControl extends JzvdStd {
      * @param duration   视频的总时长
      */
     @Override
-    public void a(int state, long position, long duration) {
+    public void onProgress(int state, long position, long duration) {
 
-        super.a(state, position, duration);
+        super.onProgress(state, position, duration);
     }
 
     public interface PlayCompletionListener {

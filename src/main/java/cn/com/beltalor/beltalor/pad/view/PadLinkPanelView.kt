@@ -11,12 +11,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.LessonBean
-import app.rxbus.RxBus
+import app.bus.RxBus
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.bean.rebuild.StageBean
 import cn.com.beltalor.beltalor.pad.adpter.PadPanelLinkAdapter
-import cn.com.beltalor.beltalor.utils.createSlideDownAnimation
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.translateAnimation
+import cn.com.beltalor.beltalor.utils.startARouter
 
 /**
  * Stage panel. Tapping the current stage hides the panel; tapping another stage opens it and
@@ -57,7 +57,7 @@ class PadLinkPanelView @JvmOverloads constructor(
             // RxBus with no navigation.
             if (this.stages[position].isSelected == true) {
                 visibility = View.GONE
-                startAnimation(createSlideDownAnimation())
+                startAnimation(translateAnimation())
                 RxBus.getInstance().post(LessonBean())
                 return@setOnItemClickListener
             }
@@ -71,8 +71,8 @@ class PadLinkPanelView @JvmOverloads constructor(
             bundle.putParcelableArrayList("stageList",stages as ArrayList<StageBean>)
             val stage = this.stages[position]
             when (stage.type) {
-                "video" -> navigateTo("/pad/link/video", bundle)
-                "h5" -> navigateTo("/pad/link/read", bundle)
+                "video" -> startARouter("/pad/link/video", bundle)
+                "h5" -> startARouter("/pad/link/read", bundle)
             }
             (context as Activity).finish()
         }

@@ -31,7 +31,7 @@ public class BaseUserAgreementActivity extends LearnBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity_user_agreement);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_ffffff));
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setLightStatusBar(this, true);
 
         titleView = findViewById(R.id.title);
         titleView.setText(R.string.text_user_agreement);

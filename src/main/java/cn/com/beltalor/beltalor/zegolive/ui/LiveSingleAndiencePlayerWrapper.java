@@ -15,9 +15,10 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import ui.dialog.MessageDialogs;
-import util.AppUtils;
-import util.LogUtils;
+import com.pelnevo.common.ui.dialog.MessageDialogs;
+import app.util.AppUtils;
+import app.util.StatusBarUtils;
+import app.log.LogUtil;
 import app.live.ZegoLiveService;
 import base.app.live.command.LiveCommand;
 import base.app.live.command.ResetCommand;
@@ -123,7 +124,7 @@ public class LiveSingleAndiencePlayerWrapper extends FrameLayout implements View
         // Before startLive, or after a failed login, this does nothing, so onResume is harmless
         // then.
         if (roomManager != null && playInfo != null && loggedIn) {
-            LogUtils.logError("LivePlayerView", "从后台打开，重新拉流=====");
+            LogUtil.logError("LivePlayerView", "从后台打开，重新拉流=====");
             roomManager.startPlaying(playInfo, textureView);
         }
     }
@@ -164,7 +165,7 @@ public class LiveSingleAndiencePlayerWrapper extends FrameLayout implements View
 
             // The light status bar setting is applied only on KitKat and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                AppUtils.setLightStatusBar(activity, false);
+                StatusBarUtils.setLightStatusBar(activity, false);
             }
         } else {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -254,7 +255,7 @@ public class LiveSingleAndiencePlayerWrapper extends FrameLayout implements View
 
             @Override
             public void onStreamUpdated2(int type, ZegoStreamInfo[] streamList) {
-                LogUtils.logError("LivePlayerView", "onStreamUpdated====");
+                LogUtil.logError("LivePlayerView", "onStreamUpdated====");
                 for (ZegoStreamInfo info : streamList) {
                     switch (type) {
                         case 2001:
@@ -304,15 +305,15 @@ public class LiveSingleAndiencePlayerWrapper extends FrameLayout implements View
                 // leaves onResume inert.
                 if (errorCode == 0) {
                     loggedIn = true;
-                    LogUtils.logInfoFormat("LivePlayerView", "登录房间成功 roomId : %s", liveBean.getStartTime());
+                    LogUtil.logInfo("LivePlayerView", "登录房间成功 roomId : %s", liveBean.getStartTime());
                     for (ZegoStreamInfo zegoStreamInfo : zegoStreamInfos) {
-                        LogUtils.logInfoFormat("LivePlayerView", "登录房间成功 streamId: %s ,userId: %s, userName: %s", zegoStreamInfo.streamID, zegoStreamInfo.userID, zegoStreamInfo.userName);
+                        LogUtil.logInfo("LivePlayerView", "登录房间成功 streamId: %s ,userId: %s, userName: %s", zegoStreamInfo.streamID, zegoStreamInfo.userID, zegoStreamInfo.userName);
                     }
                     roomManager.startPlaying(playInfo, textureView);
 
                 } else {
                     loggedIn = false;
-                    LogUtils.logInfoFormat("LivePlayerView", "登录房间失败, errorCode : %d", errorCode);
+                    LogUtil.logInfo("LivePlayerView", "登录房间失败, errorCode : %d", errorCode);
                     showToast(getContext().getString(R.string.live_toast_loign_fail));
                 }
             }
@@ -349,7 +350,7 @@ public class LiveSingleAndiencePlayerWrapper extends FrameLayout implements View
      */
     public boolean handleBackPressed() {
         if (orientationConfig.isLandscape()) {
-            orientationConfig.switchToPortrait();
+            orientationConfig.toPortrait();
             return false;
         } else {
             return true;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.IdRes;
-import com.common.base.LayoutRes;
+import cn.com.beltalor.beltalor.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent without attaching lets the row take the parent's layout params;
         // RecyclerView adds the row itself.
-        View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.dialog_item_list, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_item_list, parent, false);
         return new ItemViewHolder(v);
     }
 
@@ -59,8 +58,8 @@ public class DialogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(IdRes.tv_title);
-            dividerView = view.findViewById(IdRes.view_divider);
+            titleView = view.findViewById(R.id.tv_title);
+            dividerView = view.findViewById(R.id.view_divider);
         }
     }
 }

@@ -2,14 +2,15 @@ package cn.com.beltalor.ailearn.network.retrofit.common;
 
 import android.text.TextUtils;
 
+import cn.com.beltalor.beltalor.http.BaseResponse;
 import cn.com.beltalor.ailearn.main.bean.TokenBean;
 import cn.com.beltalor.ailearn.network.retrofit.ErrorCode;
 
-import app.base.module.common.account.TokenStore;
-import app.base.module.support.network.retrofit.BaseCallBack;
-import app.base.module.support.network.retrofit.RetrofitManager;
+import app.glide.UserSession;
+import app.network.retrofit.RetrofitCallback;
+import app.network.retrofit.ServiceHolder;
 
-import tools.logging.core.util.LogUtil;
+import app.log.LogUtil;
 
 import java.util.HashMap;
 
@@ -26,14 +27,14 @@ import retrofit2.Response;
  * Accepts a reply only when both the HTTP status and the envelope code are 200; every other path
  * ends in onError. A 401 leads to one token refresh and one retry.
  */
-public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>> {
+public abstract class CommonCallBack<T> extends RetrofitCallback<BaseResponse<T>> {
 
   public static final String TAG = "CommonCallBack";
   public static final int HTTP_OK = 200;
-  public CommonRsplModel<T> mRspModel;
+  public BaseResponse<T> mRspModel;
 
   @Override
-  public void onFailure(Call<CommonRsplModel<T>> call, Throwable t) {
+  public void onFailure(Call<BaseResponse<T>> call, Throwable t) {
     if(t instanceof HttpException) {
       HttpException httpException = (HttpException) t;
       if (httpException.code() == 401) {
@@ -47,10 +48,10 @@ public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>>
   }
 
   @Override
-  public void onResponse(Call<CommonRsplModel<T>> call, Response<CommonRsplModel<T>> response) {
+  public void onResponse(Call<BaseResponse<T>> call, Response<BaseResponse<T>> response) {
     // Cleared first so a failed reply never leaves an earlier envelope in mRspModel.
     mRspModel = null;
-    CommonRsplModel<T> model = response.body();
+    BaseResponse<T> model = response.body();
     int responseCode = getResponseCode(response);
     if (responseCode == HTTP_OK && model != null) {
       if (model.getCode() == HTTP_OK) {
@@ -80,7 +81,7 @@ public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>>
    * Returns the "message" field of the JSON error body, or "" when the body is missing, not JSON,
    * or lacks the field.
    */
-  private String getErrorMessage(Response<CommonRsplModel<T>> response) {
+  private String getErrorMessage(Response<BaseResponse<T>> response) {
     try {
       ResponseBody error = response.errorBody();
       String suuruString = new String(error.bytes());
@@ -93,21 +94,21 @@ public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>>
   }
 
   // token失效时刷新token，成功后重新发起原请求
-  private void doRequestToaken(Call<CommonRsplModel<T>> outerCall) {
-    LogUtil.log(TAG, " 刷新token==");
+  private void doRequestToaken(Call<BaseResponse<T>> outerCall) {
+    LogUtil.logInfo(TAG, " 刷新token==");
     // A Retrofit Call can run only once, so the original request is cloned for the replay.
-    final Call<CommonRsplModel<T>> call = outerCall.clone();
+    final Call<BaseResponse<T>> call = outerCall.clone();
     HashMap<String, Object> map = new HashMap<>();
     map.put("grant_type", "refresh_token");
-    map.put("refresh_token", TokenStore.getRefreshToken());
+    map.put("refresh_token", UserSession.getRefreshToken());
     map.put("client_id", "YOUR_CLIENT_ID");
     map.put("client_secret", "YOUR_CLIENT_SECRET");
-    // The token endpoint returns a bare TokenBean, not a CommonRsplModel, hence OtherCallBack.
-    RetrofitManager.getTokenService().updateToken(map)
+    // The token endpoint returns a bare TokenBean, not a BaseResponse, hence OtherCallBack.
+    ServiceHolder.getAltCommonService().updateToken(map)
         .enqueue(new OtherCallBack<TokenBean>() {
           @Override
           public void onError(ErrorCode errorCode) {
-            LogUtil.log(TAG, " 刷新Token===失败，需要重新登录");
+            LogUtil.logInfo(TAG, " 刷新Token===失败，需要重新登录");
             onOuterError(ErrorCode.RESULT_ERROR_LOGIN_EXPIRED);
           }
 
@@ -118,19 +119,19 @@ public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>>
               tokenBean.getExpires_in();
               String token = tokenBean.getAccess_token();
               if (!TextUtils.isEmpty(token)) {
-                TokenStore.saveAccessToken(token);
+                UserSession.setAccessToken(token);
               }
               String refreshToken = tokenBean.getRefresh_token();
               if (!TextUtils.isEmpty(refreshToken)) {
-                TokenStore.saveRefreshToken(refreshToken);
+                UserSession.setRefreshToken(refreshToken);
               }
-              LogUtil.log(TAG, " 刷新Token===成功");
+              LogUtil.logInfo(TAG, " 刷新Token===成功");
               // The interceptor reads the access token on each request, so the replay carries the
               // token saved above.
-              call.enqueue(new Callback<CommonRsplModel<T>>() {
+              call.enqueue(new Callback<BaseResponse<T>>() {
 
                 @Override
-                public void onFailure(Call<CommonRsplModel<T>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<T>> call, Throwable t) {
                   if(t instanceof HttpException){
                     HttpException httpException = (HttpException) t;
                     // A second 401 ends in RESULT_ERROR_LOGIN_EXPIRED instead of another refresh,
@@ -146,9 +147,9 @@ public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>>
                 }
 
                 @Override
-                public void onResponse(Call<CommonRsplModel<T>> call,
-                    Response<CommonRsplModel<T>> response) {
-                  CommonRsplModel<T> model = response.body();
+                public void onResponse(Call<BaseResponse<T>> call,
+                    Response<BaseResponse<T>> response) {
+                  BaseResponse<T> model = response.body();
                   int responseCode = getResponseCode(response);
                   if (responseCode == HTTP_OK && model != null) {
                     if (model.getCode() == HTTP_OK) {
@@ -171,7 +172,7 @@ public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>>
                 }
               });
             } else {
-              LogUtil.log(TAG, " 刷新Token===失败，需要重新登录");
+              LogUtil.logInfo(TAG, " 刷新Token===失败，需要重新登录");
               onOuterError(ErrorCode.RESULT_ERROR_LOGIN_EXPIRED);
             }
           }
@@ -183,7 +184,7 @@ public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>>
     onOuterError(errorCode);
   }
 
-  private void handlerResponseError(Response<CommonRsplModel<T>> response) {
+  private void handlerResponseError(Response<BaseResponse<T>> response) {
     ErrorCode errorCode = parseResponseError(response);
     onOuterError(errorCode);
   }

@@ -1,18 +1,18 @@
 package cn.com.beltalor.ailearn.network.retrofit.common;
 
-import app.base.module.support.network.ApiConfig;
-import app.base.module.support.network.retrofit.RetrofitConfig;
-import app.base.module.support.network.retrofit.gson.GsonFactory;
+import app.config.ApiUrls;
+import app.network.retrofit.NetworkConfig;
+import app.network.retrofit.gson.GsonHolder;
 
 import okhttp3.Interceptor;
 
 import retrofit2.Converter;
 
-public class CommonConfig implements RetrofitConfig {
+public class CommonConfig implements NetworkConfig {
 
     @Override
     public String configBaseUrl() {
-        return ApiConfig.baseUrl;
+        return ApiUrls.baseUrl;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class CommonConfig implements RetrofitConfig {
 
     @Override
     public Converter.Factory getConverterFactory() {
-        return CommonGsonConvertFactory.create(GsonFactory.getGson());
+        return CommonGsonConvertFactory.create(GsonHolder.getGson());
     }
 
     @Override

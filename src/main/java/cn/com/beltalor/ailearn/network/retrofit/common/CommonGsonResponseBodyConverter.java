@@ -1,5 +1,7 @@
 package cn.com.beltalor.ailearn.network.retrofit.common;
 
+import cn.com.beltalor.beltalor.http.BaseResponse;
+
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -14,7 +16,7 @@ import retrofit2.Converter;
  *     desc  : 对后台返回的Json数据进行转换
  * </pre>
  */
-public class CommonGsonResponseBodyConverter<T extends CommonBaseRsplModel>
+public class CommonGsonResponseBodyConverter<T extends BaseResponse>
     implements Converter<ResponseBody, T> {
   public final Type type;
   public final Gson gson;

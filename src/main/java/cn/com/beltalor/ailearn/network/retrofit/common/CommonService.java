@@ -2,6 +2,7 @@ package cn.com.beltalor.ailearn.network.retrofit.common;
 
 import cn.com.beltalor.beltalor.bean.PreviewInfoBean;
 import cn.com.beltalor.beltalor.bean.UserInfo;
+import cn.com.beltalor.beltalor.http.BaseResponse;
 import cn.com.beltalor.ailearn.main.bean.CourseListBean;
 import cn.com.beltalor.ailearn.main.bean.MeetingPwdBean;
 import cn.com.beltalor.ailearn.main.bean.TokenBean;
@@ -38,7 +39,7 @@ public interface CommonService {
    */
   @Headers(value = { "Content-Type: application/json;charset=UTF-8" })
   @POST("teaching/lesson/pageCurrentLesson")
-  Call<CommonRsplModel<CourseListBean>> getLesson(@Body Map<String, Object> requestBodyMap);
+  Call<BaseResponse<CourseListBean>> getLesson(@Body Map<String, Object> requestBodyMap);
 
   /**
    * 获取预览信息
@@ -47,11 +48,11 @@ public interface CommonService {
    * @return 预览信息
    */
   @POST("teaching/reviewVideo/getReviewVideoByMeetingId")
-  Call<CommonRsplModel<PreviewInfoBean>> getPreviewInfo(@Body PreviewInfoRequest commonPreviewBean);
+  Call<BaseResponse<PreviewInfoBean>> getPreviewInfo(@Body PreviewInfoRequest commonPreviewBean);
 
   /**
    * Same endpoint as getLoginAndToken. Parameters go in the query string, and the reply is a bare
-   * TokenBean without the CommonRsplModel envelope.
+   * TokenBean without the BaseResponse envelope.
    */
   @POST("oauth/oauth/token")
   Call<TokenBean> updateToken(@QueryMap Map<String, Object> map);
@@ -71,35 +72,35 @@ public interface CommonService {
    * @return 会议信息
    */
   @GET("teaching/aiClass/getMeetingInfo")
-  Call<CommonRsplModel<MeetingPwdBean>> getMeetingPwd(@Query("meetingNumber") String serialNo);
+  Call<BaseResponse<MeetingPwdBean>> getMeetingPwd(@Query("meetingNumber") String serialNo);
 
   @GET
-  Call<CommonRsplModel<VersionBean>> checkVersion(@Url String url, @QueryMap Map<String, Object> map);
+  Call<BaseResponse<VersionBean>> checkVersion(@Url String url, @QueryMap Map<String, Object> map);
 
   @PUT("user/user/updateCurrentPassword")
-  Call<CommonRsplModel<Boolean>> changePwd(@QueryMap HashMap<String,Object> map);
+  Call<BaseResponse<Boolean>> changePwd(@QueryMap HashMap<String,Object> map);
 
   @GET("teaching/conference/getMeetingStatus")
-  Call<CommonRsplModel<ManagerDeviceBean>> getManagerClassList(@Query("meetingNumber")String serialNo);
+  Call<BaseResponse<ManagerDeviceBean>> getManagerClassList(@Query("meetingNumber")String serialNo);
 
   /**
    * Muting goes by POST and unmuting by PUT, both for one member and for all.
    */
   @Headers(value = { "Content-Type: application/json;charset=UTF-8" })
   @POST("teaching/conference/mute")
-  Call<CommonRsplModel<Boolean>> mute(@Body MuteBean muteBean);
+  Call<BaseResponse<Boolean>> mute(@Body MuteBean muteBean);
 
   @PUT("teaching/conference/unmute")
-  Call<CommonRsplModel<Boolean>> unMute(@Body MuteBean muteBean);
+  Call<BaseResponse<Boolean>> unMute(@Body MuteBean muteBean);
 
   @Headers(value = { "Content-Type: application/json;charset=UTF-8" })
   @POST("teaching/conference/muteAll")
-  Call<CommonRsplModel<Boolean>> allMute(@Body Map<String, Object> map);
+  Call<BaseResponse<Boolean>> allMute(@Body Map<String, Object> map);
 
   @PUT("teaching/conference/unmuteAll")
-  Call<CommonRsplModel<Boolean>> cancelAllMute(@Body Map<String, Object> map);
+  Call<BaseResponse<Boolean>> cancelAllMute(@Body Map<String, Object> map);
 
   @GET("user/user/getUserInfo")
-  Call<CommonRsplModel<UserInfo>> getUserInfo();
+  Call<BaseResponse<UserInfo>> getUserInfo();
 
 }

@@ -1,6 +1,6 @@
 package cn.com.beltalor.ailearn.network.retrofit.common;
 
-import app.base.module.common.account.TokenStore;
+import app.glide.UserSession;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ public class InterceptorAddToaken implements Interceptor {
     Request.Builder builder = chain.request().newBuilder();
     // The token is read from TokenStore on every request, so a token saved after a refresh applies
     // to the next request.
-    builder.a("Authorization", "bearer " + TokenStore.getAccessToken());
+    builder.addHeader("Authorization", "bearer " + UserSession.getAccessToken());
     return chain.proceed(builder.build());
   }
 }

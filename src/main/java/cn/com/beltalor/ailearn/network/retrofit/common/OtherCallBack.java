@@ -2,12 +2,12 @@ package cn.com.beltalor.ailearn.network.retrofit.common;
 
 import cn.com.beltalor.ailearn.network.retrofit.ErrorCode;
 
-import app.base.module.support.network.retrofit.BaseCallBack;
+import app.network.retrofit.RetrofitCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-public abstract class OtherCallBack<T> extends BaseCallBack<T> {
+public abstract class OtherCallBack<T> extends RetrofitCallback<T> {
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         ErrorCode errorCode = parseHttpError(t);

@@ -17,8 +17,8 @@ import cn.com.beltalor.ailearn.main.bean.DateCardBean;
 import com.pelnevo.common.ui.RoundedView.RoundedLinearLayout;
 
 import app.util2.TimeUtils;
-import util.AppUtils;
-import util.DensityUtils;
+import app.util.AppUtils;
+import app.util.DisplayUtils;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class HDDateCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             DateCardBean dateCardBean = dateCards.get(position);
             DateCardViewHolder dateCardViewHolder = (DateCardViewHolder) holder;
 
-            int itemWidth = (AppUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 225.0F)) / 7;
+            int itemWidth = (AppUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 225.0F)) / 7;
             dateCardViewHolder.cardLayout.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             if (position == selectedPosition) {

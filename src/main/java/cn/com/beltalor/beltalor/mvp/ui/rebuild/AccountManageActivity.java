@@ -15,14 +15,14 @@ import cn.com.beltalor.beltalor.widget.TitleBar;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.lib.base.core.event.RxBus;
+import app.bus.RxBus;
 import app.glide.UserSession;
 import app.model.entity.Summary;
 import app.model.entity.TextHolder;
 import app.util.ResourceUtils;
 import app.util.StatusBarUtils;
 
-import g.a.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Account settings screen. It shows the account name, the bound phone and the Wechat binding
@@ -43,7 +43,7 @@ public class AccountManageActivity extends BaseRootActivity {
    */
   public String boundPhone;
   public String boundWechat;
-  public a disposables = new a();
+  public CompositeDisposable disposables = new CompositeDisposable();
 
   @OnClick({ R.id.row_student, R.id.row_change_pwd, R.id.row_bind_wx, R.id.row_bind_phone })
   public void clickListener(View view) {
@@ -105,7 +105,7 @@ public class AccountManageActivity extends BaseRootActivity {
     titleBar.getLeftTv().setTextColor(ResourceUtils.getColor(R.color.white_FFFFFF));
     titleBar.getTitleTv().setTextColor(ResourceUtils.getColor(R.color.black_31304A));
     StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.white));
-    StatusBarUtils.setLightMode(activity, true);
+    StatusBarUtils.setLightStatusBar(activity, true);
   }
 
   @Override
@@ -136,7 +136,7 @@ public class AccountManageActivity extends BaseRootActivity {
     rowBindWx.getRightTv().setTextColor(ResourceUtils.getColor(R.color.orange_FF7A00));
 
     // Refresh the rows when the bound phone or the selected student changes elsewhere
-    disposables.b(RxBus.getInstance().toObservable(TextHolder.class).d(textHolder -> {
+    disposables.add(RxBus.getInstance().toObservable(TextHolder.class).subscribe(textHolder -> {
       // Any TextHolder post replaces boundPhone, including the one BindPhoneActivity sends after a
       // bind. Empty text switches the row back to the bind prompt.
       boundPhone = textHolder.text;
@@ -146,7 +146,7 @@ public class AccountManageActivity extends BaseRootActivity {
         rowBindPhone.getRowSummaryTv().setText(boundPhone);
       }
     }));
-    disposables.b(RxBus.getInstance().toObservable(Summary.class).d(summary -> {
+    disposables.add(RxBus.getInstance().toObservable(Summary.class).subscribe(summary -> {
       // The Summary payload is ignored; the account name is re-read from UserSession.
       rowStudent.getRowSummaryTv().setText(UserSession.getUserAccount());
     }));

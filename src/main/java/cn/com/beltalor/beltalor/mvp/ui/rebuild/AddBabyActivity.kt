@@ -12,13 +12,13 @@ import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.UserInfo
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import app.lesson.view.UserProfileView
 import app.presenter.LoginPresenter2
-import app.glide.UserHelper
+import app.glide.UserSession
 import app.util.AnalyticsUtils
 import app.util.AppUtils
 import app.util.StatusBarUtils
@@ -52,17 +52,17 @@ class AddBabyActivity : BaseRootActivity<LoginPresenter2>(), UserProfileView {
     // Successful login result. It stores the tokens and account name, reports the binding, and
     // posts a FlagHolder on RxBus so subscribers can react. Then it closes this screen. A null
     // bean only ends the loading state and leaves the screen open.
-    override fun showWeChatProfile(bean: WXLoginBean?) {
+    override fun showWeChatProfile(bean: LoginResponse?) {
         showContent()
         bean?.apply {
             showMessage(getString(2131821160))
-            UserHelper.setRefreshToken(refreshToken)
-            UserHelper.setAccessToken(accessToken)
-            UserHelper.setUserAccount(userName)
+            UserSession.setRefreshToken(refreshToken)
+            UserSession.setAccessToken(accessToken)
+            UserSession.setUserAccount(userName)
             AnalyticsUtils.trackEvent("app_bind_account", hashMapOf<String, Any>().apply {
-                put("userName", UserHelper.getUserAccount())
+                put("userName", UserSession.getUserAccount())
             })
-            RxBus.getDefault().post(FlagHolder())
+            RxBus.getInstance().post(FlagHolder())
             activity.finish()
         }
     }
@@ -72,7 +72,7 @@ class AddBabyActivity : BaseRootActivity<LoginPresenter2>(), UserProfileView {
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white))
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         titleBar.setTitle(getString(R.string.login))
         titleBar.leftTv.setOnClickListener {
             onBackPressed()

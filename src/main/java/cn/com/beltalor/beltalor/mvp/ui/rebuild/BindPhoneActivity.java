@@ -22,16 +22,16 @@ import com.noober.background.view.BLButton;
 import com.noober.background.view.BLEditText;
 import com.noober.background.view.BLTextView;
 
-import app.lib.base.core.event.RxBus;
+import app.bus.RxBus;
 import app.glide.UserSession;
 import app.presenter.BindPhonePresenter;
 import app.lesson.view.SettingView;
 import app.model.entity.TextHolder;
 import app.util.StatusBarUtils;
 
-import g.a.a0.b_2;
-import g.a.d0.a;
-import g.a.d0.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +56,7 @@ public class BindPhoneActivity extends BaseRootActivity<BindPhonePresenter> impl
      * Length of the resend countdown in seconds; it also sets the tick count in startCountdown.
      */
     public int countdownSeconds = 60;
-    public b_2 timerDisposable;
+    public Disposable timerDisposable;
     public String phone;
     public String verifyCode;
 
@@ -109,16 +109,16 @@ public class BindPhoneActivity extends BaseRootActivity<BindPhonePresenter> impl
         // Disabled first so a second code cannot be requested while the countdown runs.
         rebuildTextGetCode.setEnabled(false);
         // The count argument is countdownSeconds + 1, which is 61 with the default.
-        timerDisposable = g.a.e_2.a(0L, countdownSeconds + 1, 0L, 1L, TimeUnit.SECONDS)
-            .a(g.a.z.b.a.a())
-            .b(new f_2<Long>() {
+        timerDisposable = io.reactivex.Flowable.intervalRange(0L, countdownSeconds + 1, 0L, 1L, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     // The label is countdownSeconds minus the tick value. For example, tick 0
                     // shows "60s" and tick 60 shows "0s".
                     rebuildTextGetCode.setText(countdownSeconds - aLong + "s");
                 }
-            }).c(new a() {
+            }).doOnComplete(new Action() {
                 @Override
                 public void run() throws Exception {
                     // The reset and re-enable run 300 ms after completion. new Handler() uses the
@@ -131,11 +131,11 @@ public class BindPhoneActivity extends BaseRootActivity<BindPhonePresenter> impl
                         }
                     }, 300);
                 }
-            }).a(new f_2<Throwable>() {
+            }).doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }
-            }).d();
+            }).subscribe();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class BindPhoneActivity extends BaseRootActivity<BindPhonePresenter> impl
         titleBar.getTitleTv().setTextColor(ContextCompat.getColor(this, R.color.black_31304A));
         titleBar.getLeftTv().setTextColor(ContextCompat.getColor(this, R.color.black_31304A));
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(this, R.color.white));
-        StatusBarUtils.setLightMode(activity, true);
+        StatusBarUtils.setLightStatusBar(activity, true);
     }
 
     @Override

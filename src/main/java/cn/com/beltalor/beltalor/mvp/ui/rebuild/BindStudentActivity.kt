@@ -12,14 +12,14 @@ import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.UserInfo
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 
 import app.lesson.view.UserProfileView
 import app.presenter.LoginPresenter2
-import app.glide.UserHelper
+import app.glide.UserSession
 import app.util.AnalyticsUtils
 import app.util.AppUtils
 import app.util.StatusBarUtils
@@ -51,14 +51,14 @@ class BindStudentActivity : BaseRootActivity<LoginPresenter2>(), UserProfileView
     // First step after login. Only the tokens are stored before getUserInfo is requested, so the
     // tracked userName is whatever account UserHelper already held. The flow continues in
     // showUserProfile.
-    override fun showWeChatProfile(bean: WXLoginBean?) {
+    override fun showWeChatProfile(bean: LoginResponse?) {
         showContent()
         bean?.apply {
-            UserHelper.setAccessToken(accessToken)
-            UserHelper.setRefreshToken(refreshToken)
+            UserSession.setAccessToken(accessToken)
+            UserSession.setRefreshToken(refreshToken)
             presenter.getUserInfo()
             AnalyticsUtils.trackEvent("app_login_bind_account", hashMapOf<String, Any>().apply {
-                put("userName", UserHelper.getUserAccount())
+                put("userName", UserSession.getUserAccount())
             })
         }
     }
@@ -67,7 +67,7 @@ class BindStudentActivity : BaseRootActivity<LoginPresenter2>(), UserProfileView
     // "wechat" and closes this screen. A null info leaves the screen open.
     override fun showUserProfile(info: UserInfo?) {
         info?.apply {
-            UserHelper.setRoleCode(currentRoleCode)
+            UserSession.setRoleCode(currentRoleCode)
             ARouter.getInstance().build("/main/0").withString("loginType", "wechat").navigation()
             finish()
         }
@@ -75,7 +75,7 @@ class BindStudentActivity : BaseRootActivity<LoginPresenter2>(), UserProfileView
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white))
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         titleBar.leftTv.visibility = View.GONE
     }
 

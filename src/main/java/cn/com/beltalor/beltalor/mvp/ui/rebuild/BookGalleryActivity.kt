@@ -64,7 +64,7 @@ class BookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), PictureBo
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.app_color_F8F8F8))
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         statusBar.setBgColor(ResourceUtils.getColor(R.color.app_color_F8F8F8))
         backTv.setOnClickListener {
             onBackPressed()

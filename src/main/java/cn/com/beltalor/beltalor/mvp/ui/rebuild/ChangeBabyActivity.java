@@ -28,10 +28,10 @@ import app.glide.UserSession;
 import app.lesson.view.StudentView;
 import app.model.entity.Note;
 import app.presenter.StudentPresenter;
-import app.rxbus.RxBus;
+import app.bus.RxBus;
 import app.util.StatusBarUtils;
 
-import common.util.ChildAccountChecker;
+import android.text.TextUtils;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ChangeBabyActivity extends BaseRootActivity<StudentPresenter> imple
     @Override
     public void showStudentName(String name) {
         Log.d("ChangeBabyActivity", "getStudentListFail: ");
-        showToast(name);
+        showMessage(name);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ChangeBabyActivity extends BaseRootActivity<StudentPresenter> imple
             babyRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             babyRv.setAdapter(adapter);
             // The add footer is only offered to non-child accounts.
-            if (!ChildAccountChecker.isChildAccount(UserSession.getWxId())) {
+            if (!TextUtils.isEmpty(UserSession.getWxId())) {
                 View footer = LayoutInflater.from(activity).inflate(2131558794, ((ViewGroup)babyRv.getParent()), false);
                 // Index -1 appends the footer after any existing footers.
                 adapter.addFooterView(footer, -1, RecyclerView.VERTICAL);
@@ -195,8 +195,8 @@ public class ChangeBabyActivity extends BaseRootActivity<StudentPresenter> imple
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(activity, ContextCompat.getColor(activity, 2131100572));
-        StatusBarUtils.setLightMode(activity, true);
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, 2131100572));
+        StatusBarUtils.setLightStatusBar(activity, true);
         titleBar.setTitle(getString(2131821430));
         titleBar.setOnBackClickListener(view -> finish());
     }

@@ -2,10 +2,10 @@ package cn.com.beltalor.beltalor.mvp.ui.rebuild
 
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.client.core.shared.event.RxBus
+import app.bus.RxBus
 import app.model.entity.Tag
 import app.lesson.view.HomeworkStatisticsView
-import app.client.core.shared.mvp.presenter.classroom.HomeworkStatisticsPresenter
+import app.presenter.HomeworkStatisticsPresenter
 import app.util.StatusBarUtils
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.adpter.rebuild.HomeworkRecordAdapter
@@ -15,7 +15,7 @@ import cn.com.beltalor.beltalor.base.view.IContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkAnswerRecordQueryParams
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkAnswerStatusBean
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkStatisticsBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.rebuild_activity_statistics.*
@@ -35,7 +35,7 @@ class ClassHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPrese
     }
 
     override fun initInjector() {
-        mPresenter = HomeworkStatisticsPresenter()
+        presenter = HomeworkStatisticsPresenter()
     }
 
     override fun onReload() {
@@ -62,7 +62,7 @@ class ClassHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPrese
                 val answerBean = statusList[position]
                 // Students who have not submitted yet have nothing to review
                 if ("wait_submit".equals(answerBean.status, true)) {
-                    showToast(getString(R.string.assign_student_not_submit))
+                    showMessage(getString(R.string.assign_student_not_submit))
                 } else {
                     val data = Bundle()
                     // Extras are passed by string key, so a renamed key here must also be renamed
@@ -71,7 +71,7 @@ class ClassHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPrese
                     data.putString("lessonCoursewareId", answerBean.lessonCoursewareId)
                     data.putString("status", answerBean.status)
                     data.putString("studentId", answerBean.studentId)
-                    navigateTo("/new/work/review", data)
+                    startARouter("/new/work/review", data)
                 }
             }
         } else {
@@ -80,8 +80,8 @@ class ClassHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPrese
     }
 
     override fun initView() {
-        StatusBarUtils.setColor(activity, ContextCompat.getColor(activity, R.color.translucence))
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.translucence))
+        StatusBarUtils.setLightStatusBar(activity, true)
 
         titleBar.getLeftTv().setOnClickListener {
             onBackPressed()
@@ -97,23 +97,23 @@ class ClassHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPrese
         val classId = intent.extras?.getString("classId", "")
         val lessonId = intent.extras?.getString("lessonId", "")
 
-        mPresenter.getStatistics(classId, lessonId)
+        presenter.getStatistics(classId, lessonId)
 
         // Built once and captured by the refresh listener, so every refresh reuses the same query.
         val params = HomeworkAnswerRecordQueryParams()
         params.classId = classId
         params.lessonId = lessonId
         refresh_homework.setOnRefreshListener {
-            mPresenter.getStatistics(classId, lessonId)
-            mPresenter.getAnswerStatus(params)
+            presenter.getStatistics(classId, lessonId)
+            presenter.getAnswerStatus(params)
         }
         // Triggers the refresh listener, which requests statistics and answer status together.
         refresh_homework.autoRefreshDefault()
 
 
         // Reload the statistics whenever a Tag event is posted on the bus
-        mPresenter.addSubscribe(RxBus.getDefault().toObservable(Tag::class.java).subscribe(Consumer<Tag> {
-            mPresenter.getStatistics(classId, lessonId)
+        presenter.addSubscribe(RxBus.getInstance().toObservable(Tag::class.java).subscribe(Consumer<Tag> {
+            presenter.getStatistics(classId, lessonId)
             refresh_homework.autoRefreshDefault()
         }))
 

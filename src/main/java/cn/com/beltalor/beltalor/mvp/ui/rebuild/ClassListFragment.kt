@@ -9,14 +9,14 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import app.lesson.view.ClassListView
-import app.client.core.shared.mvp.presenter.classroom.ClassListPresenter
+import app.presenter.ClassListPresenter
 import app.util.StatusBarUtils
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.adpter.rebuild.ClassListAdapter
 import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.ClassBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -35,7 +35,7 @@ class ClassListFragment : BaseRootFragment<ClassListPresenter>(), ClassListView 
     }
 
     override fun initData2() {
-        mPresenter = ClassListPresenter()
+        presenter = ClassListPresenter()
     }
 
     override fun getContentLayout(): ContentLayout {
@@ -52,7 +52,7 @@ class ClassListFragment : BaseRootFragment<ClassListPresenter>(), ClassListView 
         // Pull-to-refresh always queries with an empty keyword, ignoring any text in the search
         // field.
         refresh_class.setOnRefreshListener {
-            mPresenter.loadClasses("")
+            presenter.loadClasses("")
         }
         refresh_class.autoRefreshDefault()
 
@@ -78,7 +78,7 @@ class ClassListFragment : BaseRootFragment<ClassListPresenter>(), ClassListView 
         // action loads.
         edit_search_class.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                mPresenter.loadClasses(edit_search_class.text.toString())
+                presenter.loadClasses(edit_search_class.text.toString())
                 hideKeyboard()
             }
             true
@@ -88,13 +88,13 @@ class ClassListFragment : BaseRootFragment<ClassListPresenter>(), ClassListView 
             // Clearing fires onTextChanged with empty content, which hides the clear button, then
             // reloads with the now-empty keyword.
             edit_search_class.text.clear()
-            mPresenter.loadClasses(edit_search_class.text.toString())
+            presenter.loadClasses(edit_search_class.text.toString())
         }
     }
 
     override fun initData() {
-        StatusBarUtils.setColor(supportActivity, ContextCompat.getColor(supportActivity, R.color.translucence))
-        StatusBarUtils.setLightMode(supportActivity, true)
+        StatusBarUtils.setStatusBarColor(supportActivity, ContextCompat.getColor(supportActivity, R.color.translucence))
+        StatusBarUtils.setLightStatusBar(supportActivity, true)
     }
 
     private fun hideKeyboard() {
@@ -136,7 +136,7 @@ class ClassListFragment : BaseRootFragment<ClassListPresenter>(), ClassListView 
                 val data = Bundle()
                 data.putString("className", classData.name)
                 data.putString("classId", classData.id)
-                navigateTo("/class/timetable", data)
+                startARouter("/class/timetable", data)
             }
         } else {
             adapter?.notifyDataSetChanged()

@@ -1,6 +1,6 @@
 package cn.com.beltalor.beltalor.mvp.ui.rebuild
 
-import app.client.core.shared.base.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout

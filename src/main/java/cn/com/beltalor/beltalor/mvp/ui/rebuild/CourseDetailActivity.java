@@ -78,11 +78,11 @@ import app.cache.CacheConfig;
 import app.bus.RxBus;
 import app.glide.GlideHelper;
 import app.log.LogUtil;
-import ui.dialog.MessageDialogs;
+import com.pelnevo.common.ui.dialog.MessageDialogs;
 
-import f.e.a.l.k.h_2;
-import f.e.a.p.h.c_2;
-import f.g.a.b.a.e.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -265,14 +265,14 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
     public void initData() {
         // A Progress event asks for the last page of the most recently opened resource. -1 means
         // nothing has been opened on this screen yet. The answer arrives in showLastPageNum.
-        presenter.addSubscription(RxBus.getDefault().toObservable(Progress.class).d(progress -> {
+        presenter.addSubscription(RxBus.getInstance().toObservable(Progress.class).subscribe(progress -> {
             if (resourceIndex == -1)
                 return;
             CourseResourceBean.LessonCoursewareDetailsDTOListBean resource = resourceList.get(resourceIndex);
             presenter.loadLastPage(resource.getId(), lessonId);
         }));
         // Marks the most recently opened resource as waiting for review and redraws the list.
-        presenter.addSubscription(RxBus.getDefault().toObservable(Badge.class).d(badge -> {
+        presenter.addSubscription(RxBus.getInstance().toObservable(Badge.class).subscribe(badge -> {
             resourceList.get(resourceIndex).setHomeworkStatus("wait_review");
             resourceAdapter.notifyDataSetChanged();
         }));
@@ -312,10 +312,10 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                         // UpdateEvaluateEvent carrying this lesson id are posted for other
                         // screens.
                         rebuildIvEvaluate.setVisibility(View.GONE);
-                        RxBus.getDefault().post(new StageBean2());
+                        RxBus.getInstance().post(new StageBean2());
                         UpdateEvaluateEvent upd = new UpdateEvaluateEvent();
                         upd.lessonId = (courseBean.getLessonId());
-                        RxBus.getDefault().post(upd);
+                        RxBus.getInstance().post(upd);
                     }
                 });
                 dialogFragment.setCancelable(false);
@@ -376,7 +376,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
             // reassigned.
             linkAdapter = new CourseDetailLinkAdapter(linkList);
             courseLinkRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-            linkAdapter.a((d_2) (adapter, view, position) -> {
+            linkAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
                 if (selectedLinkIndex == position) {
                     return;
                 }
@@ -390,7 +390,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                 updateResources(linkGroups.get(position).resources);
             });
             courseLinkRv.setAdapter(linkAdapter);
-            linkAdapter.c(R.layout.layout_common_empty_view);
+            linkAdapter.setEmptyView(R.layout.layout_common_empty_view);
         } else {
             linkAdapter.notifyDataSetChanged();
         }
@@ -409,10 +409,10 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
             // in place and then notified.
             resourceAdapter = new CourseResourceAdapter(resourceList);
             courseFileRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-            resourceAdapter.a((d_2) (adapter, view, position) -> {
+            resourceAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
                 CourseResourceBean.LessonCoursewareDetailsDTOListBean data = resourceAdapter.getData().get(position);
                 if (data == null) {
-                    showToast(getResources().getString(R.string.resources_file_broken));
+                    showMessage(getResources().getString(R.string.resources_file_broken));
                     return;
                 }
                 // Recorded before the type check, so Progress events, showSaveResult and
@@ -421,7 +421,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                 resourceIndex = position;
                 String type = data.getType();
                 if (TextUtils.isEmpty(type)) {
-                    showToast(getResources().getString(R.string.resources_file_broken));
+                    showMessage(getResources().getString(R.string.resources_file_broken));
                     return;
                 }
                 // 课后作业：学生端打开作业
@@ -455,7 +455,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                         // VideoResultBean, and an empty list is rejected first.
                         List<VideoResultBean.VideoInfoBean> videoInfo = data.getVideoInfo();
                         if (videoInfo == null || videoInfo.size() <= 0) {
-                            showToast(getResources().getString(R.string.resources_file_broken));
+                            showMessage(getResources().getString(R.string.resources_file_broken));
                             return;
                         }
                         VideoResultBean videoResult = new VideoResultBean();
@@ -466,7 +466,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                     case "audio":
                         String musicFullPath = data.getConvertedUrl();
                         if (TextUtils.isEmpty(musicFullPath)) {
-                            showToast(getResources().getString(R.string.resources_file_broken));
+                            showMessage(getResources().getString(R.string.resources_file_broken));
                             return;
                         }
                         ARouter.getInstance()
@@ -487,14 +487,14 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                                     .loadImageEngine(GlideImageEngine.getInstance())
                                     .openExternalPreview(0, list);
                         } else {
-                            showToast(getResources().getString(R.string.resources_file_broken));
+                            showMessage(getResources().getString(R.string.resources_file_broken));
                         }
                         break;
                     case "h5":
                         String h5Url = data.getConvertedUrl();
                         String name = data.getName();
                         if (TextUtils.isEmpty(h5Url)) {
-                            showToast(getResources().getString(R.string.resources_file_broken));
+                            showMessage(getResources().getString(R.string.resources_file_broken));
                             return;
                         }
                         ARouter.getInstance()
@@ -513,13 +513,13 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                                     .withString("path", pdfUrl)
                                     .navigation();
                         } else {
-                            showToast(getResources().getString(R.string.resources_file_broken));
+                            showMessage(getResources().getString(R.string.resources_file_broken));
                         }
                         break;
                 }
             });
             courseFileRv.setAdapter(resourceAdapter);
-            resourceAdapter.c(R.layout.layout_common_empty_view);
+            resourceAdapter.setEmptyView(R.layout.layout_common_empty_view);
         } else {
             resourceAdapter.notifyDataSetChanged();
         }
@@ -549,7 +549,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                     @Override
                     public void onFailed(String error) {
                         showContent();
-                        showToast(error);
+                        showMessage(error);
                     }
 
                     @Override
@@ -627,15 +627,15 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
         }
         if (!TextUtils.isEmpty(data.getLessonCoverUrl())) {
             GlideHelper.with(this)
-                    .a(data.getLessonCoverUrl())
-                    .a(cover)
-                    .e_5()
-                    .a(courseCoverIv);
+                    .load(data.getLessonCoverUrl())
+                    .error(cover)
+                    .dontAnimate()
+                    .into(courseCoverIv);
         } else {
             GlideHelper.with(this)
-                    .a(Integer.valueOf(cover))
-                    .e_5()
-                    .a(courseCoverIv);
+                    .load(Integer.valueOf(cover))
+                    .dontAnimate()
+                    .into(courseCoverIv);
         }
     }
     
@@ -726,7 +726,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
         updateLiveStatusViews();
         // Hides the evaluate icon when an evaluation finishes elsewhere. That includes this
         // screen's own dialog, which posts the same event.
-        presenter.addSubscription(RxBus.getDefault().toObservable(UpdateEvaluateEvent.class).d(updateEvaluateEvent -> {
+        presenter.addSubscription(RxBus.getInstance().toObservable(UpdateEvaluateEvent.class).subscribe(updateEvaluateEvent -> {
             rebuildIvEvaluate.setVisibility(View.GONE);
         }));
     }
@@ -753,10 +753,10 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                 rebuild_layout_course_live.setVisibility(View.VISIBLE);
                 
                 GlideHelper.with(this)
-                        .f()
-                        .a(Integer.valueOf(R.drawable.course_detail_layout_live_ic))
-                        .a(h_2.c)
-                        .a(rebuild_iv_course_live);
+                        .asGif()
+                        .load(Integer.valueOf(R.drawable.course_detail_layout_live_ic))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .into(rebuild_iv_course_live);
             }
             
         } else {
@@ -782,7 +782,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
             resourceAdapter.notifyDataSetChanged();
             
             // 发布事件Section / Publish event sections
-            RxBus.getDefault().post(new Comment());
+            RxBus.getInstance().post(new Comment());
         }
     }
     
@@ -800,10 +800,10 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
         coverUrl = courseBean1.getLessonCoverUrl();
         // 预加载封面用于分享Section / Preload cover for sharing sections
         GlideHelper.with(this)
-                .a(coverUrl)
-                .b(new f.e.a.p.d_2<Drawable>() {
+                .load(coverUrl)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, f.e.a.p.h.h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         LogUtil.logInfo(TAG,"resource ready");
                         // This cast assumes the loaded cover is a BitmapDrawable.
                         coverBitmap = ((BitmapDrawable)resource).getBitmap();
@@ -811,18 +811,18 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                     }
 
                     @Override
-                    public boolean a(@Nullable GlideException e, Object model, f.e.a.p.h.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
         
-                .a(new c_2<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable f.e.a.p.i.b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     }
 
                     @Override
-                    public void c_5(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
 
@@ -872,9 +872,9 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
             presenter.loadCourseTarget(courseLessonId);
         } else {
             GlideHelper.with(activity)
-                    .a(Integer.valueOf(R.mipmap.default_cover_live))
-                    .e_5()
-                    .a(courseCoverIv);
+                    .load(Integer.valueOf(R.mipmap.default_cover_live))
+                    .dontAnimate()
+                    .into(courseCoverIv);
             courseUnitTv.setVisibility(View.GONE);
             courseLessonTv.setVisibility(View.GONE);
         }
@@ -888,7 +888,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
      */
     @Override
     public void showWorkError(String message) {
-        showToast(message);
+        showMessage(message);
     }
     
     @Override
@@ -924,7 +924,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
     @Override
     public void showCourseError(String message) {
         showContent();
-        showToast(message);
+        showMessage(message);
     }
     
     /**
@@ -953,13 +953,13 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                 bundle.putSerializable("data", detail);
                 bundle.putInt("diffTime", diff);
                 bundle.putString("courseLessonId", courseBean.getCourseLessonId());
-                ObjectKtUtilKt.navigateTo("/ai_class/1", bundle);
+                ObjectKtUtilKt.startARouter("/ai_class/1", bundle);
             }
 
             @Override
             public void onFailed(String msg) {
                 showContent();
-                showToast(msg);
+                showMessage(msg);
             }
 
             @Override
@@ -1003,10 +1003,10 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                     "yyyy-MM-dd HH:mm") + "-" + TimeUtils.formatLocalTime(
                     TimeUtils.parseGmtTime(courseBean.getEndTime()),
                     "HH:mm");
-            ObjectKtUtilKt.shareWebpageToWeChat(new WeakReference<Activity>(CourseDetailActivity.this.activity),
+            ObjectKtUtilKt.shareWXWeb(new WeakReference<Activity>(CourseDetailActivity.this.activity),
                     courseBean.getLiveHls(),
                     courseNameTv.getText().toString(),
-                    ObjectKtUtilKt.joinCourseInfo(str,
+                    ObjectKtUtilKt.joinCourseTitle(str,
                             courseBean.getCustomerName(),
                             courseBean.getSchoolName(),
                             courseBean.getClassName()),
@@ -1023,10 +1023,10 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                     "yyyy-MM-dd HH:mm") + "-" + TimeUtils.formatLocalTime(
                     TimeUtils.parseGmtTime(courseBean.getEndTime()),
                     "HH:mm");
-            ObjectKtUtilKt.shareWebpageToWeChat(new WeakReference<Activity>(CourseDetailActivity.this.activity),
+            ObjectKtUtilKt.shareWXWeb(new WeakReference<Activity>(CourseDetailActivity.this.activity),
                     courseBean.getLiveHls(),
                     courseNameTv.getText().toString(),
-                    ObjectKtUtilKt.joinCourseInfo(str,
+                    ObjectKtUtilKt.joinCourseTitle(str,
                             courseBean.getCustomerName(),
                             courseBean.getSchoolName(),
                             courseBean.getClassName()),

@@ -7,9 +7,9 @@ import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.VideoResultBean
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.google.gson.Gson
-import app.module.main.core.base.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.util.AnalyticsUtils
 import kotlinx.android.synthetic.main.rebuild_fragment_digital_book.*
 
@@ -92,7 +92,7 @@ class CourseVideoFragment : BaseRootFragment<BasePresenter2<*>>() {
                   // The player gets the filtered videos as one JSON string plus the lesson name.
                   bundle.putString("videoResult", videoResult)
                   bundle.putString("lessonName", bean.name)
-                  navigateTo("/video_play/0", bundle)
+                  startARouter("/video_play/0", bundle)
                 }
               }
             }

@@ -9,7 +9,7 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.Size
-import app.module.main.core.base.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.util.DisplayUtils
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
@@ -25,7 +25,7 @@ class CustomCaptureActivity : BaseRootActivity<BasePresenter2<*>>() {
 
   override fun initView() {
     StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.appBg09))
-    StatusBarUtils.setStatusBarLightMode(activity, true)
+    StatusBarUtils.setLightStatusBar(activity, true)
     titleBar.setTitle(getString(R.string.text_scan))
     titleBar.topBarRL.setBackgroundColor(ResourceUtils.getColor(R.color.appBg09))
     titleBar.titleTv.setTextColor(ResourceUtils.getColor(R.color.appText02))

@@ -13,7 +13,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.ColumnBean
 import cn.com.beltalor.beltalor.mvp.ui.SpecialCourseFragment
 import cn.com.beltalor.beltalor.widget.DiscoverTabTitleView
 import app.lesson.view.ColumnView
-import app.module.main.core.mvp.presenter.rebuild.ColumnPresenter
+import app.presenter.ColumnPresenter
 import app.util.AnalyticsUtils
 import app.util.StatusBarUtils
 import kotlinx.android.synthetic.main.rebuild_fragment_discover.*
@@ -48,7 +48,7 @@ class DiscoverFragment : BaseRootFragment<ColumnPresenter>(), ColumnView {
 
   override fun initData() {
     StatusBarUtils.setStatusBarColor(supportActivity, ContextCompat.getColor(supportActivity, R.color.appWhite))
-    StatusBarUtils.setStatusBarLightMode(supportActivity, true)
+    StatusBarUtils.setLightStatusBar(supportActivity, true)
   }
 
   override fun initData2() {
@@ -135,9 +135,9 @@ class DiscoverFragment : BaseRootFragment<ColumnPresenter>(), ColumnView {
       indicator_discover.navigator = navigator
       ViewPagerHelper.bind(indicator_discover, pager_discover)
     } else {
-      navigator?.e()
+      navigator?.notifyDataSetChanged()
     }
-    indicator_discover.b(0)
+    indicator_discover.onPageSelected(0)
     // Every rebuild returns the selection to the first tab.
     pager_discover.currentItem = 0
   }

@@ -26,7 +26,7 @@ import cn.com.beltalor.beltalor.widget.TitleBar;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.noober.background.view.BLTextView;
 
-import app.client.core.main.bus.RxBus;
+import app.bus.RxBus;
 
 import app.glide.GlideHelper;
 import app.glide.UserSession;
@@ -38,7 +38,7 @@ import app.util.ResourceUtils;
 import app.util.StatusBarUtils;
 import app.util2.TimeUtils;
 
-import f.b.a.k.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -75,7 +75,7 @@ public class EditInfoActivity extends BaseRootActivity<ProfilePresenter>
     @BindView(R.id.title_bar)
     public TitleBar titleBar;
 
-    public b_2 timePicker;
+    public TimePickerView timePicker;
 
     /**
      * Gender selection: true is sent as "1" and false as "2". It defaults to boy until initData
@@ -186,7 +186,7 @@ public class EditInfoActivity extends BaseRootActivity<ProfilePresenter>
 
     @Override
     public void initData() {
-        GlideHelper.with(this).load(R.mipmap.avatar_bg).asCircle().into(avatarIv);
+        GlideHelper.with(this).load(R.mipmap.avatar_bg).circleCrop().into(avatarIv);
 
         nickName = UserSession.getNickName();
         // Falls back to the user name when no nickname is stored.
@@ -294,21 +294,21 @@ public class EditInfoActivity extends BaseRootActivity<ProfilePresenter>
         // The picker is built once and reused. The start date from calendar applies only at first
         // build, and later calls reopen it as it was left.
         if (timePicker == null) {
-            f.b.a.g.b_2 timePickerBuilder = new f.b.a.g.b_2(this
+            com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this
                     , (date1, v) -> {//选中事件回调
                 String birth = TimeUtils.formatLocalTime(date1.getTime(), "yyyy-MM-dd");
                 rowBirthday.getRowSubTitleTv().setText(birth);
                 birthday = birth;
             });
-            timePickerBuilder.a(new boolean[]{true, true, true, false, false, false});//只显示年月日
-            timePickerBuilder.a(ResourceUtils.getColor(R.color.color_AAAAAA));//取消按钮文字颜色
-            timePickerBuilder.a(getString(R.string.time_picker_cancel));//取消按钮文字
-            timePickerBuilder.b(getString(R.string.time_picker_sure));//确认按钮文字
-            timePickerBuilder.b(ResourceUtils.getColor(R.color.color_picker_submit));//确定按钮文字颜色
-            timePickerBuilder.a(calendar);
-            timePicker = timePickerBuilder.a();
+            timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});//只显示年月日
+            timePickerBuilder.setCancelColor(ResourceUtils.getColor(R.color.color_AAAAAA));//取消按钮文字颜色
+            timePickerBuilder.setCancelText(getString(R.string.time_picker_cancel));//取消按钮文字
+            timePickerBuilder.setSubmitText(getString(R.string.time_picker_sure));//确认按钮文字
+            timePickerBuilder.setSubmitColor(ResourceUtils.getColor(R.color.color_picker_submit));//确定按钮文字颜色
+            timePickerBuilder.setDate(calendar);
+            timePicker = timePickerBuilder.build();
         }
-        timePicker.m();
+        timePicker.show();
     }
 
     @Override
@@ -316,14 +316,14 @@ public class EditInfoActivity extends BaseRootActivity<ProfilePresenter>
         // A false result does nothing and keeps the screen open. Error text arrives separately
         // through showAccountMessage.
         if (result) {
-            showToast(getString(R.string.save_profile_success));
+            showMessage(getString(R.string.save_profile_success));
             UserSession.setUserBirth(birthday);
             UserSession.setNickName(nickName);
             UserSession.setUserSex(isBoy ? "1" : "2");
 
             // Posts an empty Summary after the session is updated, so subscribers read the new
             // values.
-            RxBus.getDefault().post(new Summary());
+            RxBus.getInstance().post(new Summary());
 
             finish();
         }
@@ -331,6 +331,6 @@ public class EditInfoActivity extends BaseRootActivity<ProfilePresenter>
 
     @Override
     public void showAccountMessage(String message) {
-        showToast(message);
+        showMessage(message);
     }
 }

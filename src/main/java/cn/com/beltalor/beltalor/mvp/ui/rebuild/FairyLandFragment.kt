@@ -15,7 +15,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.ColumnContentBean
 import cn.com.beltalor.beltalor.bean.rebuild.ContentUrlBean
 import cn.com.beltalor.beltalor.bean.rebuild.GameListViewType
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesContentBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.pelnevo.common.ui.pullToFresh.CommonRefreshLayout
 
@@ -66,7 +66,7 @@ class FairyLandFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mContext)
+        return ContentLayout(activity)
     }
 
     override fun onReload() {
@@ -80,7 +80,7 @@ class FairyLandFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
      */
     private fun setupAdapter() {
         if (adapter == null) {
-            adapter = GameListAdapter(games, mActivity)
+            adapter = GameListAdapter(games, activity)
             view!!.findViewById<RecyclerView>(R.id.rebuild_rv_challenge).adapter = adapter
             adapter?.addChildClickViewIds(R.id.iv_game_cover, R.id.iv_play)
             adapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -90,7 +90,7 @@ class FairyLandFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
                         // seriesCourseBean is set only on type 0 entries and videoBean only on
                         // type 1 entries of games.
                         bundle.putString("seriesId", games[position].seriesCourseBean.id)
-                        navigateTo("/course/series/detail", bundle)
+                        startARouter("/course/series/detail", bundle)
 
                     }
                     R.id.iv_play -> {
@@ -142,7 +142,7 @@ class FairyLandFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
                 val bundle = Bundle()
                 bundle.putString("title", title)
                 bundle.putString("url", it)
-                navigateTo("/js_web/0", bundle)
+                startARouter("/js_web/0", bundle)
             }
         }
     }

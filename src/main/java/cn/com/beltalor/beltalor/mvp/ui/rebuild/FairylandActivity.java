@@ -26,7 +26,7 @@ import app.presenter.LearningResourcePresenter;
 import app.util.ResourceUtils;
 import app.util.StatusBarUtils;
 
-import f.g.a.b.a.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,9 +137,9 @@ public class FairylandActivity extends BaseRootActivity<LearningResourcePresente
                 // add to that same list.
                 challengeAdapter = new ChallengeAdapter(challengeList);
                 rebuildRvChallenge.setAdapter(challengeAdapter);
-                challengeAdapter.a(new d_2() {
+                challengeAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter mAdapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter mAdapter, View view, int position) {
                         // The clicked item is read from the adapter's data and opened on the web
                         // route, with its name as the title and its URL.
                         CurrentLearningResourceBean resourceBean = (CurrentLearningResourceBean) mAdapter

@@ -18,7 +18,7 @@ import cn.com.beltalor.beltalor.widget.TitleBar
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import app.core.main.shared.base.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 
 /**
  * Route path other screens use to open this activity.
@@ -33,7 +33,7 @@ class GetResourceActivity : BaseRootActivity<BasePresenter2<*>>() {
     override fun initInjector() {}
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
 
@@ -68,8 +68,8 @@ class GetResourceActivity : BaseRootActivity<BasePresenter2<*>>() {
     }
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, ResourceUtils.getColor(2131100572))
-        StatusBarUtils.setLightStatusBar(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(2131100572))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {

@@ -50,7 +50,7 @@ import com.google.zxing.integration.android.IntentResult;
 import com.pelnevo.common.ui.dialog.MessageDialog;
 import com.pelnevo.common.ui.pullToFresh.CommonRefreshLayout;
 
-import app.english.common.core.bus.RxBus;
+import app.bus.RxBus;
 import app.model.TagModel;
 import app.model.entity.Comment;
 import app.model.entity.Course;
@@ -59,7 +59,7 @@ import app.model.entity.Unit;
 import app.lesson.join.LessonDetailListener;
 import app.lesson.join.MeetingLauncher;
 import app.lesson.join.MeetingStatusListener;
-import app.english.common.core.module.presenter.home.HomePresenter;
+import app.presenter.HomePresenter;
 import app.lesson.view.HomeView;
 import app.route.UrlRouter;
 import app.glide.UserSession;
@@ -71,11 +71,11 @@ import app.util.RefreshState;
 import app.util.ResourceUtils;
 import app.util.StatusBarUtils;
 import app.util.UpdateChecker;
-import app.english.common.widget.update.dialog.UpdateDialogBuilder;
+import app.update.UpdateManager;
 
-import util.e_2;
-import f.w.a.b.e.j_2;
-import f.w.a.b.i.d_2;
+import app.log.LogUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
@@ -188,10 +188,10 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
     }
 
     public final void showUpdateDialog(boolean isMandatory) {
-        UpdateDialogBuilder builder = new UpdateDialogBuilder(getActivity());
+        UpdateManager.Builder builder = new UpdateManager.Builder(getActivity());
         builder.setNotifyEnabled(isMandatory);
         builder.setShowToast(false);
-        builder.setLayoutId(2131558474);
+        builder.setPromptTheme(2131558474);
         builder.build().checkUpdate();
     }
 
@@ -365,9 +365,9 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
         });
         // Pull-to-refresh restarts from user info. showHomeUser ends the refresh animation once
         // the user has loaded.
-        lyLoading.setOnRefreshListener(new d_2() {
+        lyLoading.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadUserInfo();
             }
         });
@@ -724,7 +724,7 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
                 });
                 dialog.build().show();
             } else { //已经关联公众号，跳转至详情页
-                e_2.b("MainActivity", "jump to detail");
+                LogUtil.logInfo("MainActivity", "jump to detail");
                 PublishSession.instance.trackUnlock();
             }
         }
@@ -767,13 +767,13 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
         // restarts the whole user-info chain, Comment reloads only learning records, Unit opens
         // the scanner, and TagModel reloads home content.
         presenter.addDisposable(RxBus.getInstance().toObservable(Summary.class)
-                .d(summary -> presenter.loadUserInfo()));
+                .subscribe(summary -> presenter.loadUserInfo()));
 
         presenter.addDisposable(RxBus.getInstance().toObservable(Comment.class)
-                .d(comment -> presenter.loadLearningRecords()));
+                .subscribe(comment -> presenter.loadLearningRecords()));
 
         presenter.addDisposable(RxBus.getInstance().toObservable(Unit.class)
-                .d(unit -> new IntentIntegrator(supportActivity)
+                .subscribe(unit -> new IntentIntegrator(supportActivity)
                         .setCaptureActivity(CustomCaptureActivity.class)
                         .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
                         .setOrientationLocked(false)
@@ -782,7 +782,7 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
                         .initiateScan()));
 
         presenter.addDisposable(RxBus.getInstance().toObservable(TagModel.class)
-                .d(tagModel -> presenter.loadHomeContent()));
+                .subscribe(tagModel -> presenter.loadHomeContent()));
     }
 
     @Override

@@ -21,7 +21,7 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.ClassBean
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkCompletionBean
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkLessonQueryParams
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setVisible
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -29,16 +29,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.view.BLTextView
 
-import shared.common.core.main.adapter.tag.ClassFilterAdapter
+import app.core.common.main.adapter.filter.ClassFilterAdapter
 import app.lesson.view.HomeworkCompletionView
 import app.presenter.HomeworkPresenter2
 import app.util.StatusBarUtils
 import app.util2.TimeUtils
 
-import f.b.a.g.b_2
-import f.b.a.i.g_2
-import f.g.a.b.a.e.d_2
-import util.e_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.log.LogUtil
 
 import kotlinx.android.synthetic.main.act_rebuild_assign_history_filter.*
 
@@ -57,7 +57,7 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
     private var selectedClassIds: MutableList<String> = mutableListOf()
 
     override fun initInjector() {
-        mPresenter = HomeworkPresenter2()
+        presenter = HomeworkPresenter2()
     }
 
     override fun getContentLayout(): ContentLayout {
@@ -126,7 +126,7 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
                                         classIdList = selectedClassIds
                                     }
                                 }
-                                mPresenter.loadHomeworkCompletions(param)
+                                presenter.loadHomeworkCompletions(param)
 
                                 hideSoftInputMethod()
                             }
@@ -157,14 +157,14 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
         endTime = TimeUtils.dayStartMillisByOffset(0) //参数表示当前时间的时间戳
         val endTimeIso: String = TimeUtils.dayEndIso(endTime)
 
-        mPresenter.loadClasses()
+        presenter.loadClasses()
         val param = HomeworkLessonQueryParams().apply {
             // The first query is built from day offsets directly rather than from the startTime
             // and endTime fields.
             startTime = TimeUtils.dayStartIsoByOffset(-7)
             endTime = TimeUtils.dayEndIsoByOffset(0)
         }
-        mPresenter.loadHomeworkCompletions(param)
+        presenter.loadHomeworkCompletions(param)
     }
 
     @OnClick(R.id.rebuild_ic_back, R.id.rebuild_ic_filter, R.id.rebuild_ic_clear)
@@ -199,7 +199,7 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
                         classIdList = selectedClassIds
                     }
                 }
-                mPresenter.loadHomeworkCompletions(param)
+                presenter.loadHomeworkCompletions(param)
             }
 
         }
@@ -211,7 +211,7 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
         // same order.
         selectedClassIds.clear()
         flow_class_filter.selectedList.forEach {
-            e_2.b("flow", "class id ${classList[it].id}")
+            LogUtil.logInfo("flow", "class id ${classList[it].id}")
             selectedClassIds.add(classList[it].id)
         }
     }
@@ -265,16 +265,16 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
             tv_start.setOnClickListener {
 
                 val tvStart = it as BLTextView
-                val pvStart = b_2(activity, object : g_2 {
-                    override fun a(date: Date?, v: View?) {
+                val pvStart = TimePickerBuilder(activity, object : OnTimeSelectListener {
+                    override fun onTimeSelect(date: Date?, v: View?) {
                         // A start later than the stored end is rejected with a toast and nothing
                         // changes; a start equal to the end is allowed.
                         if (date!!.time > endTime) {
-                            showToast("\u4e0d\u80fd\u9009\u62e9\u5c0f\u4e8e\u7ed3\u675f\u65e5\u671f\u7684\u65f6\u95f4")
+                            showMessage("\u4e0d\u80fd\u9009\u62e9\u5c0f\u4e8e\u7ed3\u675f\u65e5\u671f\u7684\u65f6\u95f4")
                             return
                         }
                         startTime = date.time
-                        e_2.b("filter",startTime.toString())
+                        LogUtil.logInfo("filter",startTime.toString())
                         tvStart.text =
                             TimeUtils.formatLocalTime(date.time, "yyyy-MM-dd")
                     }
@@ -285,23 +285,23 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
                 if (startTime > 0) {
                     val instance = Calendar.getInstance()
                     instance.timeInMillis = startTime
-                    pvStart.a(instance)
+                    pvStart.setDate(instance)
                 }
-                pvStart.a(true)
+                pvStart.isDialog(true)
 
-                pvStart.a().m()
+                pvStart.build().show()
 
             }
 
             tv_end.setOnClickListener {
                 val tvEnd = it as BLTextView
 
-                val pvEnd = b_2(activity, object : g_2 {
-                    override fun a(date: Date?, v: View?) {
+                val pvEnd = TimePickerBuilder(activity, object : OnTimeSelectListener {
+                    override fun onTimeSelect(date: Date?, v: View?) {
                         // An end earlier than the stored start is rejected; an equal date is
                         // allowed.
                         if (startTime > date!!.time) {
-                            showToast("\u4e0d\u80fd\u9009\u62e9\u5c0f\u4e8e\u5f00\u59cb\u65e5\u671f\u7684\u65f6\u95f4")
+                            showMessage("\u4e0d\u80fd\u9009\u62e9\u5c0f\u4e8e\u5f00\u59cb\u65e5\u671f\u7684\u65f6\u95f4")
                             return
                         }
                         endTime = date.time
@@ -313,11 +313,11 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
                 if (endTime > 0) {
                     val instance = Calendar.getInstance()
                     instance.timeInMillis = endTime
-                    pvEnd.a(instance)
+                    pvEnd.setDate(instance)
                 }
-                pvEnd.a(true)
+                pvEnd.isDialog(true)
 
-                pvEnd.a().m()
+                pvEnd.build().show()
             }
 
             tv_complete.setOnClickListener {
@@ -336,7 +336,7 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
                     startTime = TimeUtils.dayStartIso(this@HomeworkFilterActivity.startTime)
                     endTime = TimeUtils.dayEndIso(this@HomeworkFilterActivity.endTime)
                 }
-                mPresenter.loadHomeworkCompletions(param)
+                presenter.loadHomeworkCompletions(param)
             }
 
             tv_cancel.setOnClickListener {
@@ -370,10 +370,10 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
         if (lessonAdapter == null) {
             lessonAdapter = HomeworkLessonAdapter(completionList)
             rv_filtered_lesson.adapter = lessonAdapter
-            lessonAdapter!!.c(R.layout.empty_rv_data)
-            lessonAdapter!!.a(object : d_2 {
-                override fun a(
-                    adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            lessonAdapter!!.setEmptyView(R.layout.empty_rv_data)
+            lessonAdapter!!.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -389,7 +389,7 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
                         putString("classId", completionList[position].classId)
                         putString("lessonId", completionList[position].lessonId)
                     }
-                    navigateTo("/homework/statistics", bundle)
+                    startARouter("/homework/statistics", bundle)
                 }
 
             })

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnevo.common.ui.dialog.MessageDialog;
 
 import app.lesson.view.LoginView;
-import app.common.core.main.mvp.presenter.login.LoginPresenter;
+import app.presenter.LoginPresenter;
 import app.glide.UserSession;
 import app.util2.LanguageUtils;
 
@@ -102,7 +102,7 @@ public class LoginAccountFragment extends BaseRootFragment<LoginPresenter> imple
     }
 
     @Override
-    public void showLoginError(String message) {
+    public void showLoginMessage(String message) {
         showContent();
 
         if (getString(R.string.network_error).equals(message)) {

@@ -25,7 +25,7 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity;
 import cn.com.beltalor.beltalor.base.view.ContentLayout;
 import cn.com.beltalor.beltalor.bean.UserInfo;
 import cn.com.beltalor.beltalor.bean.rebuild.StudentUserBean;
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean;
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse;
 import cn.com.beltalor.beltalor.bean.rebuild.WeChatSdkSignBean;
 import cn.com.beltalor.beltalor.mvp.dialog.ScanWeChatDialogFragment;
 
@@ -40,7 +40,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.util2.LanguageUtils;
-import app.core.lib.main.bus.RxBus;
+import app.bus.RxBus;
 import app.cache.CacheConfig;
 import app.model.entity.Titled;
 import app.lesson.view.WeChatBindView;
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter3> implements
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(activity, ContextCompat.getColor(activity,R.color.color_162034));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity,R.color.color_162034));
         StatusBarUtils.setDarkMode(activity, true);
         // Both fields come from the same factory, so they are separate instances of one fragment
         // type.
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter3> implements
 
         // The app path delivers its auth code as a Titled event. The code is kept in authCode so
         // onBindStart can reuse it.
-        presenter.disposablesForLanguage(RxBus.getInstance().toObservable(Titled.class).d(titled -> {
+        presenter.disposablesForLanguage(RxBus.getInstance().toObservable(Titled.class).subscribe(titled -> {
             LoginActivity.this.authCode = titled.title;
             showLoading(false, "");
             presenter.thirdPartyLogin(authCode, "weixin_open", "visitor");
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter3> implements
     }
 
     @Override
-    public void showBindToken(WXLoginBean bindTokenBean) {
+    public void showBindToken(LoginResponse bindTokenBean) {
         // Tokens are saved before loadUserInfo is started.
         showContent();
         String code = LanguageUtils.getLanguageCode(activity);
@@ -335,7 +335,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter3> implements
     }
 
     @Override
-    public void showBindLogin(WXLoginBean bindLoginBean) {
+    public void showBindLogin(LoginResponse bindLoginBean) {
         UserSession.setAccessToken(bindLoginBean.getAccessToken());
         UserSession.setRefreshToken(bindLoginBean.getRefreshToken());
         UserSession.setUserAccount(bindLoginBean.getUserName());
@@ -345,12 +345,12 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter3> implements
     @Override
     public void showBindError(String msg) {
         showContent();
-        showToast(msg);
+        showMessage(msg);
     }
 
     @Override
     public void showBindMessage(String msg) {
-        showToast(msg);
+        showMessage(msg);
     }
 
     @Override

@@ -11,18 +11,18 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.base.view.IContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.MemberBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import app.lesson.view.MemberView
-import app.shared.base.core.mvp.presenter.rebuild.MemberPresenter
+import app.presenter.MemberPresenter
 import app.util.StatusBarUtils
 
-import f.g.a.b.a.e.b_2
-import f.g.a.b.a.e.d_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import kotlinx.android.synthetic.main.rebuild_activity_members.*
 
@@ -43,7 +43,7 @@ class MemberListActivity : BaseRootActivity<MemberPresenter>(), MemberView {
     }
 
     override fun initInjector() {
-        mPresenter = MemberPresenter()
+        presenter = MemberPresenter()
     }
 
     override fun initView() {
@@ -51,7 +51,7 @@ class MemberListActivity : BaseRootActivity<MemberPresenter>(), MemberView {
             activity,
             ContextCompat.getColor(activity, 2131100572)
         )
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
 
         titleBar.apply {
             leftTv.setTextColor(getColor(2131100181))
@@ -68,7 +68,7 @@ class MemberListActivity : BaseRootActivity<MemberPresenter>(), MemberView {
         // extras, or the !! throws.
         classId = intent.extras?.getString("classId", "")!!
 
-        mPresenter.loadMember(classId)
+        presenter.loadMember(classId)
     }
 
     // Shows the content layer with whatever the lists already hold, so the counts read 0 on a
@@ -100,7 +100,7 @@ class MemberListActivity : BaseRootActivity<MemberPresenter>(), MemberView {
         if (studentAdapter == null) {
             studentAdapter = StudentAdapter(studentList).also {
                 rv_student.adapter = it
-                it.a(d_2 { _, _, position ->
+                it.setOnItemClickListener(OnItemClickListener { _, _, position ->
                     val item = studentList[position]
                     "/student/homework/list".navigateTo(Bundle().apply {
                         putString("classId", classId)
@@ -108,7 +108,7 @@ class MemberListActivity : BaseRootActivity<MemberPresenter>(), MemberView {
                         putString("studentId", item.memberId)
                     })
                 })
-                it.a(EmptyItemClickListener)
+                it.setOnItemChildClickListener(EmptyItemClickListener)
             }
         } else {
             studentAdapter!!.notifyDataSetChanged()
@@ -128,9 +128,9 @@ class MemberListActivity : BaseRootActivity<MemberPresenter>(), MemberView {
     }
 
     // Does nothing when invoked.
-    object EmptyItemClickListener : b_2 {
-        override fun a(
-            adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+    object EmptyItemClickListener : OnItemChildClickListener {
+        override fun onItemChildClick(
+            adapter: BaseQuickAdapter<*, *>,
             view: View,
             position: Int
         ) {

@@ -13,20 +13,20 @@ import butterknife.OnClick
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import app.shared.base.core.rx.RxBus
+import app.bus.RxBus
 import app.lesson.view.SettingView
 import app.presenter.BindPhonePresenter
 import app.util.AppUtils
 import app.util.DisplayUtils
 import app.util.StatusBarUtils
-import app.shared.base.core.user.UserHelper
+import app.glide.UserSession
 import app.model.entity.TextHolder
 
-import g.a.d0.f_2
+import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.rebuild_activity_modify_phone.*
 
@@ -39,7 +39,7 @@ class ModifyPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingView 
     }
 
     override fun initInjector() {
-        mPresenter = BindPhonePresenter()
+        presenter = BindPhonePresenter()
     }
 
     override fun getContentLayout(): ContentLayout {
@@ -61,12 +61,12 @@ class ModifyPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingView 
             activity,
             ContextCompat.getColor(activity, 2131100572)
         )
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         titleBar.setTitle(getString(2131821132))
     }
 
     override fun initData() {
-        phone = UserHelper.getUserPhone()
+        phone = UserSession.getUserPhone()
         // Masks characters 3 to 6, e.g. "12345678901" becomes "123****8901". The stored phone must
         // have at least 7 characters, or replaceRange throws.
         val phoneMask = phone.replaceRange(3, 7, "****")
@@ -85,10 +85,10 @@ class ModifyPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingView 
             }
         })
         // Any TextHolder posted on the bus closes this screen, whatever it carries.
-        mPresenter.addSubscription(
-            RxBus.getDefault()
+        presenter.addSubscription(
+            RxBus.getInstance()
                 .toObservable(TextHolder::class.java)
-                .d(f_2<TextHolder> {
+                .subscribe(Consumer<TextHolder> {
                     finish()
                 })
         )
@@ -109,7 +109,7 @@ class ModifyPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingView 
                 // The old number is overwritten here. From now on, phone holds the typed new
                 // number, which is what setSoundEnabled sends on.
                 phone = rebuild_edit_new_phone.text.toString()
-                mPresenter.checkPhone(phone)
+                presenter.checkPhone(phone)
             }
         }
     }

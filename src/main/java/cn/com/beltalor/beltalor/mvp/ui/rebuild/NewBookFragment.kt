@@ -17,13 +17,13 @@ import cn.com.beltalor.beltalor.bean.rebuild.NewBookEntity
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookBean
 import cn.com.beltalor.beltalor.bean.rebuild.UserBookListBean
 import cn.com.beltalor.beltalor.bean.rebuild.UserBookQueryParams
-import cn.com.beltalor.beltalor.utils.isSpecialSupplier
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.judgeIsMeiHui
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.widget.CustomPopWindow
 import com.noober.background.view.BLImageView
 import com.noober.background.view.BLTextView
 import com.pelnevo.common.ui.pullToFresh.CommonRefreshLayout
-import app.core.lib.client.mvp.presenter.book.UserBookPresenter
+import app.presenter.UserBookPresenter
 import view.contract.UserBookView
 import app.util.AnalyticsUtils
 import app.model.TagModel
@@ -31,8 +31,8 @@ import app.model.entity.Option
 import app.glide.GlideHelper
 import app.util2.LanguageUtils
 import app.ui.util.RoundedCropTransform
-import app.core.lib.client.bus.RxBus
-import f.e.a.l.m.d.i_2
+import app.bus.RxBus
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_book_list.*
 
@@ -140,7 +140,7 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
     private var inPossession = ""
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun onReload() {
@@ -150,7 +150,7 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
     // The adapter is built once and wraps books itself, so later results only need a notify.
     private fun setupAdapter() {
         if (adapter == null) {
-            adapter = NewBookEntityAdapter(mActivity, books)
+            adapter = NewBookEntityAdapter(activity, books)
             rvBook.adapter = adapter
             adapter?.setEmptyView(R.layout.view_empty)
             // Positions index books directly, which relies on the adapter showing that same list.
@@ -191,14 +191,14 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
         bean?.records?.forEach {
             // The first argument is 1 unless isSpecialSupplier matches the record's supplier, in
             // which case it is 0.
-            val entity = NewBookEntity(if (!isSpecialSupplier(it.supplier)) 1 else 0, it)
+            val entity = NewBookEntity(if (!judgeIsMeiHui(it.supplier)) 1 else 0, it)
             books.add(entity)
         }
         setupAdapter()
     }
 
     private fun showCoverPopup(bean: TeachingBookBean) {
-        val popupView = LayoutInflater.from(mActivity).inflate(R.layout.view_cover, null)
+        val popupView = LayoutInflater.from(activity).inflate(R.layout.view_cover, null)
         // showAltCover chooses which of the two image views gets the cover. The other is made
         // INVISIBLE, so it still takes up layout space.
         val imvCover = if (showAltCover) popupView.findViewById<BLImageView>(R.id.ivMHSCover) else popupView.findViewById<BLImageView>(R.id.ivBookCover)
@@ -209,16 +209,16 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
             popupView.findViewById<BLImageView>(R.id.ivBookCover).visibility = View.VISIBLE
             popupView.findViewById<BLImageView>(R.id.ivMHSCover).visibility = View.INVISIBLE
         }
-        GlideHelper.with(mActivity)
+        GlideHelper.with(activity)
             .load(bean.coverLargeFilePath)
-            .transform(i_2(), RoundedCropTransform(10))
+            .transform(CenterCrop(), RoundedCropTransform(10))
             .into(imvCover)
         setupSubBookList(popupView)
-        val builder = CustomPopWindow.PopupWindowBuilder(mActivity)
+        val builder = CustomPopWindow.PopupWindowBuilder(activity)
             .setContentView(popupView)
             .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .setOnDissmissListener {
-                (mActivity as TeachingBookListActivity).setShadeVisible(false)
+                (activity as TeachingBookListActivity).setShadeVisible(false)
             }
             .setAnimationStyle(R.style.CustomPopWindowStyle)
         popWindow = builder.create()
@@ -226,7 +226,7 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
         // The shade appears 200 ms after the popup, and the dismiss listener hides it again. Both
         // casts require the host to be TeachingBookListActivity.
         Handler().postDelayed({
-            (mActivity as TeachingBookListActivity).setShadeVisible(true)
+            (activity as TeachingBookListActivity).setShadeVisible(true)
         }, 200)
         popupView.findViewById<BLTextView>(R.id.btnClose).setOnClickListener {
             popWindow?.dissmiss()
@@ -247,8 +247,8 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
             obj.supplier = bean.supplier
             // An on-sale locked book goes to the product page only when the language type is 1.
             // Otherwise it goes to the unlock check page.
-            if (bean.isOnSale && 1 == LanguageUtils.getLanguageType(mActivity)) {
-                navigateTo("/product/info/", Bundle().apply {
+            if (bean.isOnSale && 1 == LanguageUtils.getLanguageType(activity)) {
+                startARouter("/product/info/", Bundle().apply {
                     putString("publishInfoId", bean.bookPublishInfoId)
                     putBoolean("fromBookList", true)
                 })
@@ -259,7 +259,7 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
                     putString("bookPublishId", bean.bookPublishInfoId)
                     putBoolean("fromBookList",true)
                 }
-                navigateTo("/teaching_book/check/result", bundle)
+                startARouter("/teaching_book/check/result", bundle)
             }
         } else {
             // A single book, or a set with exactly one sub-book, opens the detail page directly.
@@ -278,11 +278,11 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
                     putString("title", "")
                     putSerializable("subBookList", ArrayList<TeachingBookBean.SubBookListBean>())
                 }
-                navigateTo("/teaching_book/detail/0", bundle)
+                startARouter("/teaching_book/detail/0", bundle)
             } else {
                 // showCoverPopup and setupSubBookList read these two fields, so they must be set
                 // before it is called.
-                showAltCover = isSpecialSupplier(bean.supplier)
+                showAltCover = judgeIsMeiHui(bean.supplier)
                 subBooks = bean.subBookList
                 showCoverPopup(bean)
             }
@@ -292,7 +292,7 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
     private fun setupSubBookList(view: View) {
         val subBookList = view.findViewById<RecyclerView>(R.id.rvChooseBook)
         subBookList.layoutManager =
-            TeachingBookDetailKtActivity.CustomLayoutManager(mActivity, RecyclerView.VERTICAL, false)
+            TeachingBookDetailKtActivity.CustomLayoutManager(activity, RecyclerView.VERTICAL, false)
         val adapter = SubBookAdapter(R.layout.item_sub_book_list, subBooks)
         subBookList.adapter = adapter
         // A sub-book opens with its own id and an empty printInfoId, then the popup is closed.
@@ -305,7 +305,7 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
                 putString("title", "")
                 putSerializable("subBookList", ArrayList<TeachingBookBean.SubBookListBean>())
             }
-            navigateTo("/teaching_book/detail/0", bundle)
+            startARouter("/teaching_book/detail/0", bundle)
             popWindow?.dissmiss()
         }
     }

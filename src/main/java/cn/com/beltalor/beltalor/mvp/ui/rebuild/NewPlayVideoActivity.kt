@@ -20,7 +20,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.SaveLearningRecordParam
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesContentBean
 import cn.com.beltalor.beltalor.playback.JZMediaExo
 import cn.com.beltalor.beltalor.playback.JzvdStdSpeed
-import cn.com.beltalor.beltalor.utils.buildVideoInfoJson
+import cn.com.beltalor.beltalor.utils.getVideoUrl
 import cn.com.beltalor.beltalor.utils.setGone
 import cn.com.beltalor.beltalor.utils.setVisible
 import cn.jzvd.Jzvd
@@ -37,7 +37,7 @@ import app.util.DisplayUtils
 import app.util.StatusBarUtils
 import app.player.ClarityInfo
 
-import f.g.a.b.a.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 视频播放页
@@ -51,23 +51,23 @@ class NewPlayVideoActivity : BaseRootActivity<LearningRecordPresenter2>(), Serie
 
   override fun onDestroy() {
     super.onDestroy()
-    Jzvd.E()
+    Jzvd.releaseAllVideos()
   }
 
   override fun onPause() {
     super.onPause()
-    Jzvd.C()
+    Jzvd.goOnPlayOnPause()
   }
 
   override fun onResume() {
     super.onResume()
-    Jzvd.D()
+    Jzvd.goOnPlayOnResume()
   }
 
-  override fun getContentLayout() = ContentLayout(mContext)
+  override fun getContentLayout() = ContentLayout(activity)
 
   override fun initInjector() {
-    mPresenter = LearningRecordPresenter2()
+    presenter = LearningRecordPresenter2()
   }
 
   private var isMove = false //是否移动到左边
@@ -78,13 +78,13 @@ class NewPlayVideoActivity : BaseRootActivity<LearningRecordPresenter2>(), Serie
   private fun initSelectAdapter() {
     selectAdapter = SelectVideoAdapter(videos)
     findViewById<RecyclerView>(R.id.rv_select_video).adapter = selectAdapter
-    selectAdapter?.a(d_2 { _, _, position ->
+    selectAdapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->
       hideSelectPanel()
       // contentId and lessonName are updated before loading, so the next learning record and
       // clarity title use the selected item.
       contentId = videos[position].id
       lessonName = videos[position].name
-      mPresenter.loadContentUrl(contentId)
+      presenter.loadContentUrl(contentId)
     })
   }
 
@@ -161,7 +161,7 @@ class NewPlayVideoActivity : BaseRootActivity<LearningRecordPresenter2>(), Serie
     contentId = intent?.getStringExtra("id")
     // The series list is requested before the videoResult check, so the selection panel fills even
     // when no initial source is given.
-    mPresenter.loadSeriesContents(contentId)
+    presenter.loadSeriesContents(contentId)
 
     val videoCategoryList = intent.getStringExtra("videoResult")
     lessonName = intent.getStringExtra("lessonName")
@@ -192,7 +192,7 @@ class NewPlayVideoActivity : BaseRootActivity<LearningRecordPresenter2>(), Serie
         // when playback completes and when a new content URL arrives, so a replay or a switched
         // video is recorded again.
         if (!saved) {
-          mPresenter.saveLearningRecord(param)
+          presenter.saveLearningRecord(param)
           saved = true
         }
       }
@@ -209,7 +209,7 @@ class NewPlayVideoActivity : BaseRootActivity<LearningRecordPresenter2>(), Serie
     })
 
     //设置播放源
-    mVideoPlayer.a(clarity, 1,
+    mVideoPlayer.setUp(clarity, 1,
         JZMediaExo::class.java)
   }
 
@@ -247,21 +247,21 @@ class NewPlayVideoActivity : BaseRootActivity<LearningRecordPresenter2>(), Serie
       // fileUrl are dropped before the emptiness check.
       val list = bean.vodList?.filter { !it.fileUrl.isNullOrEmpty() } ?: return
       if (list.isEmpty()) {
-        showToast(getString(2131821013))
+        showMessage(getString(2131821013))
       } else {
         val mVideoPlayer = findViewById<JzvdStdSpeed>(R.id.mVideoPlayer)
         // After playback has completed, the old source is replaced without pausing or releasing
         // first. The flag is cleared again on the next play start.
         if (!isFinish) {
-          val playerHandle = mVideoPlayer.g
+          val playerHandle = mVideoPlayer.mediaInterface
           if (playerHandle != null && playerHandle.isPlaying) {
-            mVideoPlayer.g.pause()
+            mVideoPlayer.mediaInterface.pause()
           }
 
-          mVideoPlayer.g.release()
+          mVideoPlayer.mediaInterface.release()
         }
         saved = false
-        val resourceJson = buildVideoInfoJson(list)
+        val resourceJson = getVideoUrl(list)
         val beanResult = Gson().fromJson(resourceJson, VideoResultBean::class.java)
         val data = beanResult.videoInfo
         val mapVideoCategory = LinkedHashMap<String, String>()
@@ -271,7 +271,7 @@ class NewPlayVideoActivity : BaseRootActivity<LearningRecordPresenter2>(), Serie
         clarity.autoPlay = false
         clarity.defaultIndex = 0
 
-        mVideoPlayer.a(clarity, 1,
+        mVideoPlayer.setUp(clarity, 1,
             JZMediaExo::class.java)
       }
     }

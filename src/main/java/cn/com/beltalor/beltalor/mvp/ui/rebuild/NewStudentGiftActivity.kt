@@ -23,10 +23,10 @@ import app.util.StatusBarUtils
 import app.model.entity.Record
 import app.bus.RxBus
 
-import k.a.a.a.e_2
-import k.a.a.a.g.c.a.a
-import k.a.a.a.g.c.a.c_2
-import k.a.a.a.g.c.a.d_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -134,8 +134,8 @@ class NewStudentGiftActivity : BaseRootActivity<LearningResourcePresenter>(), Le
     })
 
     val commonNavigator = CommonNavigator(selfActivity)
-    commonNavigator.adapter = object : a() {
-      override fun a(context: Context, index: Int): d_2 {
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
+      override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val pagerTitleView = ColorTransitionPagerTitleView(selfActivity)
         pagerTitleView.normalColor = ResourceUtils.getColor(2131100182)
         pagerTitleView.selectedColor = ResourceUtils.getColor(2131100176)
@@ -149,11 +149,11 @@ class NewStudentGiftActivity : BaseRootActivity<LearningResourcePresenter>(), Le
         return pagerTitleView
       }
 
-      override fun a(): Int {
+      override fun getCount(): Int {
         return titles.size
       }
 
-      override fun a(context: Context): c_2? {
+      override fun getIndicator(context: Context): IPagerIndicator? {
         val indicator = LinePagerIndicator(context)
         indicator.setMode(1)
         indicator.setBackgroundColor(ResourceUtils.getColor(2131100572))
@@ -165,7 +165,7 @@ class NewStudentGiftActivity : BaseRootActivity<LearningResourcePresenter>(), Le
 
     val indicator = findViewById<MagicIndicator>(R.id.indicator)
     indicator.navigator = commonNavigator
-    e_2.a(indicator, viewPager)
+    ViewPagerHelper.bind(indicator, viewPager)
   }
 
 

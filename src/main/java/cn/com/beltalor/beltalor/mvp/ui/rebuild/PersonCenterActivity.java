@@ -20,7 +20,7 @@ import cn.com.beltalor.beltalor.widget.StatusBarView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.core.lib.main.bus.RxBus;
+import app.bus.RxBus;
 import app.model.entity.Summary;
 import app.lesson.view.UserDetailView;
 import app.presenter.UserPresenter;
@@ -154,7 +154,7 @@ public class PersonCenterActivity extends BaseRootActivity<UserPresenter> implem
                 ARouter.getInstance().build("/edit/info/0").navigation();
                 break;
             case R.id.record_class_row:
-                ObjectKtUtilKt.navigateTo("/new_student/gift", null);
+                ObjectKtUtilKt.startARouter("/new_student/gift", null);
                 break;
             case R.id.lab_row:
                 // The URL is taken from the session as is.
@@ -173,7 +173,7 @@ public class PersonCenterActivity extends BaseRootActivity<UserPresenter> implem
     @Override
     public void initView() {
         AnalyticsUtils.trackEvent("aie_personal_center_page", null);
-        StatusBarUtils.setColor(this, ResourceUtils.getColor(R.color.person_center_status_bar));
+        StatusBarUtils.setStatusBarColor(this, ResourceUtils.getColor(R.color.person_center_status_bar));
         StatusBarUtils.setDarkMode(this, true);
         statusBar.setBgColor(ResourceUtils.getColor(R.color.person_center_status_bar));
     }
@@ -188,7 +188,7 @@ public class PersonCenterActivity extends BaseRootActivity<UserPresenter> implem
         presenter.loadUserDetail();
         // Each Summary event reloads id and detail. The subscription is held with the presenter's
         // disposables.
-        presenter.disposablesForLanguage(RxBus.getInstance().toObservable(Summary.class).d(summary -> {
+        presenter.disposablesForLanguage(RxBus.getInstance().toObservable(Summary.class).subscribe(summary -> {
             presenter.loadUserId();
             presenter.loadUserDetail();
         }));

@@ -21,7 +21,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.UpdateEvaluateEvent
 import cn.com.beltalor.beltalor.http.BaseSwipeResponse
 import cn.com.beltalor.beltalor.inclassdemo.AiClassOpenHelper
 import cn.com.beltalor.beltalor.ui.EvaluationDialogFragment
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.widget.stickyitemdecoration.StickyItemDecoration
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-import app.shared.lib.core.bus.RxBus
+import app.bus.RxBus
 import app.model2.StageBean2
 import app.lesson.view.CourseView
 import app.presenter.RebuildCoursePresenter
@@ -67,7 +67,7 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
     override fun initView() {
 
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.entry_bg_color))
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
 
         historyCourseTitleBar.setTitle(resources.getString(R.string.history_course))
         historyCourseTitleBar.setOnBackClickListener {
@@ -86,7 +86,7 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
                 courseBean.setIsEvaluated("evaluated")
                 adapter?.notifyDataSetChanged()
                 // 评价成功
-                RxBus.getDefault().post(StageBean2())
+                RxBus.getInstance().post(StageBean2())
             }
         })
         // The dialog cannot be dismissed by back or by tapping outside it.
@@ -126,7 +126,7 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
                 }
             })
             adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     when (view?.id) {
                         R.id.eval_text_tv, R.id.eval_img_tv -> {
                             Log.d("PhoneHistoryCourse", "${(this@PhoneHistoryCourseActivity.adapter!!.data[position] as PhoneHistorySection?)?.bean?.lessonName}=======$position")
@@ -149,7 +149,7 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
                                     bundle.putInt("diffTime", 0)
                                     bundle.putString("courseLessonId", bean.courseLessonId)
 
-                                    navigateTo("/ai_class/1", bundle)
+                                    startARouter("/ai_class/1", bundle)
                                 }
 
                                 override fun onStart() {
@@ -158,7 +158,7 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
 
                                 override fun onFailed(msg: String) {
                                     showContent()
-                                    showToast(msg)
+                                    showMessage(msg)
                                 }
                             })
                         }
@@ -174,7 +174,7 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
     private fun setupRefreshLayout() {
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Loads the next page after the last loaded lesson
-            override fun a(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isRefresh = false
                 // The next-page cursor is the lessonId of the last loaded course. This needs at
                 // least one course in courseBeans.
@@ -185,7 +185,7 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
             }
 
             // Reloads from the first page
-            override fun b(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 isRefresh = true
                 // A null lessonId asks the presenter for the first page.
                 currentLessonId = null
@@ -201,7 +201,7 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
 
         presenter.loadRebuildCourses(currentLessonId, 10)
 
-        presenter.addDisposable(RxBus.getDefault().toObservable(UpdateEvaluateEvent::class.java).d(Consumer { event ->
+        presenter.addDisposable(RxBus.getInstance().toObservable(UpdateEvaluateEvent::class.java).subscribe(Consumer { event ->
             val lessonId = event.lessonId
             // Every section whose bean has the event's lessonId is marked, and each match triggers
             // its own redraw.
@@ -232,9 +232,9 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
             // Only a refresh drops earlier pages. Otherwise the new records are appended to what
             // was already loaded.
             courseBeans.clear()
-            refreshLayout.c()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.a()
+            refreshLayout.finishLoadMore()
         }
         courseBeans.addAll(response.records)
         // A linked map keeps the first-seen date order. Courses with a null currentDateTime share
@@ -253,14 +253,14 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
         // Compares the server total with everything accumulated so far. For example, a total of 25
         // after two pages of 10 gives 25 > 20, so true is passed.
         if (response.total > courseBeans.size) {
-            refreshLayout.l(true)
+            refreshLayout.setEnableLoadMore(true)
         } else {
-            refreshLayout.l(false)
+            refreshLayout.setEnableLoadMore(false)
         }
 
         // An empty page always passes false, whatever the total says.
         if (response.records.size == 0) {
-            refreshLayout.l(false)
+            refreshLayout.setEnableLoadMore(false)
         }
         setAdapterData()
     }
@@ -270,10 +270,10 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
         // Only during a refresh is the course_empty layout handed to the adapter. While paging,
         // only the refresh layout is told.
         if (isRefresh) {
-            adapter?.c(R.layout.course_empty)
-            refreshLayout.c()
+            adapter?.setEmptyView(R.layout.course_empty)
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.a()
+            refreshLayout.finishLoadMore()
         }
     }
 

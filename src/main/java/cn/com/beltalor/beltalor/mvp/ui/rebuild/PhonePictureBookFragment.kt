@@ -20,10 +20,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.lesson.contract.PictureBookHomeView
 import app.lesson.presenter.ThemePicturePresenter
 
-import f.g.a.b.a.e.d_2
-import app.log.a
-import f.w.a.b.e.j_2
-import f.w.a.b.i.e_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.log.LogUtil
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.rebuild_phone_picture_book.*
 
@@ -50,17 +50,17 @@ class PhonePictureBookFragment : BaseRootFragment<ThemePicturePresenter>(),
             themeId = it.getString("themeId", "")
         }
 
-        a.b("phoneBook", "levelCode $levelCode theme $themeId")
+        LogUtil.logInfo("phoneBook", "levelCode $levelCode theme $themeId")
 
-        mRefresh.a(object : e_2 {
-            override fun a(refreshLayout: j_2) {
+        mRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page is advanced before the request; showPictureBooksError steps it back if
                 // the request fails.
                 page++
                 presenter.loadPictureBookPage(levelCode, page, themeId)
             }
 
-            override fun b(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Starting over from page 1 makes the next response replace books instead of
                 // appending to it.
                 page = 1
@@ -68,7 +68,7 @@ class PhonePictureBookFragment : BaseRootFragment<ThemePicturePresenter>(),
             }
         })
 
-        mRefresh.e()
+        mRefresh.autoRefresh()
     }
 
     override fun initData2() {
@@ -87,7 +87,7 @@ class PhonePictureBookFragment : BaseRootFragment<ThemePicturePresenter>(),
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     private var bookAdapter:BookGalleryAdapter? = null
@@ -105,13 +105,13 @@ class PhonePictureBookFragment : BaseRootFragment<ThemePicturePresenter>(),
 
             rvBook.adapter = bookAdapter
             var emptyView =
-                View.inflate(mActivity, R.layout.rebuild_recycler_empty_layout, null)
+                View.inflate(activity, R.layout.rebuild_recycler_empty_layout, null)
             emptyView.findViewById<TextView>(R.id.emptyTipTv).text =
                 getString(R.string.common_empty_tip)
-            bookAdapter?.c(emptyView)
-            bookAdapter?.a(object : d_2 {
-                override fun a(
-                    adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            bookAdapter?.setEmptyView(emptyView)
+            bookAdapter?.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -131,23 +131,23 @@ class PhonePictureBookFragment : BaseRootFragment<ThemePicturePresenter>(),
         bean?.let {
             // Page 1 replaces the list, while any later page is appended.
             if (page == 1){
-                mRefresh.c()
+                mRefresh.finishRefresh()
                 books.clear()
             }else{
-                mRefresh.a()
+                mRefresh.finishLoadMore()
             }
             if (bean.records != null){
                 books.addAll(bean.records)
                 // The threshold of 12 is checked against the total of all loaded pages, not this
                 // page's count.
                 if (books.size < 12){
-                    mRefresh.l(false)
+                    mRefresh.setEnableLoadMore(false)
                 }else{
-                    mRefresh.l(true)
+                    mRefresh.setEnableLoadMore(true)
                 }
             }else{
-                mRefresh.d(true)
-                mRefresh.l(true)
+                mRefresh.setNoMoreData(true)
+                mRefresh.setEnableLoadMore(true)
                 if (page == 1){
                     books.clear()
                 }
@@ -160,23 +160,23 @@ class PhonePictureBookFragment : BaseRootFragment<ThemePicturePresenter>(),
     override fun showPictureBooksError() {
         if (page == 1){
             books.clear()
-            mRefresh.c()
+            mRefresh.finishRefresh()
         }else{
             // Undoing the increment makes the next load-more ask for the same page again.
             page--
-            mRefresh.a()
+            mRefresh.finishLoadMore()
         }
         setBookAdapter()
     }
 
     fun setLevelAndTheme(levelCode: String, themeId: String){
-        a.b("phoneBook", "set data $levelCode")
+        LogUtil.logInfo("phoneBook", "set data $levelCode")
         this.levelCode = levelCode
         this.themeId = themeId
         // The new level and theme start again from page 1, so the next response clears the old
         // books.
         page = 1
-        mRefresh.e()
+        mRefresh.autoRefresh()
     }
 
     override fun showLevels(levels: MutableList<LevelBean>) {

@@ -11,7 +11,7 @@ import cn.com.beltalor.beltalor.adpter.rebuild.HomeBookAdapter
 import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.PadPictureBookBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -20,7 +20,7 @@ import app.lesson.view.PadPictureBookView
 import app.presenter.PictureBookPresenter2
 import app.util.AppUtils
 
-import f.g.a.b.a.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import kotlinx.android.synthetic.main.rebuild_picture_book.*
 
@@ -77,7 +77,7 @@ class PictureBookFragment : BaseRootFragment<PictureBookPresenter2>(), PadPictur
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mContext)
+        return ContentLayout(activity)
     }
 
     fun setBookAdapter(){
@@ -89,8 +89,8 @@ class PictureBookFragment : BaseRootFragment<PictureBookPresenter2>(), PadPictur
             // remains after the offset dimension. For example, a 1080 px screen with a 240 px
             // offset gives width 360 and space (360 - 240) / 2 = 60. An offset wider than a third
             // gives a negative inset.
-            var width = AppUtils.getScreenWidth(mActivity) / 3
-            val count = mActivity.resources.getDimension(R.dimen.ui_rvitem_offset).toInt()
+            var width = AppUtils.getScreenWidth(activity) / 3
+            val count = activity.resources.getDimension(R.dimen.ui_rvitem_offset).toInt()
             val space = (width - count) / 2
             // Decorations stack on a RecyclerView, so a second one would double the inset.
             if (rebuild_rv_book.itemDecorationCount == 0) {
@@ -108,9 +108,9 @@ class PictureBookFragment : BaseRootFragment<PictureBookPresenter2>(), PadPictur
                     }
                 })
             }
-            bookAdapter?.a(object : d_2 {
-                override fun a(
-                    adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            bookAdapter?.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -119,7 +119,7 @@ class PictureBookFragment : BaseRootFragment<PictureBookPresenter2>(), PadPictur
                     bundle.putString("theme", books[position].themeName)
                     // Age here comes from each book's own ageStr, not from the host activity.
                     bundle.putString("age", books[position].ageStr)
-                    navigateTo("/pad/picture_book/index", bundle)
+                    startARouter("/pad/picture_book/index", bundle)
                 }
             })
         }else{

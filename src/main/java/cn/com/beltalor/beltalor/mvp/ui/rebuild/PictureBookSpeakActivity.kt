@@ -19,13 +19,13 @@ import cn.com.beltalor.beltalor.bean.rebuild.OssAccessBean
 import cn.com.beltalor.beltalor.bean.rebuild.PictureBookInfoBean
 import cn.com.beltalor.beltalor.bean.rebuild.StageBean
 import cn.com.beltalor.beltalor.bean.rebuild.StageDetailBean
-import cn.com.beltalor.beltalor.utils.navigateByStage
+import cn.com.beltalor.beltalor.utils.goActivity
 import cn.com.beltalor.beltalor.utils.setGone
 import cn.com.beltalor.beltalor.utils.setVisible
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import app.english.core.common.bus.RxBus
+import app.bus.RxBus
 import app.model.entity.Question
 import app.model2.Position
 import app.lesson.view.StageBookView
@@ -37,7 +37,7 @@ import app.util.DisplayUtils
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
 
-import f.u.a.c_2
+import com.opensource.svgaplayer.SVGACallback
 
 import kotlinx.android.synthetic.main.rebuild_activity_picture_book_speak.*
 
@@ -104,7 +104,7 @@ class PictureBookSpeakActivity : BaseRootActivity<PictureBookPresenter>(), Stage
             // false.
             val publishList = intent.getSerializableExtra("words") as ArrayList<PictureBookInfoBean.KnowledgePointDTOList>
             val hasWords = publishList.size > 0
-            navigateByStage(stages[currentIndex + 1], bundle, hasWords)
+            goActivity(stages[currentIndex + 1], bundle, hasWords)
         }
         finish()
     }
@@ -227,20 +227,20 @@ class PictureBookSpeakActivity : BaseRootActivity<PictureBookPresenter>(), Stage
         }
         rebuild_layout_star.setVisible(true)
         rebuild_iv_svga_blink.setVisible(true)
-        rebuild_iv_svga_blink.c()
-        rebuild_iv_svga_blink.setCallback(object : c_2 {
-            override fun a(p0: Int, p1: Double) {
+        rebuild_iv_svga_blink.startAnimation()
+        rebuild_iv_svga_blink.setCallback(object : SVGACallback {
+            override fun onStep(p0: Int, p1: Double) {
             }
 
-            override fun b() {
+            override fun onPause() {
             }
 
             // When the animation finishes, the star overlay is hidden and a Question event is
             // posted 200 ms later.
-            override fun a() {
+            override fun onFinished() {
                 rebuild_iv_svga_blink.setGone(true)
                 rebuild_layout_star.setGone(true)
-                f.v.b.a.a("speakkeywordfragment", "hide star")
+                Log.d("speakkeywordfragment", "hide star")
                 RxBus.getInstance().postDelayed(Question(), 200)
             }
         })

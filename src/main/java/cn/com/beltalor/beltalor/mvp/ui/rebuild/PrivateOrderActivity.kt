@@ -9,12 +9,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.shared.core.common.bus.RxBus
+import app.bus.RxBus
 import app.glide.GlideHelper
 import app.model.entity.Answer
 import app.model.entity.Option
 import app.lesson.view.OrderView
-import app.shared.core.common.mvp.presenter.order.OrderPresenter
+import app.presenter.OrderPresenter
 import app.util.BooleanCallback
 import app.util.StatusBarUtils
 import app.ui.util.RoundedCropTransform
@@ -27,16 +27,16 @@ import cn.com.beltalor.beltalor.bean.rebuild.OrderListBean
 import cn.com.beltalor.beltalor.bean.rebuild.OrderPayParams
 import cn.com.beltalor.beltalor.bean.rebuild.PrivateOrderQueryParams
 import cn.com.beltalor.beltalor.bean.rebuild.WXPayParams
-import cn.com.beltalor.beltalor.utils.payByAlipay
-import cn.com.beltalor.beltalor.utils.sendWeChatPayRequest
+import cn.com.beltalor.beltalor.utils.payByAli
+import cn.com.beltalor.beltalor.utils.weChatPay
 import cn.com.beltalor.beltalor.widget.CustomPopWindow
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.noober.background.view.BLTextView
 import com.tencent.mm.opensdk.modelpay.PayReq
 
-import f.e.a.l.m.d.i
-import f.g.a.b.a.e.b
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 import kotlinx.android.synthetic.main.activity_hotlesson_order.*
 
@@ -70,13 +70,13 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
     }
 
     override fun initInjector() {
-        mPresenter = OrderPresenter()
+        presenter = OrderPresenter()
     }
 
     override fun onReload() {
     }
 
-    override fun getContentLayout() = ContentLayout(mActivity)
+    override fun getContentLayout() = ContentLayout(activity)
 
     override fun onOrderRefresh() {
     }
@@ -93,15 +93,15 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
             val view =
                     this@PrivateOrderActivity.layoutInflater.inflate(R.layout.layout_mine_order_empty, null)
             view.findViewById<TextView>(R.id.emptyTipTv).text = getString(R.string.order_empty_title)
-            orderAdapter!!.c(view)
+            orderAdapter!!.setEmptyView(view)
 
             orderAdapter
-                    ?.a(
+                    ?.addChildClickViewIds(
                             R.id.tv_order_check_detail,
                             R.id.rl_block
                     )
 
-            orderAdapter!!.a(b { _, view, position ->
+            orderAdapter!!.setOnItemChildClickListener(OnItemChildClickListener { _, view, position ->
                 val order = orders[position]
                 when (view.id) {
                     R.id.tv_order_check_detail -> {
@@ -125,12 +125,12 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         if (orderInfo != null) {
             // The activity is passed through a weak reference so the payment call does not hold
             // it.
-            payByAlipay(WeakReference<Activity>(mActivity), orderInfo, object : BooleanCallback {
+            payByAli(WeakReference<Activity>(activity), orderInfo, object : BooleanCallback {
                 override fun onResult(success: Boolean) {
                     if (success) {
                         // The result is posted to the UI thread because the refresh widget must be
                         // touched there.
-                        runOnUiThread { refresh_order.e() }
+                        runOnUiThread { refresh_order.autoRefresh() }
                     }
                 }
             })
@@ -139,8 +139,8 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
 
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, getColor(R.color.colorBlue4cf))
-        StatusBarUtils.setLightStatusBar(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, getColor(R.color.colorBlue4cf))
+        StatusBarUtils.setLightStatusBar(activity, true)
         titleBar.getTitleTv().text = getString(R.string.tv_order)
         titleBar.getLeftTv().setOnClickListener {
             // An Option event is posted on the bus before the screen closes.
@@ -150,11 +150,11 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
     }
 
     override fun initData() {
-        refresh_order.a(object : f.w.a.b.i.e {
-            override fun b(refreshLayout: f.w.a.b.e.j) {
+        refresh_order.setOnRefreshLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // Pull-down always restarts from page 1.
                 pageNum = 1
-                mPresenter.loadOrders(
+                presenter.loadOrders(
                     PrivateOrderQueryParams().apply {
                         this.pageNum = this@PrivateOrderActivity.pageNum
                         // Must equal the threshold in showOrders, which compares each page's size
@@ -165,11 +165,11 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
                 )
             }
 
-            override fun a(refreshLayout: f.w.a.b.e.j) {
+            override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // The page number is incremented before the request, so showOrders sees the page
                 // it asked for.
                 pageNum++
-                mPresenter.loadOrders(
+                presenter.loadOrders(
                     PrivateOrderQueryParams().apply {
                         this.pageNum = this@PrivateOrderActivity.pageNum
                         this.pageSize = 10
@@ -179,7 +179,7 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
             }
         })
 
-        refresh_order.e()
+        refresh_order.autoRefresh()
 
         group_order.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
@@ -197,12 +197,12 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
                 }
             }
             // 重新拉取数据
-            refresh_order.e()
+            refresh_order.autoRefresh()
         }
 
-        mPresenter.addSubscribe(
+        presenter.addSubscribe(
             RxBus.getInstance().toObservable(Answer::class.java)
-                .d { refresh_order.e() }
+                .subscribe { refresh_order.autoRefresh() }
         )
     }
 
@@ -211,10 +211,10 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         // On page 1 there is nothing to roll back. On later pages the number steps back, so the
         // next load-more asks for the same page again.
         if (pageNum == 1) {
-            refresh_order.c()
+            refresh_order.finishRefresh()
         } else {
             pageNum--
-            refresh_order.a()
+            refresh_order.finishLoadMore()
         }
         updateOrderList()
     }
@@ -223,19 +223,19 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         // Page 1 replaces the list and later pages append to it. On page 1 a null response or null
         // records still leaves the list cleared.
         if (pageNum == 1) {
-            refresh_order.c()
+            refresh_order.finishRefresh()
             orders.clear()
         } else {
-            refresh_order.a()
+            refresh_order.finishLoadMore()
         }
 
         orderBeans?.records?.let {
             orders.addAll(it)
             // A page shorter than pageSize 10 passes false, and a full page passes true.
             if (it.size < 10) {
-                refresh_order.l(false)
+                refresh_order.setEnableLoadMore(false)
             } else {
-                refresh_order.l(true)
+                refresh_order.setEnableLoadMore(true)
             }
         }
 
@@ -256,7 +256,7 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
                 nonceStr = params.nonceStr
                 timeStamp = params.timeStamp
                 sign = params.sign
-                sendWeChatPayRequest(WeakReference<Activity>(mActivity), this)
+                weChatPay(WeakReference<Activity>(activity), this)
             }
         }
     }
@@ -311,18 +311,18 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
                 payType = "ali_pay"
             }
 
-            GlideHelper.with(mActivity)
-                    .a(listByType.coverUrl)
-                    .a(
-                            i(),
+            GlideHelper.with(activity)
+                    .load(listByType.coverUrl)
+                    .transform(
+                            CenterCrop(),
                             RoundedCropTransform(8)
-                    ).a(popupView.findViewById<ImageView>(R.id.iv_order_sure_bg))
+                    ).into(popupView.findViewById<ImageView>(R.id.iv_order_sure_bg))
         }
 
         // Reset on every popup so a choice made in an earlier popup does not carry over.
         payType = "wx_pay"
 
-        val customPop = CustomPopWindow.PopupWindowBuilder(mActivity)
+        val customPop = CustomPopWindow.PopupWindowBuilder(activity)
                 .setView(popupView)
                 .enableBackgroundDark(true)
                 .setAnimationStyle(R.style.RegisterPopupAnim)
@@ -349,9 +349,9 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
 
                     orderPayParams.setOrderId(bean.transactionNum)
                     when (payType) {
-                        "wx_pay" -> mPresenter.createWeChatPayOrder(orderPayParams)
+                        "wx_pay" -> presenter.createWxPay(orderPayParams)
 
-                        "ali_pay" -> mPresenter.createAlipayOrder(orderPayParams)
+                        "ali_pay" -> presenter.createPrepay(orderPayParams)
                     }
                 }
     }

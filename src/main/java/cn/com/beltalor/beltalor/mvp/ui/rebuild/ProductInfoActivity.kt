@@ -28,9 +28,9 @@ import cn.com.beltalor.beltalor.bean.rebuild.ProductListBean
 import cn.com.beltalor.beltalor.bean.rebuild.SaveOrderParams
 import cn.com.beltalor.beltalor.bean.rebuild.WXPayParams
 import cn.com.beltalor.beltalor.utils.BannerLoader
-import cn.com.beltalor.beltalor.utils.navigateTo
-import cn.com.beltalor.beltalor.utils.payByAlipay
-import cn.com.beltalor.beltalor.utils.sendWeChatPayRequest
+import cn.com.beltalor.beltalor.utils.startARouter
+import cn.com.beltalor.beltalor.utils.payByAli
+import cn.com.beltalor.beltalor.utils.weChatPay
 import cn.com.beltalor.beltalor.utils.setGone
 import cn.com.beltalor.beltalor.utils.setVisible
 import cn.com.beltalor.beltalor.widget.CustomPopWindow
@@ -38,11 +38,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.zxing.integration.android.IntentIntegrator
 import com.noober.background.view.BLTextView
 import com.tencent.mm.opensdk.modelpay.PayReq
-import app.shared.common.core.bus.RxBus
+import app.bus.RxBus
 import app.model.entity.Answer
 import app.glide.GlideHelper
 import app.lesson.view.ProductView
-import app.shared.common.core.mvp.presenter.product.ProductPresenter
+import app.presenter.ProductPresenter
 import app.util.AnalyticsUtils
 import app.util.BooleanCallback
 import app.util.DisplayUtils
@@ -50,9 +50,9 @@ import app.util.DrawableSpan
 import app.util.HtmlImageGetter
 import app.util.StatusBarUtils
 import app.ui.util.RoundedCropTransform
-import f.b0.a.e_2
-import f.e.a.l.m.d.i_2
-import g.a.d0.f_2
+import com.youth.banner.Transformer
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_product_info.*
 import kotlinx.android.synthetic.main.layout_pop_select_product.view.*
 import java.lang.ref.WeakReference
@@ -90,7 +90,7 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, getColor(R.color.colorHeader))
-        StatusBarUtils.setLightStatusBarMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         titleBar.titleTv.text = getString(R.string.string_book_detail)
     }
 
@@ -109,7 +109,7 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
                 val bookUuid = list.first()
                 val bundle = Bundle()
                 bundle.putString("bookUuid", bookUuid)
-                navigateTo("/teaching_book/check/result", bundle)
+                startARouter("/teaching_book/check/result", bundle)
             }
         }
     }
@@ -132,15 +132,15 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
         presenter.loadProducts(bookId, bookType)
 
         // Payment finished elsewhere: open the result page and close this one
-        presenter.addDisposable(RxBus.get()
+        presenter.addDisposable(RxBus.getInstance()
             .toObservable<Answer>(Answer::class.java)
-            .d(f_2 {
+            .subscribe(Consumer {
                 // These extras match the Alipay success path, so the result page gets the same
                 // cover and name either way.
                 val bundle1 = Bundle()
                 bundle1.putString("cover", coverUrl)
                 bundle1.putString("name", productName)
-                navigateTo("/pay/result/", bundle1)
+                startARouter("/pay/result/", bundle1)
                 finish()
             }))
     }
@@ -190,11 +190,11 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
         for (banner in productInfoBean.bannerList) {
             list.add(banner.attachmentUrl)
         }
-        banner_book_info.a(BannerLoader(activity))
-        banner_book_info.a(e_2.a)
-        banner_book_info.a(true)
-        banner_book_info.b(3000)
-        banner_book_info.a(list)
+        banner_book_info.setImageLoader(BannerLoader(activity))
+        banner_book_info.setBannerAnimation(Transformer.Default)
+        banner_book_info.isAutoPlay(true)
+        banner_book_info.setDelayTime(3000)
+        banner_book_info.setImages(list)
         banner_book_info.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {
 
@@ -210,7 +210,7 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
             }
 
         })
-        banner_book_info.g()
+        banner_book_info.start()
         // Details are reloaded on every product switch. Old pictures are cleared first so they do
         // not pile up.
         layout_book_info.removeAllViews()
@@ -273,20 +273,20 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
             req.sign = message.sign
             // The activity is passed through a WeakReference, so this call does not hold a strong
             // reference to it.
-            sendWeChatPayRequest(WeakReference(activity), req)
+            weChatPay(WeakReference(activity), req)
         }
     }
 
     override fun showProductMessage(msg: String?) {
         if (msg != null) {
-            payByAlipay(WeakReference(activity),msg, object : BooleanCallback(){
+            payByAli(WeakReference(activity),msg, object : BooleanCallback {
                 override fun onResult(result: Boolean) {
                     // A false result leaves the user on this page so they can try again.
                     if (result) {
                         val bundle = Bundle()
                         bundle.putString("cover", coverUrl)
                         bundle.putString("name", productName)
-                        navigateTo("/pay/result/", bundle)
+                        startARouter("/pay/result/", bundle)
                         finish()
                     }
                 }
@@ -377,7 +377,7 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
         }
         GlideHelper.with(activity)
             .load(coverUrl)
-            .transform(i_2(), RoundedCropTransform(8))
+            .transform(CenterCrop(), RoundedCropTransform(8))
             .into(popupView.findViewById<ImageView>(R.id.content_iv_cover))
         popupView.findViewById<BLTextView>(R.id.content_text_pay).setOnClickListener {
             val saveOrderParams = SaveOrderParams()
@@ -420,9 +420,9 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
                 TeachingBookDetailKtActivity.CustomLayoutManager(activity, RecyclerView.VERTICAL, false)
             val productAdapter = ProductAdapter(productList)
             popupView.rv_product.adapter = productAdapter
-            productAdapter.a { adapter, _, position ->
+            productAdapter.setOnItemClickListener { adapter, _, position ->
                 if (selectedIndex == position) {
-                    return@a
+                    return@setOnItemClickListener
                 }
                 // The old row is unchecked before selectedIndex moves. Reversing these steps would
                 // leave the previous row checked.

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.util.StatusBarUtils;
 
-import f.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,17 +55,17 @@ public class RankActivity extends BaseRootActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.b(this, ContextCompat.getColor(this, R.color.color_00BEBE));
-        StatusBarUtils.a(this, true);
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_00BEBE));
+        StatusBarUtils.setLightStatusBar(this, true);
     }
 
     @Override
     public void initData() {
-        c_2.a(this)
-                .a("")
-                .c(R.mipmap.rebuild_mipmap_ic_header)
-                .a(R.mipmap.rebuild_mipmap_ic_header)
-                .a(rebuildIvRankAvatar);
+        Glide.with(this)
+                .load("")
+                .placeholder(R.mipmap.rebuild_mipmap_ic_header)
+                .error(R.mipmap.rebuild_mipmap_ic_header)
+                .into(rebuildIvRankAvatar);
         // These values are fixed strings set directly and are not read from rankModels.
         rebuildTextRankMyRank.setText("4");
         rebuildTextRankNickname.setText("Holly");

@@ -21,10 +21,10 @@ import cn.com.beltalor.beltalor.bean.rebuild.ContentUrlBean
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesAlbumBean
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesContentBean
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesDetailBean
-import cn.com.beltalor.beltalor.utils.buildVideoInfoJson
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.getVideoUrl
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setGone
-import cn.com.beltalor.beltalor.utils.setTextSizeAndTypeface
+import cn.com.beltalor.beltalor.utils.setSizeAndStyle
 import cn.com.beltalor.beltalor.utils.setVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,11 +33,11 @@ import app.presenter.SeriesPresenter
 import app.model.entity.KeyValue
 import app.util.AnalyticsUtils
 import app.util.StatusBarUtils
-import app.shared.core.lib.language.LanguageHelper
-import app.shared.core.main.bus.RxBus
+import app.util2.LanguageUtils
+import app.bus.RxBus
 import app.route.UrlRouter
-import f.g.a.b.a.e.d_2
-import app.log.a
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.log.LogUtil
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.rebuild_layout_series_detail.*
 import java.lang.ref.WeakReference
@@ -67,14 +67,14 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
     }
 
     override fun initInjector() {
-        mPresenter = SeriesPresenter()
+        presenter = SeriesPresenter()
     }
 
-    override fun getContentLayout(): ContentLayout = ContentLayout(mActivity)
+    override fun getContentLayout(): ContentLayout = ContentLayout(activity)
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.COLOR_FFF9F5))
-        StatusBarUtils.setStatusBarLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.COLOR_FFF9F5))
+        StatusBarUtils.setLightStatusBar(activity, true)
         // Remember the largest height of the introduction so it can be animated back open
         this.rebuildTvSeriesIntroduction.viewTreeObserver.addOnPreDrawListener(object :
             ViewTreeObserver.OnPreDrawListener {
@@ -83,8 +83,8 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
                 // keeps those frames from overwriting the full height. Returning true lets every
                 // draw go ahead.
                 introHeight = maxOf(rebuildTvSeriesIntroduction.height, introHeight)
-                a.b(TAG, "tv height $introHeight")
-                a.b(TAG, "tv measure height ${rebuildTvSeriesIntroduction.measuredHeight}")
+                LogUtil.logInfo(TAG, "tv height $introHeight")
+                LogUtil.logInfo(TAG, "tv measure height ${rebuildTvSeriesIntroduction.measuredHeight}")
                 return true
             }
         })
@@ -93,21 +93,21 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
     override fun initData() {
         // Kept as a WeakReference and handed to UrlRouter.openContent, so the activity is not
         // strongly held through this reference.
-        this.activityRef = WeakReference<Activity>(mActivity)
+        this.activityRef = WeakReference<Activity>(activity)
         val intent = intent
         this.seriesId = intent?.getStringExtra("seriesId")
         this.seriesName = intent?.getStringExtra("seriesName")
         // Detail and albums are requested together. Contents are requested only once the albums
         // arrive, in showSeriesAlbums.
-        this.mPresenter.loadSeriesDetail(seriesId)
-        this.mPresenter.loadSeriesAlbums(seriesId)
+        this.presenter.loadSeriesDetail(seriesId)
+        this.presenter.loadSeriesAlbums(seriesId)
         // Reload the contents when another album is selected
-        this.mPresenter.addDisposable(
-            RxBus.getInstance().toObservable(KeyValue::class.java).d(Consumer<KeyValue> { t ->
+        this.presenter.addDisposable(
+            RxBus.getInstance().toObservable(KeyValue::class.java).subscribe(Consumer<KeyValue> { t ->
                 if (albumList.size > 1) {
                     rightTv.text = t.value
                     albumId = t.key
-                    mPresenter.loadSeriesContents(albumId, seriesId, sortKey)
+                    presenter.loadSeriesContents(albumId, seriesId, sortKey)
                 }
             })
         )
@@ -115,7 +115,7 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
         rebuildRvSeriesVideo.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                a.b(TAG, "scroll dy ${getScrollOffset()}")
+                LogUtil.logInfo(TAG, "scroll dy ${getScrollOffset()}")
                 if (getScrollOffset() > 50) {
                     if (!scrolledPast) {
                         scrolledPast = true
@@ -168,7 +168,7 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
                 if ("jp".equals(language, true)) {
                     language = "ja"
                 }
-                if (language.contains(LanguageHelper.getLanguageCode(mActivity), true)) {
+                if (language.contains(LanguageUtils.getLanguageCode(activity), true)) {
                     titleTv.text = item.title
                     rebuildTvSeriesIntroduction.text = item.content
                     new_tv_series_tag_other.text = item.tag
@@ -221,7 +221,7 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
             albumId = bean.id
             // The first album's contents are always requested in "gmt_create" order here, whatever
             // sortKey holds.
-            mPresenter.loadSeriesContents(albumId, seriesId, "gmt_create")
+            presenter.loadSeriesContents(albumId, seriesId, "gmt_create")
         }
     }
 
@@ -251,7 +251,7 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
                 val args = Bundle()
                 // The full accumulated album list is passed to the season selection screen.
                 args.putSerializable("seasons", albumList)
-                navigateTo("/select/video/season", args)
+                startARouter("/select/video/season", args)
             }
             R.id.container1Ll -> {
                 if (!expanded) {
@@ -269,12 +269,12 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
             // stored so later album changes keep this order.
             R.id.containTvNew ->{
 
-                rebuildTvNew.setTextSizeAndTypeface(16f, Typeface.DEFAULT)
-                rebuildTvHot.setTextSizeAndTypeface(18f, Typeface.DEFAULT_BOLD)
+                rebuildTvNew.setSizeAndStyle(16f, Typeface.DEFAULT)
+                rebuildTvHot.setSizeAndStyle(18f, Typeface.DEFAULT_BOLD)
                 rebuildIvArcNew.setVisible(false)
                 rebuildIvArcHot.setVisible(true)
                 sortKey = "hits"
-                mPresenter.loadSeriesContents(albumId, seriesId, "hits")
+                presenter.loadSeriesContents(albumId, seriesId, "hits")
 
                 val map: MutableMap<String, Any?> = HashMap<String, Any?>()
                 map.put("series_name", seriesName)
@@ -282,12 +282,12 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
             }
             // This branch sorts by "gmt_create" and switches the highlight to the new arc.
             R.id.containerTvHot -> {
-                rebuildTvNew.setTextSizeAndTypeface(18f, Typeface.DEFAULT_BOLD)
-                rebuildTvHot.setTextSizeAndTypeface(16f, Typeface.DEFAULT)
+                rebuildTvNew.setSizeAndStyle(18f, Typeface.DEFAULT_BOLD)
+                rebuildTvHot.setSizeAndStyle(16f, Typeface.DEFAULT)
                 rebuildIvArcNew.setVisible(true)
                 rebuildIvArcHot.setVisible(false)
                 sortKey = "gmt_create"
-                mPresenter.loadSeriesContents(albumId, seriesId, "gmt_create")
+                presenter.loadSeriesContents(albumId, seriesId, "gmt_create")
 
                 val map: MutableMap<String, Any?> = HashMap<String, Any?>()
                 map.put("series_name", seriesName)
@@ -311,8 +311,8 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
         if (adapter == null) {
             adapter = SeriesVideoGridAdapter(contentList)
             rebuildRvSeriesVideo.adapter = adapter
-            adapter?.a(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            adapter?.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // These fields are stored because showDetailContentUrl reads them when the URL
                     // response arrives. An item with no type never triggers a URL request.
                     contentType = contentList[position].type
@@ -322,7 +322,7 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
                     }
                     contentName = contentList[position].name
                     contentId = contentList[position].id
-                    mPresenter.loadContentUrl(contentId)
+                    presenter.loadContentUrl(contentId)
                 }
 
             })
@@ -353,8 +353,8 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
                     }
                 }
                 args.putSerializable("videos", videoList)
-                args.putString("videoResult", (content as ArrayList<ContentUrlBean.VodList>?)!!.buildVideoInfoJson())
-                navigateTo("/new/video/play", args)
+                args.putString("videoResult", getVideoUrl((content as ArrayList<ContentUrlBean.VodList>?)!!))
+                startARouter("/new/video/play", args)
             } else {
                 // Non-video content needs a non-empty url before UrlRouter.openContent is called.
                 val url = bean.url
@@ -374,7 +374,7 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
-                a.b(TAG, "value ${animation.animatedValue}")
+                LogUtil.logInfo(TAG, "value ${animation.animatedValue}")
                 val params: ConstraintLayout.LayoutParams =
                     rebuildTvSeriesIntroduction.layoutParams as ConstraintLayout.LayoutParams
                 // animatedValue is a boxed Int from ofInt, and it is converted back to Int for the
@@ -410,7 +410,7 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
-                a.b(TAG, "value ${animation.animatedValue}")
+                LogUtil.logInfo(TAG, "value ${animation.animatedValue}")
                 val params: ConstraintLayout.LayoutParams =
                     rebuildTvSeriesIntroduction.layoutParams as ConstraintLayout.LayoutParams
                 params.height = animation.animatedValue.toString().toInt();

@@ -16,24 +16,24 @@ import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseBean
 import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseListBean
 import cn.com.beltalor.beltalor.inclassdemo.AiClassOpenHelper
 import cn.com.beltalor.beltalor.ui.EvaluationDialogFragment
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pelnevo.common.ui.pullToFresh.CommonRefreshLayout
 import app.lesson.join.MeetingLauncher
 import app.lesson.view.CourseListView
 import app.model2.StageBean2
-import app.core.main.module.mvp.presenter.course.CourseListPresenterImp
+import app.presenter.CourseListPresenter
 import app.log.LogUtil
 import app.util2.TimeUtils
-import ui.dialog.MessageDialogs
-import app.core.main.module.bus.RxBus
+import com.pelnevo.common.ui.dialog.MessageDialogs
+import app.bus.RxBus
 
 /**
  * 课程页面
  */
 
 class RebuildScheduleListFragment :
-    BaseRootFragment<CourseListPresenterImp>(), CourseListView {
+    BaseRootFragment<CourseListPresenter>(), CourseListView {
 
     /**
      * One entry per row of the class lesson list, rebuilt from courseBeans on every "course" load.
@@ -90,7 +90,7 @@ class RebuildScheduleListFragment :
                         val rebuildCourseBean = beans[position]
                         // 加入课程
                         AiClassOpenHelper.getLazyInstance().openLesson(
-                            mPresenter,
+                            presenter,
                             rebuildCourseBean,
                             object : AiClassOpenHelper.OpenListener {
                                 override fun onFailed(msg: String) {
@@ -118,7 +118,7 @@ class RebuildScheduleListFragment :
                                         "courseLessonId",
                                         rebuildCourseBean.courseLessonId
                                     )
-                                    navigateTo("/ai_class/1", bundle)
+                                    startARouter("/ai_class/1", bundle)
                                 }
 
                             })
@@ -210,7 +210,7 @@ class RebuildScheduleListFragment :
                         //点击了item内的组件会触发
                         if ("AI_LESSON" == rebuildCourseBean.type) {
                             // 加入课程
-                            AiClassOpenHelper.getLazyInstance().openLesson(mPresenter,
+                            AiClassOpenHelper.getLazyInstance().openLesson(presenter,
                                 rebuildCourseBean, object : AiClassOpenHelper.OpenListener {
                                     override fun onFailed(msg: String) {
                                         showContent()
@@ -231,7 +231,7 @@ class RebuildScheduleListFragment :
                                         bundle.putSerializable("data", aiClassLessonDetail)
                                         bundle.putInt("diffTime", 0)
                                         bundle.putString("courseLessonId", rebuildCourseBean.courseLessonId)
-                                        navigateTo("/ai_class/1", bundle)
+                                        startARouter("/ai_class/1", bundle)
                                     }
                                 })
                         } else {
@@ -288,7 +288,7 @@ class RebuildScheduleListFragment :
                         val bundle = Bundle()
                         bundle.putString("classId", classId)
                         bundle.putString("lessonId", rebuildCourseBean.lessonId)
-                        navigateTo("/homework/statistics",bundle)
+                        startARouter("/homework/statistics",bundle)
                     }
                 }
             }
@@ -307,7 +307,7 @@ class RebuildScheduleListFragment :
                 } else {
                     val bundle = Bundle()
                     bundle.putSerializable("courseBean", rebuildCourseBean)
-                    navigateTo("/course/detail/0", bundle)
+                    startARouter("/course/detail/0", bundle)
                 }
             }
 
@@ -380,8 +380,8 @@ class RebuildScheduleListFragment :
     }
 
     override fun initData2() {
-        // initViews calls mPresenter right away, so the presenter has to exist before it runs.
-        mPresenter = CourseListPresenterImp()
+        // initViews calls presenter right away, so the presenter has to exist before it runs.
+        presenter = CourseListPresenter()
     }
 
     override fun initInjector() {
@@ -390,15 +390,15 @@ class RebuildScheduleListFragment :
 
     override fun initViews() {
         updateDateText()
-        mPresenter.loadCourseList(startTime, courseType, classId)
+        presenter.loadCourseList(startTime, courseType, classId)
 
         // Pull-to-refresh reloads with the current startTime, courseType and classId fields.
         requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading).setOnRefreshListener {
-            mPresenter.loadCourseList(startTime, courseType, classId)
+            presenter.loadCourseList(startTime, courseType, classId)
         }
         // Any StageBean2 event on the bus triggers a refresh. The subscription is registered with
         // the presenter's subscriptions.
-        mPresenter.addSubscription(RxBus.getDefault().toObservable(StageBean2::class.java)
+        presenter.addSubscription(RxBus.getInstance().toObservable(StageBean2::class.java)
             .subscribe {
                 requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)
                     .autoRefreshDefault()

@@ -12,10 +12,10 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.VideoResultBean
 import cn.com.beltalor.beltalor.bean.rebuild.DicBean
 import cn.com.beltalor.beltalor.bean.rebuild.RecordClassVideoBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
-import f.w.a.b.e.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_record_class_video.*
 
 class RecordClassVideoFragment() : BaseRootFragment<ResourcePresenter>(), RecordClassVideoView {
@@ -52,14 +52,14 @@ class RecordClassVideoFragment() : BaseRootFragment<ResourcePresenter>(), Record
 
     override fun onClassVideoEmpty() {
         showContent()
-        mRefresh.c()
+        mRefresh.finishRefresh()
     }
 
     private fun initRefreshLayout() {
-        mRefresh.l(false)
+        mRefresh.setEnableLoadMore(false)
         // Pulling to refresh reloads the same "video_course" list. There is no paging here.
-        mRefresh.a(object : f.w.a.b.i.d_2 {
-            override fun b(it: j_2) {
+        mRefresh.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 presenter.loadRecordClassVideos("video_course")
             }
         })
@@ -88,11 +88,11 @@ class RecordClassVideoFragment() : BaseRootFragment<ResourcePresenter>(), Record
         // because the list is refilled in place.
         if (adapter == null) {
             adapter = RecordClassVideoAdapter(recordClasses)
-            mRecyclerView.layoutManager = GridLayoutManager(mActivity, 2)
+            mRecyclerView.layoutManager = GridLayoutManager(activity, 2)
             mRecyclerView.adapter = adapter
-            adapter?.c(2131558845)
-            adapter?.a(object : f.g.a.b.a.e.d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            adapter?.setEmptyView(2131558845)
+            adapter?.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // The position indexes recordClasses, the same list the adapter displays.
                     val recordClass = recordClasses[position]
                     val vodList = recordClass.getVodList()
@@ -100,7 +100,7 @@ class RecordClassVideoFragment() : BaseRootFragment<ResourcePresenter>(), Record
                     val bundle = Bundle()
                     bundle.putString("videoResult", videoResultJson)
                     bundle.putString("lessonName", recordClass.getName())
-                    navigateTo("/video_play/0", bundle)
+                    startARouter("/video_play/0", bundle)
                 }
             })
         } else {
@@ -119,7 +119,7 @@ class RecordClassVideoFragment() : BaseRootFragment<ResourcePresenter>(), Record
 
     override fun showClassVideos(recordVideoBeans: MutableList<RecordClassVideoBean>?) {
         showContent()
-        mRefresh.c()
+        mRefresh.finishRefresh()
         // Clearing and refilling, rather than reassigning, keeps the instance the adapter holds. A
         // null argument makes the !! throw before anything is added.
         recordClasses.clear()

@@ -34,8 +34,8 @@ public class ScanCodeActivity extends BaseRootActivity {
     public void initView() {
         // Uses the inherited activity field, not this, for the status bar colour and title bar
         // text.
-        StatusBarUtils.b(activity, ContextCompat.getColor(activity, R.color.color_FFFCEC));
-        StatusBarUtils.a(activity, true);
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.color_FFFCEC));
+        StatusBarUtils.setLightStatusBar(activity, true);
         titleBar.setTitle(getString(R.string.rebuild_dialog_title_add_other));
         titleBar.getLeftTv().setText(getString(R.string.rebuild_text_back));
         // Goes through onBackPressed rather than finish, so the activity's normal back handling

@@ -26,14 +26,14 @@ import cn.com.beltalor.beltalor.bean.rebuild.NewBookEntity
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookBean
 import cn.com.beltalor.beltalor.bean.rebuild.UserBookListBean
 import cn.com.beltalor.beltalor.bean.rebuild.UserBookQueryParams
-import cn.com.beltalor.beltalor.utils.isPartnerSupplier
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.judgeIsMeiHui
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.widget.CustomPopWindow
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.noober.background.view.BLImageView
 import com.noober.background.view.BLTextView
-import f.w.a.b.e.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_book_list.*
 
 @Route(path = "/search/book/")
@@ -54,15 +54,15 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
         presenter = UserBookListPresenter()
     }
 
-    override fun getContentLayout(): ContentLayout = ContentLayout(mActivity)
+    override fun getContentLayout(): ContentLayout = ContentLayout(activity)
 
     override fun getLayoutId(): Int = R.layout.fragment_book_list
     override fun onReload() {
     }
 
     override fun initView() {
-        StatusBarUtils.setColor(mActivity, getColor(R.color.white))
-        StatusBarUtils.setLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, getColor(R.color.white))
+        StatusBarUtils.setLightStatusBar(activity, true)
         statusBar.setBgColor(ResourceUtils.getColor(R.color.white))
         backTv.setOnClickListener {
             onBackPressed()
@@ -79,7 +79,7 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
                     // Input is trimmed, so whitespace-only input counts as empty and no request is
                     // sent.
                     if (keyword.isEmpty()) {
-                        showToast(getString(R.string.splash_please_input_key_word))
+                        showMessage(getString(R.string.splash_please_input_key_word))
                     } else {
                         // A new search restarts at page 1 so its results replace the previous
                         // ones.
@@ -97,8 +97,8 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
 
         // Load-more advances the page and reuses the last submitted keyword. Before any search,
         // that keyword is the empty string.
-        mRefresh.a(object : f.w.a.b.i.b_2 {
-            override fun a(it: j_2) {
+        mRefresh.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 pageNum++
                 val params = UserBookQueryParams()
                 params.name = keyword
@@ -114,36 +114,36 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
         // the same page again.
         if (pageNum == 1) {
             bookEntities.clear()
-            mRefresh.c()
+            mRefresh.finishRefresh()
         } else {
             pageNum--
-            mRefresh.a()
+            mRefresh.finishLoadMore()
         }
         initRecyclerView()
     }
 
     override fun showUserBookList(model: UserBookListBean?) {
         if (pageNum == 1) {
-            mRefresh.c()
+            mRefresh.finishRefresh()
             bookEntities.clear()
         } else {
-            mRefresh.a()
+            mRefresh.finishLoadMore()
         }
         model?.getRecords()?.let {
             // A page with fewer records than the page size of 12 is treated as the last one. For
             // example, 7 records turn load-more off, while 12 keep it on. If the records are null,
             // the setting is left unchanged.
             if (it.size < 12) {
-                mRefresh.l(false)
+                mRefresh.setEnableLoadMore(false)
             } else {
-                mRefresh.l(true)
+                mRefresh.setEnableLoadMore(true)
             }
         }
 
         model?.getRecords()?.forEach {
             // View type 0 is used for partner-supplier books and 1 for all others.
             val type =
-                if (isPartnerSupplier(it.getSupplier())) 0 else 1
+                if (judgeIsMeiHui(it.getSupplier())) 0 else 1
             val newBookEntity = NewBookEntity(type, it)
             bookEntities.add(newBookEntity)
         }
@@ -152,11 +152,11 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
 
     private fun initRecyclerView() {
         if (adapter == null) {
-            adapter = NewBookEntityAdapter(mActivity, bookEntities)
+            adapter = NewBookEntityAdapter(activity, bookEntities)
             rv_search_book.adapter = adapter
-            adapter?.c(2131558839)
-            adapter?.a(object : f.g.a.b.a.e.d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            adapter?.setEmptyView(2131558839)
+            adapter?.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     var bean = bookEntities[position].bean
                     handleBookClick(bean)
                 }
@@ -187,7 +187,7 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
             bundle.putSerializable("bean", unActiveBean);
             bundle.putString("bookPublishId", bean.getBookPublishInfoId());
             bundle.putBoolean("fromBookList", true);
-            navigateTo("/teaching_book/check/result", bundle);
+            startARouter("/teaching_book/check/result", bundle);
         } else {
             // Book type is compared case-insensitively. Single books, and sets with exactly one
             // sub-book, open the detail screen directly.
@@ -211,10 +211,10 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
                 bundle.putString("type", bean.getBookType());
                 bundle.putString("title", "");
                 bundle.putSerializable("subBookList", ArrayList<TeachingBookBean.SubBookListBean>());
-                navigateTo("/teaching_book/detail/0", bundle);
+                startARouter("/teaching_book/detail/0", bundle);
             } else {
                 //套书
-                partnerSupplier = isPartnerSupplier(bean.getSupplier());
+                partnerSupplier = judgeIsMeiHui(bean.getSupplier());
                 // Both fields must be set before showBookPopup. partnerSupplier picks the cover
                 // view, and setupSubBookList reads subBooks.
                 subBooks = bean.subBookList
@@ -226,7 +226,7 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
 
     private fun showBookPopup(bean: TeachingBookBean) {
         val popView =
-            LayoutInflater.from(mActivity).inflate(R.layout.layout_book_set_list_choose_dialog, null);
+            LayoutInflater.from(activity).inflate(R.layout.layout_book_set_list_choose_dialog, null);
         // The chosen cover view is made visible and receives the image. The other cover view is
         // made INVISIBLE, so it still keeps its layout space.
         var ivCover = if (partnerSupplier) popView.findViewById<BLImageView>(R.id.ivMHSCover) else popView.findViewById<BLImageView>(R.id.ivBookCover);
@@ -237,18 +237,18 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
             popView.findViewById<BLImageView>(R.id.ivBookCover).visibility = View.VISIBLE;
             popView.findViewById<BLImageView>(R.id.ivMHSCover).visibility = View.INVISIBLE;
         }
-        GlideHelper.with(mActivity)
-            .a(bean.coverLargeFilePath)
-            .a(f.e.a.l.m.d.i_2(), RoundedCropTransform(10))
-            .a(ivCover);
+        GlideHelper.with(activity)
+            .load(bean.coverLargeFilePath)
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCropTransform(10))
+            .into(ivCover);
 
         setupSubBookList(popView);
 
-        val builder = CustomPopWindow.PopupWindowBuilder(mActivity)
+        val builder = CustomPopWindow.PopupWindowBuilder(activity)
         builder.setContentView(popView)
         builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         builder.setDismissListener {
-            (mActivity as TeachingBookListActivity).setShadeVisible(false)
+            (activity as TeachingBookListActivity).setShadeVisible(false)
         }
         builder.setLayoutId(R.style.popupwindow_style)
         val window = builder.create()
@@ -257,7 +257,7 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
         popWindow = window
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                (mActivity as TeachingBookListActivity).setShadeVisible(true)
+                (activity as TeachingBookListActivity).setShadeVisible(true)
             }
         }, 200);
         popView.findViewById<BLTextView>(R.id.btn_cancel).setOnClickListener(object : View.OnClickListener {
@@ -270,7 +270,7 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
     private fun setupSubBookList(view: View) {
         val recyclerView: RecyclerView = view.findViewById(R.id.rvChooseBook)
         recyclerView.layoutManager =
-            TeachingBookDetailKtActivity.CustomLayoutManager(mActivity, 1, false)
+            TeachingBookDetailKtActivity.CustomLayoutManager(activity, 1, false)
         // This adapter and the click handler below both use subBooks, so positions line up.
         var adapter =
             SubBookAdapter(
@@ -278,8 +278,8 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
                 subBooks
             )
         recyclerView.adapter = adapter
-        adapter.a(object : f.g.a.b.a.e.d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 var bean = subBooks.get(position);
                 var bundle = Bundle();
                 // A sub-book opens with an empty printInfoId and its own id as the publishId.
@@ -288,7 +288,7 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
                 bundle.putString("type", bean.bookType);
                 bundle.putString("title", "");
                 bundle.putSerializable("subBookList", ArrayList<TeachingBookBean.SubBookListBean>());
-                navigateTo("/teaching_book/detail/0", bundle);
+                startARouter("/teaching_book/detail/0", bundle);
                 // The popup is dismissed after navigation has been requested.
                 popWindow?.dismiss();
             }

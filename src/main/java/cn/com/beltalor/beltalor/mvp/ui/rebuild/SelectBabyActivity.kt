@@ -9,21 +9,21 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.UserInfo
 import cn.com.beltalor.beltalor.bean.rebuild.StudentUserBean
-import cn.com.beltalor.beltalor.bean.rebuild.WXLoginBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.bean.rebuild.LoginResponse
+import cn.com.beltalor.beltalor.utils.startARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.glide.UserSession
-import app.shared.core.main.mvp.contract.view.IWeChatLoginView
+import app.lesson.view.WeChatLoginView
 import app.model.entity.Note
 import app.presenter.UserLoginPresenter
 import app.util.StatusBarUtils
-import app.shared.core.main.bus.RxBus
-import f.g.a.b.a.e.d_2
+import app.bus.RxBus
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_select_baby_student.*
 
 @Route(path = "/select_baby/0")
-class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), IWeChatLoginView {
+class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), WeChatLoginView {
 
     // The adapter holds this same list object. Refreshes change its contents in place so the
     // adapter never needs a new list.
@@ -34,11 +34,11 @@ class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), IWeChatLoginV
     private var fromLogin: Boolean = false
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun initInjector() {
-        mPresenter = UserLoginPresenter()
+        presenter = UserLoginPresenter()
     }
 
     override fun setLayoutId(): Int {
@@ -47,18 +47,18 @@ class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), IWeChatLoginV
 
     // A null bean stores null for the access token, refresh token and account. User info is
     // requested only after all three are stored.
-    override fun bindWeChatLogin(bean: WXLoginBean?) {
+    override fun bindWeChatLogin(bean: LoginResponse?) {
         showContent()
         UserSession.setAccessToken(bean?.accessToken)
         UserSession.setRefreshToken(bean?.refreshToken)
         UserSession.setUserAccount(bean?.userName)
-        mPresenter.loadUserInfo()
+        presenter.loadUserInfo()
     }
 
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white))
-        StatusBarUtils.setStatusBarLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white))
+        StatusBarUtils.setLightStatusBar(activity, true)
 
         // This is false when the extra is absent. It picks the title and decides whether tapping a
         // student logs in as that student.
@@ -75,11 +75,11 @@ class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), IWeChatLoginV
     }
 
     override fun requestData() {
-        mPresenter.loadStudentList()
+        presenter.loadStudentList()
 
         // reload the student list whenever a Note event is posted
-        mPresenter.apply {
-            val removeNote = RxBus.getInstance().toObservable(Note::class.java).subscribeEvent(Consumer<Note> { mPresenter.loadStudentList() })
+        presenter.apply {
+            val removeNote = RxBus.getInstance().toObservable(Note::class.java).subscribeEvent(Consumer<Note> { presenter.loadStudentList() })
             addSubscription(removeNote)
         }
 
@@ -94,7 +94,7 @@ class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), IWeChatLoginV
             putString("loginType", "wechat")
 
         }
-        navigateTo("/main/0", bundle)
+        startARouter("/main/0", bundle)
         finish()
     }
 
@@ -122,15 +122,15 @@ class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), IWeChatLoginV
                 val footerView = View.inflate(this, R.layout.item_add_student, null)
                 footerView.setOnClickListener(AddBabyClickListener)
 
-                adapter?.c(footerView)
+                adapter?.setEmptyView(footerView)
 
-                adapter?.a(d_2 { adapter, view, position ->
+                adapter?.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
                     if (fromLogin) {
                         // The position indexes the same list the adapter displays, so it matches
                         // the tapped row. The footer is not handled by this handler.
                         val userId = students[position].id
                         showLoading(false, "")
-                        mPresenter.loginByStudentId2(userId)
+                        presenter.loginByStudentId(userId)
                     }
                 })
             } else {
@@ -147,7 +147,7 @@ class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), IWeChatLoginV
     // This is a stateless singleton, so one instance serves every footer.
     object AddBabyClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            navigateTo("/add_baby/0", null)
+            startARouter("/add_baby/0", null)
         }
     }
 
@@ -157,7 +157,7 @@ class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), IWeChatLoginV
         showMessage(nickname)
     }
 
-    override fun showWeChatLogin(bean: WXLoginBean?) {
+    override fun showWeChatLogin(bean: LoginResponse?) {
 
     }
 

@@ -9,14 +9,14 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.SeriesAlbumBean
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.model.entity.KeyValue
-import app.shared.core.main.base.presenter.IPresenter
-import app.shared.core.main.bus.RxBus
-import f.g.a.b.a.e.d_2
+import app.base.presenter.BasePresenter2
+import app.bus.RxBus
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.util.StatusBarUtils
 import kotlinx.android.synthetic.main.activity_select_season.*
 
 @Route(path = "/select/video/season")
-class SelectSeasonActivity : BaseRootActivity<IPresenter<*>>() {
+class SelectSeasonActivity : BaseRootActivity<BasePresenter2<*>>() {
 
 
     private var seasons: ArrayList<SeriesAlbumBean> = ArrayList()
@@ -28,14 +28,14 @@ class SelectSeasonActivity : BaseRootActivity<IPresenter<*>>() {
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun initInjector() {}
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white))
-        titleBar.leftTv.setTextColor(ContextCompat.getColor(mActivity, R.color.colorPrimary))
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white))
+        titleBar.leftTv.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
         titleBar.leftTv.setOnClickListener {
             onBackPressed()
         }
@@ -53,8 +53,8 @@ class SelectSeasonActivity : BaseRootActivity<IPresenter<*>>() {
         if (adapter == null) {
             adapter = VideoSeasonAdapter(seasons)
             rebuildRvSeason.adapter = adapter
-            adapter?.a(d_2 { adapter, view, position ->
-                val textView = adapter?.a(position, R.id.rebuildTvSeason) as TextView
+            adapter?.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
+                val textView = adapter?.getViewByPosition(position, R.id.rebuildTvSeason) as TextView
                 // This sends the season id together with the row's displayed text to bus
                 // listeners, then closes the screen.
                 RxBus.getInstance().post(KeyValue(seasons[position].id, textView.text.toString()))

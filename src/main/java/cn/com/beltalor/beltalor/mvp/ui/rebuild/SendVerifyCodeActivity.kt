@@ -18,8 +18,8 @@ import app.presenter.PhoneBindPresenter
 import app.util.AppUtils
 import app.util.DisplayUtils
 import app.util.StatusBarUtils
-import app.shared.core.main.bus.RxBus
-import g.a.n_2
+import app.bus.RxBus
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -41,11 +41,11 @@ class SendVerifyCodeActivity : BaseRootActivity<PhoneBindPresenter>(), Preferenc
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun initInjector() {
-        mPresenter = PhoneBindPresenter()
+        presenter = PhoneBindPresenter()
     }
 
     override fun setLayoutId(): Int {
@@ -62,8 +62,8 @@ class SendVerifyCodeActivity : BaseRootActivity<PhoneBindPresenter>(), Preferenc
 
     override fun initView() {
         titleBar.setTitle("")
-        StatusBarUtils.setStatusBarColor(mActivity, resources.getColor(R.color.white))
-        StatusBarUtils.setStatusBarLightMode(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, resources.getColor(R.color.white))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -89,7 +89,7 @@ class SendVerifyCodeActivity : BaseRootActivity<PhoneBindPresenter>(), Preferenc
         rebuild_text_unbind_finish.isEnabled = false
         // stop a countdown that is still running before starting a new one
         countdownSubscription?.dispose()
-        countdownSubscription = n_2.interval(1, TimeUnit.SECONDS)
+        countdownSubscription = Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val remainder = countdownSecond - it
@@ -139,12 +139,12 @@ class SendVerifyCodeActivity : BaseRootActivity<PhoneBindPresenter>(), Preferenc
             R.id.rebuild_text_unbind_finish -> {
                 // The keyboard is toggled first. A type other than "unbind" or "modify" does
                 // nothing more.
-                AppUtils.toggleSoftInput(rebuild_edit_unbind_code, mActivity)
+                AppUtils.toggleSoftInput(rebuild_edit_unbind_code, activity)
                 when (type) {
                     "unbind" -> verifyUnbind()
                     "modify" -> {
                         code = rebuild_edit_unbind_code.text.toString()
-                        mPresenter.sendSmsCode(code, phone)
+                        presenter.sendSmsCode(code, phone)
                     }
                 }
             }
@@ -152,14 +152,14 @@ class SendVerifyCodeActivity : BaseRootActivity<PhoneBindPresenter>(), Preferenc
     }
 
     fun sendCode() {
-        mPresenter.checkPhone(phone)
+        presenter.checkPhone(phone)
     }
 
     private var code = ""
 
     fun verifyUnbind() {
         code = rebuild_edit_unbind_code.text.toString()
-        mPresenter.bindPhone(code, phone)
+        presenter.bindPhone(code, phone)
     }
 
     // The argument is ignored. An empty TextHolder is posted, then the screen closes.

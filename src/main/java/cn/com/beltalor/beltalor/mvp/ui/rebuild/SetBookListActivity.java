@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnevo.common.ui.pullToFresh.CommonRefreshLayout;
 
-import f.g.a.b.a.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,10 +82,10 @@ public class SetBookListActivity extends BaseRootActivity {
             // Inflated with a null parent, so the root's layout params from the XML are not
             // applied.
             View headView = LayoutInflater.from(this).inflate(R.layout.item_set_book_head, null);
-            setBookAdapter.a(headView);
+            setBookAdapter.addFooterView(headView);
             // The cast selects which overload of a receives the lambda. Every row opens
             // "/teaching_book/detail/0" whatever position was tapped.
-            setBookAdapter.a((d_2) (adapter, view, position) -> ARouter.getInstance().build("/teaching_book/detail/0").navigation());
+            setBookAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> ARouter.getInstance().build("/teaching_book/detail/0").navigation());
             mRecyclerView.setAdapter(setBookAdapter);
         } else {
             setBookAdapter.notifyDataSetChanged();

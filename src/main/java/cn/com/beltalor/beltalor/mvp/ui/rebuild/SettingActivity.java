@@ -34,20 +34,20 @@ import com.pelnevo.common.ui.pullToFresh.BaseRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.config.flags.FlagHolder;
-import common.base.module.learn.util.LanguageUtil;
-import common.base.module.main.bus.RxBus;
-import common.base.module.main.mvp.presenter.setting.SettingPresenter;
-import common.base.module.main.mvp.view.setting.SettingView;
-import common.base.module.main.user.UserManager;
-import common.base.module.main.util.AnalyticsUtil;
-import common.base.module.main.util.ContextHolder;
-import common.base.module.main.util.DailyLogUtil;
-import common.base.module.main.util.ResUtil;
-import common.base.module.main.util.SessionUtil;
-import common.base.module.main.util.SocketManager;
-import common.base.module.main.util.StatusBarUtil;
+import app.util2.LanguageUtils;
+import app.bus.RxBus;
+import app.presenter.AppInitPresenter;
+import app.lesson.view.ToggleView;
+import app.glide.UserSession;
+import app.util.AnalyticsUtils;
+import cn.com.beltalor.beltalor.ByLoveEnglishApplication;
+import app.util.CommonUtils;
+import app.util.ResourceUtils;
+import app.util.SpUtils;
+import app.mqtt.MqttHelper;
+import app.util.StatusBarUtils;
 
-import tools.android.app.cache.CacheUtil;
+import util.CacheUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
  * ARouter finds this screen by this path string, so callers must build the same string.
  */
 @Route(path = "/setting/0")
-public class SettingActivity extends BaseRootActivity<SettingPresenter> implements SettingView {
+public class SettingActivity extends BaseRootActivity<AppInitPresenter> implements ToggleView {
     private static final String TAG = "SettingActivity";
 
     @BindView(2131363910)
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseRootActivity<SettingPresenter> implemen
 
     @Override
     public void initInjector() {
-        presenter = new SettingPresenter();
+        presenter = new AppInitPresenter();
     }
 
     /**
@@ -98,24 +98,24 @@ public class SettingActivity extends BaseRootActivity<SettingPresenter> implemen
         /*
          * 用户进入个人中心 - 设置页面时上报
          */
-        AnalyticsUtil.trackEvent("aie_personal_center_setting_page", null);
+        AnalyticsUtils.trackEvent("aie_personal_center_setting_page", null);
         titleBar.setTitle(getString(2131821380));
-        titleBar.getLeftTv().setTextColor(ResUtil.getColor(2131100311));
+        titleBar.getLeftTv().setTextColor(ResourceUtils.getColor(2131100311));
 
-        titleBar.getTitleTv().setTextColor(ResUtil.getColor(2131100182));
+        titleBar.getTitleTv().setTextColor(ResourceUtils.getColor(2131100182));
 
 
         titleBar.setOnBackClickListener(view1 -> finish());
 
-        StatusBarUtil.setColor(activity, getResources().getColor(2131100572));
-        StatusBarUtil.setLightMode(activity, true);
+        StatusBarUtils.setStatusBarColor(activity, getResources().getColor(2131100572));
+        StatusBarUtils.setLightStatusBar(activity, true);
 
-        changeLanRow.getRightTv().setText(LanguageUtil.getLanguageName(activity));
+        changeLanRow.getRightTv().setText(LanguageUtils.getLanguageName(activity));
         changeLanRow.getRightTv().setTextSize(12F);
-        changeLanRow.getRightTv().setTextColor(ResUtil.getColor(2131100203));
-        clearCacheRow.getRightTv().setText(CacheUtil.getCacheSize(activity));
+        changeLanRow.getRightTv().setTextColor(ResourceUtils.getColor(2131100203));
+        clearCacheRow.getRightTv().setText(CacheUtils.getCacheSize(activity));
         clearCacheRow.getRightTv().setTextSize(12F);
-        clearCacheRow.getRightTv().setTextColor(ResUtil.getColor(2131100203));
+        clearCacheRow.getRightTv().setTextColor(ResourceUtils.getColor(2131100203));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseRootActivity<SettingPresenter> implemen
             public void onClick(@NonNull View view) {
                 // Type codes match the list in showLanguageDialog, where 1 is 简体中文 and 4 is 日本語.
                 // Type 3 (English) and any other value open the _en page.
-                int language = LanguageUtil.getLanguageType(activity);
+                int language = LanguageUtils.getLanguageType(activity);
                 String url;
                 switch (language) {
                     case 1:
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseRootActivity<SettingPresenter> implemen
             @Override
             public void onClick(@NonNull View view) {
                 // Uses the same type-to-page mapping as the user agreement link.
-                int language = LanguageUtil.getLanguageType(activity);
+                int language = LanguageUtils.getLanguageType(activity);
                 String url;
                 switch (language) {
                     case 1:
@@ -251,8 +251,8 @@ public class SettingActivity extends BaseRootActivity<SettingPresenter> implemen
                 break;
             case R.id.upload_log_row:
                 //记录发送
-                NemoSDK.getInstance().sendFeedbackLog(UserManager.getFeedbackInfo());
-                DailyLogUtil.trackDaily(response -> {});
+                NemoSDK.getInstance().sendFeedbackLog(UserSession.getUserAccount());
+                CommonUtils.trackDaily(response -> {});
                 showMessage(getString(2131821332));
                 break;
             case R.id.clear_cache_row:
@@ -290,11 +290,11 @@ public class SettingActivity extends BaseRootActivity<SettingPresenter> implemen
      */
     public final void logout() {
         MobclickAgent.onProfileSignOff();
-        AnalyticsUtil.reset();
-        SessionUtil.clear();
-        UserManager.clear();
+        AnalyticsUtils.resetAnalytics();
+        SpUtils.clearAll();
+        UserSession.clearSession();
         finish();
-        SocketManager.getInstance().stopReconnect();
+        MqttHelper.getInstance().release();
         ARouter.getInstance()
                 .build("/login/1")
                 .navigation();
@@ -319,14 +319,14 @@ public class SettingActivity extends BaseRootActivity<SettingPresenter> implemen
                 // pos indexes languages directly, so this list's order must match the adapter's
                 // rows.
                 LanguageBean languageBean = languages.get(pos);
-                String language = LanguageUtil.getLanguageCode(languageBean.getType());
+                String language = LanguageUtils.toLanguageCode(languageBean.getType());
                 presenter.saveLanguage(language);
-                LanguageUtil.setLanguageType(activity, languageBean.getType());
-                changeLanRow.getRightTv().setText(LanguageUtil.getLanguageName(activity));
+                LanguageUtils.setLanguageType(activity, languageBean.getType());
+                changeLanRow.getRightTv().setText(LanguageUtils.getLanguageName(activity));
                 dialog.dismiss();
-                RxBus.getDefault().post(new FlagHolder());
+                RxBus.getInstance().post(new FlagHolder());
                 //下拉刷新语言加载
-                BaseRefreshLayout.settingUI(new WeakReference<>(ContextHolder.getContext()));
+                BaseRefreshLayout.settingUI(new WeakReference<>(ByLoveEnglishApplication.getContext()));
                 activity.finish();
             }
         });
@@ -366,7 +366,7 @@ public class SettingActivity extends BaseRootActivity<SettingPresenter> implemen
             try {
                 // Any exception is printed and swallowed, so onPostExecute still runs and shows
                 // the completion message.
-                CacheUtil.clearCache(activityRef.get());
+                CacheUtils.clearCache(activityRef.get());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -386,7 +386,7 @@ public class SettingActivity extends BaseRootActivity<SettingPresenter> implemen
             try {
                 // The size is read again rather than set to zero, so the row shows whatever
                 // clearCache left behind.
-                clearCacheRow.getRightTv().setText(CacheUtil.getCacheSize(activity));
+                clearCacheRow.getRightTv().setText(CacheUtils.getCacheSize(activity));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ import com.lzx.starrysky.provider.SongInfo
 import app.audio.playback.AudioPlayHelper
 import app.audio.playback.PlaybackListener
 import app.lesson.view.CurrentLearningView
-import app.base.core.common.mvp.presenter.learning.CurrentLearningPresenter
+import app.presenter.CurrentLearningPresenter
 import app.util.CommonUtils
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
@@ -79,20 +79,20 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
         var i: Int = 0
         resources?.forEach {
             val song = SongInfo()
-            song.c(false)
-            song.c(it.name)
-            song.d(it.url)
-            song.a(it.thumbnailUrl)
+            song.setPlaying(false)
+            song.setSongName(it.name)
+            song.setSongUrl(it.url)
+            song.setSongCover(it.thumbnailUrl)
             // Current time plus the loop index keeps ids distinct within one load: at time T,
             // three items get T, T+1 and T+2.
-            song.b((System.currentTimeMillis() + i).toString())
+            song.setSongId((System.currentTimeMillis() + i).toString())
             it.extraData?.let { extraData ->
                 if (extraData.isNotEmpty()) {
                     val bean: ExtraDataBean =
                         Gson().fromJson(extraData, ExtraDataBean::class.java)
                     // The duration is scaled by 1000, so 90 becomes 90000.
                     bean.duration?.let { duration ->
-                        song.a(duration.toLong() * 1000L)
+                        song.setDuration(duration.toLong() * 1000L)
                     }
                 }
             }
@@ -134,7 +134,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
             adapter?.setOnItemClickListener { _, _, position ->
                 currentIndex = position
                 // Tapping the current song pauses it, any other song starts playing
-                if (!player.playById(adapter?.data?.let { it[position] as SongInfo }?.e())) {
+                if (!player.playById(adapter?.data?.let { it[position] as SongInfo }?.getSongId())) {
                     player.setPlayMode(position)
                 } else {
                     player.stopPlayer()
@@ -163,11 +163,11 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
         // If no song matches the current id, none is marked and currentIndex keeps its old value.
         for (i in 0 until songList.size) {
             var song: SongInfo = songList[i]
-            if (songId == song.e()) {
-                song.c(true) // 设置正在播放
+            if (songId == song.getSongId()) {
+                song.setPlaying(true) // 设置正在播放
                 currentIndex = i
             } else {
-                song.c(false) // 设置暂停播放
+                song.setPlaying(false) // 设置暂停播放
             }
         }
         adapter?.notifyDataSetChanged()
@@ -189,7 +189,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
 
     override fun resetPlayback() {
         // Requires a valid currentIndex; at -1 this indexing throws.
-        songList[currentIndex].c(false)
+        songList[currentIndex].setPlaying(false)
         adapter?.notifyDataSetChanged()
         playOrPauseTv.text = getString(R.string.icon_play)
         playAudioNameTv.text = ""
@@ -241,7 +241,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
             R.id.operatePreviousAudioTv -> {
                 when (currentIndex) {
                     -1 -> {
-                        showToast(getString(R.string.content_null))
+                        showMessage(getString(R.string.content_null))
                     }
                     else -> {
                         // Going back is allowed only when isRepeat() is true; otherwise a toast is
@@ -252,7 +252,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
                             }
 
                             false -> {
-                                showToast(getString(R.string.play_audio_plist_first))
+                                showMessage(getString(R.string.play_audio_plist_first))
                             }
                         }
                     }
@@ -262,7 +262,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
             R.id.playOrPauseTv -> {
                 when (currentIndex) {
                     -1 -> {
-                        showToast(getString(R.string.content_null))
+                        showMessage(getString(R.string.content_null))
                     }
                     else -> {
                         if (player.isPlaying2()) {
@@ -281,7 +281,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
             R.id.operateNextAudioTv -> {
                 when (currentIndex) {
                     -1 -> {
-                        showToast(getString(R.string.content_null))
+                        showMessage(getString(R.string.content_null))
                     }
                     else -> {
                         // Skipping ahead needs a ready player; otherwise the user is asked to
@@ -291,7 +291,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
                                 player.playNext()
                             }
                             false -> {
-                                showToast(getString(R.string.audio_resource_prepare))
+                                showMessage(getString(R.string.audio_resource_prepare))
                             }
                         }
                     }

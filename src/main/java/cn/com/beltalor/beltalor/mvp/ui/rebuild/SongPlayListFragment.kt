@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.playback.AudioPlayHelper
 import app.audio.playback.PlaybackListener
-import app.shared.module.core.bus.RxBus
+import app.bus.RxBus
 import app.model.entity.Record
-import app.shared.module.core.mvp.presenter.lesson.CurrentLearningPresenter
+import app.presenter.CurrentLearningPresenter
 import app.lesson.view.CurrentLearningView
 import app.util.CommonUtils
 import butterknife.OnClick
@@ -24,8 +24,8 @@ import cn.com.beltalor.beltalor.widget.IconTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lzx.starrysky.provider.SongInfo
-import f.g.a.b.a.e.d_2
-import g.a.d0.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import io.reactivex.functions.Consumer
 
 class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), CurrentLearningView, PlaybackListener {
 
@@ -58,7 +58,7 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
         // The loading state stays up until showCurrentResources or onCurrentResourcesEmpty calls
         // showContent().
         showLoading(false, "")
-        presenter.loadCurrentResources()
+        presenter.loadCurrentLearning()
         setSeekListener()
     }
 
@@ -67,7 +67,7 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
         // Every Record posted on the bus toggles pause/resume. The subscription is handed to the
         // presenter to dispose.
         presenter.addDisposable(
-            RxBus.getInstance().toObservable(Record::class.java).d(f_2<Record> { player.pauseOrResume() }))
+            RxBus.getInstance().toObservable(Record::class.java).subscribe(Consumer<Record> { player.pauseOrResume() }))
     }
 
     override fun getContentLayout(): ContentLayout {
@@ -133,13 +133,13 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
         // A null list leaves songs empty but still reaches setupPlaylist.
         currentLearningResourcesBeans?.forEachIndexed { index, currentLearningResourceBean ->
             val songInfo = SongInfo()
-            songInfo.c(false) //未在播放
-            songInfo.c(currentLearningResourceBean.name) //歌曲名
-            songInfo.d(currentLearningResourceBean.url) //歌曲路径
-            songInfo.a(currentLearningResourceBean.thumbnailUrl) //歌曲封面
+            songInfo.setPlaying(false) //未在播放
+            songInfo.setSongName(currentLearningResourceBean.name) //歌曲名
+            songInfo.setSongUrl(currentLearningResourceBean.url) //歌曲路径
+            songInfo.setSongCover(currentLearningResourceBean.thumbnailUrl) //歌曲封面
             // The index offset keeps values distinct within one load. At time 1000, three items
             // get "1000", "1001" and "1002".
-            songInfo.b((System.currentTimeMillis() + index).toString())
+            songInfo.setSongId((System.currentTimeMillis() + index).toString())
             songs.add(songInfo)
         }
         setupPlaylist()
@@ -154,11 +154,11 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
         // At most one entry ends up flagged. If nothing matches the player's id, every entry is
         // cleared and currentIndex keeps its old value.
         for (key in songs.indices) {
-            if (playingSongId == songs[key].e()) {
-                songs[key].c(true)
+            if (playingSongId == songs[key].getSongId()) {
+                songs[key].setPlaying(true)
                 currentIndex = key
             } else {
-                songs[key].c(false)
+                songs[key].setPlaying(false)
             }
         }
         adapter?.notifyDataSetChanged()
@@ -181,7 +181,7 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
     override fun resetPlayerUi() {
         // Requires currentIndex to be inside songs. With -1 this indexes songs[-1] and throws
         // IndexOutOfBoundsException.
-        songs[currentIndex].c(false)
+        songs[currentIndex].setPlaying(false)
         adapter?.notifyDataSetChanged()
         requireView().findViewById<IconTextView>(R.id.playOrPauseTv).text = resources.getString(R.string.icon_ac_start)
         requireView().findViewById<TextView>(R.id.playAudioNameTv).text = ""
@@ -217,18 +217,18 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
         // load. Later loads just refresh the shared list.
         if (adapter == null) {
             adapter = LessonAudioPlayerAdapter(songs)
-            requireView().findViewById<RecyclerView>(R.id.songPlayListRv)!!.layoutManager =LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+            requireView().findViewById<RecyclerView>(R.id.songPlayListRv)!!.layoutManager =LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             requireView().findViewById<RecyclerView>(R.id.songPlayListRv)!!.adapter = adapter
-            val footView = LayoutInflater.from(mContext).inflate(R.layout.lesson_audio_list_header, null)
-            adapter?.let { it.b(footView) }
+            val footView = LayoutInflater.from(activity).inflate(R.layout.lesson_audio_list_header, null)
+            adapter?.let { it.addHeaderView(footView) }
 
-            adapter?.c(R.layout.load_more_view)
-            adapter?.a(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+            adapter?.setEmptyView(R.layout.load_more_view)
+            adapter?.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Stored before playback starts, so later clicks pass the -1 guard.
                     currentIndex = position
                     val info = this@SongPlayListFragment.adapter?.data?.get(position)
-                    if (!player.playById(info?.e())) {
+                    if (!player.playById(info?.getSongId())) {
                         player.playMode = position
                     } else {
                         player.playNext()

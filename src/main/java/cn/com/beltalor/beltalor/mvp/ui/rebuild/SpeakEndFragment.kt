@@ -8,7 +8,7 @@ import butterknife.OnClick
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
-import app.shared.module.core.base.mvp.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.util.DisplayUtils
 
 class SpeakEndFragment : BaseRootFragment<BasePresenter2<*>>() {
@@ -34,7 +34,7 @@ class SpeakEndFragment : BaseRootFragment<BasePresenter2<*>>() {
     override fun getLayoutId(): Int {
         // The star images in initViews use the same large-screen check, so the images match the
         // chosen layout.
-        return if(DisplayUtils.isLargeScreen(mActivity))
+        return if(DisplayUtils.isLargeScreen(activity))
             R.layout.fragment_speak_end_for_ipad
         else
             R.layout.fragment_speak_end
@@ -46,22 +46,22 @@ class SpeakEndFragment : BaseRootFragment<BasePresenter2<*>>() {
         val starLevel = arguments?.getInt("star", 1)
         // The host activity must be a PictureBookSpeakActivity, or this cast throws
         // ClassCastException.
-        starLevel?.let { (mActivity as PictureBookSpeakActivity).playResultSound(it) }
+        starLevel?.let { (activity as PictureBookSpeakActivity).playResultSound(it) }
         // Any value other than 1 or 2, including 0, 4 or null, shows the three-star image.
         when (starLevel) {
             1 -> {
                 requireView().findViewById<ImageView>(R.id.rebuild_iv_speak_star).setImageResource(
-                    if(DisplayUtils.isLargeScreen(mActivity)) R.mipmap.icon_speak_star_one_rebuild_startting_for_ipad else R.mipmap.icon_speak_star_one_rebuild_startting
+                    if(DisplayUtils.isLargeScreen(activity)) R.mipmap.icon_speak_star_one_rebuild_startting_for_ipad else R.mipmap.icon_speak_star_one_rebuild_startting
                 )
             }
             2 -> {
                 requireView().findViewById<ImageView>(R.id.rebuild_iv_speak_star).setImageResource(
-                    if(DisplayUtils.isLargeScreen(mActivity)) R.mipmap.icon_speak_star_tow_rebuild_startting_for_ipad else R.mipmap.icon_speak_star_tow_rebuild_startting
+                    if(DisplayUtils.isLargeScreen(activity)) R.mipmap.icon_speak_star_tow_rebuild_startting_for_ipad else R.mipmap.icon_speak_star_tow_rebuild_startting
                 )
             }
             else -> {
                 requireView().findViewById<ImageView>(R.id.rebuild_iv_speak_star)
-                    .setImageResource(if(DisplayUtils.isLargeScreen(mActivity)) R.mipmap.icon_speak_star_three_rebuild_startting_for_ipad else R.mipmap.icon_speak_star_three_rebuild_startting)
+                    .setImageResource(if(DisplayUtils.isLargeScreen(activity)) R.mipmap.icon_speak_star_three_rebuild_startting_for_ipad else R.mipmap.icon_speak_star_three_rebuild_startting)
             }
         }
         // With no arguments, this falls back to false and shows the next-stage icon and text.
@@ -84,12 +84,12 @@ class SpeakEndFragment : BaseRootFragment<BasePresenter2<*>>() {
     fun clickListener(view : View){
         when(view.id){
             R.id.btn_speak_end_next ->{
-                (mActivity as PictureBookSpeakActivity).goToNextStage()
+                (activity as PictureBookSpeakActivity).goToNextStage()
             }
 
             R.id.rebuild_iv_close_tip_tip->{
-                mActivity.supportFragmentManager.beginTransaction().remove(this)
-                (mActivity as PictureBookSpeakActivity).showKeywordFragment()
+                activity.supportFragmentManager.beginTransaction().remove(this)
+                (activity as PictureBookSpeakActivity).showKeywordFragment()
             }
         }
     }
@@ -97,7 +97,7 @@ class SpeakEndFragment : BaseRootFragment<BasePresenter2<*>>() {
     override fun onReload() {
     }
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun onDestroyView() {

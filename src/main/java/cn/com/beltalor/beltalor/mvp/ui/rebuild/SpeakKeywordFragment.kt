@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bus.RxBus
 import app.model.entity.Question
-import app.mvp.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.speech.ResultListener
 import app.speech.SpeechEvaluator
 import app.util.DisplayUtils
@@ -65,14 +65,14 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun initInjector() {
     }
 
     override fun getLayoutId(): Int {
-        return if (DisplayUtils.isLargeScreen(mActivity)) {
+        return if (DisplayUtils.isLargeScreen(activity)) {
             2131558774
         } else {
             2131558782
@@ -80,18 +80,18 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
     }
 
     override fun initViews() {
-        f.v.b.a.a("SpeakKeywordFragment", "init event and data")
+        Log.d("SpeakKeywordFragment", "init event and data")
         // Drops any advance left from an earlier init so it starts again from the first keyword.
         handler.removeCallbacks(advanceRunnable)
         currentIndex = 1
-        SpeechEvaluator.getInstance().withContext(mActivity)
+        SpeechEvaluator.getInstance().withContext(activity)
         // A missing argument makes this cast throw, so create the fragment through newInstance.
         keywords = arguments?.getSerializable("words") as ArrayList<PictureBookInfoBean.KnowledgePointDTOList>
         // With an empty list nothing is shown and no audio or recording starts.
         if (keywords.isNotEmpty()) {
             showKeyword()
         }
-        disposable = RxBus.getDefault().toObservable(Question::class.java)
+        disposable = RxBus.getInstance().toObservable(Question::class.java)
                 .subscribe { question ->
                     findViewById<ImageView>(R.id.rebuild_iv_next)?.setVisible(true)
                     // Back stays hidden on the first keyword, so the back click never moves the
@@ -102,7 +102,7 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
 
                     // Repeated events for the same keyword post the advance only once.
                     if (!delayScheduled) {
-                        f.v.b.a.a("SpeakKeywordFragment", "post delay")
+                        Log.d("SpeakKeywordFragment", "post delay")
                         delayScheduled = true
                         // Moves to the next keyword, or to the end screen, two seconds after the
                         // result.
@@ -112,7 +112,7 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
     }
 
     override fun initData() {
-        f.v.b.a.a("SpeakKeywordFragment", "init View")
+        Log.d("SpeakKeywordFragment", "init View")
         var params = findViewById<ImageView>(R.id.rebuild_iv_pre)!!.layoutParams as ConstraintLayout.LayoutParams
         params.marginStart = StatusBarUtils.getStatusBarHeight()
         findViewById<ImageView>(R.id.rebuild_iv_pre)!!.layoutParams = params
@@ -144,7 +144,7 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
     fun clickListener(view: View) {
         when (view.id) {
             R.id.rebuild_iv_pre -> { // 上一个
-                (mActivity as PictureBookSpeakActivity).playClickSound()
+                (activity as PictureBookSpeakActivity).playClickSound()
                 // Stays at 1 or above only because the back button is hidden on the first keyword.
                 currentIndex--
                 showKeyword()
@@ -154,17 +154,17 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
                 if (mediaPlayer?.isPlaying == true) {
                     mediaPlayer?.stop()
                 }
-                (mActivity as PictureBookSpeakActivity).playClickSound()
+                (activity as PictureBookSpeakActivity).playClickSound()
                 if (currentIndex < keywords.size) {
                     currentIndex++
                     showKeyword()
                 } else {
                     // After the last keyword the fragment removes itself and the activity shows
                     // the end screen.
-                    mActivity.supportFragmentManager.beginTransaction()
+                    activity.supportFragmentManager.beginTransaction()
                             .remove(this@SpeakKeywordFragment)
                             .commit()
-                    (mActivity as PictureBookSpeakActivity).showEndFragment()
+                    (activity as PictureBookSpeakActivity).showEndFragment()
                 }
             }
             R.id.rebuild_iv_play_record -> { // 播放录音
@@ -177,12 +177,12 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
     }
 
     private fun gotoEnd() {
-        f.v.b.a.a("SpeakKeywordFragment", "goto end")
+        Log.d("SpeakKeywordFragment", "goto end")
         handler.removeCallbacks(advanceRunnable)
-        mActivity.supportFragmentManager.beginTransaction()
+        activity.supportFragmentManager.beginTransaction()
                 .remove(this)
                 .commit()
-        (mActivity as PictureBookSpeakActivity).showEndFragment()
+        (activity as PictureBookSpeakActivity).showEndFragment()
     }
 
     private fun playRecord() {
@@ -191,7 +191,7 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
             mediaPlayer = MediaPlayer()
         }
         mediaPlayer?.let {
-            val audioManager = mActivity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val audioVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.5f
             it.setVolume(audioVolume, audioVolume)
             // reset returns the shared player to its idle state, which setDataSource requires.
@@ -228,7 +228,7 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
     }
 
     private fun showKeyword() {
-        f.v.b.a.a("SpeakKeywordFragment", "show keyword ${keywords[currentIndex - 1].name}")
+        Log.d("SpeakKeywordFragment", "show keyword ${keywords[currentIndex - 1].name}")
         // Clears the auto-advance guard and drops any pending advance, so a manual jump is not
         // followed by an extra step.
         delayScheduled = false
@@ -242,7 +242,7 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
         findViewById<ImageView>(R.id.rebuild_iv_play_record)!!.isEnabled = false
         // For example "3/10" for the third of ten keywords.
         findViewById<TextView>(R.id.rebuild_text_keyword_current)!!.text = "$currentIndex/${keywords.size}"
-        Glide.with(mActivity).load(keywords[currentIndex - 1].iconUrl).into(findViewById<ImageView>(R.id.rebuild_iv_keyword)!!)
+        Glide.with(activity).load(keywords[currentIndex - 1].iconUrl).into(findViewById<ImageView>(R.id.rebuild_iv_keyword)!!)
         findViewById<TextView>(R.id.rebuild_text_keyword)!!.text = keywords[currentIndex - 1].name
         playAudio(keywords[currentIndex - 1].audioUrl)
     }
@@ -250,23 +250,23 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
     private fun startRecord() {
         val content = keywords[currentIndex - 1].name
         findViewById<SVGAImageView>(R.id.rebuild_iv_svga_record)!!.loops = 1
-        findViewById<SVGAImageView>(R.id.rebuild_iv_svga_record)!!.c()
+        findViewById<SVGAImageView>(R.id.rebuild_iv_svga_record)!!.startAnimation()
         with(SpeechEvaluator.getInstance()) {
             withRefText(content)
             withListener(resultListener)
             startRecording()
         }
         // When the animation finishes, the record icon is shown again and recording stops.
-        findViewById<SVGAImageView>(R.id.rebuild_iv_svga_record)!!.callback = object : f.u.a.c {
-            override fun a() {
+        findViewById<SVGAImageView>(R.id.rebuild_iv_svga_record)!!.callback = object : com.opensource.svgaplayer.SVGACallback {
+            override fun onFinished() {
                 findViewById<ImageView>(R.id.rebuild_iv_record)!!.setVisible(true)
                 SpeechEvaluator.getInstance().stopRecording()
             }
 
-            override fun a(frame: Int, percentage: Double) {
+            override fun onStep(frame: Int, percentage: Double) {
             }
 
-            override fun b() {
+            override fun onPause() {
             }
         }
     }
@@ -275,7 +275,7 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
      * 交给 Activity 处理得星
      */
     private fun addStars(number: Int) {
-        (mActivity as PictureBookSpeakActivity).addStars(number)
+        (activity as PictureBookSpeakActivity).addStars(number)
     }
 
     /**
@@ -284,7 +284,7 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
     private val resultListener = object : ResultListener {
         override fun onResult(json: String?, consonantsPath: String?) {
             // Views and the player are touched here, so the work runs on the UI thread.
-            mActivity.runOnUiThread(Runnable {
+            activity.runOnUiThread(Runnable {
                 try {
                     val resultData = JSONObject(json)
                     // A missing "result" object or a null path throws and is caught, so the
@@ -292,7 +292,7 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
                     val resultJson = resultData.optJSONObject("result")!!
                     score = resultJson.optInt("overall")
                     Log.d("SpeakKeywordFragment", "overall = $score")
-                    (mActivity as PictureBookSpeakActivity).saveRecordResult(consonantsPath!!, score, keywords[currentIndex - 1].name)
+                    (activity as PictureBookSpeakActivity).saveRecordResult(consonantsPath!!, score, keywords[currentIndex - 1].name)
                     recordPath = consonantsPath
                     playRecord()
                     return@Runnable
@@ -326,10 +326,10 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
             mediaPlayer?.setOnPreparedListener {
                 mediaPlayer?.start()
                 findViewById<ImageView>(R.id.rebuild_iv_speak_audio)!!.setGone(true)
-                findViewById<SVGAImageView>(R.id.rebuild_iv_svga_play)!!.c()
+                findViewById<SVGAImageView>(R.id.rebuild_iv_svga_play)!!.startAnimation()
             }
             mediaPlayer?.setOnCompletionListener {
-                findViewById<SVGAImageView>(R.id.rebuild_iv_svga_play)!!.d()
+                findViewById<SVGAImageView>(R.id.rebuild_iv_svga_play)!!.stopAnimation()
                 findViewById<ImageView>(R.id.rebuild_iv_speak_audio)!!.setVisible(true)
                 Handler().postDelayed({
                     // The view may be gone after the delay. The visible icon marks that recording

@@ -1,7 +1,7 @@
 package cn.com.beltalor.beltalor.mvp.ui.rebuild
 
 import android.view.View
-import app.shared.common.core.base.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.util.DisplayUtils
 import butterknife.OnClick
 import cn.com.beltalor.beltalor.R
@@ -12,7 +12,7 @@ class SpeakStartFragment : BaseRootFragment<BasePresenter2<*>>() {
     override fun getLayoutId(): Int {
         // Large screens get their own layout. Both layouts are expected to contain tv_start,
         // because the click binding below refers to it by id.
-        return if (DisplayUtils.isLargeScreen(mActivity)) {
+        return if (DisplayUtils.isLargeScreen(activity)) {
             R.layout.fragment_speak_start_large
         } else {
             R.layout.fragment_speak_start
@@ -33,7 +33,7 @@ class SpeakStartFragment : BaseRootFragment<BasePresenter2<*>>() {
                 // This start screen is removed first, then the keyword screen is shown. The cast
                 // assumes the host is PictureBookSpeakActivity and throws ClassCastException for
                 // any other host.
-                mActivity.supportFragmentManager.beginTransaction().remove(this).commit()
+                activity.supportFragmentManager.beginTransaction().remove(this).commit()
                 (activity as PictureBookSpeakActivity).showKeywordFragment()
             }
         }
@@ -44,7 +44,7 @@ class SpeakStartFragment : BaseRootFragment<BasePresenter2<*>>() {
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     override fun initInjector() {

@@ -41,7 +41,7 @@ import app.util.GlideImageEngine
 import app.util.StatusBarUtils
 import app.util.file.AppStorage
 import app.util2.LanguageUtils
-import app.main.presenter.RxBus
+import app.bus.RxBus
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.f_activity_student_answer.*
 import java.io.File
@@ -83,7 +83,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
     private var recording = false
 
     override fun initInjector() {
-        this.mPresenter = RecordAnswerPresenter()
+        this.presenter = RecordAnswerPresenter()
     }
 
     override fun getContentLayout(): ContentLayout {
@@ -108,13 +108,13 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
                         pauseAudio()
                     } else {
                         val songInfo = SongInfo()
-                        songInfo.d(item.resourcePath)
-                        songInfo.c(item.resourceName)
+                        songInfo.setSongUrl(item.resourcePath)
+                        songInfo.setSongName(item.resourceName)
                         // Items loaded from the server may have no songId, so recordId is used as
                         // the media id instead. New recordings get a timestamp songId in
                         // showWorkMessage.
-                        songInfo.b(if (item.songId.isNullOrEmpty()) item.recordId.toString() else item.songId)
-                        songInfo.a(item.resourceSeconds)
+                        songInfo.setSongId(if (item.songId.isNullOrEmpty()) item.recordId.toString() else item.songId)
+                        songInfo.setDuration(item.resourceSeconds)
                         playAudio(songInfo)
                     }
                 } else {
@@ -126,10 +126,10 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
                     }
                     val item = audioList[position]
                     val songInfo = SongInfo()
-                    songInfo.d(item.resourcePath)
-                    songInfo.c(item.resourceName)
-                    songInfo.b(if (item.songId.isNullOrEmpty()) item.recordId.toString() else item.songId)
-                    songInfo.a(item.resourceSeconds)
+                    songInfo.setSongUrl(item.resourcePath)
+                    songInfo.setSongName(item.resourceName)
+                    songInfo.setSongId(if (item.songId.isNullOrEmpty()) item.recordId.toString() else item.songId)
+                    songInfo.setDuration(item.resourceSeconds)
 
                     playAudio(songInfo)
                     // onAudioStart and onCompletion mark audioList[audioPosition], so this must
@@ -242,7 +242,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
                 // A single entry is the placeholder alone, so this means no pictures and no
                 // recordings have been added.
                 if (pictureList.size == 1 && audioList.size == 0) {
-                    showToast(getString(R.string.answer__upload_empty_hint))
+                    showMessage(getString(R.string.answer__upload_empty_hint))
                     return
                 }
                 showLoading(false, "")
@@ -262,7 +262,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
                         .loadImageEngine(GlideImageEngine.getInstance())
                         .openExternalPreview(0, selectList)
                 } else {
-                    showToast(resources.getString(R.string.tips_empty_url))
+                    showMessage(resources.getString(R.string.tips_empty_url))
                 }
                 "document" -> if (!TextUtils.isEmpty(resourceUrl)) {
                     ARouter.getInstance()
@@ -271,7 +271,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
                         .withString("path", resourceUrl)
                         .navigation()
                 } else {
-                    showToast(resources.getString(R.string.tips_empty_url))
+                    showMessage(resources.getString(R.string.tips_empty_url))
                 }
             }
             R.id.audioLl -> {
@@ -282,12 +282,12 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
                             if (t) {
                                 // At most 3 recordings per answer.
                                 if (audioList.size == 3) {
-                                    showToast(getString(R.string.answer_num_limit))
+                                    showMessage(getString(R.string.answer_num_limit))
                                     return
                                 }
                                 showRecordDialog()
                             } else {
-                                showToast(getString(R.string.permission_record))
+                                showMessage(getString(R.string.permission_record))
                             }
                         }
                     })
@@ -304,7 +304,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
     }
 
     private fun subscribeRecordEvent() {
-        mPresenter.addSubscription(RxBus.getInstance().toObservable(SyncState::class.java).subscribe(object : Consumer<SyncState> {
+        presenter.addSubscription(RxBus.getInstance().toObservable(SyncState::class.java).subscribe(object : Consumer<SyncState> {
             override fun accept(state: SyncState) {
                 // active = true starts a new recording. Otherwise recording stops, and the
                 // duration and state.checked are stored. showWorkMessage adds the file only while
@@ -312,7 +312,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
                 if (state.active) {
                     startRecording()
                 } else {
-                    mPresenter.stopRecording()
+                    presenter.stopRecording()
                     audioDurationMs = state.timeMillis
                     recording = state.checked
                 }
@@ -324,7 +324,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
     private fun startRecording() {
         // A random UUID gives each recording its own .wav file in the app audio directory.
         val outputPath = AppStorage.getInstance().audioPath.path + "/" + UUID.randomUUID().toString() + ".wav"
-        mPresenter.startRecording(outputPath)
+        presenter.startRecording(outputPath)
     }
 
     private fun uploadThenSubmit() {
@@ -365,15 +365,15 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
     }
 
     override fun initView() {
-        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.theme_yellow))
-        StatusBarUtils.setStatusBarLightMode(mActivity, false)
-        titleBar.topBarRL.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.theme_yellow))
-        titleBar.leftTv.setTextColor(ContextCompat.getColor(mActivity, R.color.white))   //设置左边文字颜色
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.theme_yellow))
+        StatusBarUtils.setLightStatusBar(activity, false)
+        titleBar.topBarRL.setBackgroundColor(ContextCompat.getColor(activity, R.color.theme_yellow))
+        titleBar.leftTv.setTextColor(ContextCompat.getColor(activity, R.color.white))   //设置左边文字颜色
         titleBar.leftTv.setOnClickListener { finish() }
-        titleBar.titleTv.setTextColor(ContextCompat.getColor(mActivity, R.color.white)) //设置标题颜色
+        titleBar.titleTv.setTextColor(ContextCompat.getColor(activity, R.color.white)) //设置标题颜色
         titleBar.titleTv.text = getString(R.string.answer_title)
         titleBar.rightTv.text = getString(R.string.answer__title_right) //设置右边文字
-        titleBar.rightTv.setTextColor(ContextCompat.getColor(mActivity, R.color.white)) //设置右边文字颜色
+        titleBar.rightTv.setTextColor(ContextCompat.getColor(activity, R.color.white)) //设置右边文字颜色
         titleBar.rightTv.textSize = 14f
     }
 
@@ -413,7 +413,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
         answerDTO.lessonCoursewareId = lessonCoursewareId?.toLong()
         answerDTO.lessonStageId = lessonStageId?.toLong()
 
-        mPresenter.submitAnswer(answerDTO)
+        presenter.submitAnswer(answerDTO)
     }
 
     private fun setupPictureAdapter(pinPosition: Int) {
@@ -477,7 +477,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
     private fun openGalleryPicker() {
         // Maps the app language type to the picker's language value. Unlisted types get the same
         // value as type 3.
-        val language = when (LanguageUtils.getLanguageType(mActivity)) {
+        val language = when (LanguageUtils.getLanguageType(activity)) {
             1 -> 0
             3 -> 2
             4 -> 6
@@ -551,8 +551,8 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
         resourceUrl = info.convertedUrl
         subscribeRecordEvent()
 
-        mPresenter.getOssAccess()
-        mPresenter.getAnswer(lessonCoursewareId, lessonId, "")
+        presenter.getOssAccess()
+        presenter.getAnswer(lessonCoursewareId, lessonId, "")
     }
 
     /**
@@ -669,7 +669,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
 
     override fun setWorkVisible(visible: Boolean) {
         showContent()
-        showToast(getString(R.string.answer__hidden_ok_toast))
+        showMessage(getString(R.string.answer__hidden_ok_toast))
         onBackPressed()
         // Badge is posted on RxBus after leaving the screen, for any subscribers of that event.
         RxBus.getInstance().post(Badge())
@@ -677,7 +677,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
 
     override fun onWorkSubmitted() {
         showContent()
-        showToast(getString(R.string.answer__commit_success_toast))
+        showMessage(getString(R.string.answer__commit_success_toast))
     }
 
     override fun onWorkEmpty() {

@@ -13,7 +13,7 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.base.view.IContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkLessonInfo
 import cn.com.beltalor.beltalor.bean.rebuild.HomeworkLessonInfoQueryParams
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.widget.TitleBar
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelnevo.common.ui.pullToFresh.CommonRefreshLayout
@@ -62,7 +62,7 @@ class StudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(), Homew
                     // studentId is the value read from the launching intent in initData, passed on
                     // together with the lesson's ids and status.
                     bundle.putString("studentId", studentId)
-                    navigateTo("/new/work/review", bundle)
+                    startARouter("/new/work/review", bundle)
                 }
             }
         } else {
@@ -83,7 +83,7 @@ class StudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(), Homew
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.color19));
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         findViewById<TitleBar>(R.id.titleBar).let {
             it.leftTv.setOnClickListener {
                 onBackPressed()

@@ -37,7 +37,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.lzx.starrysky.provider.SongInfo
 import app.audio.playback.AudioPlayHelper
 import app.audio.playback.PlaybackListener
-import app.common.module.main.event.RxBus
+import app.bus.RxBus
 import app.glide.UserSession
 import app.lesson.view.HomeworkReviewView
 import app.model.entity.SyncState
@@ -50,8 +50,8 @@ import app.util.GlideImageEngine
 import app.util.StatusBarUtils
 import app.util2.LanguageUtils
 import app.util2.TimeUtils
-import app.common.module.main.util.file.SCFileHelper
-import util.LogUtils
+import app.util.file.AppStorage
+import app.log.LogUtil
 import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlinx.android.synthetic.main.activity_student_work_review.*
 import java.io.File
@@ -118,7 +118,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
     }
 
     override fun initInjector() {
-        mPresenter = HomeworkPresenter()
+        presenter = HomeworkPresenter()
     }
 
     override fun initData() {
@@ -126,21 +126,21 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
         // Only teachers fetch OSS credentials; showReviewAccess configures the shared client with
         // them.
         if (UserSession.isTeacher()) {
-            mPresenter.getOssAccess()
+            presenter.getOssAccess()
         }
         // Both extras are required; the !! throws if the launcher omits either one. studentId
         // below falls back to "" instead.
         lessonCoursewareId = intent.getStringExtra("lessonCoursewareId")!!
         lessonId = intent.getStringExtra("lessonId")!!
-        mPresenter.getResources(
+        presenter.getResources(
             HomeworkResourceQueryParams().apply {
                 this.lessonCoursewareId = this@StudentWorkReviewActivity.lessonCoursewareId
                 this.lessonId = this@StudentWorkReviewActivity.lessonId
             }
         )
         studentId = intent.extras?.getString("studentId", "")!!
-        mPresenter.getAnswer(lessonCoursewareId, lessonId, studentId)
-        mPresenter.getReview(lessonCoursewareId, lessonId, studentId)
+        presenter.getAnswer(lessonCoursewareId, lessonId, studentId)
+        presenter.getReview(lessonCoursewareId, lessonId, studentId)
         showLoading(true, "")
         wordsCountTv.text = buildWordCountSpan("")
         edit_review.addTextChangedListener(object : TextWatcher {
@@ -168,13 +168,13 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
      * presenter delivers the saved path.
      */
     private fun subscribeRecordEvents() {
-        mPresenter.addSubscription(
+        presenter.addSubscription(
             RxBus.getInstance().toObservable(SyncState::class.java)
                 .subscribe {
                     if (it.active) {
                         startRecording()
                     } else {
-                        mPresenter.stopRecording()
+                        presenter.stopRecording()
                         audioDuration = it.timeMillis
                         audioPending = it.checked
                     }
@@ -187,8 +187,8 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
      * never overwritten.
      */
     private fun startRecording() {
-        mPresenter.startRecording(
-            "${SCFileHelper.getInstance().audioPath.path}/${UUID.randomUUID().toString()}.wav"
+        presenter.startRecording(
+            "${AppStorage.getInstance().audioPath.path}/${UUID.randomUUID().toString()}.wav"
         )
     }
 
@@ -203,7 +203,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
             activity,
             ContextCompat.getColor(activity, R.color.color_f7f7f7)
         )
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         titleBar.topBarRL.setBackgroundColor(
             ContextCompat.getColor(
                 activity,
@@ -327,19 +327,19 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
 
     override fun showReviewStatus(msg: String?) {
         showContent()
-        showToast(msg)
+        showMessage(msg)
 
     }
 
     override fun setReviewPassed(result: Boolean?) {
         showContent()
         if (result == true) {
-            showToast(getString(R.string.corrected_succeed))
+            showMessage(getString(R.string.corrected_succeed))
             // Tag is posted after leaving, so other subscribers are told the review was saved.
             onBackPressed()
             RxBus.getInstance().post(Tag())
         } else {
-            showToast(getString(R.string.corrected_failed))
+            showMessage(getString(R.string.corrected_failed))
         }
     }
 
@@ -662,7 +662,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
                     teacherPicList.none { it.resourcePath != "add" } &&
                     teacherAudioList.size == 0
                 ) {
-                    showToast(getString(R.string.content_cannot_empty))
+                    showMessage(getString(R.string.content_cannot_empty))
                     return
                 }
                 // 弹起loading对话框
@@ -685,7 +685,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
                             .openExternalPreview(0, localMedia)
 
                     } else {
-                        showToast(resources.getString(R.string.text_error_resource_address))
+                        showMessage(resources.getString(R.string.text_error_resource_address))
                     }
                 } else {
                     if (homeworkType == "document") {
@@ -696,7 +696,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
                                 .withString("path", homeworkFileUrl)
                                 .navigation()
                         } else {
-                            showToast(resources.getString(R.string.text_error_resource_address))
+                            showMessage(resources.getString(R.string.text_error_resource_address))
                         }
 
                     }
@@ -725,13 +725,13 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
                             // At most 3 voice comments. The limit is checked only after the
                             // microphone permission is granted.
                             if (teacherAudioList.size == 3) {
-                                showToast(getString(R.string.text_up_to_three_voice_comments))
+                                showMessage(getString(R.string.text_up_to_three_voice_comments))
                                 return@subscribe
                             }
                             showRecordDialog()
                         } else {
                             //用户拒绝授权
-                            showToast(getString(R.string.text_permission_recording_denied))
+                            showMessage(getString(R.string.text_permission_recording_denied))
                         }
                     }
 
@@ -830,7 +830,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
             allResourceList = studentAnswerDTO
             homeworkAnswerRecordId = this@StudentWorkReviewActivity.homeworkAnswerRecordId
             reviewContent = edit_review.text.toString()
-            mPresenter.submitReview(this)
+            presenter.submitReview(this)
         }
     }
 
@@ -968,7 +968,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
      * "0" is coloured.
      */
     private fun buildWordCountSpan(input: String): SpannableStringBuilder {
-        LogUtils.logError("word", "${input.length}".length.toString())
+        LogUtil.logError("word", "${input.length}".length.toString())
         return SpannableStringBuilder("${input.length}/200").apply {
             setSpan(
                 ForegroundColorSpan(getColor(R.color.color_1d65da)),

@@ -13,7 +13,7 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.VideoResultBean
 import cn.com.beltalor.beltalor.bean.rebuild.CurrentLearningResourceBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.widget.TitleBar
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
@@ -77,7 +77,7 @@ class SubjectReadingActivity : BaseRootActivity<SubjectReadingPresenter>(), Reso
                 // Only the "video" and "h5" types navigate. A tap on any other type does nothing.
                 when(resource.type){
                     "video" -> {
-                        navigateTo(
+                        startARouter(
                             "/video_play/0",// 视频播放页面
                             bundleOf(
                                 "videoResult" to toVideoJson(resource.getVodList()),//文件地址
@@ -86,7 +86,7 @@ class SubjectReadingActivity : BaseRootActivity<SubjectReadingPresenter>(), Reso
                         )
                     }
                     "h5" -> {
-                        navigateTo(
+                        startARouter(
                             "/js_web/0",// h5混合页面
                             bundleOf(
                                 "title" to resource.name,
@@ -103,7 +103,7 @@ class SubjectReadingActivity : BaseRootActivity<SubjectReadingPresenter>(), Reso
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.color19));
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {

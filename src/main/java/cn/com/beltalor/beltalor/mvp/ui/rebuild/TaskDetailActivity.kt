@@ -2,7 +2,7 @@ package cn.com.beltalor.beltalor.mvp.ui.rebuild
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.common.core.base.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
 import cn.com.beltalor.beltalor.R
@@ -11,7 +11,7 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.LearningLessonRecord
 import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.widget.TitleBar
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -73,7 +73,7 @@ class TaskDetailActivity : BaseRootActivity<BasePresenter2<*>>() {
                 }else{
                     ""
                 })
-                navigateTo(
+                startARouter(
                     "/course/detail/0",
                     bundle
                 )
@@ -83,7 +83,7 @@ class TaskDetailActivity : BaseRootActivity<BasePresenter2<*>>() {
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.color19));
-        StatusBarUtils.setStatusBarLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         findViewById<TitleBar>(R.id.titleBar).let {
             it.leftTv.setOnClickListener {
                 onBackPressed()

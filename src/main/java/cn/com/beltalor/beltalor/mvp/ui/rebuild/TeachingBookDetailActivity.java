@@ -48,7 +48,7 @@ import app.presenter.TeachingBookPresenter;
 import app.util.CommonUtils;
 import app.util.StatusBarUtils;
 
-import f.g.a.b.a.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
      */
     @Override
     public void onPlaybackStopped() {
-        songList.get(currentSongIndex).c(false);
+        songList.get(currentSongIndex).setPlaying(false);
         lessonAudioAdapter.notifyDataSetChanged();
 
         playOrPauseTv.setText(getString(R.string.rebuild_teaching_book_detail_play));
@@ -226,18 +226,18 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
         switch (v.getId()) {
             case R.id.rebuild_text_previous_audio:
                 if (currentSongIndex == -1) {
-                    showToast(getString(R.string.rebuild_teaching_book_detail_audio_no_play));
+                    showMessage(getString(R.string.rebuild_teaching_book_detail_audio_no_play));
                 } else {
                     if (audioPlayer.isRepeat()) {
                         audioPlayer.playPrevious();
                     } else {
-                        showToast(getString(R.string.rebuild_teaching_book_detail_audio_on_start));
+                        showMessage(getString(R.string.rebuild_teaching_book_detail_audio_on_start));
                     }
                 }
                 break;
             case R.id.rebuild_text_play_audio_pause:
                 if (currentSongIndex == -1) {
-                    showToast(getString(R.string.rebuild_teaching_book_detail_audio_no_play));
+                    showMessage(getString(R.string.rebuild_teaching_book_detail_audio_no_play));
                 } else {
                     if (audioPlayer.isPlaying()) {
                         audioPlayer.playNext();
@@ -250,19 +250,19 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
                 break;
             case R.id.rebuild_text_next_audio:
                 if (currentSongIndex == -1) {
-                    showToast(getString(R.string.rebuild_teaching_book_detail_audio_no_play));
+                    showMessage(getString(R.string.rebuild_teaching_book_detail_audio_no_play));
                 } else {
                     if (audioPlayer.isReady()) {
                         audioPlayer.play();
                     } else {
-                        showToast(getString(R.string.rebuild_teaching_book_detail_audio_on_end));
+                        showMessage(getString(R.string.rebuild_teaching_book_detail_audio_on_end));
                     }
                 }
                 break;
             case R.id.rebuild_layout_read:
                 // With no e-books, a toast is shown instead of an empty dialog.
                 if (ebookList.size() == 0) {
-                    showToast(getString(R.string.rebuild_teaching_book_detail_no_ebook));
+                    showMessage(getString(R.string.rebuild_teaching_book_detail_no_ebook));
                     return;
                 }
                 showEbookDialog();
@@ -316,20 +316,20 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
             lessonAudioRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             lessonAudioRv.setAdapter(lessonAudioAdapter);
             View unitEndView = LayoutInflater.from(this).inflate(R.layout.rebuild_layout_unit_end, null);
-            lessonAudioAdapter.a(unitEndView);
+            lessonAudioAdapter.addFooterView(unitEndView);
             ViewGroup.LayoutParams params = unitEndView.getLayoutParams();
             // The unit-end view is given a fixed height of 147dp.
             params.height = CommonUtils.dpToPx(147.0F);
             unitEndView.setLayoutParams(params);
-            lessonAudioAdapter.c(R.layout.adapter_item_lesson_audio_play);
-            lessonAudioAdapter.a((d_2) (adapter, view, position) -> {
+            lessonAudioAdapter.setEmptyView(R.layout.adapter_item_lesson_audio_play);
+            lessonAudioAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
                 // A tap replaces the player's list with the current unit's tracks and records the
                 // tapped row as currentSongIndex.
                 audioPlayer.setPlayList(songList);
                 audioPlayer.playAt(200, false);
                 currentSongIndex = position;
                 SongInfo clickSong = (SongInfo) lessonAudioAdapter.getData().get(position);
-                if (!audioPlayer.playById(clickSong.e())) {
+                if (!audioPlayer.playById(clickSong.getSongId())) {
                     audioPlayer.setPlayMode(position);
                 } else {
                     audioPlayer.playNext();
@@ -359,7 +359,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
             unitAdapter = new TeachingBookDetailUnitAdapter(unitList);
             unitRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             unitRv.setAdapter(unitAdapter);
-            unitAdapter.a((d_2) (adapter, view, position) -> {
+            unitAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
                 // Tapping the unit that is already checked does nothing.
                 if (currentUnitIndex == position) {
                     return;
@@ -377,11 +377,11 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
                 // Marks the player's current track if it belongs to this unit. getCurrentSongId
                 // must be non-null here, because equalsIgnoreCase is called on it.
                 for (int i = 0; i < songList.size(); i++) {
-                    if (audioPlayer.getCurrentSongId().equalsIgnoreCase(songList.get(i).e())) {
+                    if (audioPlayer.getCurrentSongId().equalsIgnoreCase(songList.get(i).getSongId())) {
                         currentSongIndex = i;
-                        songList.get(i).c(true);
+                        songList.get(i).setPlaying(true);
                     } else {
-                        songList.get(i).c(false);
+                        songList.get(i).setPlaying(false);
                     }
                 }
                 setupLessonAudioList();
@@ -414,9 +414,9 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
         ListViewDialog dialog = new ListViewDialog(activity);
         EBookAdapter ebookAdapter = new EBookAdapter(ebookList);
         dialog.setAdapter(ebookAdapter);
-        ebookAdapter.a(new d_2() {
+        ebookAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TeachingBookDetailBean.EBookBean book = (TeachingBookDetailBean.EBookBean) getEbookList(TeachingBookDetailActivity.this).get(position);
                 ARouter.getInstance().build("/js_web/0")
                         .withString("title", book.getName())
@@ -457,8 +457,8 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(activity, ContextCompat.getColor(activity, R.color.white));
-        StatusBarUtils.setLightMode(activity, true);
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setLightStatusBar(activity, true);
         titleBar.getRightTv().setTextSize(18);
         titleBar.getRightTv().setTextColor(ContextCompat.getColor(activity, R.color.gray_333333));
         // The listener added here is removed in onDestroy.
@@ -529,11 +529,11 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
     public void onAudioChanged(String playName) {
         String currentSongId = audioPlayer.getCurrentSongId();
         for (int i = 0; i < songList.size(); i++) {
-            if (currentSongId.equals(songList.get(i).e())) {
-                songList.get(i).c(true);
+            if (currentSongId.equals(songList.get(i).getSongId())) {
+                songList.get(i).setPlaying(true);
                 currentSongIndex = i;
             } else {
-                songList.get(i).c(false);
+                songList.get(i).setPlaying(false);
             }
         }
         lessonAudioAdapter.notifyDataSetChanged();
@@ -600,20 +600,20 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
                     TeachingBookDetailBean.ResourceListBeanX.ResourceListBean child = children.get(childSize);
                     if ("audio".equalsIgnoreCase(child.getType())) {
                         SongInfo songInfo = new SongInfo();
-                        songInfo.c(false);
-                        songInfo.c(child.getName());
-                        songInfo.d(child.getUrl());
-                        songInfo.a(child.getThumbnailPath() == null ? "" : child.getThumbnailPath());
+                        songInfo.setPlaying(false);
+                        songInfo.setSongName(child.getName());
+                        songInfo.setSongUrl(child.getUrl());
+                        songInfo.setSongCover(child.getThumbnailPath() == null ? "" : child.getThumbnailPath());
                         // The id is the current millis followed by the unit and child indexes.
                         // Unit 2, child 3 appends "23".
-                        songInfo.b(System.currentTimeMillis() + "" + size + childSize);
+                        songInfo.setSongId(System.currentTimeMillis() + "" + size + childSize);
                         String extraData = child.getExtraData();
                         if (!TextUtils.isEmpty(extraData)) {
                             ExtraDataBean extraDataBean = new Gson().fromJson(extraData, ExtraDataBean.class);
                             if (extraDataBean.getDuration() != null) {
                                 // Duration from the extra data is scaled by 1000, so 95 becomes
                                 // 95000. Long.valueOf throws on a non-numeric value.
-                                songInfo.a(Long.valueOf(extraDataBean.getDuration()) * 1000);
+                                songInfo.setDuration(Long.valueOf(extraDataBean.getDuration()) * 1000);
                             }
                         }
                         Log.d("TeachingBookDetail", "getMP3 info: " + new Gson().toJson(songInfo));
@@ -643,7 +643,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
         RecyclerView rv = contentView.findViewById(R.id.rv_sub_book);
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         SubBookAdapter adapter = new SubBookAdapter(R.layout.rebuild_adapter_item_sub_book, subBookList);
-        adapter.a((d_2) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter1, view, position) -> {
             if (publishId.equals(subBookList.get(position).getBookPublishInfoId())) {
                 return;
             }

@@ -39,7 +39,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookBean
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailUnitBean
 import cn.com.beltalor.beltalor.pad.ui.PadFillSongFragment
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.utils.setGone
 import cn.com.beltalor.beltalor.utils.setVisible
 import cn.com.beltalor.beltalor.widget.CustomPopWindow
@@ -62,7 +62,7 @@ import app.util.CommonUtils
 import app.util.DisplayUtils
 import app.util.ResourceUtils
 import app.util.StatusBarUtils
-import app.core.lib.main.event.bus.RxBus
+import app.bus.RxBus
 import app.ui.util.RoundedCropTransform
 import app.util2.LanguageUtils
 
@@ -164,7 +164,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
     }
 
     override fun initInjector() {
-        mPresenter = TeachingBookPresenter()
+        presenter = TeachingBookPresenter()
     }
 
     override fun getContentLayout(): ContentLayout {
@@ -174,7 +174,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
     override fun initView() {
         audioPlayHelper.addListener(this)
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white))
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         titleBar.rightTv.textSize = 18f
         titleBar.rightTv.setTextColor(ContextCompat.getColor(activity, R.color.FF1414))
     }
@@ -244,19 +244,19 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
         when (view.id) {
             R.id.previousTv -> {
                 if (songPlayFragment.getPlayingIndex() == -1) {
-                    showToast(getString(R.string.select_a_song_first))
+                    showMessage(getString(R.string.select_a_song_first))
                 } else if (audioPlayHelper.isRepeat()) {
                     previousTv.isEnabled = audioPlayHelper.getPlayMode() != 1
                     nextTv.isEnabled = true
                     audioPlayHelper.playPrevious()
                 } else {
-                    showToast(getString(R.string.first_page))
+                    showMessage(getString(R.string.first_page))
                 }
             }
 
             R.id.playOrPauseTv -> {
                 if (songPlayFragment.getPlayingIndex() == -1) {
-                    showToast(getString(R.string.select_a_song_first))
+                    showMessage(getString(R.string.select_a_song_first))
                 } else if (audioPlayHelper.isPlaying2()) {
                     audioPlayHelper.playNext()
                     playOrPauseTv.text = getString(R.string.app_icon_bofang)
@@ -268,13 +268,13 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
 
             R.id.nextTv -> {
                 if (songPlayFragment.getPlayingIndex() == -1) {
-                    showToast(getString(R.string.select_a_song_first))
+                    showMessage(getString(R.string.select_a_song_first))
                 } else if (audioPlayHelper.isReady()) {
                     previousTv.isEnabled = true
                     nextTv.isEnabled = audioPlayHelper.getPlayMode() != audioPlayHelper.getPlayList().size - 2
                     audioPlayHelper.play()
                 } else {
-                    showToast(getString(R.string.last_page))
+                    showMessage(getString(R.string.last_page))
                 }
             }
             R.id.text_goto_buy -> {
@@ -291,7 +291,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
                 // The purchase page gets the resource type of the tab currently shown.
                 bundle.putString("type",  resourceTypes[viewPager.currentItem])
                 bundle.putBoolean("buy", true)
-                navigateTo("/product/info/", bundle)
+                startARouter("/product/info/", bundle)
             }
         }
     }
@@ -301,7 +301,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             // Leaving the audio tab pauses any playing song and hides the audio controls.
             override fun onPageSelected(position: Int) {
-                f.v.b.a.b("TeachingBookDetail", "onPageSelected = $position")
+                Log.i("TeachingBookDetail", "onPageSelected = $position")
                 val resourceType = when (position) {
                     0 -> "音频"
                     1 -> "视频"
@@ -372,10 +372,10 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             indicator.navigator = navigator
             ViewPagerHelper.bind(indicator, viewPager)
         } else {
-            navigator!!.e()
+            navigator!!.notifyDataSetChanged()
         }
         // Every rebuild returns to the audio tab.
-        indicator.b(0)
+        indicator.onPageSelected(0)
         viewPager.currentItem = 0
     }
 
@@ -510,7 +510,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
         printInfoId = intent.getStringExtra("printInfoId")
         publishId = intent.getStringExtra("publishId")
         intent.getStringExtra("type")
-        mPresenter.getBookDetail("", publishId)
+        presenter.getBookDetail("", publishId)
 
         rebuild_iv_serial_number.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -520,9 +520,9 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
         // Any Option event on RxBus reloads the detail for the current publishId, which changes
         // when a sibling book is chosen.
         setupAppBarListener()
-        mPresenter.addSubscription(RxBus.getDefault().toObservable(Option::class.java)
+        presenter.addSubscription(RxBus.getInstance().toObservable(Option::class.java)
             .subscribe {
-                mPresenter.getBookDetail("", publishId)
+                presenter.getBookDetail("", publishId)
             })
     }
 
@@ -671,17 +671,17 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
                         // songs. Other types in this list are ignored.
                         if ("audio".equals(dataBean.type, ignoreCase = true)) {
                             val songInfo = SongInfo()
-                            songInfo.c(false)
-                            songInfo.c(dataBean.name)
-                            songInfo.d(dataBean.url)
+                            songInfo.setPlaying(false)
+                            songInfo.setSongName(dataBean.name)
+                            songInfo.setSongUrl(dataBean.url)
                             val artworkUrl = if (dataBean.thumbnailPath == null) "" else dataBean.thumbnailPath
-                            songInfo.a(artworkUrl)
+                            songInfo.setSongCover(artworkUrl)
                             // Current time in ms followed by i and j as text. For example, i = 1
                             // and j = 3 append "13".
-                            songInfo.b(System.currentTimeMillis().toString() + i + j)
-                            songInfo.a(dataBean.isFree)
-                            songInfo.b(dataBean.isFreeTrial)
-                            songInfo.d(dataBean.isPossessed)
+                            songInfo.setSongId(System.currentTimeMillis().toString() + i + j)
+                            songInfo.setFree(dataBean.isFree)
+                            songInfo.setFreeTrial(dataBean.isFreeTrial)
+                            songInfo.setPossessed(dataBean.isPossessed)
                             val getExtraData = dataBean.extraData
                             if ( !TextUtils.isEmpty(getExtraData)) {
                                 val extraDataBean: ExtraDataBean = Gson().fromJson(getExtraData, ExtraDataBean::class.java)
@@ -689,7 +689,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
                                     // The parsed duration is scaled by 1000 before it is stored.
                                     // For example, 95 becomes 95000.
                                     val duration: Long = extraDataBean.duration.toLong()
-                                    songInfo.a(1000 * duration)
+                                    songInfo.setDuration(1000 * duration)
                                 }
                             }
                             Log.d("TeachingBookDetail", "getMP3 info: " + Gson().toJson(songInfo))
@@ -726,7 +726,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
                 loadUnitContent(0)
             }
             if (navigator != null) {
-                navigator!!.e()
+                navigator!!.notifyDataSetChanged()
             }
         }
     }
@@ -745,7 +745,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             // The player's list may be shorter than the list the fragment shows, which always
             // receives every song of the unit.
             for (songInfo in list) {
-                if (songInfo.l()) songList.add(songInfo)
+                if (songInfo.isPossessed()) songList.add(songInfo)
             }
             audioPlayHelper.setPlayList(songList)
             // Next is enabled only when at least two songs made it into the playlist.
@@ -794,7 +794,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             titles!![3] = getString(R.string.rebuild_vod_class) + "(" + courseVideoSize + ")"
         }
         if (navigator != null) {
-            navigator!!.e()
+            navigator!!.notifyDataSetChanged()
         }
     }
 
@@ -821,7 +821,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
         }
         GlideHelper.with(this)
             .load(coverLargeFilePath)
-            .transform(f.e.a.l.m.d.i(), RoundedCropTransform(10))
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCropTransform(10))
             .into(coverR)
         showSubBookPopup(inflate)
         val popBuilder = CustomPopWindow.PopupWindowBuilder(this)
@@ -858,7 +858,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             serialNumber = subBookList[position].serialNumber
             rebuild_iv_serial_number.visibility =
                 if (TextUtils.isEmpty(serialNumber) || "0".equals(serialNumber, ignoreCase = true)) View.GONE else View.VISIBLE
-            mPresenter.getBookDetail(printInfoId, publishId)
+            presenter.getBookDetail(printInfoId, publishId)
             if (subBookList.size > 0) {
                 for (index in subBookList.indices) {
                     subBookList[index].isChecked = publishId == subBookList[index].bookPublishInfoId
@@ -895,12 +895,12 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
         val cmb = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("simple text", copyText)
         cmb.setPrimaryClip(clip)
-        showToast(getString(R.string.the_sn_has_been_copied))
+        showMessage(getString(R.string.the_sn_has_been_copied))
     }
 
     object ResourceClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            navigateTo("/get_resource/0", null)
+            startARouter("/get_resource/0", null)
         }
     }
 

@@ -29,7 +29,7 @@ import app.lesson.view.TeachingBookView;
 import app.util.ResourceUtils;
 import app.util.StatusBarUtils;
 
-import f.g.a.b.a.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class TeachingBookFragment extends BaseRootFragment<TeachingBookPresenter
         ListViewDialog subBookDialog = new ListViewDialog(activity);
 
         SubBookAdapter subBookAdapter = new SubBookAdapter(R.layout.rebuid_item_sub_book_list, subBookList);
-        subBookAdapter.a((d_2) (adapter, view, position) -> {
+        subBookAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
             TeachingBookBean.SubBookListBean subBookBean = (TeachingBookBean.SubBookListBean) subBookAdapter.getData().get(position);
             // The dialog is dismissed before navigating, so it does not stay open behind the
             // detail page.
@@ -97,7 +97,7 @@ public class TeachingBookFragment extends BaseRootFragment<TeachingBookPresenter
 
     @Override
     public void hideRefresh() {
-        mRefresh.c();
+        mRefresh.finishRefresh();
     }
 
     @Override
@@ -124,10 +124,10 @@ public class TeachingBookFragment extends BaseRootFragment<TeachingBookPresenter
     }
 
     public final void initRefreshLayout() {
-        mRefresh.l(false);
+        mRefresh.setEnableLoadMore(false);
         // Pulling to refresh reloads the list, and the result comes back through
         // showTeachingBookList.
-        mRefresh.a((f.w.a.b.i.d_2) refreshlayout -> {
+        mRefresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshlayout -> {
             presenter.loadTeachingBooks();
         });
     }
@@ -144,14 +144,14 @@ public class TeachingBookFragment extends BaseRootFragment<TeachingBookPresenter
 
     @Override
     public void onTeachingBookRefresh() {
-        mRefresh.c();
+        mRefresh.finishRefresh();
     }
 
     @Override
     public void showTeachingBookList(List<TeachingBookBean> list) {
         // The list is refilled in place so the adapter, which was built with beanList, keeps that
         // same list object. A null list makes addAll throw.
-        mRefresh.c();
+        mRefresh.finishRefresh();
         beanList.clear();
         beanList.addAll(list);
         showBookList();
@@ -167,13 +167,13 @@ public class TeachingBookFragment extends BaseRootFragment<TeachingBookPresenter
             adapter = new TeachingBookAdapter(beanList);
 
             View emptyView = LayoutInflater.from(activity).inflate(R.layout.remould_empty_view, null);
-            adapter.a(emptyView);
+            adapter.addFooterView(emptyView);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(adapter);
 
-            adapter.a((d_2) (adapter, view, position) -> {
+            adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
                 // The lambda's adapter parameter hides the field, so this.adapter is named
                 // explicitly.
                 TeachingBookBean bookBean = (TeachingBookBean) this.adapter.getData().get(position);

@@ -15,13 +15,13 @@ import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.base.view.IContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.widget.TitleBar
 
 import com.google.zxing.integration.android.IntentIntegrator
 import com.pelnevo.common.ui.pullToFresh.CommonRefreshLayout
 
-import app.common.main.core.bus.RxBus
+import app.bus.RxBus
 import app.model.TagModel
 import app.lesson.view.TeachingBookView
 import app.presenter.TeachingBookPresenter2
@@ -65,7 +65,7 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
 
     override fun showEmpty() {
         showContent()
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).c()
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).finishRefresh()
         // A new empty view is inflated on every call before the empty layer is shown.
         contentLayout.setEmptyView(View.inflate(supportActivity, R.layout.layout_teaching_book_empty, null))
         contentLayout.setViewLayer(IContentLayout.Layout.LAYER_EMPTY)
@@ -73,12 +73,12 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
 
     override fun onTeachingBookRefresh() {
         showContent()
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).c()
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).finishRefresh()
     }
 
     override fun onLoadFinished() {
         showContent()
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).c()
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).finishRefresh()
     }
 
     override fun initViews() {
@@ -94,19 +94,19 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
         // A TagModel event on RxBus reloads teaching books in either mode. The subscription is
         // added to the presenter's disposables.
         presenter.addDisposable(RxBus.getInstance().toObservable(TagModel::class.java)
-                .d {
+                .subscribe {
                     presenter.loadTeachingBooks()
                 })
     }
 
     private fun setupRefresh() {
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).l(false)
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).setEnableLoadMore(false)
         requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh)
                 .a { if (titleBarVisible == true) presenter.loadTeachingBooks() else presenter.loadPublishedBooks() }
     }
 
     override fun showTeachingBooks(list: MutableList<TeachingBookBean>?) {
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).c()
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).finishRefresh()
         showContent()
         // The contents of beanList are replaced while the same list object is kept. The adapter is
         // built from this object in setupRecyclerView.
@@ -124,13 +124,13 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
             adapter = TeachingBookAdapter(beanList)
             adapter?.let {
                 val headView = LayoutInflater.from(_mActivity).inflate(R.layout.footer_view, null)
-                it.b(headView)
+                it.addHeaderView(headView)
             }
             requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL, false)
             requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
             // Items whose bookType is "single" open the detail page with their ids. Every other
             // item toggles isExpanded and redraws the whole list.
-            adapter?.a { _, _, position ->
+            adapter?.setOnItemClickListener { _, _, position ->
                 val bean = adapter?.data?.get(position) as TeachingBookBean?
 
                 if ("single" == bean?.bookType) {
@@ -140,7 +140,7 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
                     bundle.putString("publishId", bean.bookPublishInfoId)
                     bundle.putString("type", "single")
                     bundle.putString("serialNumber", bean.serialNumber)
-                    navigateTo("/teaching_book/detail/0", bundle)
+                    startARouter("/teaching_book/detail/0", bundle)
                 } else {
                     bean?.apply { isExpanded = !isExpanded }
                     adapter?.apply { notifyDataSetChanged() }
@@ -152,7 +152,7 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
     }
 
     override fun showBooks(list: MutableList<TeachingBookBean>?) {
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).c()
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).finishRefresh()
         showContent()
         beanList.clear()
         beanList.addAll(list!!)
@@ -172,7 +172,7 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
             it.leftTv.visibility = View.VISIBLE
         }
         StatusBarUtils.setStatusBarColor(_mActivity, ResourceUtils.getColor(R.color.common_grey_28))
-        StatusBarUtils.setLightMode(_mActivity, true)
+        StatusBarUtils.setLightStatusBar(_mActivity, true)
         requireView().findViewById<TitleBar>(R.id.titleBar).let {
             it.rightTv.text = getString(R.string.title_connect_device)
             it.rightTv.setTextColor(ResourceUtils.getColor(R.color.common_grey_17))
@@ -204,7 +204,7 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
                     val bookUuid = resultArr.first()
                     val bundle = Bundle()
                     bundle.putString("bookUuid", bookUuid)
-                    navigateTo("/teaching_book/check/result", bundle)
+                    startARouter("/teaching_book/check/result", bundle)
                 }
             }
         }

@@ -13,15 +13,15 @@ import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.SupplierBean
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.widget.TeachingBookPagerTitleView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.zxing.integration.android.IntentIntegrator
 
-import app.common.main.core.bus.RxBus
+import app.bus.RxBus
 import app.lesson.view.SupplierView
-import app.common.main.core.mvp.presenter.rebuild.SupplierPresenter
+import app.presenter.SupplierPresenter
 import app.model.entity.Chapter
 import app.util.AnalyticsUtils
 import app.util.DisplayUtils
@@ -139,7 +139,7 @@ class TeachingBookListActivity : BaseRootActivity<SupplierPresenter>(), Supplier
     }
 
     override fun initView() {
-        StatusBarUtils.setLightMode(activity, true)
+        StatusBarUtils.setLightStatusBar(activity, true)
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.common_grey_246))
         statusBar.bgColor = ResourceUtils.getColor(R.color.common_grey_246)
         backTv.setOnClickListener { onBackPressed() }
@@ -147,14 +147,14 @@ class TeachingBookListActivity : BaseRootActivity<SupplierPresenter>(), Supplier
             IntentIntegrator(this@TeachingBookListActivity).setCaptureActivity(CustomCaptureActivity::class.java)
                     .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES).setOrientationLocked(false).setBeepEnabled(false).setPrompt("").initiateScan()
         }
-        iv_search.setOnClickListener { navigateTo("/search/book/", null) }
+        iv_search.setOnClickListener { startARouter("/search/book/", null) }
     }
 
     override fun initData() {
         presenter.getSuppliers()
         // A Chapter event on RxBus starts the same QR scan as the right button. The result is
         // handled in onActivityResult.
-        presenter.addDisposable(RxBus.getInstance().toObservable(Chapter::class.java).d {
+        presenter.addDisposable(RxBus.getInstance().toObservable(Chapter::class.java).subscribe {
             IntentIntegrator(this@TeachingBookListActivity).setCaptureActivity(CustomCaptureActivity::class.java)
                     .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES).setOrientationLocked(false).setBeepEnabled(false).setPrompt("").initiateScan()
         })
@@ -171,7 +171,7 @@ class TeachingBookListActivity : BaseRootActivity<SupplierPresenter>(), Supplier
                     val bookUuid = resultArr.first()
                     val bundle = Bundle()
                     bundle.putString("bookUuid", bookUuid)
-                    navigateTo("/teaching_book/check/result", bundle)
+                    startARouter("/teaching_book/check/result", bundle)
                 }
             }
         }

@@ -8,14 +8,14 @@ import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.adpter.rebuild.LessonAudioPlayerAdapter
 import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
-import app.english.main.core.base.presenter.BasePresenter2
+import app.base.presenter.BasePresenter2
 import app.audio.playback.AudioPlayHelper
 import app.audio.playback.PlaybackListener
 import app.util.CommonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lzx.starrysky.provider.SongInfo
-import f.g.a.b.a.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class TeachingBookSongFragment : BaseRootFragment<BasePresenter2<*>>(), PlaybackListener {
     private var adapter: LessonAudioPlayerAdapter? = null
@@ -59,11 +59,11 @@ class TeachingBookSongFragment : BaseRootFragment<BasePresenter2<*>>(), Playback
         val currentSongId = audioPlayHelper.currentSongId
         val length = songList.size
         for (index in 0 until length) {
-            if (currentSongId == songList[index].e()) {
-                songList[index].c(true)
+            if (currentSongId == songList[index].getSongId()) {
+                songList[index].setPlaying(true)
                 playingIndex = index
             } else {
-                songList[index].c(false)
+                songList[index].setPlaying(false)
             }
         }
         // Items are changed in place, so the whole list is redrawn rather than single rows.
@@ -78,7 +78,7 @@ class TeachingBookSongFragment : BaseRootFragment<BasePresenter2<*>>(), Playback
      * sets it.
      */
     override fun onPlayStateReset() {
-        songList[playingIndex].c(false)
+        songList[playingIndex].setPlaying(false)
         adapter!!.notifyDataSetChanged()
     }
 
@@ -93,7 +93,7 @@ class TeachingBookSongFragment : BaseRootFragment<BasePresenter2<*>>(), Playback
      */
     override fun stop() {
         if (playingIndex != -1) {
-            songList[playingIndex].c(false)
+            songList[playingIndex].setPlaying(false)
             adapter!!.notifyDataSetChanged()
         }
     }
@@ -118,20 +118,20 @@ class TeachingBookSongFragment : BaseRootFragment<BasePresenter2<*>>(), Playback
             requireView().findViewById<RecyclerView>(R.id.lessonAudioRv).adapter = adapter
 
             val footView : View = LayoutInflater.from(supportActivity).inflate(R.layout.item_book_audio_msg,null)
-            adapter!!.a(footView)
+            adapter!!.addFooterView(footView)
             val layoutParams = footView.layoutParams
             // The footer is fixed at 147dp, converted to pixels for the current screen density.
             layoutParams.height= CommonUtils.dpToPx(147f)
             footView.layoutParams = layoutParams
 
-            adapter!!.c(R.layout.item_song_empty)
-            adapter!!.a(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+            adapter!!.setEmptyView(R.layout.item_song_empty)
+            adapter!!.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // The tapped position is recorded before playback starts, so stop() and
                     // onPlayStateReset() can find the row.
                     setPlayingIndex(position)
                     val songInfo = this@TeachingBookSongFragment.adapter!!.data[position] as SongInfo
-                    val cur_content_id = songInfo.e()
+                    val cur_content_id = songInfo.getSongId()
                     if (!audioPlayHelper.playById(cur_content_id)) {
                         audioPlayHelper.playMode = position
                     } else {

@@ -11,12 +11,12 @@ import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.VideoResultBean
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean
-import cn.com.beltalor.beltalor.utils.navigateTo
-import app.english.main.core.base.presenter.BasePresenter2
+import cn.com.beltalor.beltalor.utils.startARouter
+import app.base.presenter.BasePresenter2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
-import f.g.a.b.a.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class TeachingBookVideoFragment : BaseRootFragment<BasePresenter2<*>>() {
     private var videoAdapter: TeachingBookVideoAdapter? = null
@@ -71,13 +71,13 @@ class TeachingBookVideoFragment : BaseRootFragment<BasePresenter2<*>>() {
             tvHeaderMsg.text =
                 getString(R.string.app_no_video)
             if (videoAdapter != null) {
-                videoAdapter!!.c(emptyView)
+                videoAdapter!!.setEmptyView(emptyView)
             }
 
             // Taps on items with isPossessed false are ignored without feedback.
-            videoAdapter?.a(object : d_2 {
-                override fun a(
-                    adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            videoAdapter?.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -93,7 +93,7 @@ class TeachingBookVideoFragment : BaseRootFragment<BasePresenter2<*>>() {
                             // these key names are the only link to it.
                             bundle.putString("videoResult", str)
                             bundle.putString("lessonName", bean.name)
-                            navigateTo("/video_play/0", bundle)
+                            startARouter("/video_play/0", bundle)
                         } else {
                             showMessage(resources.getString(R.string.tips_funciton_clone))
                         }

@@ -109,14 +109,14 @@ public class TeachingCheckBookResultActivity extends BaseRootActivity<BookPresen
 
     @Override
     public void initInjector() {
-        mPresenter = new BookPresenter();
+        presenter = new BookPresenter();
     }
 
     @Override
     public void initView() {
-        Activity activity = mActivity;
-        StatusBarUtils.setColor(activity, ContextCompat.getColor(activity, R.color.f5));
-        StatusBarUtils.setLightMode(mActivity, true);
+        Activity activity = this.activity;
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.f5));
+        StatusBarUtils.setLightStatusBar(activity, true);
         titleBar.getLeftTv().setOnClickListener(v -> onBackPressed());
     }
 
@@ -158,10 +158,10 @@ public class TeachingCheckBookResultActivity extends BaseRootActivity<BookPresen
         if ("unlock".equalsIgnoreCase(mHomeType)) {
             titleBar.setTitle(getString(R.string.text_bound));
             bookPublishId = getIntent().getStringExtra("bookPublishId");
-            mPresenter.getBookDetail(bookPublishId);
+            presenter.getBookDetail(bookPublishId);
         } else {
             bookUuid = getIntent().getStringExtra("bookUuid");
-            mPresenter.checkBook(bookUuid);
+            presenter.checkBook(bookUuid);
         }
 
         SpannableString spannableString = new SpannableString(rebuild_text_tip_get.getText());
@@ -236,8 +236,8 @@ public class TeachingCheckBookResultActivity extends BaseRootActivity<BookPresen
         bookAttestationIv.setVisibility(View.GONE);
 
         textGoDetail.setVisibility(View.GONE);
-        ivMHSCover.setBackground(ObjectKtUtilKt.createSolidDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
-        bookCoverIv.setBackground(ObjectKtUtilKt.createSolidDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
+        ivMHSCover.setBackground(ObjectKtUtilKt.getDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
+        bookCoverIv.setBackground(ObjectKtUtilKt.getDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
 
         // status must be non-null, because a switch on a null String throws NullPointerException.
         switch (status) {
@@ -245,7 +245,7 @@ public class TeachingCheckBookResultActivity extends BaseRootActivity<BookPresen
                 titleBar.setTitle(getString(R.string.text_check_result));
                 GlideHelper.with(this)
                         .load(coverPath)
-                        .placeholder(ObjectKtUtilKt.createSolidDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)))
+                        .placeholder(ObjectKtUtilKt.getDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)))
                         .transform(new RoundedCropTransform(15))
                         .into(book.isMHS() ? ivMHSCover : bookCoverIv);
                 bookStatuesIv.setVisibility(View.VISIBLE);
@@ -279,12 +279,12 @@ public class TeachingCheckBookResultActivity extends BaseRootActivity<BookPresen
                     ivMHSCover.setVisibility(View.INVISIBLE);
                     bookCoverIv.setVisibility(View.VISIBLE);
                 }
-                ivMHSCover.setBackground(ObjectKtUtilKt.createSolidDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
-                bookCoverIv.setBackground(ObjectKtUtilKt.createSolidDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
+                ivMHSCover.setBackground(ObjectKtUtilKt.getDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
+                bookCoverIv.setBackground(ObjectKtUtilKt.getDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
                 GlideHelper.with(this)
                         .load(coverPath)
-                        .placeholder(ObjectKtUtilKt.createSolidDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)))
-                        .transform(new f.e.a.l.i_2[]{new f.e.a.l.m.d.i_2(), new RoundedCropTransform(15)})
+                        .placeholder(ObjectKtUtilKt.getDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)))
+                        .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCropTransform(15)})
                         .into(book.isMHS() ? ivMHSCover : bookCoverIv);
                 bookStatuesIv.setVisibility(View.VISIBLE);
                 bookStatuesIv.setText(getString(R.string.text_bound2));
@@ -308,7 +308,7 @@ public class TeachingCheckBookResultActivity extends BaseRootActivity<BookPresen
                 textTipUsed.setVisibility(View.VISIBLE);
                 GlideHelper.with(this)
                         .load(coverPath)
-                        .placeholder(ObjectKtUtilKt.createSolidDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)))
+                        .placeholder(ObjectKtUtilKt.getDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)))
                         .transform(new RoundedCropTransform(15))
                         .into(book.isMHS() ? ivMHSCover : bookCoverIv);
                 bookStatuesIv.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class TeachingCheckBookResultActivity extends BaseRootActivity<BookPresen
      * the other two are 0.
      */
     public final Drawable createStatusBackground(int backgroundColor) {
-        return ObjectKtUtilKt.createSolidDrawableWithRadii(backgroundColor, DisplayUtils.dipToPx(7.0F), DisplayUtils.dipToPx(7.0F), 0.0F, 0.0F);
+        return ObjectKtUtilKt.getGoneDrawable(backgroundColor, DisplayUtils.dipToPx(7.0F), DisplayUtils.dipToPx(7.0F), 0.0F, 0.0F);
     }
 
     /**
@@ -393,23 +393,23 @@ public class TeachingCheckBookResultActivity extends BaseRootActivity<BookPresen
             bookNameTv.setText(body.getBookName());
             bookIsbnTv.setText(body.getIsbn());
             bookPublishTv.setText(body.getPublisher());
-            if (ObjectKtUtilKt.isMhsSupplier(body.getSupplier())) {
+            if (ObjectKtUtilKt.judgeIsMeiHui(body.getSupplier())) {
                 ivMHSCover.setVisibility(View.VISIBLE);
                 bookCoverIv.setVisibility(View.INVISIBLE);
             } else {
                 ivMHSCover.setVisibility(View.INVISIBLE);
                 bookCoverIv.setVisibility(View.VISIBLE);
             }
-            ivMHSCover.setBackground(ObjectKtUtilKt.createSolidDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
-            bookCoverIv.setBackground(ObjectKtUtilKt.createSolidDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
+            ivMHSCover.setBackground(ObjectKtUtilKt.getDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
+            bookCoverIv.setBackground(ObjectKtUtilKt.getDrawable(R.color.b1, DisplayUtils.dipToPx(15.0F)));
             // Uses the medium cover unless it is null or empty. This is the same fallback as
             // bindBook.
             coverPath = TextUtils.isEmpty(body.getCoverMediumFilePath()) ? body.getCoverLargeFilePath()
                     : body.getCoverMediumFilePath();
             GlideHelper.with(this)
                     .load(coverPath)
-                    .transform(new f.e.a.l.i_2[]{new f.e.a.l.m.d.i_2(), new RoundedCropTransform(15)})
-                    .into(ObjectKtUtilKt.isMhsSupplier(body.getSupplier()) ? ivMHSCover : bookCoverIv);
+                    .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCropTransform(15)})
+                    .into(ObjectKtUtilKt.judgeIsMeiHui(body.getSupplier()) ? ivMHSCover : bookCoverIv);
             bookStatuesIv.setVisibility(View.VISIBLE);
             bookStatuesIv.setText(getString(R.string.text_bound2));
             bookStatuesIv.setBackground(createStatusBackground(R.color.orange));

@@ -9,11 +9,11 @@ import cn.com.beltalor.beltalor.adpter.rebuild.DigitalBookAdapter
 import cn.com.beltalor.beltalor.base.fragment.BaseRootFragment
 import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.TeachingBookDetailBean
-import cn.com.beltalor.beltalor.utils.navigateTo
-import app.english.main.core.base.presenter.BasePresenter2
+import cn.com.beltalor.beltalor.utils.startARouter
+import app.base.presenter.BasePresenter2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.g.a.b.a.e.b_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 class TeachingDigitalBookFragment : BaseRootFragment<BasePresenter2<*>>() {
     private var digitalBookAdapter: DigitalBookAdapter? = null
@@ -76,13 +76,13 @@ class TeachingDigitalBookFragment : BaseRootFragment<BasePresenter2<*>>() {
             tvHeaderMsg.text =
                 getString(if (isMhs) R.string.app_no_mhs else R.string.app_no_rhs)
             if (digitalBookAdapter != null) {
-                digitalBookAdapter!!.c(emptyView)
+                digitalBookAdapter!!.setEmptyView(emptyView)
             }
-            digitalBookAdapter?.a(R.id.rebuild_tv_read_digital_book_name)
+            digitalBookAdapter?.addChildClickViewIds(R.id.rebuild_tv_read_digital_book_name)
 
-            digitalBookAdapter!!.a(object : b_2 {
-                override fun a(
-                    adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            digitalBookAdapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
+                override fun onItemChildClick(
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -97,7 +97,7 @@ class TeachingDigitalBookFragment : BaseRootFragment<BasePresenter2<*>>() {
                             // The book page is opened with the "landscape" orientation value
                             // passed along.
                             bundle.putString("orientation", "landscape")
-                            navigateTo("/js_web/0", bundle)
+                            startARouter("/js_web/0", bundle)
                         }
                     }
                 }

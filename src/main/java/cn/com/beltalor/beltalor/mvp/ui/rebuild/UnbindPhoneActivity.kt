@@ -11,17 +11,17 @@ import butterknife.OnClick
 import cn.com.beltalor.beltalor.R
 import cn.com.beltalor.beltalor.base.activity.BaseRootActivity
 import cn.com.beltalor.beltalor.base.view.ContentLayout
-import cn.com.beltalor.beltalor.utils.navigateTo
+import cn.com.beltalor.beltalor.utils.startARouter
 import cn.com.beltalor.beltalor.widget.TitleBar
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.english.main.core.bus.RxBus
-import app.english.main.core.helper.UserHelper
+import app.bus.RxBus
+import app.glide.UserSession
 import app.lesson.view.SettingView
 import app.model.entity.TextHolder
 import app.presenter.BindPhonePresenter
 import app.util.StatusBarUtils
-import g.a.d0.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * 解绑手机号的界面
@@ -45,16 +45,16 @@ public class UnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), Setti
     }
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(mActivity)
+        return ContentLayout(activity)
     }
 
     private fun showUnbindDialog() {
-        val dialog: Dialog = Dialog(mActivity)
-        val dialogView: View = View.inflate(mActivity, R.layout.rebuild_dialog_unbind, null)
+        val dialog: Dialog = Dialog(activity)
+        val dialogView: View = View.inflate(activity, R.layout.rebuild_dialog_unbind, null)
         // The dialog reads the phone from UserHelper again rather than from the cached phone
         // field.
         dialogView.findViewById<TextView>(R.id.rebuild_unbind_dialog_content).text =
-            UserHelper.getUserPhone()
+            UserSession.getUserPhone()
         val cancelTextView: TextView =
             dialogView.findViewById(R.id.account_tv_unbind_dialog_cancel)
         cancelTextView.setOnClickListener(DismissClickListener(dialog))
@@ -89,15 +89,15 @@ public class UnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), Setti
             R.id.account_tv_bind_phone_next -> {
                 val bundle = Bundle()
                 bundle.putString("phone", phone)
-                navigateTo("/modify_phone/0", bundle)
+                startARouter("/modify_phone/0", bundle)
             }
         }
     }
 
     override fun initView() {
         findViewById<TitleBar>(R.id.titleBar).setTitle("")
-        StatusBarUtils.setStatusBarColor(mActivity, resources.getColor(R.color.white))
-        StatusBarUtils.setLightStatusBar(mActivity, true)
+        StatusBarUtils.setStatusBarColor(activity, resources.getColor(R.color.white))
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun setNotificationEnabled(status: Boolean?) {
@@ -124,12 +124,12 @@ public class UnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), Setti
     }
 
     override fun initData() {
-        phone = UserHelper.getUserPhone()
+        phone = UserSession.getUserPhone()
         findViewById<TextView>(R.id.rebuild_text_bind_phone).setText(phone)
 
         // Any TextHolder posted on RxBus closes this screen whatever its content. The subscription
         // is handed to the presenter so it ends with the presenter.
-        presenter.addDisposable(RxBus.getInstance().toObservable(TextHolder::class.java).d(object : f_2<TextHolder?> {
+        presenter.addDisposable(RxBus.getInstance().toObservable(TextHolder::class.java).subscribe(object : Consumer<TextHolder?> {
             override fun accept(t: TextHolder?) {
                 this@UnbindPhoneActivity.finish()
             }

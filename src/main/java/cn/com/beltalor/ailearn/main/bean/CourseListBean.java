@@ -1,0 +1,7 @@
+package cn.com.beltalor.ailearn.main.bean;
+
+/**
+ * Result of CommonService.getLesson; no caller reads its fields.
+ */
+public class CourseListBean {
+}

@@ -1,0 +1,37 @@
+package cn.com.beltalor.beltalor.bean.rebuild;
+
+/**
+ * A student account of the signed-in parent.
+ */
+public class StudentUserBean {
+    public String id;
+    public String name;
+    public String nickName;
+    public String userName;
+    public String sex;
+    public boolean isDefault;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public boolean isIsDefault() {
+        return isDefault;
+    }
+}

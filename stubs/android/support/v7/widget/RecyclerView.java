@@ -1,0 +1,9 @@
+// Stand-in for the Android Support Library (not served; SmartRefreshLayout 2.x is built against it): a type SmartRefreshLayout 2.x tests views against (AndroidX views are not support views).
+package android.support.v7.widget;
+
+public class RecyclerView {
+
+    public boolean fling(int velocityX, int velocityY) {
+        return false;
+    }
+}
