@@ -1,12 +1,12 @@
 #!/usr/bin/env python3
-# Rewrites pending.txt, the files of src/main/java that do not compile yet (see README): builds until
-# kotlinc and javac both pass, each round adding the files they report errors in.
+# Rewrites pending.txt, the files of src/main/java (and src/test/java) that do not compile yet (see README):
+# builds until kotlinc and javac both pass, each round adding the files they report errors in.
 # Starts from an empty list, or with --keep from the current one. Run from the project's root.
 # --file F and --dir D: another list and build folder (-Dpending.file, -Dbuild.dir), beside a build in target/.
 import os, re, subprocess, sys
 
 SRC = 'src/main/java/'
-STAGED = r'(?:\S*?)staged-src/(\S+?\.(?:java|kt))'
+STAGED = r'(?:\S*?)staged(?:-test)?-src/(\S+?\.(?:java|kt))'
 FILE_ERR = re.compile(STAGED + r'(?::\d+:\d+: error|:\[\d+,\d+\])')
 SUPERTYPES = re.compile(r'\[java\]\s+class (\S+), unresolved supertypes')
 
@@ -35,9 +35,9 @@ LIST, DIR = os.path.abspath(opt('--file', 'pending.txt')), os.path.abspath(opt('
 pending = set() if '--keep' not in args else {l.strip() for l in open(LIST) if l.strip()}
 for rnd in range(1, 80):
     open(LIST, 'w').write(''.join(p + '\n' for p in sorted(pending)))
-    out = subprocess.run(['mvn', '-B', '-o', 'compile', '-Dpending.file=' + LIST, '-Dbuild.dir=' + DIR], capture_output=True, text=True).stdout
+    out = subprocess.run(['mvn', '-B', '-o', 'test-compile', '-Dpending.file=' + LIST, '-Dbuild.dir=' + DIR], capture_output=True, text=True).stdout
     bad = set(FILE_ERR.findall(out)) | {f for f in map(file_of, SUPERTYPES.findall(out)) if f}
-    stubs = sorted(b for b in bad if not os.path.exists(SRC + b))
+    stubs = sorted(b for b in bad if not os.path.exists(SRC + b) and not os.path.exists('src/test/java/' + b))
     if stubs:
         sys.exit('errors in stubs/: ' + ', '.join(stubs))
     new = bad - pending

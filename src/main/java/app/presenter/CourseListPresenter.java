@@ -22,14 +22,14 @@ public class CourseListPresenter extends BasePresenter2<CourseListView> implemen
 
     @Override
     public void loadCourseList(long ts, String type, String classId) {
-        int year = Integer.parseInt(TimeUtils.formatLocalTime(ts, ""));
+        int year = Integer.parseInt(TimeUtils.formatLocalTime(ts, "yyyy"));
 
         int yearDay = TimeUtils.getDayOfYearInYear(ts, year);
         long start = TimeUtils.yearDayMillis(yearDay, year);
         long end = TimeUtils.yearDayMillis(yearDay + 1, year) - 1;
 
-        String startTime = TimeUtils.formatUtc(start, "");
-        String endTime = TimeUtils.formatUtc(end, "");
+        String startTime = TimeUtils.formatUtc(start, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String endTime = TimeUtils.formatUtc(end, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
         CourseListRequest request = new CourseListRequest();
         request.startTime = startTime;

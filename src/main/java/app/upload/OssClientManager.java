@@ -63,6 +63,10 @@ public class OssClientManager {
         // 该值当前不使用
     }
 
+    public void setOwner(String owner) {
+        // 该值当前不使用
+    }
+
     public void setSecurityToken(String securityToken) {
         this.securityToken = securityToken;
     }

@@ -22,12 +22,12 @@ public class TopScrollListener implements CylaFenTopScrollView.TopScrollCallback
     public void onVideoCellClick(VideoInfo videoInfo) {
         // A null cell is ignored, and only a non-student screen loads the tapped participant's
         // student data.
-        if (videoInfo != null && !CylaFenActivity.isStudentActivity(activity)) {
+        if (videoInfo != null && !activity.isStudent()) {
             int participantId = videoInfo.getParticipantId();
-            ((XyCallPresenter) CylaFenActivity.getPresenter(activity)).loadStudent(
-                    CylaFenActivity.getCallBean(activity).classId,
+            ((XyCallPresenter) activity.presenter).loadStudent(
+                    activity.callBean.meetingNumber,
                     participantId,
-                    CylaFenActivity.getCallBean(activity).lessonId
+                    activity.callBean.lessonId
             );
         }
     }

@@ -59,7 +59,7 @@ public class HeaderInterceptor implements Interceptor {
                 // For "?a=1&b=2" this logs "a=1_b=2_". A repeated name logs only its first value.
                 urlReq.append(param).append("=").append(paramValue).append("_");
             }
-            CommonUtils.log(urlReq.toString());
+            CommonUtils.logWithTag(urlReq.toString());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ public class ResponseInterceptor implements Interceptor {
         // string() reads and consumes the body. Each branch must attach a new ResponseBody built
         // from this copy instead of returning the original response.
         String responseBody = response.body().string();
-        CommonUtils.log("http response url = " + url + " response = " + responseBody);
+        CommonUtils.logWithTag("http response url = " + url + " response = " + responseBody);
 
         switch (code) {
             case 200:

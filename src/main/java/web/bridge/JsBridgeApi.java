@@ -28,4 +28,25 @@ public interface JsBridgeApi {
 
     void getOssToken(String question, String callback, String error, JBCallback callBack);
 
+    // The calls NativeModule.call fans out (type "native" by code, type "api").
+    void onPlayAudio(String type, String code, String json, JBCallback callback);
+
+    void onStartVoiceAnalysis(String type, String code, String json, JBCallback callback);
+
+    void onStopVoiceAnalysis(String type, String code, String json, JBCallback callback);
+
+    void onMicrophone(String type, String code, String json, JBCallback callback);
+
+    void onSubmitResult(String type, String code, String json, JBCallback callback);
+
+    void onJumpToStage(String type, String code, String json);
+
+    void onGetStageDetailInfo(String type, String code, String json, JBCallback callback);
+
+    void onReadingRecording(String type, String code, String json, JBCallback callback);
+
+    void onStopReadingRecording(String type, String code, String json, JBCallback callback);
+
+    void onApiCall(String type, String code, String json, JBCallback callback);
+
 }

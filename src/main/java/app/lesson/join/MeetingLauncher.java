@@ -65,8 +65,8 @@ public class MeetingLauncher {
 
         // Both bounds are compared with System.currentTimeMillis(), so the converted values must
         // be in the same millisecond units.
-        long startTime = TimeUtils.getDayOfYear(courseBean.getStartTime());
-        long endTime = TimeUtils.getDayOfYear(courseBean.getEndTime());
+        long startTime = TimeUtils.parseGmtTime(courseBean.getStartTime());
+        long endTime = TimeUtils.parseGmtTime(courseBean.getEndTime());
         long currentTime = System.currentTimeMillis();
 
         // At or after the end time the class is over: show a notice for 2000 ms and do not dial.
@@ -211,7 +211,7 @@ public class MeetingLauncher {
         callBean.password = meetingPassword;
         // Uses the same day conversion as enterMeeting, so the live screen compares against the
         // same end bound.
-        callBean.endTime = TimeUtils.getDayOfYear(courseBean.getEndTime());
+        callBean.endTime = TimeUtils.parseGmtTime(courseBean.getEndTime());
         callBean.participantId = participantId;
         callBean.arrangeSeatList = courseBean.getArrangeSeatBeanList();
         callBean.participants = courseBean.getParticipants();

@@ -37,6 +37,7 @@ import cn.com.beltalor.beltalor.base.view.ContentLayout
 import cn.com.beltalor.beltalor.bean.rebuild.AiClassLessonDetail
 import cn.com.beltalor.beltalor.bean.rebuild.AnswerSubmitBean
 import cn.com.beltalor.beltalor.bean.rebuild.OssAccessBean
+import cn.com.beltalor.beltalor.inclassdemo.JzvdStdAssert
 import cn.com.beltalor.beltalor.jsbridge.JSWebFragment
 import cn.com.beltalor.beltalor.playback.JZMediaExo
 import cn.com.beltalor.beltalor.request_body.InteractionSubmitAnswerRequest
@@ -154,7 +155,7 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
     private lateinit var knowledgePointType: String
     private lateinit var knowledgePointContent: String
 
-    override fun showExitDialog() {
+    fun showExitDialog() {
         showMessageDialog(getString(R.string.rt_logout), true)
     }
 
@@ -247,7 +248,7 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
                             // The start position and scale are restored so the next award starts
                             // from the same spot. The counter text is updated only after the
                             // flight ends.
-                            override fun onAnimationEnd(animation: Animator?) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
                                 starLL.visibility = View.INVISIBLE
                                 starLL.x = starStartX
@@ -503,13 +504,12 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
 
     private lateinit var preLoadWebView: AEWebview
     override fun initData() {
-        SpeechEvaluator.getInstance().init(this)
+        SpeechEvaluator.getInstance().withContext(this)
         jzVideo.startVideo()
-        Jzvd.setCanTouchScreen(true)
-        Jzvd.setCanMoveProgress(false)
+        JzvdStdAssert.setCanTouchScreen(true)
+        JzvdStdAssert.setCanMoveProgress(false)
         presenter.onAnswerEvent() // 初始化H5返回事件监听
         presenter.fetchOssAccess() // 获取oss资源
-        DisplayUtils.init()
         // The rounded corners and mainVideoParams need the laid-out views. The listener removes
         // itself so this runs on the first global layout only.
         jzVideo.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -676,7 +676,7 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
             if (isSmallVideo) {
                 // 切换到视频小屏，H5页面全屏
                 // 1. 视频切换到小窗口
-                Jzvd.setCanTouchScreen(false) // 禁止视频触摸
+                JzvdStdAssert.setCanTouchScreen(false) // 禁止视频触摸
                 // 使用aiClassSmallViewFL作为视频播放容器,直接替换LayoutParams
                 val smallViewParams = aiClassSmallViewFL.layoutParams as ConstraintLayout.LayoutParams
                 // The video takes the same LayoutParams object as aiClassSmallViewFL, so it
@@ -691,7 +691,7 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
             } else {
                 // 退出视频小屏，恢复视频全屏，H5页面退出
                 // 1. 视频恢复到全屏
-                Jzvd.setCanTouchScreen(true) // 恢复视频触摸
+                JzvdStdAssert.setCanTouchScreen(true) // 恢复视频触摸
                 // 恢复视频为原来的LayoutParams
                 jzVideo.layoutParams = mainVideoParams
 
@@ -704,7 +704,7 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
         } else {
             if (isSmallVideo) {
                 //小屏幕下的小屏幕切换逻辑
-                Jzvd.setCanTouchScreen(false)
+                JzvdStdAssert.setCanTouchScreen(false)
                 // 隐藏视频背景图
                 aiClassSmallVideoBgIv.visibility = View.GONE
                 toggleWebFragment(true, url)

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.com.beltalor.beltalor.R;
 
 /**
- * Binds iv_back, iv_enter and tv_home to RebuildAiClassActivity.clickListener. unbind reverses
+ * Binds aiClassCloseIv, aiClassFullScreenIv and aiClassSmallScreenIv to RebuildAiClassActivity.clickListener. unbind reverses
  * this and may run only once.
  */
 public final class RebuildAiClassActivity_ViewBinding implements Unbinder {
@@ -31,7 +31,7 @@ public final class RebuildAiClassActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.aiClassCloseIv, "method 'clickListener'");
     view2131361899 = view;
     // After any debounced click, all such clicks are dropped until a re-enable posted to the view
     // runs.
@@ -41,7 +41,7 @@ public final class RebuildAiClassActivity_ViewBinding implements Unbinder {
         target.clickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_enter, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.aiClassFullScreenIv, "method 'clickListener'");
     view2131361900 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public final class RebuildAiClassActivity_ViewBinding implements Unbinder {
         target.clickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_home, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.aiClassSmallScreenIv, "method 'clickListener'");
     view2131361908 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

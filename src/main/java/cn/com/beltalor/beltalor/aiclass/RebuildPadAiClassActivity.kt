@@ -124,7 +124,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
                     val overall = resultObj?.optInt("overall")
                     Log.d(TAG, "overall = $overall")
 
-                    findViewById<RelativeLayout>(R.id.starLL).visibility = View.VISIBLE
+                    findViewById<RelativeLayout>(R.id.starLL)!!.visibility = View.VISIBLE
 
                     overall?.let {
                         // Below 50 gives 1 star, 50 to 74 gives 2, and 75 or more gives 3. For
@@ -244,12 +244,12 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
     private fun finishQuestion() {
         // If the answer bar is already hidden, stars are not awarded a second time for the same
         // question.
-        if (findViewById<LinearLayout>(R.id.aiClassQuestionAnswerLL).visibility == View.GONE) {
+        if (findViewById<LinearLayout>(R.id.aiClassQuestionAnswerLL)!!.visibility == View.GONE) {
             return
         }
 
-        findViewById<LinearLayout>(R.id.aiClassQuestionAnswerLL).postDelayed({
-            findViewById<LinearLayout>(R.id.aiClassQuestionAnswerLL).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.aiClassQuestionAnswerLL)!!.postDelayed({
+            findViewById<LinearLayout>(R.id.aiClassQuestionAnswerLL)!!.visibility = View.GONE
         }, 2000)
 
         // Question stages award all or nothing: 3 stars if the last answer was correct, otherwise
@@ -264,11 +264,11 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
         lastAnswerCorrect = false
     }
 
-    @OnClick(R.id.btnFinish, R.id.ivSwitch)
+    @OnClick(R.id.iv_back, R.id.iv_enter)
     fun clickListener(view: View) {
 
         when (view.id) {
-            R.id.btnFinish -> logout()
+            R.id.iv_back -> logout()
         }
 
     }
@@ -301,24 +301,24 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
      */
     private fun setupVideoPlayer() {
         // Each of the three surfaces is clipped to a 20dp rounded outline.
-        findViewById<CameraKitView>(R.id.cameraView).outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(activity, 20f), 0)
-        findViewById<CameraKitView>(R.id.cameraView).clipToOutline = true
+        findViewById<CameraKitView>(R.id.cameraView)!!.outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(activity, 20f).toFloat(), 0)
+        findViewById<CameraKitView>(R.id.cameraView)!!.clipToOutline = true
 
-        findViewById<FrameLayout>(R.id.webContainer).outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(activity, 20f), 0)
-        findViewById<FrameLayout>(R.id.webContainer).clipToOutline = true
+        findViewById<FrameLayout>(R.id.webContainer)!!.outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(activity, 20f).toFloat(), 0)
+        findViewById<FrameLayout>(R.id.webContainer)!!.clipToOutline = true
 
-        findViewById<JzvdStdAssert>(R.id.jzVideo).outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(activity, 20f), 0)
-        findViewById<JzvdStdAssert>(R.id.jzVideo).clipToOutline = true
+        findViewById<JzvdStdAssert>(R.id.jzVideo)!!.outlineProvider = RoundRectOutlineProvider(DisplayUtils.dpToPx(activity, 20f).toFloat(), 0)
+        findViewById<JzvdStdAssert>(R.id.jzVideo)!!.clipToOutline = true
 
-        findViewById<JzvdStdAssert>(R.id.jzVideo).setUp(videoUrl, "", 0, JZMediaExo::class.java)
+        findViewById<JzvdStdAssert>(R.id.jzVideo)!!.setUp(videoUrl, "", 0, JZMediaExo::class.java)
 
-        findViewById<JzvdStdAssert>(R.id.jzVideo).setProgressCallback { progress, position, duration ->
+        findViewById<JzvdStdAssert>(R.id.jzVideo)!!.setProgressCallback { progress, position, duration ->
             val currentPosition = (position / 1000).toInt()
             // Refreshed on every tick, so it holds the video length in whole seconds.
             totalAchievement = (duration / 1000).toInt()
             if (diffTime > 0 && currentPosition >= 0 && !interactionActive) {
                 interactionActive = true
-                findViewById<JzvdStdAssert>(R.id.jzVideo).mediaInterface.seekTo(diffTime * 1000L)
+                findViewById<JzvdStdAssert>(R.id.jzVideo)!!.mediaInterface.seekTo(diffTime * 1000L)
             }
 
             // The callback fires several times a second; this check runs the stage logic once per
@@ -355,7 +355,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
 
                     //到达下一阶段时结束当前互动
                     if (currentPosition == stage.nextStageSeconds) {
-                        if (findViewById<FrameLayout>(R.id.webContainer).visibility == View.VISIBLE && stage.type == "h5_interaction") {
+                        if (findViewById<FrameLayout>(R.id.webContainer)!!.visibility == View.VISIBLE && stage.type == "h5_interaction") {
                             switchVideoSize(false, "")
                         } else if (stage.type == "voice_analysis") {
                             stopVoiceEvaluation()
@@ -377,7 +377,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
                     if (currentPosition == caseEndSeconds) {
                         // When the branch ends, playback moves to the current stage's
                         // nextStageSeconds.
-                        findViewById<JzvdStdAssert>(R.id.jzVideo).mediaInterface.seekTo(stageList[stageIndex].nextStageSeconds * 1000L)
+                        findViewById<JzvdStdAssert>(R.id.jzVideo)!!.mediaInterface.seekTo(stageList[stageIndex].nextStageSeconds * 1000L)
                     }
 
                 }
@@ -388,17 +388,17 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
 
         // Completion stops the camera, asks for exit, and covers the screen with the completion
         // layout.
-        findViewById<JzvdStdAssert>(R.id.jzVideo).setVideoCompleteCallback {
+        findViewById<JzvdStdAssert>(R.id.jzVideo)!!.setVideoCompleteCallback {
             videoCompleted = true
-            findViewById<CameraKitView>(R.id.cameraView).onStop()
+            findViewById<CameraKitView>(R.id.cameraView)!!.onStop()
             logout()
-            findViewById<BLFrameLayout>(R.id.classCompleteFL).apply {
+            findViewById<BLFrameLayout>(R.id.classCompleteFL)!!.apply {
                 visibility = View.VISIBLE
             }
         }
 
-        findViewById<JzvdStdAssert>(R.id.jzVideo).setVideoPreparingPlayingCallback {
-            findViewById<ImageView>(R.id.classWaitingIv).visibility = View.GONE
+        findViewById<JzvdStdAssert>(R.id.jzVideo)!!.setVideoPreparingPlayingCallback {
+            findViewById<ImageView>(R.id.classWaitingIv)!!.visibility = View.GONE
         }
 
 
@@ -414,15 +414,15 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
 
         when (pendingScore) {
             -1 -> {
-                findViewById<JzvdStdAssert>(R.id.jzVideo).mediaInterface.seekTo(jumpNoRepSeconds * 1000L)
+                findViewById<JzvdStdAssert>(R.id.jzVideo)!!.mediaInterface.seekTo(jumpNoRepSeconds * 1000L)
                 caseEndSeconds = noRepEndSeconds
             }
             100 -> {
-                findViewById<JzvdStdAssert>(R.id.jzVideo).mediaInterface.seekTo(jumpRightSeconds * 1000L)
+                findViewById<JzvdStdAssert>(R.id.jzVideo)!!.mediaInterface.seekTo(jumpRightSeconds * 1000L)
                 caseEndSeconds = rightEndSeconds
             }
             else -> {
-                findViewById<JzvdStdAssert>(R.id.jzVideo).mediaInterface.seekTo(jumpWrongSeconds * 1000L)
+                findViewById<JzvdStdAssert>(R.id.jzVideo)!!.mediaInterface.seekTo(jumpWrongSeconds * 1000L)
                 caseEndSeconds = wrongEndSeconds
             }
 
@@ -445,7 +445,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
             it.totalAchievement = totalAchievement
         }
 
-        findViewById<CameraKitView>(R.id.cameraView).onStop()
+        findViewById<CameraKitView>(R.id.cameraView)!!.onStop()
 
         finish()
     }
@@ -468,7 +468,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
     override fun onDestroy() {
         super.onDestroy()
 
-        findViewById<CameraKitView>(R.id.cameraView).onStop()
+        findViewById<CameraKitView>(R.id.cameraView)!!.onStop()
         stopVoiceEvaluation()
         // The preload view is not attached to any layout, so it is destroyed here by hand.
         preLoadWebView.destroy()
@@ -476,24 +476,24 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
 
     override fun onPause() {
         super.onPause()
-        findViewById<CameraKitView>(R.id.cameraView).onPause()
+        findViewById<CameraKitView>(R.id.cameraView)!!.onPause()
         Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<CameraKitView>(R.id.cameraView).onResume()
+        findViewById<CameraKitView>(R.id.cameraView)!!.onResume()
         Jzvd.goOnPlayOnResume()
     }
 
     override fun onStart() {
         super.onStart()
-        findViewById<CameraKitView>(R.id.cameraView).onStart()
+        findViewById<CameraKitView>(R.id.cameraView)!!.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        findViewById<CameraKitView>(R.id.cameraView).onStop()
+        findViewById<CameraKitView>(R.id.cameraView)!!.onStop()
     }
 
     /**
@@ -506,21 +506,21 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
         // starts.
         SpeechEvaluator.getInstance().withContext(this)
 
-        findViewById<JzvdStdAssert>(R.id.jzVideo).startVideo()
+        findViewById<JzvdStdAssert>(R.id.jzVideo)!!.startVideo()
 
-        Jzvd.setCanTouchScreen(true)
-        Jzvd.setCanMoveProgress(false)
+        JzvdStdAssert.setCanTouchScreen(true)
+        JzvdStdAssert.setCanMoveProgress(false)
 
         presenter.onAnswerEvent()
         presenter.fetchOssAccess()
 
-        findViewById<JzvdStdAssert>(R.id.jzVideo).startVideo()
+        findViewById<JzvdStdAssert>(R.id.jzVideo)!!.startVideo()
 
         // Posted so the star group's resting position is read after layout. Before layout, x and y
         // are 0. The fly animation returns the stars here.
-        findViewById<RelativeLayout>(R.id.starLL).post {
-            starX = findViewById<RelativeLayout>(R.id.starLL).x
-            starY = findViewById<RelativeLayout>(R.id.starLL).y
+        findViewById<RelativeLayout>(R.id.starLL)!!.post {
+            starX = findViewById<RelativeLayout>(R.id.starLL)!!.x
+            starY = findViewById<RelativeLayout>(R.id.starLL)!!.y
         }
 
 
@@ -530,7 +530,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
      * Shows a progress ring for time seconds using 100 ms ticks, then stops recording.
      */
     private fun startCountdown(time: Int) {
-        findViewById<CircleProgressView>(R.id.circleProgressView).visibility = View.VISIBLE
+        findViewById<CircleProgressView>(R.id.circleProgressView)!!.visibility = View.VISIBLE
 
         // The filter passes ticks 0 up to time*10-1. With time 15 the ring reaches at most 99,
         // from 149/150. With time 0 the first tick fails the filter and the countdown completes at
@@ -545,7 +545,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
                         // The tick count is converted to a percentage of time*10 ticks; tick 75 of
                         // 150 gives 50.
                         val progress = (it * 1.0 / (time * 10) * 100).toInt()
-                        findViewById<CircleProgressView>(R.id.circleProgressView).setProgress(progress)
+                        findViewById<CircleProgressView>(R.id.circleProgressView)!!.setProgress(progress)
                         if (it == time * 10L) {
                             onComplete()
                         }
@@ -555,8 +555,8 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
                     override fun onComplete() {
                         super.onComplete()
                         // -1 clears the ring before it is hidden.
-                        findViewById<CircleProgressView>(R.id.circleProgressView).setProgress(-1)
-                        findViewById<CircleProgressView>(R.id.circleProgressView).visibility = View.GONE
+                        findViewById<CircleProgressView>(R.id.circleProgressView)!!.setProgress(-1)
+                        findViewById<CircleProgressView>(R.id.circleProgressView)!!.visibility = View.GONE
 
                         // Recording ends when time runs out even if no result has come back yet.
                         stopVoiceEvaluation()
@@ -575,19 +575,19 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
     private fun showStars(starCount: Int) {
         when (starCount) {
             1 -> {
-                findViewById<ImageView>(R.id.starOneIv).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.starTwoIv).visibility = View.GONE
-                findViewById<ImageView>(R.id.starThreeIv).visibility = View.GONE
+                findViewById<ImageView>(R.id.starOneIv)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.starTwoIv)!!.visibility = View.GONE
+                findViewById<ImageView>(R.id.starThreeIv)!!.visibility = View.GONE
             }
             2 -> {
-                findViewById<ImageView>(R.id.starOneIv).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.starTwoIv).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.starThreeIv).visibility = View.GONE
+                findViewById<ImageView>(R.id.starOneIv)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.starTwoIv)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.starThreeIv)!!.visibility = View.GONE
             }
             3 -> {
-                findViewById<ImageView>(R.id.starOneIv).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.starTwoIv).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.starThreeIv).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.starOneIv)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.starTwoIv)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.starThreeIv)!!.visibility = View.VISIBLE
             }
         }
 
@@ -600,7 +600,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
 
     private fun animateStarToCount() {
 
-        findViewById<RelativeLayout>(R.id.starLL).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.starLL)!!.visibility = View.VISIBLE
 
         presenter?.addSubscription(Observable.interval(1, TimeUnit.SECONDS)
                 .compose(RxHelper.ioToMain())
@@ -624,13 +624,13 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
                         val animatorY = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.starLL), "scaleY", 1.0f, 0.3f)
                         //获取view在当前位置（layout后）的左上角坐标
                         val startPoint = IntArray(2)
-                        findViewById<RelativeLayout>(R.id.starLL).getLocationInWindow(startPoint)
+                        findViewById<RelativeLayout>(R.id.starLL)!!.getLocationInWindow(startPoint)
                         val startP = Point(startPoint[0], startPoint[1])
 
                         //获取屏幕上指定的view在当前位置（layout后）的左上角坐标
                         val endPoint = IntArray(2)
 
-                        findViewById<ImageView>(R.id.aiClassStarCountIv).getLocationInWindow(endPoint)
+                        findViewById<ImageView>(R.id.aiClassStarCountIv)!!.getLocationInWindow(endPoint)
                         val endP = Point(endPoint[0], endPoint[1])
                         // The control point is half the start x and half the vertical gap. A start
                         // of (800,600) and an end of (100,40) give (400,280).
@@ -640,24 +640,24 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
                         animator2.addUpdateListener { valueAnimator ->
                             val point = valueAnimator?.animatedValue as Point
                             Log.d(TAG, "x = ${point.x} ----- y = ${point.y}")
-                            findViewById<RelativeLayout>(R.id.starLL).x = point.x.toFloat()
-                            findViewById<RelativeLayout>(R.id.starLL).y = point.y.toFloat()
+                            findViewById<RelativeLayout>(R.id.starLL)!!.x = point.x.toFloat()
+                            findViewById<RelativeLayout>(R.id.starLL)!!.y = point.y.toFloat()
                         }
                         val animatorSet = AnimatorSet()
                         animatorSet.playTogether(animator2, animatorX, animatorY)
                         // The path and the shrink to 30% run together over 3 seconds.
                         animatorSet.duration = 3000
                         animatorSet.addListener(object : AnimatorListenerAdapter() {
-                            override fun onAnimationEnd(animation: Animator?) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
-                                findViewById<RelativeLayout>(R.id.starLL).visibility = View.INVISIBLE
+                                findViewById<RelativeLayout>(R.id.starLL)!!.visibility = View.INVISIBLE
                                 // Restores the group's original position and scale so the next
                                 // award starts from the same place.
-                                findViewById<RelativeLayout>(R.id.starLL).x = starX
-                                findViewById<RelativeLayout>(R.id.starLL).y = starY
-                                findViewById<RelativeLayout>(R.id.starLL).scaleX = 1.0f
-                                findViewById<RelativeLayout>(R.id.starLL).scaleY = 1.0f
-                                findViewById<TextView>(R.id.aiClassStarCountTv).text = starCount.toString()
+                                findViewById<RelativeLayout>(R.id.starLL)!!.x = starX
+                                findViewById<RelativeLayout>(R.id.starLL)!!.y = starY
+                                findViewById<RelativeLayout>(R.id.starLL)!!.scaleX = 1.0f
+                                findViewById<RelativeLayout>(R.id.starLL)!!.scaleY = 1.0f
+                                findViewById<TextView>(R.id.aiClassStarCountTv)!!.text = starCount.toString()
 
                             }
                         })
@@ -694,12 +694,12 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
         }
 
         //课程名称
-        findViewById<TextView>(R.id.aiClassNameTv).text = aiClassLessonDetail.lessonName
+        findViewById<TextView>(R.id.aiClassNameTv)!!.text = aiClassLessonDetail.lessonName
         // An empty nickname falls back to the user name.
         if (UserSession.getNickName() == "") {
-            findViewById<TextView>(R.id.aiClassStudentNameTv).text = UserSession.getUserName()
+            findViewById<TextView>(R.id.aiClassStudentNameTv)!!.text = UserSession.getUserName()
         } else {
-            findViewById<TextView>(R.id.aiClassStudentNameTv).text = UserSession.getNickName()
+            findViewById<TextView>(R.id.aiClassStudentNameTv)!!.text = UserSession.getNickName()
         }
 
         setupVideoPlayer()
@@ -729,10 +729,10 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
 
         // A null bean sets every field to null before initClient.
         OssClientManager.getInstance().also {
-            it.accessKeyId = bean?.accessKeyId
-            it.accessKeySecret = bean?.accessKeySecret
-            it.stsToken = bean?.stsToken
-            it.endpoint = bean?.endpoint
+            it.setAccessKeyId(bean?.accessKeyId)
+            it.setAccessKeySecret(bean?.accessKeySecret)
+            it.setSecurityToken(bean?.stsToken)
+            it.setEndpoint(bean?.endpoint)
             it.setRegion(bean?.accelerateEndpoint)
             it.bucketName = bean?.bucket
             it.setOwner(bean?.domainName)
@@ -816,33 +816,33 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
 
             if (showWeb) {
 
-                Jzvd.setCanTouchScreen(false)
+                JzvdStdAssert.setCanTouchScreen(false)
 
                 //调整视频播放器为小窗口大小
-                val params = findViewById<FrameLayout>(R.id.aiClassSmallViewFL).layoutParams as ConstraintLayout.LayoutParams
+                val params = findViewById<FrameLayout>(R.id.aiClassSmallViewFL)!!.layoutParams as ConstraintLayout.LayoutParams
                 // Uses the frame's laid-out size, so this must run after layout; before layout
                 // both are 0.
-                params.width = findViewById<FrameLayout>(R.id.aiClassSmallViewFL).width
-                params.height = findViewById<FrameLayout>(R.id.aiClassSmallViewFL).height
+                params.width = findViewById<FrameLayout>(R.id.aiClassSmallViewFL)!!.width
+                params.height = findViewById<FrameLayout>(R.id.aiClassSmallViewFL)!!.height
 
                 // The player takes the small frame's LayoutParams object, constraints included.
-                findViewById<JzvdStdAssert>(R.id.jzVideo).layoutParams = params
+                findViewById<JzvdStdAssert>(R.id.jzVideo)!!.layoutParams = params
 
                 //隐藏背景
-                findViewById<BLImageView>(R.id.aiClassSmallVideoBgIv).visibility = View.GONE
+                findViewById<BLImageView>(R.id.aiClassSmallVideoBgIv)!!.visibility = View.GONE
 
                 switchWebInteraction(true, url)
 
             } else {
 
-                Jzvd.setCanTouchScreen(true)
+                JzvdStdAssert.setCanTouchScreen(true)
                 //恢复视频播放器为主窗口大小
-                val params = findViewById<FrameLayout>(R.id.aiClassMainFL).layoutParams
-                params.width = findViewById<FrameLayout>(R.id.aiClassMainFL).width
-                params.height = findViewById<FrameLayout>(R.id.aiClassMainFL).height
+                val params = findViewById<FrameLayout>(R.id.aiClassMainFL)!!.layoutParams
+                params.width = findViewById<FrameLayout>(R.id.aiClassMainFL)!!.width
+                params.height = findViewById<FrameLayout>(R.id.aiClassMainFL)!!.height
 
-                findViewById<JzvdStdAssert>(R.id.jzVideo).layoutParams = params
-                findViewById<BLImageView>(R.id.aiClassSmallVideoBgIv).visibility = View.VISIBLE
+                findViewById<JzvdStdAssert>(R.id.jzVideo)!!.layoutParams = params
+                findViewById<BLImageView>(R.id.aiClassSmallVideoBgIv)!!.visibility = View.VISIBLE
 
                 switchWebInteraction(false, url)
 
@@ -916,7 +916,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
      */
     private fun showWebFragment(url: String) {
         // Every call creates and adds a new fragment. Only the latest one is kept for removal.
-        findViewById<FrameLayout>(R.id.webContainer).visibility = View.VISIBLE
+        findViewById<FrameLayout>(R.id.webContainer)!!.visibility = View.VISIBLE
         webFragment = JSWebFragment.newInstance(url)
 
         supportFragmentManager.beginTransaction()
@@ -929,7 +929,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
      * 移除WebFragment并隐藏容器
      */
     private fun hideWebFragment() {
-        findViewById<FrameLayout>(R.id.webContainer).visibility = View.GONE
+        findViewById<FrameLayout>(R.id.webContainer)!!.visibility = View.GONE
         // Hiding when no fragment is held only hides the container.
         webFragment?.let {
             supportFragmentManager.beginTransaction()
@@ -942,7 +942,7 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
     /**
      * 显示退出提示
      */
-    override fun logout() {
+    fun logout() {
         // Leaving always goes through a confirm dialog instead of finishing directly.
         val logoutPrompt = getString(R.string.rt_logout)
         showMessageDialog(logoutPrompt, true)

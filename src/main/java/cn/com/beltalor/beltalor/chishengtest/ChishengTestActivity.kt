@@ -16,7 +16,7 @@ import org.json.JSONObject
 @Route(path = "/test/chisheng")
 class ChishengTestActivity:BaseRootActivity<BasePresenter2<*>>() {
 
-    companion object
+    companion object {}
 
     override fun getContentLayout(): ContentLayout {
         return ContentLayout(this)
@@ -98,7 +98,7 @@ class ChishengTestActivity:BaseRootActivity<BasePresenter2<*>>() {
 
     @OnClick(value = [R.id.startRecordBtn])
     fun startRecordListener() {
-        val input = findViewById<EditText>(R.id.inputTextEdit).text.toString()
+        val input = findViewById<EditText>(R.id.inputTextEdit)!!.text.toString()
         if (input.isNullOrEmpty()){
             showMessage("请输入要评测的内容")
         }else{

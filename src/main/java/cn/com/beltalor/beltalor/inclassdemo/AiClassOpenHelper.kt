@@ -35,14 +35,14 @@ class AiClassOpenHelper private constructor() {
         // Both times are epoch milliseconds. A lesson starting at 10:00 opened at 09:59 fails here
         // without any request.
         if (getCurrentTime < startTime){//未到上课时间
-            listener.onFailed(AppUtils.getApp().getString(R.string.tips_course_not_started))
+            listener.onFailed(AppUtils.getApplication().getString(R.string.tips_course_not_started))
         }else if(presenter == null){
-            RetrofitClient.getInstance().apiService.getLessonDetail(courseBean.lessonId)
+            RetrofitClient.getInstance().apiService.getAiLessonDetails(courseBean.lessonId)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(StagesFilterObserver(listener))
         }else{
-            presenter.addDisposable(RetrofitClient.getInstance().apiService.getLessonDetail(courseBean.lessonId)
+            presenter.addDisposable(RetrofitClient.getInstance().apiService.getAiLessonDetails(courseBean.lessonId)
                 .compose(RxHelper.handleResponse())
                 .compose(RxHelper.ioToMain())
                 .subscribeWith(LessonObserver(listener)))
@@ -63,7 +63,7 @@ class AiClassOpenHelper private constructor() {
         override fun onNext(bean: AiClassLessonDetail) {
             // A lesson with a null or empty video list is reported as a failure.
             if (bean.videoList.isNullOrEmpty()) {
-                listener.onFailed(AppUtils.getApp().getString(R.string.xy_error_login_failed))
+                listener.onFailed(AppUtils.getApplication().getString(R.string.xy_error_login_failed))
             } else {
                 // Iterates backwards so removeAt does not shift indices still to be visited. The
                 // stages list is mutated in place.
@@ -79,7 +79,7 @@ class AiClassOpenHelper private constructor() {
         }
 
         override fun onError(e: Throwable) {
-            listener.onFailed(AppUtils.getApp().getString(R.string.xy_error_login_failed))
+            listener.onFailed(AppUtils.getApplication().getString(R.string.xy_error_login_failed))
         }
     }
 
@@ -87,7 +87,7 @@ class AiClassOpenHelper private constructor() {
         : ErrorObserver<AiClassLessonDetail>() {
         override fun onNext(bean: AiClassLessonDetail) {
             if (bean.videoList.isNullOrEmpty()) {
-                listener.onFailed(AppUtils.getApp().getString(R.string.xy_error_login_failed))
+                listener.onFailed(AppUtils.getApplication().getString(R.string.xy_error_login_failed))
             } else {
                 var i = bean.stages.size - 1
                 while (i >= 0) {
@@ -108,7 +108,7 @@ class AiClassOpenHelper private constructor() {
         }
 
         override fun onError(e: Throwable) {
-            listener.onFailed(AppUtils.getApp().getString(R.string.xy_error_login_failed))
+            listener.onFailed(AppUtils.getApplication().getString(R.string.xy_error_login_failed))
         }
     }
 }

@@ -78,7 +78,10 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
         return ContentLayout(context)
     }
 
-    override fun initEventAndData() {
+    override fun onReload() {
+    }
+
+    override fun initData() {
         lessonId = intent.extras?.getString("lessonId")
         Log.d(tag, "lessonId = $lessonId")
         // 获取录播页传过来的时间差
@@ -224,7 +227,7 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
         // empty
     }
 
-    override fun onAccessFinished() {
+    fun onAccessFinished() {
         // empty
     }
 
@@ -294,7 +297,7 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
         timerDisposable?.apply { dispose() }
     }
 
-    override fun onExitRequested() {
+    fun onExitRequested() {
         showExitDialog("确认退出吗？", true)
     }
 

@@ -89,14 +89,14 @@ class EvaluationDialogFragment : DialogFragment() {
             LayoutInflater.from(context).inflate(R.layout.dialog_evaluation_new_two, null)
         }
 
-        val tips_one = evaluationView.findViewById<TextView>(R.id.rebuild_text_evaluation)
+        val tips_one = evaluationView.findViewById<TextView>(R.id.rebuild_text_evaluation)!!
         // The hint text appears only on large screens.
         tips_one.visibility = if (DisplayUtils.isLargeScreen(context)) View.VISIBLE else View.GONE
 
-        val title_one = evaluationView.findViewById<BaseRatingBar>(R.id.rebuild_rate_performance)
-        val title_two = evaluationView.findViewById<BaseRatingBar>(R.id.rebuild_rate_experience)
-        val title_three = evaluationView.findViewById<BaseRatingBar>(R.id.rebuild_rate_completeness)
-        val title_four = evaluationView.findViewById<BaseRatingBar>(R.id.rebuild_rate_funny)
+        val title_one = evaluationView.findViewById<BaseRatingBar>(R.id.rebuild_rate_performance)!!
+        val title_two = evaluationView.findViewById<BaseRatingBar>(R.id.rebuild_rate_experience)!!
+        val title_three = evaluationView.findViewById<BaseRatingBar>(R.id.rebuild_rate_completeness)!!
+        val title_four = evaluationView.findViewById<BaseRatingBar>(R.id.rebuild_rate_funny)!!
 
         // After the user's first tap, the minimum becomes 1, so the bar can no longer be cleared
         // to 0. An untouched bar still reads 0, which the submit check rejects.
@@ -121,7 +121,7 @@ class EvaluationDialogFragment : DialogFragment() {
             }
         }
 
-        val tv_quit = evaluationView.findViewById<BLTextView>(R.id.tv_quit)
+        val tv_quit = evaluationView.findViewById<BLTextView>(R.id.tv_quit)!!
         // Outside CylaFenActivity the quit button is relabelled "close". Only inside CylaFenActivity
         // does quitting also notify the listener.
         if (live && activity !is CylaFenActivity) {
@@ -134,10 +134,10 @@ class EvaluationDialogFragment : DialogFragment() {
             }
         }
 
-        val et_response = evaluationView.findViewById<BLEditText>(R.id.rebuild_edit_evaluation)
+        val et_response = evaluationView.findViewById<BLEditText>(R.id.rebuild_edit_evaluation)!!
 
         lessonId = arguments?.getLong("lessonId")!!
-        evaluationView.findViewById<BLTextView>(R.id.tv_submit).setOnClickListener {
+        evaluationView.findViewById<BLTextView>(R.id.tv_submit)!!.setOnClickListener {
             // toInt truncates, e.g. a rating of 2.5 is sent as 2.
             val one = title_one.rating.toInt()
             val two = title_two.rating.toInt()

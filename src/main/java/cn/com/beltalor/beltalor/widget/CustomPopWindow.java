@@ -331,6 +331,11 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
          return this;
       }
 
+      public PopupWindowBuilder setFocusable(boolean focusable) {
+         popWindow.focusable = focusable;
+         return this;
+      }
+
       public PopupWindowBuilder setCustomBackground(boolean isCustom) {
          popWindow.customBackground = isCustom;
          return this;

@@ -86,7 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 String extInfo = wxMsg.messageExt;
                 LogUtil.logError("WXEntryActivity", "extInfo " + extInfo);
                 // The open id is stored before routing, so it is already set when UrlRouter runs.
-                PublishSession.instance.setOpenId(baseReq.openId);
+                PublishSession.INSTANCE.setOpenId(baseReq.openId);
                 // The activity is passed weakly and finished right after, so routing must not rely
                 // on it staying alive.
                 UrlRouter.routeHost(extInfo, new WeakReference<Activity>(this));

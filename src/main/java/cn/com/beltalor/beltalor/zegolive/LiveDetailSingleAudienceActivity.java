@@ -160,7 +160,7 @@ public class LiveDetailSingleAudienceActivity extends LiveDetailBaseActivity {
         // time gets lessonName.
         liveBean = new LiveBean();
         liveBean.setSubject("");
-        liveBean.setTeacherName(streamId+ "_540P");
+        liveBean.teacherName = streamId+ "_540P";
         liveBean.setStartTime(streamId);
         liveBean.setEndTime(lessonName);
         player.startLive(liveBean);

@@ -37,8 +37,8 @@ import app.util.AppUtils;
 import app.log.LogUtil;
 import app.live.ZegoLiveService;
 import app.live.ZegoUser;
-import lib.sdk.live.command.LiveCommand;
-import lib.sdk.live.command.RoomStateCommand;
+import app.live.zego.command.LiveCommand;
+import app.live.zego.command.RoomStateCommand;
 import lib.text.span.SpannableBuilder;
 
 import java.util.ArrayList;

@@ -52,7 +52,7 @@ public class ClassLessonAdapter extends BaseMultiItemQuickAdapter<CourseEntity, 
         helper.setText(2131362460, bean.getForeignTeacherName());
         // 评价的提示按钮
         if ("not_evaluated".equalsIgnoreCase(bean.getIsEvaluated())) {
-            long onGoingLessonEvaluateTime = TimeUtils.parseTime(bean.getEndTime());
+            long onGoingLessonEvaluateTime = TimeUtils.parseGmtTime(bean.getEndTime());
             if ((onGoingLessonEvaluateTime - System.currentTimeMillis()) <= (10 * 60 * 1000)) {
                 helper.setVisible(2131363485, true);
             } else
@@ -65,10 +65,10 @@ public class ClassLessonAdapter extends BaseMultiItemQuickAdapter<CourseEntity, 
         helper.setVisible(2131363553, (helper.getAdapterPosition() != (getItemCount() - 1)));
         helper.setVisible(2131363124, (helper.getAdapterPosition() != (getItemCount() - 1)));
         // 更新时间
-        long startTime = TimeUtils.parseTime(bean.getStartTime());
-        helper.setText(2131362409, TimeUtils.formatTime(startTime, ""));
-        long endTime = TimeUtils.parseTime(bean.getEndTime());
-        helper.setText(2131362428, " - " + TimeUtils.formatTime(endTime, ""));
+        long startTime = TimeUtils.parseGmtTime(bean.getStartTime());
+        helper.setText(2131362409, TimeUtils.formatLocalTime(startTime, "HH:mm"));
+        long endTime = TimeUtils.parseGmtTime(bean.getEndTime());
+        helper.setText(2131362428, " - " + TimeUtils.formatLocalTime(endTime, "HH:mm"));
         // 竖线设置
         long current = System.currentTimeMillis();
         helper.setVisible(2131363199, false);
@@ -79,7 +79,7 @@ public class ClassLessonAdapter extends BaseMultiItemQuickAdapter<CourseEntity, 
         boolean isGrrayclass = "ONTC".equals(bean.getType().toUpperCase()) && current < endTime && !bean.isSupervisor(); //未结束的ONTC课程（非督导课）
         if (isGrrayclass) {
             // 如果是软终端的话，字变成另外一个颜色
-            if ("software_terminal".equals(UserSession.getTerminalType())) {
+            if ("software_terminal".equals(UserSession.getRoleCode())) {
                 helper.setTextColor(2131362432, ContextCompat.getColor(getContext(), 2131100176));
             } else {
                 helper.setTextColor(2131362432, ContextCompat.getColor(getContext(), 2131100249));
@@ -127,7 +127,7 @@ public class ClassLessonAdapter extends BaseMultiItemQuickAdapter<CourseEntity, 
                     helper.setText(2131363129, 2131820616);
                     helper.setTextColor(2131363129, ResourceUtils.getColor(2131100205));
                     helper.setVisible(2131363131,
-                            UserSession.isHomeworkEnabled() && bean.isContainHomework());
+                            UserSession.isTeacher() && bean.isContainHomework());
                 }
             }
         }
@@ -152,7 +152,7 @@ public class ClassLessonAdapter extends BaseMultiItemQuickAdapter<CourseEntity, 
     public final void bindUpcomingLesson(BaseViewHolder helper, RebuildCourseBean bean) {
         //是否显示提示评价的按钮
         if ("not_evaluated".equalsIgnoreCase(bean.getIsEvaluated())) {
-            if (System.currentTimeMillis() > TimeUtils.parseTime(bean.getStartTime())) {
+            if (System.currentTimeMillis() > TimeUtils.parseGmtTime(bean.getStartTime())) {
                 helper.setVisible(2131363485, true);
             } else
                 helper.setVisible(2131363485, false);
@@ -167,7 +167,7 @@ public class ClassLessonAdapter extends BaseMultiItemQuickAdapter<CourseEntity, 
         helper.setVisible(2131363553, (helper.getAdapterPosition() != (getItemCount() - 1)));
 
         helper.setText(2131362388, bean.getLessonName());
-        long startTime = TimeUtils.parseTime(bean.getStartTime());
+        long startTime = TimeUtils.parseGmtTime(bean.getStartTime());
         // 还没开始
         if (!(System.currentTimeMillis() >= startTime) && !TimeUtils.isSameDay(System.currentTimeMillis(), startTime)) {
             helper.setVisible(2131363134, true);

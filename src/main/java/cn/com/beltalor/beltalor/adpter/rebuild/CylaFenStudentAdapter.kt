@@ -43,7 +43,7 @@ class CylaFenStudentAdapter(data: MutableList<CylaFenStudentBean.DeviceStatusBea
                 if (student!=null&&!student.isSeat){
                     // A fourth seat is refused with a toast. Deselecting is never blocked.
                     if (seatList.size==3){
-                        ToastUtils.makeText(context, 0, context.getString(R.string.str_seat_max_tip), 0).show()
+                        ToastUtils.makeCustomToast(context, 0, context.getString(R.string.str_seat_max_tip), 0).show()
                         return@setOnClickListener
                     }
                     student.isSeat = true

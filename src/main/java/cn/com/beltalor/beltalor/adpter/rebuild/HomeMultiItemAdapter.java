@@ -133,7 +133,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
         banner.setBannerStyle(1);
         banner.setImageLoader(new BannerLoader(getContext()));
         if (bean.getContentDTOList() == null || bean.getContentDTOList().size() == 0) {
-            banner.a(specialBannerPlaceholders);
+            banner.setImages(specialBannerPlaceholders);
         } else {
             List<String> pathLists = new ArrayList<>();
             int size = bean.getContentDTOList().size();
@@ -695,7 +695,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
                     // the start until the end.
                     if ("ONTC".equals(course.getType().toUpperCase()) && (startTimestamp < endTimestamp) && (!course.isSupervisor())) {
                         courseTv.setTextColor(ContextCompat.getColor(getContext(), R.color.btn_text_disable));
-                        if ((startTimestamp >= (timeStart - CacheConfig.cacheExpiryTime)) && (startTimestamp <= endTimestamp)) {
+                        if ((startTimestamp >= (timeStart - CacheConfig.cacheExpiryMs)) && (startTimestamp <= endTimestamp)) {
                             GlideUtils.loadImage(getContext(), R.drawable.icon_enter, enterTv);
                             enterLayout.setVisibility(View.VISIBLE);
                         }
@@ -707,7 +707,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
                         if (startTimestamp < timeStart) {
                             // 上课时间>当前时间
                             long spaceTime = timeStart - startTimestamp;
-                            if (spaceTime >= 0 && spaceTime <= CacheConfig.cacheExpiryTime) {
+                            if (spaceTime >= 0 && spaceTime <= CacheConfig.cacheExpiryMs) {
                                 courseTv.setTextColor(ContextCompat.getColor(getContext(), R.color.main_blue));
                                 courseTv.setVisibility(View.VISIBLE);
                                 modifyTv.setVisibility(View.INVISIBLE);

@@ -4,14 +4,14 @@ package cn.com.beltalor.beltalor.bean.rebuild;
  * A student account of the signed-in parent.
  */
 public class StudentUserBean {
-    public String id;
+    public long id;
     public String name;
     public String nickName;
     public String userName;
     public String sex;
     public boolean isDefault;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

@@ -14,6 +14,8 @@ public class StudentWorkAnswerDTO {
     public String status;
     public Integer lastPageNum;
     public String message;
+    public String studentName;
+    public String gmtModified;
 
     public List<AllResourceList> getAllResourceList() {
         return allResourceList;
@@ -45,6 +47,14 @@ public class StudentWorkAnswerDTO {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getStudentName() {
+        return studentName;
+    }
+
+    public String getGmtModified() {
+        return gmtModified;
     }
 
     public void setAllResourceList(List<AllResourceList> allResourceList) {

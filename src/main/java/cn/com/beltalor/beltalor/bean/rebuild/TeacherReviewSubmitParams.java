@@ -6,11 +6,11 @@ import java.util.List;
  * A teacher's review of an answer record.
  */
 public class TeacherReviewSubmitParams {
-    public Long homeworkAnswerRecordId;
+    public String homeworkAnswerRecordId;
     public String reviewContent;
     public List<StudentWorkAnswerDTO.AllResourceList> allResourceList;
 
-    public Long getHomeworkAnswerRecordId() {
+    public String getHomeworkAnswerRecordId() {
         return homeworkAnswerRecordId;
     }
 
@@ -22,7 +22,7 @@ public class TeacherReviewSubmitParams {
         return allResourceList;
     }
 
-    public void setHomeworkAnswerRecordId(Long homeworkAnswerRecordId) {
+    public void setHomeworkAnswerRecordId(String homeworkAnswerRecordId) {
         this.homeworkAnswerRecordId = homeworkAnswerRecordId;
     }
 

@@ -106,6 +106,9 @@ public class TeachingBookBean {
     }
 
     public static class SubBookListBean {
+        public String id;
+        public String bookType;
+        public String seriesName;
         public String bookName;
         public String bookPublishInfoId;
         public String coverLargeFilePath;
@@ -114,6 +117,10 @@ public class TeachingBookBean {
 
         public String getBookName() {
             return bookName;
+        }
+
+        public String getSeriesName() {
+            return seriesName;
         }
 
         public String getBookPublishInfoId() {

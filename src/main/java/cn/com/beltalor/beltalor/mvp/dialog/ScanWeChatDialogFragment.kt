@@ -30,7 +30,7 @@ class ScanWeChatDialogFragment : DialogFragment() {
         val dialog = Dialog(context!!, R.style.CustomDialog)
         val data = arguments!!.getByteArray("data")!!
         val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_scan_payment_wechat, null)
-        val ivWechatPaymentCode = view.findViewById(R.id.ivWechatPaymentCode) as ImageView
+        val ivWechatPaymentCode = view.findViewById<View>(R.id.ivWechatPaymentCode) as ImageView
         // BitmapFactory returns null for bytes it cannot decode, which leaves the image view
         // empty.
         val imgByte = BitmapFactory.decodeByteArray(data, 0, data.size)

@@ -57,7 +57,7 @@ class StudentWorkRecordFragment : DialogFragment() {
      */
     private fun toggleRecording() {
         if (recording) {
-            recordingSvgaIv.c()
+            recordingSvgaIv.startAnimation()
             startTime = System.currentTimeMillis()
             recordButton?.setBackgroundResource(R.mipmap.icon_recording_button_on)
             val syncState = SyncState()
@@ -65,7 +65,7 @@ class StudentWorkRecordFragment : DialogFragment() {
             RxBus.getInstance().post(syncState)
             startTimer()
         } else {
-            recordingSvgaIv.d()
+            recordingSvgaIv.stopAnimation()
             recordButton?.setBackgroundResource(R.mipmap.icon_recording_button_off)
             val syncState = SyncState()
             syncState.active = false
@@ -129,7 +129,7 @@ class StudentWorkRecordFragment : DialogFragment() {
         // This stops like the stop branch but sets checked, and it does not flip the recording
         // flag.
         finishView?.setOnClickListener {
-            recordingSvgaIv.d()
+            recordingSvgaIv.stopAnimation()
             recordButton?.setBackgroundResource(R.mipmap.icon_recording_button_off)
             val syncState = SyncState()
             syncState.active = false
@@ -153,7 +153,7 @@ class StudentWorkRecordFragment : DialogFragment() {
         val params = window.attributes
         params.gravity = Gravity.BOTTOM
         params.width = WindowManager.LayoutParams.MATCH_PARENT
-        params.height = DisplayUtils.dpToPx(250F)
+        params.height = DisplayUtils.dpToPx(requireContext(), 250F)
         window.attributes = params
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE
                 or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
@@ -164,7 +164,7 @@ class StudentWorkRecordFragment : DialogFragment() {
 
 
     private object WindowInsetsConsumer : View.OnApplyWindowInsetsListener {
-        override fun onApplyWindowInsets(v: View?, insets: WindowInsets): WindowInsets {
+        override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
             return insets.consumeSystemWindowInsets()
         }
     }

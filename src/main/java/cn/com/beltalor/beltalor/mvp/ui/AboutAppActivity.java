@@ -87,7 +87,7 @@ public class AboutAppActivity extends BaseRootActivity<VersionPresenter> impleme
      * versionNum is the installed version code as a decimal string, e.g. 37 becomes "37".
      */
     public final void requestVersionInfo() {
-        HashMap<String, String> info = new HashMap<>();
+        HashMap<String, Object> info = new HashMap<>();
         info.put("appCode", "beltalor_app_android");
         info.put("versionNum", AppUtils.getVersionCode(this) + "");
         presenter.loadVersion(info);

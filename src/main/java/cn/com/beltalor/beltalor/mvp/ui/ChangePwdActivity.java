@@ -41,15 +41,15 @@ import java.util.HashMap;
 @Route(path = "/modify_password/0")
 public class ChangePwdActivity extends BaseRootActivity<PasswordPresenter> implements UserInfoView {
 
-    @BindView(R.id.title_bar)
+    @BindView(R.id.ttb_change_pwd)
     public TitleBar titleBar;
     @BindView(R.id.edt_old_pwd)
     public EditText mOldPwdEdt;
-    @BindView(R.id.edt_again_old_pwd)
+    @BindView(R.id.edt_again_pwd)
     public EditText mAgainOldPwdEdt;
     @BindView(R.id.edt_new_pwd)
     public EditText mNewPwdEdt;
-    @BindView(R.id.layout_wrong_old_pwd)
+    @BindView(R.id.fl_hint_wrong_old_pwd)
     public FrameLayout layoutHintWrongOldPwd;
     @BindView(R.id.iv_pwd_show)
     public ImageView ivPwdShow;

@@ -104,8 +104,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements T
 
     }
 
-    @Override
-    public void initListener() {
+    public void onReload() {
 
     }
 
@@ -116,7 +115,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements T
 
     @Override
     public void onTokenLoaded(TokenBean bean) {
-        hideLoading();
+        showContent();
         String languageCode = LanguageUtils.getLanguageCode(this);
         presenter.loadLanguage(languageCode);
         UserSession.setAccessToken(bean.getAccess_token());
@@ -151,13 +150,13 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements T
     }
 
     @Override
-    public void onTokenClear() {
+    public void onTokenCleared() {
 
     }
 
     @Override
     public void onTokenError(String desc) {
-        hideLoading();
+        showContent();
         //账号或密码错误
         if (getString(R.string.user_pwd_fail).equals(desc)) {
             showMessage(getString(R.string.str_login_fail));
@@ -170,7 +169,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements T
     }
 
     @Override
-    public void onReLogin() {
+    public void onTokenRefreshed() {
     }
 
     public final void setupAgreementText() {

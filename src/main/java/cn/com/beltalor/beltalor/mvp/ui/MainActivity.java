@@ -107,7 +107,7 @@ public class MainActivity extends BaseRootActivity<UserPresenter> implements Use
             // An existing instance is reused so that later refresh calls reach the fragment on
             // screen.
             if (classListFragment == null) {
-                classListFragment = ClassListFragment.Companion.create();
+                classListFragment = ClassListFragment.Companion.newInstance();
             }
             fragments.add(classListFragment);
         } else {
@@ -164,7 +164,7 @@ public class MainActivity extends BaseRootActivity<UserPresenter> implements Use
                         // This field is null for teachers, because the timetable is only created
                         // for students.
                         if (null != timeTableFragment){
-                            timeTableFragment.refreshTimeTable();
+                            timeTableFragment.refreshCurrentWeek();
                         }
                     }
 
@@ -175,7 +175,7 @@ public class MainActivity extends BaseRootActivity<UserPresenter> implements Use
                     if (null != discoverFragment){
                         discoverFragment.refreshTabs();
                     }
-                    AnalyticsUtils.onEvent("aie_home_explore_page", null);
+                    AnalyticsUtils.trackEvent("aie_home_explore_page", null);
                     break;
                 case 3:
                     StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.lesson_bg_color));

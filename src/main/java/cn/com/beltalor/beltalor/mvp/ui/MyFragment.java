@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import app.bus.RxBus;
 import app.model.entity.Summary;
 import app.lesson.view.UserDetailView;
-import app.lesson.view.UserDetailPresenter;
+import app.presenter.UserPresenter;
 import app.glide.UserSession;
 import app.util.AnalyticsUtils;
 import app.util.ResourceUtils;
@@ -38,7 +38,7 @@ import app.util.StatusBarUtils;
  * The "my" tab shows profile details from UserDetailPresenter and sends each row tap to its own
  * route.
  */
-public class MyFragment extends BaseRootFragment<UserDetailPresenter> implements UserDetailView {
+public class MyFragment extends BaseRootFragment<UserPresenter> implements UserDetailView {
 
     @BindView(R.id.top_rl_lab)
     public RelativeLayout topRL;
@@ -112,7 +112,7 @@ public class MyFragment extends BaseRootFragment<UserDetailPresenter> implements
 
     @Override
     public void initData() {
-        AnalyticsUtils.onEvent("aie_personal_center_page", null);
+        AnalyticsUtils.trackEvent("aie_personal_center_page", null);
         // The status bar and the in-layout StatusBarView get the same colour, so the top looks
         // like one block.
         StatusBarUtils.setStatusBarColor(supportActivity, ResourceUtils.getColor(R.color.lesson_bg_color));
@@ -173,7 +173,7 @@ public class MyFragment extends BaseRootFragment<UserDetailPresenter> implements
      */
     @Override
     public void initData2() {
-        presenter = new UserDetailPresenter();
+        presenter = new UserPresenter();
     }
 
     /**

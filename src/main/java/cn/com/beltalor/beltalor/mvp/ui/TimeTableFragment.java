@@ -147,7 +147,7 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
             timeTableHistoryRL.setVisibility(View.GONE);
             topBarRL.setVisibility(View.VISIBLE);
             titleTv.setText(className);
-            leftTv.setOnClickListener(v -> ((ClassTimetableActivity) getActivity()).handleBack());
+            leftTv.setOnClickListener(v -> ((ClassTimetableActivity) getActivity()).goBack());
             rightTv.setOnClickListener(v -> ARouter.getInstance().build("/class/members/").withString("classId", classId).navigation());
         } else {
             statusBar.setVisibility(View.VISIBLE);

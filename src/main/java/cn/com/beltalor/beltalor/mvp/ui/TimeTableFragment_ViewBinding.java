@@ -49,8 +49,8 @@ public class TimeTableFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rebuild_text_timetable, "field 'rebuildTextTimetable' and method 'clickListener'");
-    target.rebuildTextTimetable = Utils.castView(view, R.id.rebuild_text_timetable, "field 'rebuildTextTimetable'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rebuild_tv_time_table, "field 'rebuildTextTimetable' and method 'clickListener'");
+    target.rebuildTextTimetable = Utils.castView(view, R.id.rebuild_tv_time_table, "field 'rebuildTextTimetable'", TextView.class);
     view2131363536 = view;
     // Debounced, so a rapid repeat tap is dropped. All four listeners call the same clickListener,
     // which has to tell them apart by view id.
@@ -60,8 +60,8 @@ public class TimeTableFragment_ViewBinding implements Unbinder {
         target.clickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rebuild_text_ai_course, "field 'rebuildTextAiCourse' and method 'clickListener'");
-    target.rebuildTextAiCourse = Utils.castView(view, R.id.rebuild_text_ai_course, "field 'rebuildTextAiCourse'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rebuild_ai_course, "field 'rebuildTextAiCourse' and method 'clickListener'");
+    target.rebuildTextAiCourse = Utils.castView(view, R.id.rebuild_ai_course, "field 'rebuildTextAiCourse'", TextView.class);
     view2131363428 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,13 +69,13 @@ public class TimeTableFragment_ViewBinding implements Unbinder {
         target.clickListener(p0);
       }
     });
-    target.rebuildIvTimetableArc = Utils.findRequiredViewAsType(source, R.id.rebuild_iv_timetable_arc, "field 'rebuildIvTimetableArc'", ImageView.class);
-    target.rebuildIvAiArc = Utils.findRequiredViewAsType(source, R.id.rebuild_iv_ai_arc, "field 'rebuildIvAiArc'", ImageView.class);
+    target.rebuildIvTimetableArc = Utils.findRequiredViewAsType(source, R.id.rebuild_tv_timetable_arc, "field 'rebuildIvTimetableArc'", ImageView.class);
+    target.rebuildIvAiArc = Utils.findRequiredViewAsType(source, R.id.rebuild_tv_ai_arc, "field 'rebuildIvAiArc'", ImageView.class);
     target.topBarRL = Utils.findRequiredViewAsType(source, R.id.top_bar_rl, "field 'topBarRL'", RelativeLayout.class);
-    target.dateTv = Utils.findRequiredViewAsType(source, R.id.data_tv, "field 'dateTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'dateTv'", TextView.class);
     target.calendarLayout = Utils.findRequiredViewAsType(source, R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
     target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
-    target.contentView = Utils.findRequiredViewAsType(source, R.id.nested_scrollview, "field 'contentView'", NestedScrollView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.arrow_iv, "field 'arrowIv' and method 'clickListener'");
     target.arrowIv = Utils.castView(view, R.id.arrow_iv, "field 'arrowIv'", ImageView.class);
     view2131361936 = view;
@@ -98,7 +98,7 @@ public class TimeTableFragment_ViewBinding implements Unbinder {
     target.leftTv = Utils.findRequiredViewAsType(source, R.id.left_tv, "field 'leftTv'", IconTextView.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     target.rightTv = Utils.findRequiredViewAsType(source, R.id.right_tv, "field 'rightTv'", IconTextView.class);
-    target.statusBar = Utils.findRequiredViewAsType(source, R.id.status_bar_fix, "field 'statusBar'", StatusBarView.class);
+    target.statusBar = Utils.findRequiredViewAsType(source, R.id.statusbar, "field 'statusBar'", StatusBarView.class);
   }
 
   /**

@@ -246,7 +246,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onBackPressedSupport() {
         // 仅在锁屏时响应
         if (!screenLocked) return;
         onExitClicked();
@@ -340,7 +340,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
         } else if (id == R.id.xy_live_close_manage_iv) {
             cylaFenManageLayout.setVisibility(View.GONE);
         } else if (id == R.id.xy_live_change_mute_iv) {
-            presenter.muteAll(callBean.meetingId);
+            presenter.muteAll(callBean.meetingNumber);
         } else if (id == R.id.xy_live_show_student_iv) {
             showStudentList();
         } else if (id == R.id.next_iv) {
@@ -381,7 +381,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
         }, 3000);
 
         presenter.registerSdkListener();
-        cylaFenMainView.setClassName(callBean.className);
+        cylaFenMainView.setClassName(callBean.lessonName);
         cylaFenMainView.setMainVideoClickCallback(new CylaFenMainView.MainVideoClickCallback() {
             @Override
             public void onMainVideoClick() {
@@ -390,7 +390,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
         });
 
         liveCurrentCountTv.setText(String.valueOf(callBean.presentNumbers));
-        liveTotalCountTv.setText(String.valueOf(callBean.allNumbers));
+        liveTotalCountTv.setText(String.valueOf(callBean.participants));
 
         liveTopScrollView.post(() -> {
             liveTopScrollView.layoutVideoViews();
@@ -402,7 +402,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
             }
         });
         //设置会议详情
-        presenter.loadMeetingInfo(callBean.meetingId, callBean.meetingNumber);
+        presenter.loadMeetingInfo(callBean.meetingNumber, callBean.lessonId);
 
         initCommunicationAudio();
 
@@ -877,12 +877,12 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
         if (callBean.schedulerStartTime - System.currentTimeMillis() > 10 * 60 * 1000) {
             showLeaveDialog();
         } else {
-            presenter.queryMuteState(callBean.meetingNumber);
+            presenter.queryMuteState(callBean.lessonId);
         }
     }
 
     @Override
-    public void onExitStateChecked(boolean leaveDirectly) {
+    public void setMuted(boolean leaveDirectly) {
         if (leaveDirectly) {
             showLeaveDialog();
         } else {
@@ -1022,11 +1022,11 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
 
     ///////////////////////  LiveRoomView ///////////////////////
     @Override
-    public void onMeetingInfoFailed() {
+    public void onTeacherAbsent() {
         if (!initialized) {
             presenter.setLocalParticipant(callBean.participantId, callBean.localParticipantUri);
             presenter.initSeatManager(callBean.participantId, callBean.localParticipantUri);
-            NemoSDK.getInstance().getRecordingUri(callBean.meetingId);
+            NemoSDK.getInstance().getRecordingUri(callBean.meetingNumber);
             initialized = true;
         }
     }
@@ -1062,7 +1062,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
 
     @Override
     public void showVideos(List<VideoInfo> videoStreamInfos, boolean hasContent) {
-        presenter.loadMeetingInfo(callBean.meetingId, callBean.meetingNumber);
+        presenter.loadMeetingInfo(callBean.meetingNumber, callBean.lessonId);
         Log.d(TAG, "--------- videoInfos size = " + videoStreamInfos.size());
         Log.d(TAG, "hasVideoContent = " + hasContent);
         for (int i = 0; i < videoStreamInfos.size(); i++) {
@@ -1229,9 +1229,9 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
                 String participantNumber = deviceStatusBean.getDevice().getParticipantNumber();
                 int type = deviceStatusBean.getDevice().getType();
                 if (deviceStatusBean.getMuteStatus() == 1) {
-                    presenter.unmuteDevice(callBean.meetingId, externalUserId, deviceId, participant, participantNumber, type);
+                    presenter.unmuteDevice(callBean.meetingNumber, externalUserId, deviceId, participant, participantNumber, type);
                 } else {
-                    presenter.muteDevice(callBean.meetingId, externalUserId, deviceId, participant, participantNumber, type);
+                    presenter.muteDevice(callBean.meetingNumber, externalUserId, deviceId, participant, participantNumber, type);
                 }
 
             }
@@ -1259,7 +1259,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
                 presenter.setLocalParticipant(callBean.participantId, callBean.localParticipantUri);
                 presenter.initSeatManager(callBean.participantId, callBean.localParticipantUri);
             }
-            NemoSDK.getInstance().getRecordingUri(callBean.meetingId);
+            NemoSDK.getInstance().getRecordingUri(callBean.meetingNumber);
             initialized = true;
         } else {
             List<Integer> currentSeatIDs = new ArrayList<>();
@@ -1310,7 +1310,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
     }
 
     public final boolean isStudent() {
-        return !"teacher".equalsIgnoreCase(UserSession.getRole());
+        return !"teacher".equalsIgnoreCase(UserSession.getRoleCode());
     }
 
     public final boolean isSelfArranged() {
@@ -1323,7 +1323,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
     }
 
     public final void showEvaluationDialog() {
-        EvaluationDialogFragment dialogFragment = EvaluationDialogFragment.Companion.newInstance(Long.parseLong(callBean.meetingNumber), true);
+        EvaluationDialogFragment dialogFragment = EvaluationDialogFragment.Companion.newInstance(Long.parseLong(callBean.lessonId), true);
         dialogFragment.setListener(new EvaluationDialogFragment.OnFinishListener() {
             @Override
             public void onFinish() {
@@ -1363,7 +1363,7 @@ public class CylaFenActivity extends BaseRootActivity<XyCallPresenter> implement
 
     public final void showStudentList() {
 
-        CylaFenStudentFragment cylaFenStudentFragment = CylaFenStudentFragment.Companion.newInstance(callBean.meetingId, callBean.meetingNumber, isStudent());
+        CylaFenStudentFragment cylaFenStudentFragment = CylaFenStudentFragment.Companion.newInstance(callBean.meetingNumber, callBean.lessonId, isStudent());
         cylaFenStudentFragment.show(getSupportFragmentManager(), "CylaFenStudentFragment");
     }
 

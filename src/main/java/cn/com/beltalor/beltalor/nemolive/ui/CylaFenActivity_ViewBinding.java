@@ -108,9 +108,9 @@ public class CylaFenActivity_ViewBinding implements Unbinder {
     });
     target.liveMainBgView = Utils.findRequiredViewAsType(source, R.id.live_main_bg_view, "field 'liveMainBgView'", BLView.class);
     target.liveSmallView = Utils.findRequiredViewAsType(source, R.id.live_small_view, "field 'liveSmallView'", BLView.class);
-    target.cylaFenMainView = Utils.findRequiredViewAsType(source, R.id.xy_live_main_view, "field 'cylaFenMainView'", CylaFenMainView.class);
-    target.cylaFenMainSmallView = Utils.findRequiredViewAsType(source, R.id.xy_live_main_small_view, "field 'cylaFenMainSmallView'", CylaFenMainSmallView.class);
-    target.liveTopScrollView = Utils.findRequiredViewAsType(source, R.id.live_top_scroll_view, "field 'liveTopScrollView'", CylaFenTopScrollView.class);
+    target.cylaFenMainView = Utils.findRequiredViewAsType(source, R.id.live_main_view, "field 'cylaFenMainView'", CylaFenMainView.class);
+    target.cylaFenMainSmallView = Utils.findRequiredViewAsType(source, R.id.live_main_small_view, "field 'cylaFenMainSmallView'", CylaFenMainSmallView.class);
+    target.liveTopScrollView = Utils.findRequiredViewAsType(source, R.id.xy_live_top_scroll_view, "field 'liveTopScrollView'", CylaFenTopScrollView.class);
     view = Utils.findRequiredView(source, R.id.live_speaker_iv, "field 'liveSpeakerIv' and method 'clickListener'");
     target.liveSpeakerIv = Utils.castView(view, R.id.live_speaker_iv, "field 'liveSpeakerIv'", ImageView.class);
     liveSpeakerView = view;
@@ -186,10 +186,10 @@ public class CylaFenActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    target.webFrameLayout = Utils.findRequiredViewAsType(source, R.id.web_framelayout, "field 'webFrameLayout'", FrameLayout.class);
-    target.webContainer = Utils.findRequiredViewAsType(source, R.id.web_container, "field 'webContainer'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.exit_web_btn, "field 'exitWebBtn' and method 'clickListener'");
-    target.exitWebBtn = Utils.castView(view, R.id.exit_web_btn, "field 'exitWebBtn'", Button.class);
+    target.webFrameLayout = Utils.findRequiredViewAsType(source, R.id.webfl, "field 'webFrameLayout'", FrameLayout.class);
+    target.webContainer = Utils.findRequiredViewAsType(source, R.id.web, "field 'webContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.exitweb_btn, "field 'exitWebBtn' and method 'clickListener'");
+    target.exitWebBtn = Utils.castView(view, R.id.exitweb_btn, "field 'exitWebBtn'", Button.class);
     exitWebView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -225,7 +225,7 @@ public class CylaFenActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", ConstraintLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ConstraintLayout.class);
     target.viewTrophy = Utils.findRequiredViewAsType(source, R.id.view_trophy, "field 'viewTrophy'", XyTrophyView.class);
     target.liveCurrentCountTv = Utils.findRequiredViewAsType(source, R.id.live_current_count_tv, "field 'liveCurrentCountTv'", TextView.class);
     target.liveTotalCountTv = Utils.findRequiredViewAsType(source, R.id.live_total_count_tv, "field 'liveTotalCountTv'", TextView.class);

@@ -88,7 +88,7 @@ class CylaFenStudentFragment : BaseDialogFragment<XyCallControlPresenter>(), Stu
             // The adapter holds this same list object. showStudent refills it in place, so
             // notifyDataSetChanged is enough. Assigning a new list to students would leave the
             // adapter showing stale rows.
-            adapter = CylaFenStudentAdapter(students, isStudentRole = studentRole)
+            adapter = CylaFenStudentAdapter(students, seatMode = studentRole)
             adapter!!.addChildClickViewIds(R.id.studentOnStageButton)
 
             adapter!!.setOnItemChildClickListener { _, view, position ->
@@ -123,7 +123,7 @@ class CylaFenStudentFragment : BaseDialogFragment<XyCallControlPresenter>(), Stu
                     }
                 }
             }
-            requireView().findViewById<RecyclerView>(R.id.studentListRv).run {
+            requireView().findViewById<RecyclerView>(R.id.studentListRv)!!.run {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 // Qualified with this@ because inside run, a bare adapter means the RecyclerView's
                 // own property.
@@ -135,8 +135,8 @@ class CylaFenStudentFragment : BaseDialogFragment<XyCallControlPresenter>(), Stu
     }
 
     private fun setupRefresh() {
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).setEnableLoadMore(false)
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).setOnRefreshListener {
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh)!!.setEnableLoadMore(false)
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh)!!.setOnRefreshListener {
             presenter.loadStudent(meetNumber, lessonId)
         }
     }
@@ -157,17 +157,17 @@ class CylaFenStudentFragment : BaseDialogFragment<XyCallControlPresenter>(), Stu
                 // disabled while selecting, because a reload would clear students and drop the
                 // marks.
                 if (!arranging) {
-                    requireView().findViewById<ImageView>(R.id.studentListArrangeSeatIv).background = ContextCompat.getDrawable(context!!, R.drawable.shape_radius_8_white)
+                    requireView().findViewById<ImageView>(R.id.studentListArrangeSeatIv)!!.background = ContextCompat.getDrawable(context!!, R.drawable.shape_radius_8_white)
                     arranging = true
                     students.forEach {
-                        it.selectSeat = true
+                        it.isSelectSeat = true
                     }
-                    requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).setEnableRefresh(false)
+                    requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh)!!.setEnableRefresh(false)
                     setupStudentList()
 
                 } else {
 
-                    requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).setEnableRefresh(true)
+                    requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh)!!.setEnableRefresh(true)
                     // Only rows with isSeat set are sent. If none are marked, an empty list is
                     // still submitted with the lesson id.
                     val arrangeSeatList: MutableList<ArrangeSeatParams.ArrangeSeatList> = mutableListOf()
@@ -186,10 +186,10 @@ class CylaFenStudentFragment : BaseDialogFragment<XyCallControlPresenter>(), Stu
                     param.lessonId = lessonId
                     presenter.arrangeSeats(param)
 
-                    requireView().findViewById<ImageView>(R.id.studentListArrangeSeatIv).background = ContextCompat.getDrawable(context!!, R.drawable.shape_radius_8_151145)
+                    requireView().findViewById<ImageView>(R.id.studentListArrangeSeatIv)!!.background = ContextCompat.getDrawable(context!!, R.drawable.shape_radius_8_151145)
                     arranging = false
                     students.forEach {
-                        it.selectSeat = false
+                        it.isSelectSeat = false
                     }
                     setupStudentList()
 
@@ -218,16 +218,16 @@ class CylaFenStudentFragment : BaseDialogFragment<XyCallControlPresenter>(), Stu
         super.onViewCreated(view, savedInstanceState)
         // Students get a read-only list without the mute-all, unmute-all and seat controls.
         if (studentRole) {
-            view.findViewById<ImageView>(R.id.studentListAllMuteIv).visibility = View.GONE
-            view.findViewById<ImageView>(R.id.studentListAllUnMuteIv).visibility = View.GONE
-            view.findViewById<ImageView>(R.id.studentListArrangeSeatIv).visibility = View.GONE
+            view.findViewById<ImageView>(R.id.studentListAllMuteIv)!!.visibility = View.GONE
+            view.findViewById<ImageView>(R.id.studentListAllUnMuteIv)!!.visibility = View.GONE
+            view.findViewById<ImageView>(R.id.studentListArrangeSeatIv)!!.visibility = View.GONE
         }
         setupStudentList()
         setupRefresh()
     }
 
     override fun showStudent(bean: CylaFenStudentBean?) {
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).finishRefresh()
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh)!!.finishRefresh()
         // A null result keeps the previous rows, but the refresh spinner is still stopped.
         if (bean != null) {
             students.clear()
@@ -237,7 +237,7 @@ class CylaFenStudentFragment : BaseDialogFragment<XyCallControlPresenter>(), Stu
     }
 
     override fun onLiveStarted() {
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).finishRefresh()
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh)!!.finishRefresh()
     }
 
     override fun onReconnecting() {
@@ -246,7 +246,7 @@ class CylaFenStudentFragment : BaseDialogFragment<XyCallControlPresenter>(), Stu
 
 
     override fun onClassEnd() {
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).finishLoadMore()
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh)!!.finishLoadMore()
     }
 
     override fun onExit() {
@@ -257,7 +257,7 @@ class CylaFenStudentFragment : BaseDialogFragment<XyCallControlPresenter>(), Stu
         return
     }
 
-    override fun showToast(msg: String?) {
+    override fun showToastMessage(msg: String?) {
         ToastUtils.makeCustomToast(context, 0, msg, Toast.LENGTH_SHORT).show()
     }
 
@@ -266,7 +266,7 @@ class CylaFenStudentFragment : BaseDialogFragment<XyCallControlPresenter>(), Stu
         super.onDestroyView()
     }
 
-    override fun onErrorMessage(errorMsg: String?) {
+    override fun showError(errorMsg: String?) {
 
     }
 

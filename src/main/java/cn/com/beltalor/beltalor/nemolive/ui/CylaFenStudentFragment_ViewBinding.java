@@ -29,7 +29,7 @@ public final class CylaFenStudentFragment_ViewBinding implements Unbinder {
 
     View view;
     // The view is stored here only. A missing id still throws, naming just the method.
-    view = Utils.findRequiredView(source, R.id.first_click_iv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.studentListAllUnMuteIv, "method 'clickListener'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public final class CylaFenStudentFragment_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.second_click_iv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.studentListAllMuteIv, "method 'clickListener'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public final class CylaFenStudentFragment_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.third_click_iv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.studentListArrangeSeatIv, "method 'clickListener'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

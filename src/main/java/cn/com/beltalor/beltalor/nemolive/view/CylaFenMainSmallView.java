@@ -111,7 +111,7 @@ public class CylaFenMainSmallView extends LinearLayout {
         {
             if(videoCell != null)
             {
-                videoCell.k();
+                videoCell.requestRender();
             }
             scheduleRefresh(true);
         }

@@ -179,7 +179,7 @@ public class CylaFenMainView extends LinearLayout {
         {
             if(mainVideoCell != null)
             {
-                mainVideoCell.k();
+                mainVideoCell.requestRender();
             }
             scheduleRefresh(true);
         }

@@ -99,10 +99,10 @@ public class CylaFenTopScrollView extends RelativeLayout {
         @Override
         public void run()
         {
-            localVideoView.getVideoCell().k();
+            localVideoView.getVideoCell().requestRender();
             for(CylaFenTopView view : videoViews)
             {
-                view.getVideoCell().k();
+                view.getVideoCell().requestRender();
             }
             scheduleRefresh(true);
         }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.view.BLLinearLayout
 import java.util.Locale
 
-class CourseLinkAdapter(data: List<CourseLinkBean>, layoutResId: Int = R.layout.layout_pad_course_link_item) :
+class CourseLinkAdapter(data: MutableList<CourseLinkBean>, layoutResId: Int = R.layout.layout_pad_course_link_item) :
     BaseQuickAdapter<CourseLinkBean, BaseViewHolder>(layoutResId, data) {
 
     private var itemClickListener: ((Int, Int, String, LessonCoursewareDetailsDTOListBean) -> Unit)? = null
@@ -66,11 +66,11 @@ class CourseLinkAdapter(data: List<CourseLinkBean>, layoutResId: Int = R.layout.
         view.removeAllViews()
         list.forEachIndexed { i, bean ->
             val itemView = LayoutInflater.from(context).inflate(R.layout.layout_pad_course_item_item, null)
-            val imageView = itemView.findViewById<ImageView>(R.id.itemResTypeIv)
-            val nameView = itemView.findViewById<TextView>(R.id.itemResNameTv)
-            val dividerView = itemView.findViewById<View>(R.id.itemDividerView)
-            val completedView = itemView.findViewById<ImageView>(R.id.rebuild_iv_completed)
-            val remarkIt = itemView.findViewById<IconTextView>(R.id.rightTv)
+            val imageView = itemView.findViewById<ImageView>(R.id.itemResTypeIv)!!
+            val nameView = itemView.findViewById<TextView>(R.id.itemResNameTv)!!
+            val dividerView = itemView.findViewById<View>(R.id.itemDividerView)!!
+            val completedView = itemView.findViewById<ImageView>(R.id.rebuild_iv_completed)!!
+            val remarkIt = itemView.findViewById<IconTextView>(R.id.rightTv)!!
             nameView.text = bean.name
             // Only the last child hides its divider. INVISIBLE keeps the divider's space, so all
             // child rows have the same height.

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import android.text.TextUtils
 
-class PadBabyAdapter(data: List<StudentUserBean>, layoutResId: Int = R.layout.item_pad_check_baby_info) : BaseQuickAdapter<StudentUserBean, BaseViewHolder>(layoutResId, data) {
+class PadBabyAdapter(data: MutableList<StudentUserBean>, layoutResId: Int = R.layout.item_pad_check_baby_info) : BaseQuickAdapter<StudentUserBean, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(helper: BaseViewHolder, item: StudentUserBean) {
         // The nickname is preferred. The real name is used when TextUtils.isEmpty

@@ -8,7 +8,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.PadPictureBookBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class PadBookGalleryAdapter(data: List<PadPictureBookBean>, layoutResId: Int = R.layout.item_pad_book_gallery) : BaseQuickAdapter<PadPictureBookBean, BaseViewHolder>(layoutResId, data) {
+class PadBookGalleryAdapter(data: MutableList<PadPictureBookBean>, layoutResId: Int = R.layout.item_pad_book_gallery) : BaseQuickAdapter<PadPictureBookBean, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(helper: BaseViewHolder, item: PadPictureBookBean) {
         // Only the cover is bound, with corner radius 8. No placeholder is set, unlike the home

@@ -7,7 +7,7 @@ import cn.com.beltalor.beltalor.pad.bean.PadCenterItemBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class PadCenterAdapter(data: List<PadCenterItemBean>, layoutResId: Int = R.layout.item_pad_mine_center) : BaseQuickAdapter<PadCenterItemBean, BaseViewHolder>(layoutResId, data) {
+class PadCenterAdapter(data: MutableList<PadCenterItemBean>, layoutResId: Int = R.layout.item_pad_mine_center) : BaseQuickAdapter<PadCenterItemBean, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(helper: BaseViewHolder, bean: PadCenterItemBean) {
         // Only the icon is bound. resId goes through Glide like the URL covers in the other

@@ -54,7 +54,7 @@ class PadSelectLevelAdapter(data: MutableList<LevelBean>, layoutResId: Int = R.l
      * 格式化年龄段显示
      * 根据不同的年龄码组成情况，返回相应的格式化字符串
      */
-    private fun formatAgeRange(ageCodes: MutableList<Int>): String {
+    private fun formatAgeRange(ageCodes: List<Int>): String {
         // Only the first and last codes are used and the list is not sorted here, so order comes
         // from the data: [3, 4, 5] gives "3-5" plus the unit suffix, [4] gives "4" plus the
         // suffix.

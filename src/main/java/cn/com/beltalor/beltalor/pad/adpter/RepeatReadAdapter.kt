@@ -12,6 +12,6 @@ class RepeatReadAdapter(data: MutableList<RepeatReadBean>, i: Int = R.layout.pad
         helper.setText(R.id.textView, bean?.word)
         // A null bean or rate falls back to 0, so every bind sets the bar and none keeps a
         // previous item's rating.
-        helper.getView<BaseRatingBar>(R.id.rating_start).rating = bean?.rate ?: 0F
+        helper.getView<BaseRatingBar>(R.id.rating_start).rating = bean?.rate?.toFloat() ?: 0F
     }
 }

@@ -64,19 +64,19 @@ class PadAccountLoginFragment : BaseRootFragment<LoginPresenter>(), LoginView {
   fun clickListener(view: View) {
     if (view.id == R.id.text_pad_login) {
       // The login type is set before the checks, so it stays set even when login stops early.
-      UserSession.userLoginType = "account"
+      UserSession.setUserLoginType("account")
       AppUtils.toggleSoftInput(edit_input_account, supportActivity)
       // The host activity must be a PadLoginActivity or this cast throws.
       val activity = supportActivity as PadLoginActivity
       if (!activity.isAgreeChecked()) {
-        showHint(getString(R.string.agree_privacy_policy_hint))
+        showMessage(getString(R.string.agree_privacy_policy_hint))
         return
       }
       // The account is trimmed but the password is not.
       account = edit_input_account.text.toString().trim()
       password = edit_input_password.text.toString().replace("\\t", "")
       if (password.isBlank()) {
-        showHint(getString(R.string.password_hint))
+        showMessage(getString(R.string.password_hint))
         return
       }
       // The showContent() calls in the result and message callbacks end this loading state.
@@ -115,10 +115,10 @@ class PadAccountLoginFragment : BaseRootFragment<LoginPresenter>(), LoginView {
     UserSession.accessToken = loginResponse.accessToken
     UserSession.refreshToken = loginResponse.refreshToken
     // This typed account is later overwritten by the server's userName in showUserInfo.
-    UserSession.userAccount = account
+    UserSession.setUserAccount(account)
     // The password is kept in the session only when the checkbox is ticked.
     if (checkbox_login.isChecked) {
-      UserSession.userPwd = password
+      UserSession.setUserPwd(password)
     }
     presenter.loadUserInfo()
   }
@@ -129,7 +129,7 @@ class PadAccountLoginFragment : BaseRootFragment<LoginPresenter>(), LoginView {
     UserSession.userName = userInfo?.name
     UserSession.nickName = userInfo?.nickname
     UserSession.roleCode = userInfo?.currentRoleCode
-    UserSession.userAccount = userInfo?.userName
+    UserSession.setUserAccount(userInfo?.userName)
     ARouter.getInstance().build("/pad/main").withString("loginType", "account").navigation()
     // Finishing after navigation keeps the login screen off the back stack.
     activity?.finish()
@@ -137,12 +137,12 @@ class PadAccountLoginFragment : BaseRootFragment<LoginPresenter>(), LoginView {
 
   override fun showVerificationCode(message: String?) {
     showContent()
-    this.showHint(message)
+    this.showMessage(message)
   }
 
-  override fun showMessage3(message: String?) {
+  override fun showLoginMessage(message: String?) {
     showContent()
-    this.showHint(message)
+    this.showMessage(message)
   }
 
   override fun onLoginFailed() {

@@ -123,10 +123,10 @@ class PadBindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingView
         countdownDisposable?.dispose()
     }
 
-    @OnClick(R.id.rebuild_btn_bind_phone, R.id.rebuild_text_get_code, R.id.toolbar_left_btn)
+    @OnClick(R.id.rebuild_btn_bind_phone, R.id.rebuild_text_get_code, R.id.leftTv)
     fun onViewClicked(view: View) {
         when (view.id) {
-            R.id.toolbar_left_btn -> onBackPressed()
+            R.id.leftTv -> onBackPressed()
             R.id.rebuild_btn_bind_phone -> {
                 // The predicate trims spaces and control characters from both ends, as
                 // String.trim() does in Java.

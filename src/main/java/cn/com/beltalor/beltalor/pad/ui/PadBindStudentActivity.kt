@@ -35,18 +35,18 @@ class PadBindStudentActivity : BaseRootActivity<LoginPresenter2>() , UserProfile
         presenter = LoginPresenter2()
     }
 
-    @OnClick(R.id.selectTv, R.id.cancelTv)
+    @OnClick(R.id.skipTv, R.id.accountBindTv)
     fun clickListener(v: View) {
         // selectTv continues to /pad/main as a WeChat login with skip=true. cancelTv submits the
         // account and password typed on this screen.
         when (v.id) {
-            R.id.selectTv -> {
+            R.id.skipTv -> {
                 val bundle = Bundle()
                 bundle.putString("loginType", "wechat")
                 bundle.putBoolean("skip", true)
                 startARouter("/pad/main", bundle)
             }
-            R.id.cancelTv -> {
+            R.id.accountBindTv -> {
                 // The keyboard is toggled before the fields are read and validated.
                 AppUtils.toggleSoftInput(accountEd, activity)
                 val account = accountEd.text.toString()

@@ -73,13 +73,13 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
     override fun initData() {
         // Pull-to-refresh is off for the user. Refreshes are started from code through
         // autoRefreshDefault, and the listener always restarts at page 1.
-        findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book).setEnableRefresh(false)
-        findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book).setOnRefreshListener {
+        findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book)!!.setEnableRefresh(false)
+        findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book)!!.setOnRefreshListener {
             pageNumber = 1
             presenter.loadPictureBookPage(levelCode, pageNumber, themeId)
         }
 
-        findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book).setOnLoadMoreListener {
+        findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book)!!.setOnLoadMoreListener {
             // The page is advanced before the request, because showPictureBooks reads pageNumber
             // to choose between appending and replacing.
             pageNumber++
@@ -91,13 +91,13 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
         presenter.loadLevels()
 
         //划过事件
-        findViewById<BLRelativeLayout>(R.id.rebuild_pad_layout_level).setOnTouchListener(object : View.OnTouchListener {
+        findViewById<BLRelativeLayout>(R.id.rebuild_pad_layout_level)!!.setOnTouchListener(object : View.OnTouchListener {
             // Every touch is consumed, and the click fires on ACTION_DOWN. clickListener therefore
             // runs on press instead of release.
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     Log.d("PadBookGalleryActivity", "initEventAndData: touch")
-                    findViewById<BLRelativeLayout>(R.id.rebuild_pad_layout_level).performClick()
+                    findViewById<BLRelativeLayout>(R.id.rebuild_pad_layout_level)!!.performClick()
                 }
                 return true
             }
@@ -111,7 +111,7 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
     private fun setupThemeAdapter() {
         if (themeAdapter == null) {
             themeAdapter = PadPictureBookThemeAdapter(themeList)
-            val recyclerView: RecyclerView =  findViewById(R.id.rebuild_pad_rv_subject)
+            val recyclerView: RecyclerView =  findViewById(R.id.rebuild_pad_rv_subject)!!
             recyclerView.adapter = themeAdapter
             themeAdapter!!.setOnItemClickListener { _, _, position ->
                 if (selectedThemePosition == position) {
@@ -122,12 +122,12 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
                 AnalyticsUtils.trackEvent("aie_picture_book_theme_event", customPro)
                 // The old theme is cleared before the new one is flagged, so only one item is
                 // marked selected.
-                themeList[selectedThemePosition].isSelected = false
+                themeList[selectedThemePosition].selected = false
                 selectedThemePosition = position
-                themeList[position].isSelected = true
+                themeList[position].selected = true
                 themeAdapter?.notifyDataSetChanged()
                 themeId = themeList[position].id
-                val refreshLayout: CommonRefreshLayout = findViewById(R.id.rebuild_refresh_book)
+                val refreshLayout: CommonRefreshLayout = findViewById(R.id.rebuild_refresh_book)!!
                 Log.d("PadBookGalleryActivity", "setThemeAdapter: ${refreshLayout.state}")
                 // This goes through the refresh listener, which resets pageNumber to 1 and loads
                 // with the new themeId.
@@ -136,10 +136,10 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
             // The default theme is the "All" entry with id "-1".
             themeId = themeList[0].id
             pageNumber = 1
-            findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book).autoRefreshDefault()
+            findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book)!!.autoRefreshDefault()
         } else {
             themeAdapter!!.notifyDataSetChanged()
-            findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book).autoRefreshDefault()
+            findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book)!!.autoRefreshDefault()
         }
     }
 
@@ -148,10 +148,10 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
         // notifyDataSetChanged. The empty view shows while bookList is empty.
         if (bookAdapter == null) {
             bookAdapter = PadBookGalleryAdapter(bookList)
-            val recyclerView: RecyclerView = findViewById(R.id.rebuild_pad_rv_book_gallery)
+            val recyclerView: RecyclerView = findViewById(R.id.rebuild_pad_rv_book_gallery)!!
             recyclerView.adapter = bookAdapter
             val emptyView = View.inflate(activity, R.layout.layout_empty_local_book, null)
-            emptyView.findViewById<TextView>(R.id.emptyTipTv).text = getString(R.string.tip_no_picture_book)
+            emptyView.findViewById<TextView>(R.id.emptyTipTv)!!.text = getString(R.string.tip_no_picture_book)
             bookAdapter?.setEmptyView(emptyView)
             bookAdapter?.setOnItemClickListener { adapter, view, position ->
                 //参数
@@ -180,7 +180,7 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.date_bg2))
         StatusBarUtils.setLightStatusBar(activity, true)
-        findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book).setEnableLoadMore(true)
+        findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book)!!.setEnableLoadMore(true)
     }
 
     /**
@@ -192,8 +192,8 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
             if (levelBeans.size > 0) {
                 levelList.addAll(levelBeans)
                 levelCode = levelList[0].code
-                levelList[0].isSelected = true
-                findViewById<TextView>(R.id.rebuild_pad_text_level).text = levelList[0].name
+                levelList[0].selected = true
+                findViewById<TextView>(R.id.rebuild_pad_text_level)!!.text = levelList[0].name
             }
 
             presenter.loadThemes(levelCode)
@@ -230,8 +230,8 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
      * A null response changes no data, but the adapter is still set up or redrawn.
      */
     override fun showPictureBooks(pictureBookListBean: PadPictureBookListBean?) {
-        pictureBookListBean?.let {
-            val refreshLayout: CommonRefreshLayout = findViewById(R.id.rebuild_refresh_book)
+        pictureBookListBean?.also {
+            val refreshLayout: CommonRefreshLayout = findViewById(R.id.rebuild_refresh_book)!!
             if (pageNumber == 1) {
                 refreshLayout.finishRefresh()
                 bookList.clear()
@@ -262,7 +262,7 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
         // Any failed load empties the list, so the empty view shows. Whichever indicator matches
         // the page is closed.
         bookList.clear()
-        val refreshLayout: CommonRefreshLayout = findViewById(R.id.rebuild_refresh_book)
+        val refreshLayout: CommonRefreshLayout = findViewById(R.id.rebuild_refresh_book)!!
         if (pageNumber == 1) {
             refreshLayout.finishRefresh()
         } else {
@@ -271,10 +271,10 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
         setupBookAdapter()
     }
 
-    @OnClick(R.id.rebuild_pad_iv_back, R.id.rebuild_pad_layout_level)
+    @OnClick(R.id.backIv, R.id.rebuild_pad_layout_level)
     fun clickListener(v: View) {
         when (v.id) {
-            R.id.rebuild_pad_iv_back -> onBackPressed()
+            R.id.backIv -> onBackPressed()
 
             R.id.rebuild_pad_layout_level -> {
                 AnalyticsUtils.trackEvent("aie_picture_book_level_event", null)
@@ -295,7 +295,7 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
             val inflater = LayoutInflater.from(activity)
             var layoutParams: WindowManager.LayoutParams? = null
             val loginView = inflater.inflate(R.layout.dialog_pad_select_level, null)
-            val rvLevel = loginView.findViewById<RecyclerView>(R.id.rebuildRvPadLevel)
+            val rvLevel = loginView.findViewById<RecyclerView>(R.id.rebuildRvPadLevel)!!
             val levelAdapter = PadSelectLevelAdapter(levelList)
             rvLevel.adapter = levelAdapter
             levelAdapter.setOnItemClickListener { _, _, position ->
@@ -306,12 +306,12 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
                 val customPro: HashMap<String, Any> = HashMap()
                 customPro["level_key"] = levelList[selectedLevelPosition].name
                 AnalyticsUtils.trackEvent("aie_picture_book_level_value_event", customPro)
-                levelList[selectedLevelPosition].isSelected = false
-                levelList[position].isSelected = true
+                levelList[selectedLevelPosition].selected = false
+                levelList[position].selected = true
                 levelAdapter.notifyDataSetChanged()
                 selectedLevelPosition = position
                 levelCode = levelList[position].code // 分级
-                findViewById<TextView>(R.id.rebuild_pad_text_level).text = levelList[position].name
+                findViewById<TextView>(R.id.rebuild_pad_text_level)!!.text = levelList[position].name
                 // After a level change, themes are reloaded, which rebuilds themeList and triggers
                 // a page-1 refresh through setupThemeAdapter.
                 pageNumber = 1

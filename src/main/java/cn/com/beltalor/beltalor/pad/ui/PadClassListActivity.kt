@@ -62,7 +62,7 @@ class PadClassListActivity : BaseRootActivity<ClassListPresenter>(), ClassListVi
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.rebuild_global_bg))
         StatusBarUtils.setLightStatusBar(activity, true)
-        findViewById<ImageView>(R.id.iv_pad_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_pad_back)!!.setOnClickListener {
             onBackPressed()
         }
     }
@@ -71,7 +71,7 @@ class PadClassListActivity : BaseRootActivity<ClassListPresenter>(), ClassListVi
         // The first load uses an empty query. onReload stays empty because this call already does
         // the fetch.
         presenter.loadClasses("")
-        findViewById<EditText>(R.id.edit_search_class)
+        findViewById<EditText>(R.id.edit_search_class)!!
             .addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                 }
@@ -87,27 +87,27 @@ class PadClassListActivity : BaseRootActivity<ClassListPresenter>(), ClassListVi
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Only empty text hides the clear icon; a null sequence leaves it visible.
                     if (s != null && s.isEmpty()) {
-                        findViewById<ImageView>(R.id.rebuild_ic_clear).visibility =
+                        findViewById<ImageView>(R.id.rebuild_ic_clear)!!.visibility =
                             View.INVISIBLE
                     } else {
-                        findViewById<ImageView>(R.id.rebuild_ic_clear).visibility = View.VISIBLE
+                        findViewById<ImageView>(R.id.rebuild_ic_clear)!!.visibility = View.VISIBLE
                     }
                 }
             })
-        findViewById<EditText>(R.id.edit_search_class).setOnEditorActionListener { _, actionId, _ ->
+        findViewById<EditText>(R.id.edit_search_class)!!.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                presenter.loadClasses(findViewById<EditText>(R.id.edit_search_class).text.toString())
+                presenter.loadClasses(findViewById<EditText>(R.id.edit_search_class)!!.text.toString())
                 hideSoftKeyboard()
             }
             // Returning true consumes every editor action, not just search, so other IME actions
             // are swallowed too.
             true
         }
-        findViewById<ImageView>(R.id.rebuild_ic_clear).setOnClickListener {
+        findViewById<ImageView>(R.id.rebuild_ic_clear)!!.setOnClickListener {
             // Clearing the text fires onTextChanged, which hides the clear icon before the
             // empty-query reload runs.
-            findViewById<EditText>(R.id.edit_search_class).text.clear()
-            presenter.loadClasses(findViewById<EditText>(R.id.edit_search_class).text.toString())
+            findViewById<EditText>(R.id.edit_search_class)!!.text.clear()
+            presenter.loadClasses(findViewById<EditText>(R.id.edit_search_class)!!.text.toString())
         }
     }
 
@@ -120,7 +120,7 @@ class PadClassListActivity : BaseRootActivity<ClassListPresenter>(), ClassListVi
     private fun hideSoftKeyboard() {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(
-            findViewById<EditText>(R.id.edit_search_class).windowToken,
+            findViewById<EditText>(R.id.edit_search_class)!!.windowToken,
             0
         )
     }
@@ -130,7 +130,7 @@ class PadClassListActivity : BaseRootActivity<ClassListPresenter>(), ClassListVi
         // changed in place.
         if (classAdapter == null) {
             classAdapter = ClassListAdapter(classes, R.layout.item_class_course)
-            findViewById<RecyclerView>(R.id.rv_class)
+            findViewById<RecyclerView>(R.id.rv_class)!!
                 .apply {
                     adapter = classAdapter
                 }
@@ -149,7 +149,7 @@ class PadClassListActivity : BaseRootActivity<ClassListPresenter>(), ClassListVi
     }
 
     private fun updateClassCount() {
-        findViewById<TextView>(R.id.text_pad_class_num).text =
+        findViewById<TextView>(R.id.text_pad_class_num)!!.text =
             getString(R.string.pad_rebuild_classes_total, classes.size)
     }
 }

@@ -65,7 +65,7 @@ class PadClassMemberActivity : BaseRootActivity<MemberPresenter>(), MemberView {
         // A null member leaves the class name and both lists untouched, but the counts are still
         // refreshed.
         member?.let {
-            findViewById<TextView>(R.id.text_pad_class_name).text = member.className
+            findViewById<TextView>(R.id.text_pad_class_name)!!.text = member.className
             teachers.addAll(member.teacherList)
             students.addAll(member.studentList)
         }
@@ -80,7 +80,7 @@ class PadClassMemberActivity : BaseRootActivity<MemberPresenter>(), MemberView {
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.pad_rebuild_blue))
         StatusBarUtils.setLightStatusBar(activity, true)
-        findViewById<ImageView>(R.id.iv_pad_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_pad_back)!!.setOnClickListener {
             onBackPressed()
         }
     }
@@ -95,21 +95,21 @@ class PadClassMemberActivity : BaseRootActivity<MemberPresenter>(), MemberView {
 
 
     private fun refreshTeachers() {
-        findViewById<TextView>(R.id.text_pad_teacher_num).text = "${teachers.size}"
+        findViewById<TextView>(R.id.text_pad_teacher_num)!!.text = "${teachers.size}"
         // The adapter is built only on the first call; later calls only update the count text.
         if (teacherAdapter == null) {
             teacherAdapter =
                     TeacherAdapter(teachers, R.layout.item_pad_teacher)
-            findViewById<RecyclerView>(R.id.rv_pad_teacher).adapter = teacherAdapter
+            findViewById<RecyclerView>(R.id.rv_pad_teacher)!!.adapter = teacherAdapter
         }
     }
 
     private fun refreshStudents() {
-        findViewById<TextView>(R.id.text_pad_student_num).text = "${students.size}"
+        findViewById<TextView>(R.id.text_pad_student_num)!!.text = "${students.size}"
         if (studentAdapter == null) {
             studentAdapter =
                     StudentAdapter(students, R.layout.item_pad_student)
-            findViewById<RecyclerView>(R.id.rv_pad_student).adapter = studentAdapter
+            findViewById<RecyclerView>(R.id.rv_pad_student)!!.adapter = studentAdapter
             // The tapped position indexes into `students`. The bundle pairs this screen's classId
             // with that student's name and id.
             studentAdapter?.setOnItemClickListener { _, _, position ->

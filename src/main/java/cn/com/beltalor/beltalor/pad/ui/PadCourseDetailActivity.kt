@@ -137,7 +137,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
     override fun hideCourseLoading() {
     }
 
-    override fun onCourseCompleted() {
+    override fun onCourseDone() {
     }
 
     override fun showCourseHint(msg: String?) {
@@ -167,7 +167,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
     }
 
     private fun openAiClassLesson() {
-        val helper = AiClassOpenHelper.getLazyInstance()
+        val helper = AiClassOpenHelper.instance
         helper.openLesson(presenter, courseBean!!, object : AiClassOpenHelper.OpenListener {
             // This diffTime comes from the helper and shadows the field. lessonId is copied into
             // the loaded data before navigating.
@@ -217,7 +217,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             .enterMeeting(this, courseBean, object :
                 MeetingLauncher.MeetingStatusCallback {
                 override fun onStarted() {
-                    showProgressDialog("", false)
+                    showToast("", false)
                 }
 
                 override fun onFailed(message: String) {
@@ -236,7 +236,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
         courseLessonId = courseBean?.courseLessonId
         meetingId = courseBean?.meetingId
 
-        val nameTV = findViewById<TextView>(R.id.rebuild_pad_text_course_name)
+        val nameTV = findViewById<TextView>(R.id.rebuild_pad_text_course_name)!!
         nameTV.text = courseBean?.lessonName
 
         startTime = TimeUtils.parseGmtTime(courseBean?.startTime)
@@ -244,17 +244,17 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
 
         // AI lessons show no start or end time and no live tag.
         if ("AI_LESSON".equals(courseBean?.type, true)) {
-            val liveTag = findViewById<ImageView>(R.id.rebuild_pad_iv_live_tag)
+            val liveTag = findViewById<ImageView>(R.id.rebuild_pad_iv_live_tag)!!
             liveTag.visibility = View.GONE
         } else {
-            val tvStartTime = findViewById<TextView>(R.id.rebuild_pad_text_course_start)
+            val tvStartTime = findViewById<TextView>(R.id.rebuild_pad_text_course_start)!!
             tvStartTime.text = TimeUtils.formatLocalTime(startTime, "HH:mm") + " /"
 
-            val tvEndTime = findViewById<TextView>(R.id.rebuild_pad_text_course_end)
+            val tvEndTime = findViewById<TextView>(R.id.rebuild_pad_text_course_end)!!
             tvEndTime.text = " " + TimeUtils.formatLocalTime(endTime, "HH:mm")
 
             val now = Date().time
-            val liveTag = findViewById<ImageView>(R.id.rebuild_pad_iv_live_tag)
+            val liveTag = findViewById<ImageView>(R.id.rebuild_pad_iv_live_tag)!!
             // The live tag shows only while now lies within [startTime, endTime]. Outside that
             // range it stays INVISIBLE, which keeps its layout space.
             liveTag.visibility = if (startTime > now || endTime < now) View.INVISIBLE else View.VISIBLE
@@ -262,10 +262,10 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
 
         setupLiveStatus()
 
-        val teacherTV = findViewById<TextView>(R.id.rebuild_pad_text_teacher)
+        val teacherTV = findViewById<TextView>(R.id.rebuild_pad_text_teacher)!!
         teacherTV.text = courseBean?.foreignTeacherName
 
-        val teacherIV = findViewById<ImageView>(R.id.rebuild_pad_iv_teacher)
+        val teacherIV = findViewById<ImageView>(R.id.rebuild_pad_iv_teacher)!!
         GlideHelper.with(this)
             .load(if (courseBean?.foreignTeacherPhotoUrl == null) "" else courseBean?.foreignTeacherPhotoUrl)
             .placeholder(R.mipmap.icon_tea_defult)
@@ -278,7 +278,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
         // Without a courseLessonId a fixed cover is shown. Otherwise the cover is loaded in
         // onCourseTarget from the target's lessonCoverUrl.
         if (courseLessonId.isNullOrEmpty()) {
-            val cover = findViewById<ImageView>(R.id.rebuild_pad_iv_course_cover)
+            val cover = findViewById<ImageView>(R.id.rebuild_pad_iv_course_cover)!!
             GlideHelper.with(this)
                 .load(R.mipmap.student_pad_low_grade_ai_course_ie_link)
                 .transform(
@@ -289,7 +289,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
         }
 
         if ("not_evaluated".equals(courseBean?.isEvaluated, true)) { // 未评价
-            val tvEvaluate = findViewById<ImageView>(R.id.rebuild_pad_iv_evaluate)
+            val tvEvaluate = findViewById<ImageView>(R.id.rebuild_pad_iv_evaluate)!!
             when(courseBean?.type?.uppercase()) {
                 "AI_LESSON" -> {
                     val currentTime = System.currentTimeMillis()
@@ -316,12 +316,12 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             }
         }
 
-        findViewById<ImageView>(R.id.rebuild_pad_iv_evaluate).setOnClickListener {
+        findViewById<ImageView>(R.id.rebuild_pad_iv_evaluate)!!.setOnClickListener {
             // lessonId must be non-null and numeric, or this click throws.
             val dialog = EvaluationDialogFragment.newInstance(courseBean?.lessonId!!.toLong(), true)
             dialog.setListener(object : EvaluationDialogFragment.OnFinishListener {
                 override fun onFinish() {
-                    val tvEvaluate = findViewById<ImageView>(R.id.rebuild_pad_iv_evaluate)
+                    val tvEvaluate = findViewById<ImageView>(R.id.rebuild_pad_iv_evaluate)!!
                     tvEvaluate.visibility = View.GONE
                     // Posts StageBean2 to RxBus subscribers after an evaluation is submitted. The
                     // button is hidden so the lesson is not evaluated twice.
@@ -343,7 +343,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
         // refresh it, because it shares linkList.
         if (linkAdapter == null) {
             linkAdapter = CourseLinkAdapter(linkList)
-            val rvLinks = findViewById<RecyclerView>(R.id.rebuild_pad_rv_course_link)
+            val rvLinks = findViewById<RecyclerView>(R.id.rebuild_pad_rv_course_link)!!
             rvLinks.adapter = linkAdapter
 
             linkAdapter?.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
@@ -356,7 +356,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             // The indices are stored before opening so that later callbacks act on this resource:
             // showCourseMessage, onCourseFlag, onStudentWorkAnswer and the Badge and Progress
             // events.
-            linkAdapter?.setItemClickListener { linkIndex, resourceIndex, category, item ->
+            linkAdapter?.setOnCoursewareClickListener { linkIndex, resourceIndex, category, item ->
                 linkListIndex = linkIndex
                 resourceListIndex = resourceIndex
                 openCourseware(category, item)
@@ -372,9 +372,9 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
         // 2 means the start is less than CACHE_INTERVAL away (or already past) and the lesson has
         // not ended. 1 means the start is more than CACHE_INTERVAL away. 3 covers everything else:
         // ended lessons, and a start exactly CACHE_INTERVAL away.
-        courseStatus = if (startTime - currentTime < CacheConfig.CACHE_INTERVAL && currentTime < endTime) {
+        courseStatus = if (startTime - currentTime < CacheConfig.cacheExpiryMs && currentTime < endTime) {
             2
-        } else if (startTime - currentTime > CacheConfig.CACHE_INTERVAL) {
+        } else if (startTime - currentTime > CacheConfig.cacheExpiryMs) {
             1
         } else {
             3
@@ -392,25 +392,25 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
 
         when (courseStatus) {
             1 -> {
-                findViewById<TextView>(R.id.lessonStatusTipTv).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.lessonLivePlayIv).visibility = View.GONE
-                findViewById<BLView>(R.id.coverShadowView).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.lessonStatusTipTv)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.lessonLivePlayIv)!!.visibility = View.GONE
+                findViewById<BLView>(R.id.coverShadowView)!!.visibility = View.VISIBLE
             }
 
             2 -> {
-                findViewById<TextView>(R.id.lessonStatusTipTv).visibility = View.GONE
-                findViewById<ImageView>(R.id.lessonLivePlayIv).visibility = View.VISIBLE
-                findViewById<BLView>(R.id.coverShadowView).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.lessonStatusTipTv)!!.visibility = View.GONE
+                findViewById<ImageView>(R.id.lessonLivePlayIv)!!.visibility = View.VISIBLE
+                findViewById<BLView>(R.id.coverShadowView)!!.visibility = View.VISIBLE
             }
 
             else -> {
-                findViewById<TextView>(R.id.lessonStatusTipTv).visibility = View.GONE
-                findViewById<ImageView>(R.id.lessonLivePlayIv).visibility = View.GONE
-                findViewById<BLView>(R.id.coverShadowView).visibility = View.GONE
+                findViewById<TextView>(R.id.lessonStatusTipTv)!!.visibility = View.GONE
+                findViewById<ImageView>(R.id.lessonLivePlayIv)!!.visibility = View.GONE
+                findViewById<BLView>(R.id.coverShadowView)!!.visibility = View.GONE
             }
         }
 
-        findViewById<ImageView>(R.id.lessonLivePlayIv).setOnClickListener {
+        findViewById<ImageView>(R.id.lessonLivePlayIv)!!.setOnClickListener {
             if ("AI_LESSON".equals(courseBean!!.type, true)) {
                 openAiClassLesson()
             } else {
@@ -418,7 +418,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             }
         }
 
-        findViewById<ImageView>(R.id.iv_pad_share).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_pad_share)!!.setOnClickListener {
             showSharePopup()
         }
     }
@@ -444,7 +444,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             shareCover = BitmapFactory.decodeResource(resources, R.mipmap.icon_course_map)
         }
 
-        contentView.findViewById<View>(R.id.ll_share_friend).setOnClickListener {
+        contentView.findViewById<View>(R.id.ll_share_friend)!!.setOnClickListener {
             val bean = courseBean!!
             // The start is formatted as "yyyy-MM-dd HH:mm" and the end as "HH:mm", joined by "-".
             val date =
@@ -467,10 +467,10 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
                 1
             )
 
-            popWindow?.dismiss2()
+            popWindow?.dismiss()
         }
 
-        contentView.findViewById<View>(R.id.ll_share_session).setOnClickListener {
+        contentView.findViewById<View>(R.id.ll_share_session)!!.setOnClickListener {
             val bean = courseBean!!
             val date =
                 "${TimeUtils.formatLocalTime(TimeUtils.parseGmtTime(bean.startTime), "yyyy-MM-dd HH:mm")}-${
@@ -484,17 +484,17 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             shareWXWeb(
                 WeakReference(activity),
                 bean.liveHls,
-                findViewById<TextView>(R.id.rebuild_pad_text_course_name).text.toString(),
+                findViewById<TextView>(R.id.rebuild_pad_text_course_name)!!.text.toString(),
                 joinCourseTitle(date, bean.customerName, bean.schoolName, bean.className),
                 shareCover!!,
                 0
             )
 
-            popWindow?.dismiss2()
+            popWindow?.dismiss()
         }
 
-        contentView.findViewById<View>(R.id.iv_share_cancel).setOnClickListener {
-            popWindow?.dismiss2()
+        contentView.findViewById<View>(R.id.iv_share_cancel)!!.setOnClickListener {
+            popWindow?.dismiss()
         }
     }
 
@@ -519,7 +519,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
     }
 
     override fun initData() {
-        findViewById<ImageView>(R.id.iv_pad_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_pad_back)!!.setOnClickListener {
             onBackPressed()
         }
 
@@ -598,11 +598,11 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
         // The share button shows only when the course allows sharing and WeChat is installed.
         // Otherwise it keeps its layout visibility.
         if (course != null && course.isLiveAllowShare && AppUtils.isWeChatInstalled(WeakReference<Activity>(this))) {
-            val shareBtn = findViewById<View>(R.id.iv_pad_share)
+            val shareBtn = findViewById<View>(R.id.iv_pad_share)!!
             shareBtn.visibility = View.VISIBLE
         }
 
-        val courseNameTV = findViewById<TextView>(R.id.rebuild_pad_text_course_name)
+        val courseNameTV = findViewById<TextView>(R.id.rebuild_pad_text_course_name)!!
         // The target's name, when present, replaces the lessonName set in bindCourseInfo.
         if (!courseTargetBean?.name.isNullOrEmpty()) {
             courseNameTV.text = courseTargetBean?.name
@@ -612,13 +612,13 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             // "///" separates entries, so "apple///pear" is shown as two lines, "apple" and
             // "pear".
             vocabularyText = courseTargetBean?.keyWords!!.replace("///".toRegex(), "\n")
-            val tvVocabulary = findViewById<TextView>(R.id.rebuild_pad_text_vocabulary_list)
+            val tvVocabulary = findViewById<TextView>(R.id.rebuild_pad_text_vocabulary_list)!!
             tvVocabulary.text = vocabularyText
         }
 
         if (!TextUtils.isEmpty(courseTargetBean?.keySentences)) {
             sentenceText = courseTargetBean?.keySentences!!.replace("///".toRegex(), "\n")
-            val tvSentence = findViewById<TextView>(R.id.rebuild_pad_text_sentence_list)
+            val tvSentence = findViewById<TextView>(R.id.rebuild_pad_text_sentence_list)!!
             tvSentence.text = sentenceText
         }
 
@@ -629,7 +629,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
             placeholderRes = R.mipmap.default_zhibo
         }
 
-        val cover = findViewById<ImageView>(R.id.rebuild_pad_iv_course_cover)
+        val cover = findViewById<ImageView>(R.id.rebuild_pad_iv_course_cover)!!
         GlideHelper.with(activity)
             .load(courseTargetBean?.lessonCoverUrl)
             .placeholder(
@@ -657,7 +657,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
 
         courseTargetBean?.lessonCoverUrl.toString()
 
-        val courseInfoTV = findViewById<TextView>(R.id.rebuild_pad_text_course_intro_content)
+        val courseInfoTV = findViewById<TextView>(R.id.rebuild_pad_text_course_intro_content)!!
         val largeCourseInfo = StringBuilder()
 
         // Each present part is followed by "/". For example, series "S", an empty course name and

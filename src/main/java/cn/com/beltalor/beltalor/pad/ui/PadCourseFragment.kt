@@ -43,7 +43,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
     override fun initData() {}
 
     override fun initInjector() {}
-    private var courses: MutableList<RebuildCourseBean> = mutableListOf()
+    private var courses: MutableList<RebuildCourseBean?> = mutableListOf()
     private var refreshing: Boolean = true
 
     override fun showSwipeFailed() {
@@ -127,7 +127,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
 
     override fun getContentLayout(): ContentLayout = ContentLayout(supportActivity)
 
-    override fun showError(msg: String) {
+    override fun showCourseListError(msg: String?) {
         // On error the list is emptied rather than keeping stale rows.
         courses.clear()
         rebuild_pad_refresh_course.closeHeaderOrFooter()
@@ -161,7 +161,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
                         R.id.rebuild_pad_imv_lesson_enter -> {
                             val bean = adapter?.data?.get(position) as RebuildCourseBean
                             if ("AI_LESSON".equals(bean.type, true)) {
-                                AiClassOpenHelper.getLazyInstance().openLesson(
+                                AiClassOpenHelper.instance.openLesson(
                                     presenter,
                                     bean,
                                     object : AiClassOpenHelper.OpenListener {
@@ -186,7 +186,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
 
                                         override fun onFailed(error: String) {
                                             showContent()
-                                            showFailedMessage(error)
+                                            showMessage(error)
                                         }
                                     })
                             } else {
@@ -293,7 +293,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
             // Marks the next swipe response as a page to append rather than a replacement.
             refreshing = false
             // Paging cursor is the lessonId of the last course shown; a null id sends no request.
-            lastLessonId = courses[courses.size-1].lessonId?.toLong()
+            lastLessonId = courses[courses.size-1]?.lessonId?.toLong()
             lastLessonId?.let {
                 presenter.loadCourseSwipe(lastLessonId, 10, classId)
             }
@@ -386,7 +386,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
             object : MeetingLauncher.MeetingStatusCallback {
                 override fun onFailed(message: String) {
                     showContent()
-                    showFailedMessage(message)
+                    showMessage(message)
                 }
 
                 override fun onStarted() {

@@ -33,7 +33,7 @@ class PadCourseListActivity : BaseRootActivity<BasePresenter2<*>>() {
     }
 
     override fun initData() {
-        findViewById<ImageView>(R.id.backIv).setOnClickListener {
+        findViewById<ImageView>(R.id.backIv)!!.setOnClickListener {
             onBackPressed()
         }
 
@@ -42,7 +42,7 @@ class PadCourseListActivity : BaseRootActivity<BasePresenter2<*>>() {
         classId = intent.extras?.getString("classId", "")
 
         // The member list receives whatever classId holds, including null or empty.
-        findViewById<TextView>(R.id.text_pad_class_member).setOnClickListener {
+        findViewById<TextView>(R.id.text_pad_class_member)!!.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("classId", classId)
             startARouter("/pad/class/member", bundle)
@@ -57,20 +57,20 @@ class PadCourseListActivity : BaseRootActivity<BasePresenter2<*>>() {
         AnalyticsUtils.trackEvent("aie_schedule_page", null)
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.colorMain))
         StatusBarUtils.setLightStatusBar(activity, true)
-        val padTextMember = findViewById<TextView>(R.id.text_pad_class_member)
+        val padTextMember = findViewById<TextView>(R.id.text_pad_class_member)!!
         // Only teachers get the class member entry.
         padTextMember.setVisible(UserSession.isTeacher())
         // language type 1 shows the horizontal labels, any other the vertical ones
         if (LanguageUtils.getLanguageType(activity) != 1) {
-            findViewById<VerticalTextView>(R.id.pad_v_text_class).visibility = View.VISIBLE
-            findViewById<VerticalTextView>(R.id.pad_v_text_course_history).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.pad_text_class).visibility = View.GONE
-            findViewById<TextView>(R.id.pad_text_course_history).visibility = View.GONE
+            findViewById<VerticalTextView>(R.id.pad_v_text_class)!!.visibility = View.VISIBLE
+            findViewById<VerticalTextView>(R.id.pad_v_text_course_history)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.pad_text_class)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.pad_text_course_history)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.pad_text_class).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.pad_text_course_history).visibility = View.VISIBLE
-            findViewById<VerticalTextView>(R.id.pad_v_text_class).visibility = View.GONE
-            findViewById<VerticalTextView>(R.id.pad_v_text_course_history).visibility = View.GONE
+            findViewById<TextView>(R.id.pad_text_class)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.pad_text_course_history)!!.visibility = View.VISIBLE
+            findViewById<VerticalTextView>(R.id.pad_v_text_class)!!.visibility = View.GONE
+            findViewById<VerticalTextView>(R.id.pad_v_text_course_history)!!.visibility = View.GONE
         }
     }
 

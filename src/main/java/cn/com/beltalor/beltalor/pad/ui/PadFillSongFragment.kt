@@ -69,7 +69,7 @@ class PadFillSongFragment : BaseRootFragment<BasePresenter2<*>>(), PlaybackListe
         songPlayAdapter?.notifyDataSetChanged()
     }
 
-    override fun clearPlayingState() {
+    override fun onCompletion() {
         for (songInfo in songList) {
             songInfo.setPlaying(false)
         }
@@ -162,7 +162,7 @@ class PadFillSongFragment : BaseRootFragment<BasePresenter2<*>>(), PlaybackListe
     /**
      * The songId argument is not used; the id is read from the helper.
      */
-    override fun onSongChanged(songId: String?) {
+    override fun onSwitch(songId: String?) {
         //切换播放状态
         val currentSongId = audioPlayHelper.getCurrentSongId()
         for (i in songList!!.indices) {
@@ -176,8 +176,8 @@ class PadFillSongFragment : BaseRootFragment<BasePresenter2<*>>(), PlaybackListe
         songPlayAdapter?.notifyDataSetChanged()
     }
 
-    override fun onSongStarted(songId: String?) {}
-    override fun onSongError(songId: String?) {}
+    override fun onStart(songId: String?) {}
+    override fun onError(songId: String?) {}
     override fun seek(progress: Long, totalDuration: Long) {}
 
     override fun onDestroy() {

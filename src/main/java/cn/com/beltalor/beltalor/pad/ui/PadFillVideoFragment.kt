@@ -82,7 +82,7 @@ class PadFillVideoFragment : BaseRootFragment<BasePresenter2<*>>() {
 
     override fun initViews() {
         Log.d("PadFillVideoFragment", "initEventAndData: ")
-        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh)!!.d(false)
+        requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh)!!.setNoMoreData(false)
         initAdapter()
     }
 

@@ -48,16 +48,16 @@ class PadGetResourceActivity : BaseRootActivity<BasePresenter2<*>>() {
     @OnClick(R.id.common_v_back, R.id.rebuild_pad_text_copy1, R.id.rebuild_pad_text_copy2, R.id.rebuild_pad_text_copy3)
     fun clickListener(view: View) {
         when (view.id) {
-            R.id.common_v_back -> onBackPressed()
-            R.id.rebuild_pad_text_copy1 -> {
+            R.id.backIv -> onBackPressed()
+            R.id.rebuild_text_bf1 -> {
                 val tv1 = findViewById<TextView>(R.id.rebuild_text_bf1)
                 copyToClipboard(tv1.text.toString())
             }
-            R.id.rebuild_pad_text_copy2 -> {
+            R.id.rebuild_text_bf2 -> {
                 val tv2 = findViewById<TextView>(R.id.rebuild_text_bf2)
                 copyToClipboard(tv2.text.toString())
             }
-            R.id.rebuild_pad_text_copy3 -> {
+            R.id.rebuild_text_bf3 -> {
                 val tv3 = findViewById<TextView>(R.id.rebuild_text_bf3)
                 copyToClipboard(tv3.text.toString())
             }

@@ -82,9 +82,9 @@ class PadGiftPictureBookFragment : BaseRootFragment<PictureBookPresenter2>(),Pad
                 val bundle = Bundle()
                 // position indexes pictureBooks directly because it is the same list the adapter
                 // shows.
-                bundle.putLong("pictureBookId", pictureBooks[position].getId())
-                bundle.putString("theme", pictureBooks[position].getThemeName())
-                bundle.putString("age", pictureBooks[position].getAgeStr())
+                bundle.putLong("pictureBookId", pictureBooks[position].id)
+                bundle.putString("theme", pictureBooks[position].themeName)
+                bundle.putString("age", pictureBooks[position].ageStr)
                 startARouter("/pad/picture_book/index",bundle)
             }
         } else {

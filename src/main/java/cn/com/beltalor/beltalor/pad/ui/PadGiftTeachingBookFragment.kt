@@ -97,7 +97,7 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
     }
 
 
-    override fun clearSongSelection() {
+    override fun onCompletion() {
         for (song in songList) {
             song.setPlaying(false)
         }
@@ -161,7 +161,7 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
 
 
     fun initBookCarousel(){
-        bookAdapter = PadGiftTeachingBookAdapter(R.layout.pad_mine_gift_teaching_book_carousel_item, teachingBookList)
+        bookAdapter = PadGiftTeachingBookAdapter(R.layout.pad_mine_gift_teaching_book_carousel_item, teachingBookList as MutableList<TeachingBookBean?>)
         scaleLayoutManager.setMinScale(0.8f)
         val snapHelper = CenterSnapHelper()
         giftTeachingBookRv.layoutManager = scaleLayoutManager
@@ -291,10 +291,10 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
         }
     }
 
-    override fun onLoadError(msg: String?) {
+    override fun onError(msg: String?) {
     }
 
-    override fun onShowError(message: String?) {
+    override fun onStart(message: String?) {
     }
 
 
@@ -307,7 +307,7 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
         player.setPlayList(songList)
         if (songAdapter == null) {
             songAdapter =
-                PadGiftSongAdapter(R.layout.pad_mine_gift_song_list_item, songList)
+                PadGiftSongAdapter(R.layout.pad_mine_gift_song_list_item, songList as MutableList<SongInfo?>)
             songListRv.layoutManager = LinearLayoutManager(supportActivity, LinearLayoutManager.VERTICAL, false)
             songListRv.adapter = songAdapter
 
@@ -357,7 +357,7 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
 
     // The parameter is not used. Rows follow the player's own current id: only the matching row
     // stays checked. With no match every row is cleared and currentSongIndex is left as it was.
-    override fun updatePlayingSong(songId: String?) {
+    override fun onSwitch(songId: String?) {
         val currentSongId = player.currentSongId
         for (i in songList.indices) {
             if (currentSongId == songList[i].getSongId()) {
@@ -382,8 +382,7 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
         super.onDestroyView()
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    fun onRefresh() {
         // Clearing the list before rebuilding leaves an empty carousel and sends no detail
         // request.
         teachingBookList.clear()

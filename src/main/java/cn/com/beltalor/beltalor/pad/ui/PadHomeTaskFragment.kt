@@ -77,15 +77,15 @@ class PadHomeTaskFragment : BaseRootFragment<LessonRecordPresenter>(), LessonRec
      */
     private fun refreshTaskList() {
         if (taskAdapter == null) {
-            taskAdapter = PadHomeTaskAdapter(taskRecords)
-            requireView().findViewById<RecyclerView>(R.id.rebuild_pad_rv_task).adapter = taskAdapter
+            taskAdapter = PadHomeTaskAdapter(taskRecords as MutableList<LearningLessonRecord?>)
+            requireView().findViewById<RecyclerView>(R.id.rebuild_pad_rv_task)!!.adapter = taskAdapter
 
             val emptyView = LayoutInflater.from(context).inflate(R.layout.rebuild_view_no_result, null)
-            val emptyTip = emptyView.findViewById<TextView>(R.id.emptyTipTv)
+            val emptyTip = emptyView.findViewById<TextView>(R.id.emptyTipTv)!!
             emptyTip.visibility = View.VISIBLE
             taskAdapter?.setEmptyView(emptyView)
 
-            taskAdapter?.addChildClickViewIds(intArrayOf(R.id.tv_more))
+            taskAdapter?.addChildClickViewIds(R.id.tv_more)
             taskAdapter?.setOnItemChildClickListener(OnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.tv_more -> {

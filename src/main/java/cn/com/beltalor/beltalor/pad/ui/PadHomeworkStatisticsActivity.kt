@@ -42,7 +42,7 @@ class PadHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPresent
     }
 
     override fun initData() {
-        findViewById<ImageView>(R.id.iv_pad_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_pad_back)!!.setOnClickListener {
             onBackPressed()
         }
 
@@ -60,15 +60,15 @@ class PadHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPresent
         val queryParams = HomeworkAnswerRecordQueryParams()
         queryParams.classId = classId
         queryParams.lessonId = lessonId
-        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework)!!.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             presenter.getAnswerStatus(queryParams)
         })
-        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).autoRefresh()
+        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework)!!.autoRefresh()
 
         // reGet data by action refresh
         presenter.addDisposable(RxBus.getInstance().toObservable(Tag::class.java).subscribe {
             presenter.getStatistics(classId, lessonId)
-            findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).autoRefresh()
+            findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework)!!.autoRefresh()
         })
     }
 
@@ -91,7 +91,7 @@ class PadHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPresent
     private fun refreshAdapter() {
         if (recordAdapter == null) {
             recordAdapter = HomeworkRecordAdapter(statusList, R.layout.item_homework_record)
-            findViewById<RecyclerView>(R.id.rv_pad_homework).adapter = recordAdapter
+            findViewById<RecyclerView>(R.id.rv_pad_homework)!!.adapter = recordAdapter
             recordAdapter?.setEmptyView(R.layout.rebuild_view_empty)
             recordAdapter?.setOnItemClickListener(com.chad.library.adapter.base.listener.OnItemClickListener { _, _, position ->
                 val bean = statusList[position]
@@ -118,11 +118,11 @@ class PadHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPresent
      */
     override fun showStatistics(bean: HomeworkStatisticsBean?) {
         bean?.apply {
-            findViewById<TextView>(R.id.titleTv).text = this.lessonName
-            findViewById<TextView>(R.id.text_pad_class_name).text = this.className
+            findViewById<TextView>(R.id.titleTv)!!.text = this.lessonName
+            findViewById<TextView>(R.id.text_pad_class_name)!!.text = this.className
             // Argument order is total, then submitted, then reviewed. It must match the
             // placeholder order in the string resource.
-            findViewById<TextView>(R.id.text_pad_homework_statistics).text =
+            findViewById<TextView>(R.id.text_pad_homework_statistics)!!.text =
                 getString(
                     R.string.activity_last_review_statistics,
                     this.totalStudentNumber,
@@ -140,7 +140,7 @@ class PadHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPresent
      * Clears the list so the adapter shows no rows.
      */
     override fun onStatisticsRefresh() {
-        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).finishRefresh()
+        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework)!!.finishRefresh()
         statusList.clear()
         refreshAdapter()
     }
@@ -149,7 +149,7 @@ class PadHomeworkStatisticsActivity : BaseRootActivity<HomeworkStatisticsPresent
      * A null list is treated as empty.
      */
     override fun showAnswerStatus(list: List<HomeworkAnswerStatusBean>?) {
-        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework).finishRefresh()
+        findViewById<CommonRefreshLayout>(R.id.refresh_pad_homework)!!.finishRefresh()
         statusList.clear()
         if (list != null) {
             statusList.addAll(list)

@@ -56,19 +56,19 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
         // one.
         if (LanguageUtils.getLanguageType(activity) == 1) {
             if (DisplayUtils.isLargeScreen(this)) {
-                findViewById<TextView>(R.id.rebuildTvReportCN).setVisible(true)
-                findViewById<VerticalTextView>(R.id.rebuildTvReport).setGone(true)
+                findViewById<TextView>(R.id.rebuildTvReportCN)!!.setVisible(true)
+                findViewById<VerticalTextView>(R.id.rebuildTvReport)!!.setGone(true)
             } else {
-                findViewById<TextView>(R.id.rebuildTvReportCNPhone).setVisible(true)
-                findViewById<VerticalTextView>(R.id.rebuildTvReportPhone).setGone(true)
+                findViewById<TextView>(R.id.rebuildTvReportCNPhone)!!.setVisible(true)
+                findViewById<VerticalTextView>(R.id.rebuildTvReportPhone)!!.setGone(true)
             }
         } else {
             if (DisplayUtils.isLargeScreen(this)) {
-                findViewById<TextView>(R.id.rebuildTvReportCN).setGone(true)
-                findViewById<VerticalTextView>(R.id.rebuildTvReport).setVisible(true)
+                findViewById<TextView>(R.id.rebuildTvReportCN)!!.setGone(true)
+                findViewById<VerticalTextView>(R.id.rebuildTvReport)!!.setVisible(true)
             } else {
-                findViewById<TextView>(R.id.rebuildTvReportCNPhone).setGone(true)
-                findViewById<VerticalTextView>(R.id.rebuildTvReportPhone).setVisible(true)
+                findViewById<TextView>(R.id.rebuildTvReportCNPhone)!!.setGone(true)
+                findViewById<VerticalTextView>(R.id.rebuildTvReportPhone)!!.setVisible(true)
             }
         }
     }
@@ -92,7 +92,7 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
             studentName.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        findViewById<TextView>(R.id.rebuildTextName).text = studentNameSpannable
+        findViewById<TextView>(R.id.rebuildTextName)!!.text = studentNameSpannable
 
         // Throws when the intent has no extras. A missing "title" gives "".
         val bookTitle = intent?.extras?.getString("title", "")!!
@@ -110,9 +110,9 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
                 start + bookTitle.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            findViewById<TextView>(R.id.rebuildTextBookName).text = bookSpannable
+            findViewById<TextView>(R.id.rebuildTextBookName)!!.text = bookSpannable
         } else {
-            findViewById<TextView>(R.id.rebuildTextBookName).text = getString(R.string.txt_book_name)
+            findViewById<TextView>(R.id.rebuildTextBookName)!!.text = getString(R.string.txt_book_name)
         }
 
         intent?.extras?.let {
@@ -122,15 +122,15 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
         // Three placeholder rows with status 2 are shown, whatever the report contains.
         repeat(3) {
             val bean = RepeatReadBean(
-                imgPath = "orange",
-                text = "",
-                status = 2,
-                resultPath = ""
+                teacherAudioUrl = "orange",
+                word = "",
+                rate = 2,
+                babyAudioUrl = ""
             )
             repeatReadList.add(bean)
         }
         repeatAdapter = RepeatReadAdapter(repeatReadList)
-        findViewById<RecyclerView>(R.id.rebuildRvFollow).adapter = repeatAdapter
+        findViewById<RecyclerView>(R.id.rebuildRvFollow)!!.adapter = repeatAdapter
     }
 
     /**
@@ -161,10 +161,10 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
     /**
      * ivPlay and ivFollow are bound but fall through to the else branch and do nothing.
      */
-    @OnClick(R.id.rebuildTvReturn, R.id.ivPlay, R.id.ivFollow)
+    @OnClick(R.id.rebuildIvBack, R.id.ivPlay, R.id.ivFollow)
     fun clickListener(view: View) {
         when (view.id) {
-            R.id.rebuildTvReturn -> {
+            R.id.rebuildIvBack -> {
                 playClickSound()
                 onBackPressed()
             }
@@ -205,10 +205,10 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
      */
     override fun showReport(bean: LearnReportBean?) {
         bean?.run {
-            findViewById<PadReportItemView>(R.id.rebuildItemPage).setNum(this.totalPageNumber)
-            findViewById<PadReportItemView>(R.id.rebuildItemWord).setNum(this.totalVocabularyNumber)
-            findViewById<PadReportItemView>(R.id.rebuildItemFollow).setNum(this.speakNumber)
-            findViewById<PadReportItemView>(R.id.rebuildItemStar).setNum(this.totalScore)
+            findViewById<PadReportItemView>(R.id.rebuildItemPage)!!.setNum(this.totalPageNumber)
+            findViewById<PadReportItemView>(R.id.rebuildItemWord)!!.setNum(this.totalVocabularyNumber)
+            findViewById<PadReportItemView>(R.id.rebuildItemFollow)!!.setNum(this.speakNumber)
+            findViewById<PadReportItemView>(R.id.rebuildItemStar)!!.setNum(this.totalScore)
         }
     }
 

@@ -59,14 +59,14 @@ class PadLearningCenterActivity : BaseRootActivity<BasePresenter2<*>>() {
         }
         val adapter = PadCenterAdapter(data)
         val recyclerView = findViewById<RecyclerView>(R.id.rebuild_rv_pad_center)
-        recyclerView.adapter = adapter
+        recyclerView!!.adapter = adapter
         adapter.setOnItemClickListener(RouteClickListener)
     }
 
-    @OnClick(R.id.rebuild_ic_close)
+    @OnClick(R.id.backIv)
     fun clickListener(view: View) {
         when (view.id) {
-            R.id.rebuild_ic_close -> onBackPressed()
+            R.id.backIv -> onBackPressed()
             else -> {}
         }
     }

@@ -75,24 +75,24 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
         return R.layout.pad_activity_lesson_homework
     }
 
-    @OnClick(R.id.iv_pad_back, R.id.btn_pad_filter, R.id.esi_search_class_ok)
+    @OnClick(R.id.iv_pad_back, R.id.rightTv, R.id.rebuild_ic_clear)
     fun clickListener(view: View) {
         when(view.id) {
             R.id.iv_pad_back -> onBackPressed()
-            R.id.btn_pad_filter -> {
+            R.id.rightTv -> {
                 hideSoftInput()
                 showFilterPopup()
             }
-            R.id.esi_search_class_ok -> {
+            R.id.rebuild_ic_clear -> {
                 val et = findViewById<EditText>(R.id.edit_search_class)
-                et.text.clear()
+                et!!.text.clear()
                 // This query uses the stored date window. Class ids are sent only when at least
                 // one class tag is selected.
                 val params = HomeworkLessonQueryParams()
                 params.startTime = TimeUtils.formatUtc(startTimeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 params.endTime = TimeUtils.dayEndIso(endTimeInMillis)
-                params.lessonName = findViewById<EditText>(R.id.edit_search_class).text.toString()
-                val tags = findViewById<TagFlowLayout>(R.id.flow_class_filter).selectedList
+                params.lessonName = findViewById<EditText>(R.id.edit_search_class)!!.text.toString()
+                val tags = findViewById<TagFlowLayout>(R.id.flow_class_filter)!!.selectedList
                 if (!tags.isNullOrEmpty()) {
                     collectSelectedClasses()
                     // This passes the shared list itself, which collectSelectedClasses clears and
@@ -107,7 +107,7 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.pad_bg_color))
         StatusBarUtils.setLightStatusBar(activity, true)
-        findViewById<ImageView>(R.id.iv_pad_back).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.iv_pad_back)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 onBackPressed()
             }
@@ -138,7 +138,7 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
      * 搜索输入框及相关事件监听
      */
     fun bindSearchListeners() {
-        findViewById<EditText>(R.id.edit_search_class).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.edit_search_class)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -146,7 +146,7 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val clear = findViewById<ImageView>(R.id.rebuild_ic_clear)
                 // The clear icon is shown only while the search box has text.
-                clear.setVisible(s.isNotEmpty())
+                clear!!.setVisible(s.isNotEmpty())
 
             }
 
@@ -155,18 +155,18 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
             }
         })
 
-        findViewById<EditText>(R.id.edit_search_class).setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        findViewById<EditText>(R.id.edit_search_class)!!.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
                         val et = findViewById<EditText>(R.id.edit_search_class)
                         // An empty search box sends no query and leaves the keyboard open.
-                        if (!et.text.isNullOrEmpty()) {
+                        if (!et!!.text.isNullOrEmpty()) {
                             val params = HomeworkLessonQueryParams()
                             params.startTime = TimeUtils.formatUtc(startTimeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                             params.endTime = TimeUtils.dayEndIso(endTimeInMillis)
-                            params.lessonName = findViewById<EditText>(R.id.edit_search_class).text.toString()
-                            val tags = findViewById<TagFlowLayout>(R.id.flow_class_filter).selectedList
+                            params.lessonName = findViewById<EditText>(R.id.edit_search_class)!!.text.toString()
+                            val tags = findViewById<TagFlowLayout>(R.id.flow_class_filter)!!.selectedList
                             if (!tags.isNullOrEmpty()) {
                                 collectSelectedClasses()
                                 params.classIdList = selectedClassIds
@@ -191,7 +191,7 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
         // the same instance, changed in place, so notifying the adapter is enough.
         if (lessonAdapter == null) {
             lessonAdapter = HomeworkLessonAdapter(lessonList, R.layout.pad_rv_completion_item)
-            findViewById<RecyclerView>(R.id.rv_filtered_lesson).adapter = lessonAdapter
+            findViewById<RecyclerView>(R.id.rv_filtered_lesson)!!.adapter = lessonAdapter
             lessonAdapter!!.setEmptyView(R.layout.rv_homework_not_completion_empty)
             lessonAdapter!!.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -215,17 +215,17 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
         // More than six classes gives the panel a fixed height of 400dp. Six or fewer keeps the
         // layout's own height.
         if (classList.size > 6) {
-            val params = findViewById<View>(R.id.pop_filter).layoutParams as ConstraintLayout.LayoutParams
+            val params = findViewById<View>(R.id.pop_filter)!!.layoutParams as ConstraintLayout.LayoutParams
             params.height = DisplayUtils.dipToPx(400f)
-            findViewById<View>(R.id.pop_filter).layoutParams = params
+            findViewById<View>(R.id.pop_filter)!!.layoutParams = params
         }
         val layout = findViewById<TagFlowLayout>(R.id.flow_class_filter)
         val start = findViewById<BLTextView>(R.id.tv_pad_filter_begin)
-        start.text = TimeUtils.formatLocalTime(startTimeInMillis, "yyyy-MM-dd")
+        start!!.text = TimeUtils.formatLocalTime(startTimeInMillis, "yyyy-MM-dd")
         val end = findViewById<BLTextView>(R.id.tv_pad_filter_end)
-        end.text = TimeUtils.formatLocalTime(endTimeInMillis, "yyyy-MM-dd")
+        end!!.text = TimeUtils.formatLocalTime(endTimeInMillis, "yyyy-MM-dd")
 
-        start.setOnClickListener(object : View.OnClickListener {
+        start!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 //时间选择器
                 val pvTime = TimePickerBuilder(
@@ -238,7 +238,7 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
                                 showMessage("不能选择小于结束日期的时间");
                             } else {
                                 startTimeInMillis = date.time
-                                start.text = TimeUtils.formatLocalTime(date.time, "yyyy-MM-dd")
+                                start!!.text = TimeUtils.formatLocalTime(date.time, "yyyy-MM-dd")
                             }
                         }
                     })
@@ -254,7 +254,7 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
             }
         })
 
-        end.setOnClickListener(object : View.OnClickListener {
+        end!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 //时间选择器
                 val pvTime = TimePickerBuilder(
@@ -267,7 +267,7 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
                                 showMessage("不能选择小于开始日期的时间");
                             } else {
                                 endTimeInMillis = date!!.time
-                                end.text = TimeUtils.formatLocalTime(date!!.time, "yyyy-MM-dd")
+                                end!!.text = TimeUtils.formatLocalTime(date!!.time, "yyyy-MM-dd")
                             }
                         }
                     })
@@ -282,18 +282,18 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
         })
         // Tag positions index straight into classList, so classList must not change between
         // selection and collectSelectedClasses.
-        layout.adapter = ClassFilterAdapter(activity, classList)
+        layout!!.adapter = ClassFilterAdapter(activity, classList)
 
         // This button closes the panel and updates the class label, then reloads using the
         // selected classes and the date window, without a lesson name.
-        findViewById<BLTextView>(R.id.btn_filter_reset).setOnClickListener(object : View.OnClickListener {
+        findViewById<BLTextView>(R.id.btn_filter_reset)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                findViewById<View>(R.id.shadow).visibility = View.GONE
-                findViewById<View>(R.id.pop_filter).visibility = View.GONE
-                findViewById<RecyclerView>(R.id.rv_filtered_lesson).isEnabled = true
-                findViewById<TextView>(R.id.text_class_filter).text = getSelectedClassNames()
+                findViewById<View>(R.id.shadow)!!.visibility = View.GONE
+                findViewById<View>(R.id.pop_filter)!!.visibility = View.GONE
+                findViewById<RecyclerView>(R.id.rv_filtered_lesson)!!.isEnabled = true
+                findViewById<TextView>(R.id.text_class_filter)!!.text = getSelectedClassNames()
                 val params = HomeworkLessonQueryParams()
-                val tags = layout.selectedList
+                val tags = layout!!.selectedList
                 if (!tags.isNullOrEmpty()) {
                     collectSelectedClasses()
                     params.classIdList = selectedClassIds
@@ -304,11 +304,11 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
             }
         })
         // This button only closes the panel and re-enables the list; it sends no query.
-        findViewById<BLTextView>(R.id.btn_filter_confirm).setOnClickListener(object : View.OnClickListener {
+        findViewById<BLTextView>(R.id.btn_filter_confirm)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                findViewById<View>(R.id.shadow).visibility = View.GONE
-                findViewById<View>(R.id.pop_filter).visibility = View.GONE
-                findViewById<RecyclerView>(R.id.rv_filtered_lesson).isEnabled = true
+                findViewById<View>(R.id.shadow)!!.visibility = View.GONE
+                findViewById<View>(R.id.pop_filter)!!.visibility = View.GONE
+                findViewById<RecyclerView>(R.id.rv_filtered_lesson)!!.isEnabled = true
             }
         })
     }
@@ -349,7 +349,7 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
 
     fun hideSoftInput() {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.edit_search_class).windowToken, 0);
+        imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.edit_search_class)!!.windowToken, 0);
     }
 
     /**
@@ -360,7 +360,7 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
         // positions are looked up in classList by index.
         selectedClassIds.clear()
         val layout = findViewById<TagFlowLayout>(R.id.flow_class_filter)
-        val selectSet = layout.selectedList
+        val selectSet = layout!!.selectedList
         for (i in selectSet) {
             LogUtil.logInfo("flow", "class id ${classList[i].id}")
             selectedClassIds.add(classList[i].id)
@@ -373,13 +373,13 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
     fun getSelectedClassNames(): String {
         var names = ""
         val layout = findViewById<TagFlowLayout>(R.id.flow_class_filter)
-        val selectSet = layout.selectedList
+        val selectSet = layout!!.selectedList
         // With no selection the label shows the "all" string. Otherwise the names are joined with
         // commas, e.g. "A,B".
         if (selectSet.isNullOrEmpty()) {
             names = getString(R.string.rebuild_text_all)
         } else {
-            for (i in findViewById<TagFlowLayout>(R.id.flow_class_filter).selectedList) {
+            for (i in findViewById<TagFlowLayout>(R.id.flow_class_filter)!!.selectedList) {
                 names += classList[i].name + ","
             }
             // This drops the trailing comma: "A,B," has length 4, and substring(0, 3) gives "A,B".
@@ -390,11 +390,11 @@ class PadLessonHomeworkActivity : BaseRootActivity<HomeworkPresenter2>(), Homewo
     }
 
     fun showFilterPopup() {
-        findViewById<View>(R.id.pop_filter).visibility = View.VISIBLE
-        findViewById<View>(R.id.shadow).visibility = View.VISIBLE
+        findViewById<View>(R.id.pop_filter)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.shadow)!!.visibility = View.VISIBLE
         // The list is disabled while the panel is open. The reset and confirm buttons re-enable it
         // when they close the panel.
-        findViewById<RecyclerView>(R.id.rv_filtered_lesson).isEnabled = false
+        findViewById<RecyclerView>(R.id.rv_filtered_lesson)!!.isEnabled = false
     }
 
     override fun onReload() {

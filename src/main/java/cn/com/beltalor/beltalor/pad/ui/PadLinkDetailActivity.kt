@@ -60,7 +60,7 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
     }
 
     override fun initData() {
-        findViewById<ImageView>(R.id.iv_pad_back).setOnClickListener { onBackPressed() }
+        findViewById<ImageView>(R.id.iv_pad_back)!!.setOnClickListener { onBackPressed() }
 
         type = intent.getStringExtra("type")
         courseBean = intent.getSerializableExtra("courseBean") as RebuildCourseBean
@@ -68,8 +68,8 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
             intent.getSerializableExtra("linkBean") as CourseLinkBean
 
         if (courseBean != null) {
-            findViewById<TextView>(R.id.rebuild_pad_text_lesson).text = courseBean?.lessonName
-            findViewById<TextView>(R.id.rebuild_pad_text_link_teacher).text =
+            findViewById<TextView>(R.id.rebuild_pad_text_lesson)!!.text = courseBean?.lessonName
+            findViewById<TextView>(R.id.rebuild_pad_text_link_teacher)!!.text =
                 courseBean?.foreignTeacherName
             val coverUrl = intent.getStringExtra("cover") ?: ""
             GlideHelper.with(this)
@@ -98,13 +98,13 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
                         SelectiveCornerTransform(15, true, true, false, false)
                     )
                 )
-                .into(findViewById<ImageView>(R.id.rebuild_pad_iv_link_cover))
+                .into(findViewById<ImageView>(R.id.rebuild_pad_iv_link_cover)!!)
             // This photo shows first. showTeachers may replace it once the teacher request
             // returns.
             GlideHelper.with(this).load(courseBean?.foreignTeacherPhotoUrl ?: "")
                 .placeholder(R.drawable.rebuild_icon_teacher_default)
                 .error(R.drawable.rebuild_icon_teacher_default).circleCrop()
-                .into(findViewById<ImageView>(R.id.rebuild_pad_iv_link_teacher))
+                .into(findViewById<ImageView>(R.id.rebuild_pad_iv_link_teacher)!!)
             // Only the start day is shown, so an end time on the next day appears as its HH:mm
             // alone.
             val startTime = TimeUtils.parseGmtTime(courseBean?.startTime)
@@ -112,16 +112,16 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
             val startHour = TimeUtils.formatLocalTime(startTime, "HH:mm")
             val endTime = TimeUtils.parseGmtTime(courseBean?.endTime)
             val endHour = TimeUtils.formatLocalTime(endTime, "HH:mm")
-            findViewById<TextView>(R.id.rebuild_pad_text_course_date).text = date
-            findViewById<TextView>(R.id.rebuild_pad_text_course_link_start).text = startHour
-            findViewById<TextView>(R.id.rebuild_pad_text_course_link_end).text = endHour
+            findViewById<TextView>(R.id.rebuild_pad_text_course_date)!!.text = date
+            findViewById<TextView>(R.id.rebuild_pad_text_course_link_start)!!.text = startHour
+            findViewById<TextView>(R.id.rebuild_pad_text_course_link_end)!!.text = endHour
         }
 
         // A passed linkBean supplies the resource list directly and no presenter request is made;
         // without it, the teacher and resources are requested and arrive later through
         // showTeachers and showCourseResources.
         if (linkBean != null) {
-            findViewById<TextView>(R.id.rebuild_pad_text_link_name).text = linkBean?.linkName
+            findViewById<TextView>(R.id.rebuild_pad_text_link_name)!!.text = linkBean?.linkName
             // This must run before setupResourceList, because the adapter is built from
             // lessonDetails only on that method's first call.
             if (linkBean?.list != null) lessonDetails = linkBean?.list!!
@@ -140,24 +140,24 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
         }
     }
 
-    override fun showTeachers(teacher: MutableList<ForeignTeacherBean>) {
+    override fun showTeachers(teacher: List<ForeignTeacherBean>) {
         if (teacher.size > 0) {
             GlideHelper.with(this)
                 .load(teacher[0].photoResourceConvertedUrl)
                 .placeholder(R.drawable.rebuild_icon_teacher_default)
                 .circleCrop()
                 .into(
-                    findViewById<ImageView>(R.id.rebuild_pad_iv_link_teacher)
+                    findViewById<ImageView>(R.id.rebuild_pad_iv_link_teacher)!!
                 )
         }
     }
 
     override fun showTeachersError() {
         GlideHelper.with(this).load(R.drawable.rebuild_icon_teacher_default)
-            .circleCrop().into(findViewById<ImageView>(R.id.rebuild_pad_iv_link_teacher))
+            .circleCrop().into(findViewById<ImageView>(R.id.rebuild_pad_iv_link_teacher)!!)
     }
 
-    override fun showCourseResources(courseResources: MutableList<CourseResourceBean>) {
+    override fun showCourseResources(courseResources: List<CourseResourceBean>) {
         // Maps the screen type to a resource category: "preview" becomes before_class and "review"
         // becomes after_class. Any other type becomes "", which matches only resources whose
         // category is empty.
@@ -210,7 +210,7 @@ class PadLinkDetailActivity : BaseRootActivity<TeacherPresenter>(), TeacherView 
         if (resourceAdapter == null) {
             resourceAdapter =
                 CourseResourceAdapter(lessonDetails!!)
-            val recyclerView = findViewById<RecyclerView>(R.id.rebuild_pad_rv_resource)
+            val recyclerView = findViewById<RecyclerView>(R.id.rebuild_pad_rv_resource)!!
             recyclerView.adapter = resourceAdapter
             resourceAdapter?.setEmptyView(R.layout.adapter_empty_resource)
             resourceAdapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->

@@ -51,14 +51,14 @@ class PadLinkPlayActivity : BaseRootActivity<BasePresenter2<*>>() {
 
     }
 
-    @OnClick(R.id.rebuild_pad_iv_goback, R.id.rebuild_pad_iv_link)
+    @OnClick(R.id.rebuild_pad_iv_quit_link, R.id.rebuild_pad_iv_link)
     fun clickListener(view: View) {
         when (view.id) {
             R.id.rebuild_pad_iv_link -> {
                 if (!isPanelOpen) showLinkPanel() else hideLinkPanel()
             }
 
-            R.id.rebuild_pad_iv_goback -> {
+            R.id.rebuild_pad_iv_quit_link -> {
                 onBackPressed()
             }
         }
@@ -69,9 +69,9 @@ class PadLinkPlayActivity : BaseRootActivity<BasePresenter2<*>>() {
      */
     private fun hideLinkPanel() {
         // Switches the icon back to the "open" image, so the next tap shows the panel.
-        findViewById<ImageView>(R.id.rebuild_pad_iv_link).setImageResource(R.drawable.rebuild_icon_link_open)
+        findViewById<ImageView>(R.id.rebuild_pad_iv_link)!!.setImageResource(R.drawable.rebuild_icon_link_open)
         isPanelOpen = false
-        findViewById<PadLinkPanelView>(R.id.rebuild_layout_link).apply {
+        findViewById<PadLinkPanelView>(R.id.rebuild_layout_link)!!.apply {
             visibility = View.GONE
             // Cancels any slide still running, so rapid taps start the new animation fresh instead
             // of stacking.
@@ -85,9 +85,9 @@ class PadLinkPlayActivity : BaseRootActivity<BasePresenter2<*>>() {
      */
     private fun showLinkPanel() {
         // Switches the icon to the "close" image while the panel is visible.
-        findViewById<ImageView>(R.id.rebuild_pad_iv_link).setImageResource(R.drawable.rebuild_icon_link_close)
+        findViewById<ImageView>(R.id.rebuild_pad_iv_link)!!.setImageResource(R.drawable.rebuild_icon_link_close)
         isPanelOpen = true
-        findViewById<PadLinkPanelView>(R.id.rebuild_layout_link).apply {
+        findViewById<PadLinkPanelView>(R.id.rebuild_layout_link)!!.apply {
             visibility = View.VISIBLE
             clearAnimation()
             startAnimation(translateInAnimation())

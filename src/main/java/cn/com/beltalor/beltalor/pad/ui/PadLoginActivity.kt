@@ -48,12 +48,12 @@ import kotlinx.android.synthetic.main.rebuild_activity_pad_login.*
 
 @Route(path = "/pad/login")
 class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OAuthListener {
-  override fun showBindError2(error: String) {
+  override fun showBindError(error: String) {
     showContent()
     showMessage(error)
   }
 
-  override fun onBindStart2() {
+  override fun onBindStart() {
     presenter.wxLogin(code)
   }
 
@@ -93,7 +93,7 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
     // only when none exists.
     if (supportFragmentManager.fragments.size == 0) {
       supportFragmentManager.beginTransaction()
-        .add(R.id.fl_account_login, PadAccountLoginFragment.newInstance()).commit()
+        .add(R.id.fl_account_login, PadAccountLoginFragment.createFragment()).commit()
     }
     rebuild_text_number.visibility = if (LanguageUtils.getLanguageType(activity) == 1) View.VISIBLE else View.GONE
     diffDevOAuth = DiffDevOAuthFactory.getDiffDevOAuth();
@@ -180,9 +180,9 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
         ds.isUnderlineText = true
       }
     }, lastStart, lastEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-    findViewById<TextView>(R.id.text_login_agree).text = ss
+    findViewById<TextView>(R.id.text_login_agree)!!.text = ss
     // ClickableSpan.onClick fires only when the TextView has LinkMovementMethod.
-    findViewById<TextView>(R.id.text_login_agree).movementMethod = LinkMovementMethod.getInstance()
+    findViewById<TextView>(R.id.text_login_agree)!!.movementMethod = LinkMovementMethod.getInstance()
   }
 
   override fun initData() {
@@ -269,7 +269,7 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
     // A null response clears the stored tokens to null.
     UserSession.accessToken = loginResponse?.accessToken
     UserSession.refreshToken = loginResponse?.refreshToken
-    UserSession.userAccount = loginResponse?.userName
+    UserSession.setUserAccount(loginResponse?.userName)
     presenter.loadUserInfo()
   }
 
@@ -291,7 +291,7 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
           startARouter("/pad/bind_student/", null)
         } else {
           UserSession.roleCode = it.currentRoleCode
-          UserSession.userAccount = it.userName
+          UserSession.setUserAccount(it.userName)
           ARouter.getInstance().build("/pad/main").withString(
             "loginType",
             "wechat"
@@ -317,7 +317,7 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
   }
 
   fun isAgreeChecked(): Boolean {
-    return findViewById<CheckBox>(R.id.checkbox_agree).isChecked
+    return findViewById<CheckBox>(R.id.checkbox_agree)!!.isChecked
   }
 
   override fun onAuthFinish(errCode: OAuthErrCode?, code1: String?) {
@@ -343,14 +343,14 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
   }
 
   @OnClick(
-    R.id.login_weixin
+    R.id.iv_weixin_login
   )
   fun clickListener(view: View) {
     // An installed app gets a SendAuth request. Otherwise the server sign is loaded, then
     // showSdkSign starts diffDevOAuth, and onAuthGotQrcode shows the QR dialog.
     when (view.id) {
-      R.id.login_weixin -> {
-        UserSession.userLoginType = "wechat"
+      R.id.iv_weixin_login -> {
+        UserSession.setUserLoginType("wechat")
         wxApi?.let {
           if (it.isWXAppInstalled) {
             val req = SendAuth.Req()

@@ -102,7 +102,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
         // result arrives in onActivityResult.
         IntentIntegrator(activity)
                 .setCaptureActivity(CustomCaptureActivity::class.java)
-                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                 .setOrientationLocked(false)
                 .setBeepEnabled(false)
                 .setPrompt("")
@@ -111,9 +111,9 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
 
     fun showUpdateDialog(isForce: Boolean) {
         val builder = UpdateManager.Builder(activity)
-        builder.setForce(isForce)
-        builder.setCancelable(false)
-        builder.setLayout(2131558474)
+        builder.setNotifyEnabled(isForce)
+        builder.setShowToast(false)
+        builder.setPromptTheme(2131558474)
         builder.build().checkUpdate()
     }
 
@@ -233,7 +233,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
         // ms and 2500 ms it only shows the tip again. Returning true consumes the down event.
         if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                showTip(getString(R.string.app_exit_hint))
+                showMessage(getString(R.string.app_exit_hint))
                 lastBackPressTime = System.currentTimeMillis()
             } else {
                 finish()
@@ -376,13 +376,13 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
 
     override fun showStringError() {}
     override fun initData() {
-        if (!PublishSession.isPublishIdEmpty) {
-            presenter.bindAccount(PublishSession.publishId)
+        if (!PublishSession.isPublishIdEmpty()) {
+            presenter.bindAccount(PublishSession.getPublishId())
         }
-        if (!CurrentLesson.isLessonIdEmpty) {
+        if (!CurrentLesson.isLessonIdEmpty()) {
             CurrentLesson.reportLessonAndReset()
         }
-        if (!RefreshState.isNeedsRefresh) {
+        if (!RefreshState.isNeedsRefresh()) {
             RefreshState.notifyAndReset()
         }
         UserSession.setInMain(true)
@@ -505,7 +505,7 @@ class PadMainActivity : BaseRootActivity<HomePresenterImpl>(), HomeView {
                 val dialog = MessageDialog.Builder(activity)
                 dialog.setTitle(getString(R.string.bind_wechat_success))
                 dialog.setMessage(getString(R.string.retry_later))
-                dialog.setPositiveButton(getString(R.string.confirm)) { presenter.bindWeChat(PublishSession.openId, PublishSession.wxUnionId) }
+                dialog.setPositiveButton(getString(R.string.confirm)) { presenter.bindWeChat(PublishSession.getOpenId(), PublishSession.getWxUnionId()) }
                 dialog.setNegativeButton(getString(R.string.cancel), DismissClickListener())
                 dialog.build().show()
             } else {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
+import cn.com.beltalor.beltalor.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -77,7 +79,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363869, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_ll_vocabulary_recite, "method 'clickListener'");
     view2131363869 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +87,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362534, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_ll_weclome, "method 'clickListener'");
     view2131362534 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +95,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363293, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.text_pad_main_ipeas, "method 'clickListener'");
     view2131363293 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +103,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363868, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_ll_class, "method 'clickListener'");
     view2131363868 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +111,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363246, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_card_preview, "method 'clickListener'");
     view2131363246 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +119,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363247, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_card_review, "method 'clickListener'");
     view2131363247 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +127,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363243, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_card_comment, "method 'clickListener'");
     view2131363243 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +135,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363873, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_tv_bookcase_all, "method 'clickListener'");
     view2131363873 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +143,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363872, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_tv_book_store, "method 'clickListener'");
     view2131363872 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +151,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362862, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.iv_pad_main_scan, "method 'clickListener'");
     view2131362862 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +159,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362608, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_tv_class, "method 'clickListener'");
     view2131362608 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +167,7 @@ public final class PadMainActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362610, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_tv_comment_num, "method 'clickListener'");
     view2131362610 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

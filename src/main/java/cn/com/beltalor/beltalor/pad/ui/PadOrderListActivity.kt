@@ -324,7 +324,7 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
             View.OnClickListener {
             override fun onClick(p0: View) {
                 // The popup closes before the pay request is made.
-                popupWindow.dismiss2()
+                popupWindow.dismiss()
                 val params = OrderPayParams()
                 // The order is identified by its transactionNum.
                 params.orderId = data.transactionNum
@@ -348,7 +348,7 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
     private class DismissPopupListener(private val popWindow: CustomPopWindow) :
         View.OnClickListener {
         override fun onClick(p0: View) {
-            popWindow.dismiss2()
+            popWindow.dismiss()
         }
     }
 }

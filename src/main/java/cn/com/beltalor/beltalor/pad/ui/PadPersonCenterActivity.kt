@@ -51,7 +51,7 @@ class PadPersonCenterActivity : BaseRootActivity<UserPresenter>(), UserDetailVie
         // "Level 1" is shown when no level is stored in the session.
         val level = if (TextUtils.isEmpty(UserSession.studentLevel)) "Level 1"
         else UserSession.studentLevel
-        findViewById<TextView>(R.id.rebuild_text_current_level).text = level
+        findViewById<TextView>(R.id.rebuild_text_current_level)!!.text = level
         presenter.loadUserId()
         presenter.loadUserDetail()
         // Every Summary event reloads both the user id and the details.
@@ -66,18 +66,18 @@ class PadPersonCenterActivity : BaseRootActivity<UserPresenter>(), UserDetailVie
         // A null bean throws here. The nickname is preferred, and the name is shown when it is
         // empty.
         if (!TextUtils.isEmpty(bean!!.nickname)) {
-            findViewById<TextView>(R.id.personCenterNickNameTv).text = bean.nickname
+            findViewById<TextView>(R.id.personCenterNickNameTv)!!.text = bean.nickname
         } else {
-            findViewById<TextView>(R.id.personCenterNickNameTv).text = bean.name
+            findViewById<TextView>(R.id.personCenterNickNameTv)!!.text = bean.name
         }
-        findViewById<TextView>(R.id.personCenterUserNameTv).text = bean.userName
+        findViewById<TextView>(R.id.personCenterUserNameTv)!!.text = bean.userName
         val birth = bean.birthday
         // Birthday, sex and WeChat id overwrite the session only when non-empty, so earlier values
         // survive an empty response. The birthday text still shows "".
         if (!TextUtils.isEmpty(birth)) {
             UserSession.userBirth = birth
         }
-        findViewById<TextView>(R.id.personCenterBirthTv).text =
+        findViewById<TextView>(R.id.personCenterBirthTv)!!.text =
             if (TextUtils.isEmpty(birth)) "" else birth
 
         // The phone is always overwritten, and null becomes "".
@@ -96,7 +96,7 @@ class PadPersonCenterActivity : BaseRootActivity<UserPresenter>(), UserDetailVie
     override fun showUserDetailMessage(msg: String?) {
         // An empty message leaves the current text in place.
         if (!TextUtils.isEmpty(msg)) {
-            findViewById<TextView>(R.id.rebuild_text_user_ipeas).text = msg
+            findViewById<TextView>(R.id.rebuild_text_user_ipeas)!!.text = msg
         }
     }
 
@@ -113,28 +113,28 @@ class PadPersonCenterActivity : BaseRootActivity<UserPresenter>(), UserDetailVie
      * here and matched in the when below.
      */
     @OnClick(
-        R.id.iv_person_center_back,
-        R.id.iv_person_center_header,
-        R.id.text_view_edit,
-        R.id.ll_new_student_gift,
-        R.id.tv_person_center_oral_test,
-        R.id.iv_person_center_setting,
-        R.id.iv_person_center_order
+        R.id.backIv,
+        R.id.personCenterAvatarIv,
+        R.id.personInfoEditTv,
+        R.id.noviceBenefitsRow,
+        R.id.labRow,
+        R.id.settingRow,
+        R.id.orderRow
     )
     fun clickListener(view: View) {
         when (view.id) {
-            R.id.iv_person_center_back -> {
-                goBack()
+            R.id.backIv -> {
+                onBackPressed()
             }
-            R.id.text_view_edit -> startARouter("/pad/user_edit", null)
+            R.id.personInfoEditTv -> startARouter("/pad/user_edit", null)
             // The header image and the edit text open the same page.
-            R.id.iv_person_center_header -> startARouter("/pad/user_edit", null)
-            R.id.iv_person_center_order -> startARouter("/pad/order/list/", null)
-            R.id.iv_person_center_setting -> startARouter("/pad/setting", null)
-            R.id.ll_new_student_gift -> {
+            R.id.personCenterAvatarIv -> startARouter("/pad/user_edit", null)
+            R.id.orderRow -> startARouter("/pad/order/list/", null)
+            R.id.settingRow -> startARouter("/pad/setting", null)
+            R.id.noviceBenefitsRow -> {
                 startARouter("/pad/new_student_gift", null)
             }
-            R.id.tv_person_center_oral_test -> {
+            R.id.labRow -> {
                 val bundle = Bundle()
                 bundle.putString("title", getString(R.string.text_personal_oral))
                 // The web page gets its title from resources and its url from the session.

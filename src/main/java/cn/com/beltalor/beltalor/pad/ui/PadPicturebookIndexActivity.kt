@@ -121,7 +121,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
   }
 
   override fun initData() {
-    showLoading(loading = true, desc = "")
+    showLoading(true, "")
 
     // Created before any click can call playClickSound, which needs soundPool initialised.
     initSoundPool()
@@ -129,9 +129,9 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
     // Missing extra falls back to 0.
     pictureBookId = intent.getLongExtra("pictureBookId", 0L)
 
-    presenter.loadPictureBookInfo(pictureBookId = pictureBookId)
+    presenter.loadPictureBookInfo(pictureBookId)
 
-    presenter.loadStages(pictureBookId = pictureBookId)
+    presenter.loadStages(pictureBookId)
 
     presenter.addDisposable(RxBus.getInstance().toObservable(Position::class.java)
       .subscribe(Consumer<Position> { t ->
@@ -394,14 +394,14 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
     backgroundPlayer?.start()
   }
 
-  @OnClick(R.id.iv_link_home, R.id.iv_report, R.id.iv_report_pad)
+  @OnClick(R.id.rebuild_iv_link_home, R.id.rebuild_iv_report, R.id.rebuild_iv_lock)
   fun clickListener(view: View) {
     when (view.id) {
-      R.id.iv_link_home -> {
+      R.id.rebuild_iv_link_home -> {
         playClickSound()
         onBackPressed()
       }
-      R.id.iv_report_pad -> {
+      R.id.rebuild_iv_lock -> {
         // This button reports has_report as false and only opens a dialog; iv_report reports true
         // and opens the report.
         val map = hashMapOf<String, Any>()
@@ -413,7 +413,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
         playClickSound()
         showReportDialog()
       }
-      R.id.iv_report -> {
+      R.id.rebuild_iv_report -> {
         val map = hashMapOf<String, Any>()
         map["has_report"] = true
         AnalyticsUtils.trackEvent(

@@ -102,8 +102,8 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
         val isBuy = bundle?.getBoolean("buy", false) ?: false
 
         if (isBuy) {
-            setVisible(text_scan_unlock, false)
-            setVisible(rebuild_tv_pad_bottom_hint_scan, false)
+            text_scan_unlock.setVisible(false)
+            rebuild_tv_pad_bottom_hint_scan.setVisible(false)
             layout_pay_now.setPadding(DisplayUtils.dipToPx(24f), 0, 0, 0)
             text_pad_unlock_now.text = getString(R.string.rebuild_immediately_renewal)
         } else {
@@ -134,15 +134,15 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
      * bottom pay bar are hidden and nothing is loaded.
      */
     override fun showProducts(list: MutableList<ProductListBean>?) {
-        setGone(text_pad_banner_index, list == null || list.isEmpty())
-        setGone(layout_pad_float_bottom, list == null || list.isEmpty())
+        text_pad_banner_index.setGone(list == null || list.isEmpty())
+        layout_pad_float_bottom.setGone(list == null || list.isEmpty())
 
         if (list != null && list.isNotEmpty()) {
             products.addAll(list)
             presenter.loadProductInfo(products[0].id)
             products[0].isChecked = true
             // The selector arrow is hidden when there is exactly one product.
-            setGone(iv_pad_show_product_pop, products.size == 1)
+            iv_pad_show_product_pop.setGone(products.size == 1)
         }
     }
 
@@ -377,7 +377,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
 
         contentView.findViewById<TextView>(R.id.book_info).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                popWin.dismiss2()
+                popWin.dismiss()
             }
         })
     }
@@ -399,7 +399,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
                     .create()
 
             contentView.findViewById<ImageView>(R.id.rebuild_pop_cancel).setOnClickListener {
-                productPopWindow?.dismiss2()
+                productPopWindow?.dismiss()
             }
             val mRecyclerView = contentView.findViewById<RecyclerView>(R.id.rebuild_list_products)
             val adapter = ProductAdapter(products)
@@ -423,7 +423,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
                     // Reloading details refreshes the cached name, cover and prices that the buy
                     // popup and the result screen read.
                     presenter.loadProductInfo(products[selectedIndex].id)
-                    productPopWindow?.dismiss2()
+                    productPopWindow?.dismiss()
                 }
             })
         }
@@ -441,7 +441,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
                 // prompt.
                 val intent = IntentIntegrator(this)
                         .setCaptureActivity(CustomCaptureActivity::class.java)
-                        .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                        .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                         .setOrientationLocked(false)
                         .setBeepEnabled(false)
                         .setPrompt("")

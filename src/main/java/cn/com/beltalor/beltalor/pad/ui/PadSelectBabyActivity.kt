@@ -165,12 +165,12 @@ class PadSelectBabyActivity : BaseRootActivity<UserLoginPresenter>(),
             val accountEd = view.findViewById<EditText>(R.id.ed_bind_account)
             val pwdEd = view.findViewById<EditText>(R.id.ed_bind_pwd)
             val bindBtn = view.findViewById<BLTextView>(R.id.btn_bing)
-            view.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
+            view.findViewById<ImageView>(R.id.iv_cancel)!!.setOnClickListener {
                 bindDialog?.dismiss()
             }
-            bindBtn.setOnClickListener {
-                val account = accountEd.text.toString().trim()
-                val password = pwdEd.text.toString().trim()
+            bindBtn!!.setOnClickListener {
+                val account = accountEd!!.text.toString().trim()
+                val password = pwdEd!!.text.toString().trim()
                 // The account is checked before the password, so only the first missing field is
                 // reported.
                 when {

@@ -149,7 +149,7 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
             }
 
         }, lastStartIndex, lastEndIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-        val agreementTv = findViewById<TextView>(R.id.agreementTv)
+        val agreementTv = findViewById<TextView>(R.id.agreementTv)!!
         agreementTv.text = agreementSpan
         // Without LinkMovementMethod the TextView never routes taps to ClickableSpan.onClick.
         agreementTv.movementMethod = LinkMovementMethod.getInstance()
@@ -177,7 +177,7 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
                 val language = LanguageUtils.toLanguageCode(languageBean.type)
                 presenter.saveLanguage(language)
                 LanguageUtils.setLanguageType(activity,languageBean.type)
-                val changeLanRow = findViewById<PersonCenterRowView>(R.id.changeLanRow)
+                val changeLanRow = findViewById<PersonCenterRowView>(R.id.changeLanRow)!!
                 // This runs after setLanguageType so that getLanguageName reads the newly chosen
                 // language.
                 changeLanRow.rightTv.text = LanguageUtils.getLanguageName(activity)
@@ -195,11 +195,11 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
         dialog.show()
     }
 
-    @OnClick(R.id.tab_back,R.id.padSelectBabyTv,R.id.tv_modify_password,R.id.rowBindWx,R.id.rowBindPhone,R.id.changeLanRow,R.id.sendFeedBackRow,R.id.clearCacheRow,R.id.ll_about_us,R.id.padQuitLoginTv)
+    @OnClick(R.id.backIv,R.id.padSettingAccountRowView,R.id.rowChangePwd,R.id.rowBindWx,R.id.rowBindPhone,R.id.changeLanRow,R.id.uploadLogRow,R.id.clearCacheRow,R.id.aboutUsRow,R.id.loginOutTv)
     fun clickListener(view:View){
 
         when(view.id){
-            R.id.padSelectBabyTv ->{
+            R.id.padSettingAccountRowView ->{
                 val bundle = Bundle()
                 bundle.putBoolean("from_login", false)
                 startARouter("/pad/select_baby", null)
@@ -213,7 +213,7 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
                     ARouter.getInstance().build("/pad/unbind_phone").navigation()
                 }
             }
-            R.id.padQuitLoginTv ->{
+            R.id.loginOutTv ->{
                 val builder = MessageDialog.Builder(activity)
                 builder.setTitle(getString(R.string.hint))
                 builder.setMessage(getString(R.string.quenue_quit_login))
@@ -225,7 +225,7 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
                 })
                 builder.build().show()
             }
-            R.id.sendFeedBackRow ->{
+            R.id.uploadLogRow ->{
                 // The success message is shown right away. It does not wait on the log upload or
                 // on trackDaily, whose result BoolCallback ignores.
                 NemoSDK.getInstance().sendFeedbackLog(UserSession.getUserAccount())
@@ -240,13 +240,13 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
             R.id.changeLanRow ->{
                 showLanguageDialog()
             }
-            R.id.ll_about_us ->{
+            R.id.aboutUsRow ->{
                 startARouter("/about_us/0", null)
             }
-            R.id.tab_back -> {
+            R.id.backIv -> {
                 finish()
             }
-            R.id.tv_modify_password -> {
+            R.id.rowChangePwd -> {
                 startARouter("/modify_password/0", null)
             }
             else -> {
@@ -277,39 +277,39 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
         StatusBarUtils.setLightStatusBar(this, true)
         setupAgreementText()
-        val padSettingAccountRowView = findViewById<PersonCenterRowView>(R.id.padSettingAccountRowView)
+        val padSettingAccountRowView = findViewById<PersonCenterRowView>(R.id.padSettingAccountRowView)!!
         padSettingAccountRowView.rowSummaryTv.text = UserSession.getUserAccount()
         if (TextUtils.isEmpty(phone)) {
-            val rowBindPhone = findViewById<PersonCenterRowView>(R.id.rowBindPhone)
+            val rowBindPhone = findViewById<PersonCenterRowView>(R.id.rowBindPhone)!!
             rowBindPhone.rowSummaryTv.text = getString(R.string.not_bind)
         } else {
-            val rowBindPhone = findViewById<PersonCenterRowView>(R.id.rowBindPhone)
+            val rowBindPhone = findViewById<PersonCenterRowView>(R.id.rowBindPhone)!!
             rowBindPhone.rowSummaryTv.text = phone
         }
         if (TextUtils.isEmpty(wxId)) {
-            val rowBindWx = findViewById<PersonCenterRowView>(R.id.rowBindWx)
+            val rowBindWx = findViewById<PersonCenterRowView>(R.id.rowBindWx)!!
             rowBindWx.rightTv.text = getString(R.string.not_bind)
         } else {
-            val rowBindWx = findViewById<PersonCenterRowView>(R.id.rowBindWx)
+            val rowBindWx = findViewById<PersonCenterRowView>(R.id.rowBindWx)!!
             rowBindWx.rightTv.text = getString(R.string.bind_txt)
         }
-        val rowBindWxTv = findViewById<PersonCenterRowView>(R.id.rowBindWx)
+        val rowBindWxTv = findViewById<PersonCenterRowView>(R.id.rowBindWx)!!
         rowBindWxTv.rightTv.textSize = 12f
-        val rowBindWxTV = findViewById<PersonCenterRowView>(R.id.rowBindWx)
+        val rowBindWxTV = findViewById<PersonCenterRowView>(R.id.rowBindWx)!!
         rowBindWxTV.rightTv.setTextColor(ResourceUtils.getColor(R.color.action))
 
-        val changeLanRow = findViewById<PersonCenterRowView>(R.id.changeLanRow)
+        val changeLanRow = findViewById<PersonCenterRowView>(R.id.changeLanRow)!!
         changeLanRow.rightTv.text = LanguageUtils.getLanguageName(activity)
-        val changeLanRowTv = findViewById<PersonCenterRowView>(R.id.changeLanRow)
+        val changeLanRowTv = findViewById<PersonCenterRowView>(R.id.changeLanRow)!!
         changeLanRowTv.rightTv.textSize = 12f
-        val changeLanRowTV = findViewById<PersonCenterRowView>(R.id.changeLanRow)
+        val changeLanRowTV = findViewById<PersonCenterRowView>(R.id.changeLanRow)!!
         changeLanRowTV.rightTv.setTextColor(ResourceUtils.getColor(R.color.action))
 
-        val clearCacheRow = findViewById<PersonCenterRowView>(R.id.clearCacheRow)
+        val clearCacheRow = findViewById<PersonCenterRowView>(R.id.clearCacheRow)!!
         clearCacheRow.rightTv.text = CacheUtils.getCacheSize(activity)
-        val clearCacheRowTv = findViewById<PersonCenterRowView>(R.id.clearCacheRow)
+        val clearCacheRowTv = findViewById<PersonCenterRowView>(R.id.clearCacheRow)!!
         clearCacheRowTv.rightTv.textSize = 12f
-        val clearCacheRowTV = findViewById<PersonCenterRowView>(R.id.clearCacheRow)
+        val clearCacheRowTV = findViewById<PersonCenterRowView>(R.id.clearCacheRow)!!
         clearCacheRowTV.rightTv.setTextColor(ResourceUtils.getColor(R.color.action))
 
         // 监听绑定手机RxBus
@@ -321,10 +321,10 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
                         // unbind from it. Empty or null text shows the not-bound label.
                         phone = phoneEvent.text
                         if (TextUtils.isEmpty(phone)) {
-                            val rowBindPhone = findViewById<PersonCenterRowView>(R.id.rowBindPhone)
+                            val rowBindPhone = findViewById<PersonCenterRowView>(R.id.rowBindPhone)!!
                             rowBindPhone.rowSummaryTv.text = getString(R.string.not_bind)
                         } else {
-                            val rowBindPhone = findViewById<PersonCenterRowView>(R.id.rowBindPhone)
+                            val rowBindPhone = findViewById<PersonCenterRowView>(R.id.rowBindPhone)!!
                             rowBindPhone.rowSummaryTv.text = phone
                         }
                     }
@@ -336,7 +336,7 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
                 override fun accept(score: Score) {
                     // The Score event is only a signal. Its fields are not read, and the size is
                     // measured again from the cache.
-                    val clearCacheRow = findViewById<PersonCenterRowView>(R.id.clearCacheRow)
+                    val clearCacheRow = findViewById<PersonCenterRowView>(R.id.clearCacheRow)!!
                     clearCacheRow.rightTv.text = CacheUtils.getCacheSize(activity) // 更新缓存
                     showMessage(getString(R.string.num_clean_state)) // 清楚状态提示
                 }
@@ -348,17 +348,17 @@ class PadSettingActivity : BaseRootActivity<AppInitPresenter>(), ToggleView {
                 override fun accept(summary: Summary) {
                     // The account name is read again from UserSession rather than from the event,
                     // so the row always matches the stored session.
-                    val padSettingAccountRowView = findViewById<PersonCenterRowView>(R.id.padSettingAccountRowView)
+                    val padSettingAccountRowView = findViewById<PersonCenterRowView>(R.id.padSettingAccountRowView)!!
                     padSettingAccountRowView.rowSummaryTv.text = UserSession.getUserAccount()
                 }
             }))
 
     }
 
-    override fun showLoading() {
+    override fun onToggleOn() {
     }
 
-    override fun hideLoading() {
+    override fun onToggleOff() {
     }
 
     /**

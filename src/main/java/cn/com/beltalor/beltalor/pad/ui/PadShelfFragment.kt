@@ -32,21 +32,21 @@ class PadShelfFragment :
         }
     }
 
-    var contentList: List<HomeContentBean.ContentDTOList> =
-        ArrayList<HomeContentBean.ContentDTOList>()
+    var contentList: MutableList<HomeContentBean.ContentDTOList?> =
+        ArrayList<HomeContentBean.ContentDTOList?>()
 
     private var isTextBook = false
 
-    protected override fun getLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_pad_shelf
     }
 
-    protected override fun initViews() {
+    override fun initViews() {
         // Requires creation through newInstance: without the "content" argument the cast to a
         // non-null type throws.
         val content = arguments
             ?.getSerializable("content") as HomeContentBean
-        requireView().findViewById<TextView>(R.id.newTvShelfTopTitle).text =
+        requireView().findViewById<TextView>(R.id.newTvShelfTopTitle)!!.text =
             content.name
 
         contentList = content.contentDTOList
@@ -58,12 +58,12 @@ class PadShelfFragment :
         initAdapter()
     }
 
-    protected override fun initData() {
+    override fun initData() {
         val textView = requireView().findViewById<IconTextView>(R.id.newTvShelfTopMore)
-        textView.text = getString(R.string.more) + getString(R.string.image_character_discern_c)
+        textView!!.text = getString(R.string.more) + getString(R.string.image_character_discern_c)
     }
 
-    protected override fun initData2() {
+    override fun initData2() {
     }
 
     override fun getContentLayout(): ContentLayout? {
@@ -93,11 +93,11 @@ class PadShelfFragment :
         // reassignment of contentList does not reach it.
         if (adapter == null) {
             adapter = PadHomeShelfAdapter(contentList)
-            requireView().findViewById<RecyclerView>(R.id.newRvShelf).adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.newRvShelf)!!.adapter = adapter
             // This check stops repeated setup from stacking decorations and doubling the left
             // offset.
-            if (requireView().findViewById<RecyclerView>(R.id.newRvShelf).itemDecorationCount == 0) {
-                requireView().findViewById<RecyclerView>(R.id.newRvShelf)
+            if (requireView().findViewById<RecyclerView>(R.id.newRvShelf)!!.itemDecorationCount == 0) {
+                requireView().findViewById<RecyclerView>(R.id.newRvShelf)!!
                     .addItemDecoration(object : RecyclerView.ItemDecoration() {
                         override fun getItemOffsets(
                             outRect: Rect,

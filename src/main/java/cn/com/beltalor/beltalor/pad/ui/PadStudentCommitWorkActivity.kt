@@ -103,9 +103,9 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
         lessonCoursewareId = homeworkListBean.id
         type = homeworkListBean.type
         convertedUrl = homeworkListBean.convertedUrl
-        findViewById<TextView>(cn.com.beltalor.beltalor.R.id.tvHomeworkTitle).text = homeworkListBean.name
+        findViewById<TextView>(cn.com.beltalor.beltalor.R.id.tvHomeworkTitle)!!.text = homeworkListBean.name
         showLoading(false, "")
-        presenter.ossAccess
+        presenter.getOssAccess()
         // A missing "studentId" key gives "", but the !! throws if the intent has no extras at
         // all.
         studentId = intent.extras?.getString("studentId", "")!!
@@ -119,8 +119,8 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
                 StudentAnswerAudioAdapter(audioList, 2131558925)
             val layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
             val answerAudioRv = findViewById<RecyclerView>(cn.com.beltalor.beltalor.R.id.answerAudioRv)
-            answerAudioRv.layoutManager = layoutManager
-            answerAudioRv.adapter = audioAdapter
+            answerAudioRv!!.layoutManager = layoutManager
+            answerAudioRv!!.adapter = audioAdapter
             audioAdapter?.setOnItemClickListener { _, _, position ->
                 Log.d(TAG, "initAudioAdapter: click")
 
@@ -190,22 +190,22 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
     }
 
     private fun playAudio(songInfo: SongInfo) {
-        AudioPlayHelper.getInstance().configurePlayback(200, false)
+        AudioPlayHelper.getInstance().playAt(200, false)
         AudioPlayHelper.getInstance().playSong(songInfo)
     }
 
     override fun showWorkAccess(dto: OssAccessBean?) {
         dto ?: return
         OssClientManager.getInstance().apply {
-            accessKeyId = dto.accessKeyId
-            accessKeySecret = dto.accessKeySecret
-            securityToken = dto.stsToken
-            endpoint = dto.endpoint
-            region = dto.accelerateEndpoint
+            setAccessKeyId(dto.accessKeyId)
+            setAccessKeySecret(dto.accessKeySecret)
+            setSecurityToken(dto.stsToken)
+            setEndpoint(dto.endpoint)
+            setRegion(dto.accelerateEndpoint)
             bucketName = dto.bucket
-            owner = dto.domainName
+            setOwner(dto.domainName)
             pathPrefix = dto.prefix
-            callbackUrl = dto.policy
+            setCallbackUrl(dto.policy)
 
             // The client is built only after every access field has been set. A null dto leaves
             // the client unchanged.
@@ -219,7 +219,7 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
         Log.d(TAG, "pause: $audioPosition")
     }
 
-    override fun onMessage(message: String) {
+    override fun onSwitch(message: String) {
     }
 
     override fun seek(whereto: Long, max: Long) {
@@ -230,7 +230,7 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
      * isPlaying is set from the player's callback, not when the item is clicked. -1 means no item
      * is selected.
      */
-    override fun start(id: String) {
+    override fun onStart(id: String) {
         if (audioPosition == -1)
             return
         Log.d(TAG, "start: $audioPosition")
@@ -321,16 +321,16 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
 
     @SuppressLint("NonConstantResourceId")
     @OnClick(
-        cn.com.beltalor.beltalor.R.id.btnBack,
-        cn.com.beltalor.beltalor.R.id.homeworkPreviewIv,
-        cn.com.beltalor.beltalor.R.id.btnAddAnswer,
-        cn.com.beltalor.beltalor.R.id.submitTv
+        cn.com.beltalor.beltalor.R.id.pad_iv_back,
+        cn.com.beltalor.beltalor.R.id.tvHomeworkTitle,
+        cn.com.beltalor.beltalor.R.id.audioRecordLL,
+        cn.com.beltalor.beltalor.R.id.rebuild_pad_tv_submit_work
     )
     fun clickListener(view: View) {
         when (view.id) {
-            cn.com.beltalor.beltalor.R.id.btnBack -> onBackPressed()
+            cn.com.beltalor.beltalor.R.id.pad_iv_back -> onBackPressed()
 
-            cn.com.beltalor.beltalor.R.id.submitTv -> {
+            cn.com.beltalor.beltalor.R.id.rebuild_pad_tv_submit_work -> {
                 // A picture list of size 1 with no audio holds only the placeholder, so there is
                 // nothing to submit.
                 if (pictureList.size == 1 && audioList.size == 0) {
@@ -340,7 +340,7 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
                 uploadAndSubmit()
             }
 
-            cn.com.beltalor.beltalor.R.id.btnAddAnswer -> {
+            cn.com.beltalor.beltalor.R.id.audioRecordLL -> {
                 com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.RECORD_AUDIO).subscribe { granted ->
 
                     if (granted) {
@@ -356,7 +356,7 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
                 }
             }
 
-            cn.com.beltalor.beltalor.R.id.homeworkPreviewIv -> {
+            cn.com.beltalor.beltalor.R.id.tvHomeworkTitle -> {
                 if (type == null) {
                     return
                 }
@@ -368,7 +368,7 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
                             .build("/preview/0")
                             .withString(
                                 "name",
-                                findViewById<TextView>(cn.com.beltalor.beltalor.R.id.tvHomeworkTitle).text.toString()
+                                findViewById<TextView>(cn.com.beltalor.beltalor.R.id.tvHomeworkTitle)!!.text.toString()
                             )
                             .withString("path", convertedUrl)
                             .navigation()
@@ -477,11 +477,11 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
         showMessage(getString(2131821289))
     }
 
-    override fun hideLoading() {
+    override fun onWorkRefresh() {
         showContent()
     }
 
-    override fun onLoadFailed(message: String) {
+    override fun onError(message: String) {
     }
 
     override fun onReload() {
@@ -587,9 +587,9 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
             picAdapter = StudentAnswerPicAdapter(pictureList)
             val layoutManager = GridLayoutManager(this, 6)
             val answerPicRv = findViewById<RecyclerView>(cn.com.beltalor.beltalor.R.id.answerPicRv)
-            answerPicRv.layoutManager = layoutManager
+            answerPicRv!!.layoutManager = layoutManager
             picAdapter?.addChildClickViewIds(cn.com.beltalor.beltalor.R.id.itemPicIv)
-            answerPicRv.adapter = picAdapter
+            answerPicRv!!.adapter = picAdapter
 
             val mItemTouchMoveHelper = ItemTouchMoveHelper(picAdapter!!)
             itemTouchMoveHelper = mItemTouchMoveHelper

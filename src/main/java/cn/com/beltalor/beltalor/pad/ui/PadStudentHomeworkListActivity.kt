@@ -54,7 +54,7 @@ class PadStudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(),Hom
     override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.ui_white))
         StatusBarUtils.setLightStatusBar(activity, true)
-        findViewById<ImageView>(R.id.iv_pad_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_pad_back)!!.setOnClickListener {
             onBackPressed()
         }
     }
@@ -65,7 +65,7 @@ class PadStudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(),Hom
             homeworkAdapter.notifyDataSetChanged()
         }else{
             homeworkAdapter = HomeworkLessonInfoAdapter(homeworkList, R.layout.new_item_pad_homework_lesson_info)
-            findViewById<RecyclerView>(R.id.rv_pad_homework).adapter = homeworkAdapter
+            findViewById<RecyclerView>(R.id.rv_pad_homework)!!.adapter = homeworkAdapter
             // The adapter shows this layout whenever homeworkList is empty.
             homeworkAdapter.setEmptyView(R.layout.layout_empty_view)
             homeworkAdapter.setOnItemClickListener { adapter, view, position ->
@@ -96,7 +96,7 @@ class PadStudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(),Hom
 
     override fun initData() {
         val name = intent.extras?.getString("studentName", "")
-        findViewById<TextView>(R.id.titleTv).text = name
+        findViewById<TextView>(R.id.titleTv)!!.text = name
         val classId = intent.extras?.getString("classId", "")
         studentId = intent.extras?.getString("studentId","")
         val params = HomeworkLessonInfoQueryParams()

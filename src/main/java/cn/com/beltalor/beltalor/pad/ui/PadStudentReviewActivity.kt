@@ -44,7 +44,7 @@ import app.audio.playback.PlaybackListener
 import app.lesson.view.HomeworkReviewView
 import app.presenter.HomeworkPresenter
 import app.bus.RxBus
-import app.common.core.main.oss.MyOSSClient
+import app.upload.OssClientManager
 import app.upload.OssUploader
 import app.upload.UploadCallback
 import app.util.GlideImageEngine
@@ -121,8 +121,8 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
     override fun initData() {
         // The player is a shared singleton, so this listener must be removed in onDestroy.
         AudioPlayHelper.getInstance().addListener(this)
-        lessonCoursewareId = intent.getStringExtra("lessonCoursewareId")
-        lessonId = intent.getStringExtra("lessonId")
+        lessonCoursewareId = intent.getStringExtra("lessonCoursewareId")!!
+        lessonId = intent.getStringExtra("lessonId")!!
         studentId = intent.extras?.getString("studentId", "")!!
         // Requested first so the OSS client can be configured before any upload.
         presenter.getOssAccess()
@@ -364,7 +364,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         if (teacherAudioAdapter == null) {
             teacherAudioAdapter =
                 TeacherReviewAudioAdapter(teacherAudioList,
-                    isEdit = editReviewRecord)
+                    editable = editReviewRecord)
             teacherAudioRv.adapter = teacherAudioAdapter
             // Cleared right after building, so later calls only refresh this adapter.
             editReviewRecord = false
@@ -497,7 +497,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         // the OSS path prefix plus its file name; remote entries keep their URL.
         teacherPicList.forEach {
             if (!it.resourcePath.startsWith("http") && it.resourcePath != "add") {
-                it.resourcePath = MyOSSClient.getInstance().pathPrefix + it.resourceName
+                it.resourcePath = OssClientManager.getInstance().pathPrefix + it.resourceName
             }
         }
 
@@ -515,7 +515,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         val reviewRecordAllResourceList = StudentWorkAnswerDTO.AllResourceList()
         teacherAudioList.forEach {
             if (!it.resourcePath.startsWith("http")) {
-                it.resourcePath = MyOSSClient.getInstance().pathPrefix + it.resourceName
+                it.resourcePath = OssClientManager.getInstance().pathPrefix + it.resourceName
             }
         }
         // Pictures are sent as a "picture" group and recordings as an "audio" group, both in one
@@ -553,7 +553,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
             }
             teacherPicAdapter =
                 StudentAnswerPicAdapter(teacherPicList,
-                    isEdit = editReviewPic)
+                    editable = editReviewPic)
 
             // Drag reordering and the delete icon are wired only when the adapter is built in edit
             // mode.
@@ -635,7 +635,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         if (studentPicAdapter == null) {
             studentPicAdapter =
                 StudentAnswerPicAdapter(studentPicList,
-                    isEdit = false)
+                    editable = false)
             studentMultiPicRv.layoutManager = GridLayoutManager(
                 this,
                 6)
@@ -652,7 +652,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         if (studentAudioAdapter == null) {
             studentAudioAdapter =
                 StudentAnswerAudioAdapter(studentAudioList,
-                    isEdit = false)
+                    editable = false)
             studentAudioRv.adapter = studentAudioAdapter
             studentAudioRv.layoutManager = GridLayoutManager(
                 this,
@@ -730,7 +730,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
      */
     override fun showReviewAccess(access: OssAccessBean?) {
         access?.run {
-            val ossIns = MyOSSClient.getInstance()
+            val ossIns = OssClientManager.getInstance()
             ossIns.setAccessKeyId(accessKeyId)
             ossIns.setAccessKeySecret(accessKeySecret)
             ossIns.setSecurityToken(stsToken)
@@ -894,7 +894,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
      * Marks the item just started as playing and clears the flag on the other list's current item.
      * At most one list shows a playing item.
      */
-    override fun onPlayStart(audioPath: String?) {
+    override fun onStart(audioPath: String?) {
         if (isStudent == 2) {
             if (currentStudentPlayIndex == -1) {
                 return
@@ -925,13 +925,13 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         }
     }
 
-    override fun onPlayComplete(audioPath: String?) {
+    override fun onSwitch(audioPath: String?) {
     }
 
     /**
      * Clears the playing flag only on the list that started playback.
      */
-    override fun onPlaybackStop() {
+    override fun onCompletion() {
         if (isStudent == 2) {
             if (currentStudentPlayIndex == -1) {
                 return
@@ -952,7 +952,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
     override fun seek(position: Long, duration: Long) {
     }
 
-    override fun onPlayError(msg: String?) {
+    override fun onError(msg: String?) {
     }
 
     override fun pause() {

@@ -36,7 +36,7 @@ public final class PadStudentReviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.word_spur, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.pad_iv_back, "method 'clickListener'");
     wordSpurView = view;
     // Further clicks are ignored until the main thread has handled this one, so a quick double tap
     // reaches clickListener once.
@@ -46,7 +46,7 @@ public final class PadStudentReviewActivity_ViewBinding implements Unbinder {
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.homework_correction, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.iv_read_answer_enlarge, "method 'clickListener'");
     homeworkCorrectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public final class PadStudentReviewActivity_ViewBinding implements Unbinder {
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.test_questionnaire, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.reviewEditIv, "method 'clickListener'");
     testQuestionnaireView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public final class PadStudentReviewActivity_ViewBinding implements Unbinder {
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.test_grade, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.addRecordTv, "method 'clickListener'");
     testGradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public final class PadStudentReviewActivity_ViewBinding implements Unbinder {
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.test_correction, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.submitTv, "method 'clickListener'");
     testCorrectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,7 +24,7 @@ class PadTaskDetailActivity : BaseRootActivity<BasePresenter2<*>>() {
     private var lessonRecords = mutableListOf<LearningLessonRecord.LearningLessonRecordDTOList>()
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(context)
+        return ContentLayout(activity)
     }
 
     override fun initInjector() {
@@ -32,8 +32,8 @@ class PadTaskDetailActivity : BaseRootActivity<BasePresenter2<*>>() {
 
     override fun initView() {
         val color = ResourceUtils.getColor(R.color.color_F0F6FC)
-        StatusBarUtils.setStatusBarColor(context, color)
-        StatusBarUtils.setLightStatusBar(context, true)
+        StatusBarUtils.setStatusBarColor(activity, color)
+        StatusBarUtils.setLightStatusBar(activity, true)
 
         pad_iv_back.setOnClickListener {
             RxBus.getInstance().post(ClassBean2())

@@ -76,8 +76,8 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
 
     private var isMhs = false
 
-    override val contentLayout: ContentLayout
-        get() = ContentLayout(activity)
+    override fun getContentLayout(): ContentLayout
+        = ContentLayout(activity)
 
     override fun showBookDetailMessage(msg: String) {
         showError(msg)
@@ -86,7 +86,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
     /**
      * Returns the seek bar, both time labels and the play icon to their zeroed state.
      */
-    override fun resetAudioPlayer() {
+    override fun onCompletion() {
         findViewById<SeekBar>(R.id.seek_pad_audio).progress = 0
         findViewById<ImageView>(R.id.iv_pad_audio_play).setImageResource(R.mipmap.play_icon2)
         findViewById<TextView>(R.id.text_pad_audio_current_time).text = "00:00/"
@@ -288,7 +288,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
             R.id.iv_pad_audio_last -> {
                 // A playingIndex of -1 on the song page blocks all three audio buttons with the
                 // not-supported message.
-                if (songFragment != null && songFragment!!.playingIndex == -1) {
+                if (songFragment != null && songFragment!!.getPlayingIndex() == -1) {
                     showMessage(getString(R.string.message_music_not_support))
                     return
                 }
@@ -298,10 +298,10 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
                 }
                 findViewById<BLImageView>(R.id.iv_pad_audio_next).isEnabled = true
                 findViewById<BLImageView>(R.id.iv_pad_audio_last).isEnabled = audioPlayHelper.playMode != 1
-                audioPlayHelper.playPrevious2()
+                audioPlayHelper.playPrevious()
             }
             R.id.iv_pad_audio_next -> {
-                if (songFragment != null && songFragment!!.playingIndex == -1) {
+                if (songFragment != null && songFragment!!.getPlayingIndex() == -1) {
                     showMessage(getString(R.string.message_music_not_support))
                     return
                 }
@@ -316,14 +316,14 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
             }
 
             R.id.iv_pad_audio_play -> {
-                if (songFragment != null && songFragment!!.playingIndex == -1) {
+                if (songFragment != null && songFragment!!.getPlayingIndex() == -1) {
                     showMessage(getString(R.string.message_music_not_support))
                     return
                 }
                 // playNext2 is the same call pauseAudio makes, after which the play icon is shown;
                 // otherwise the pause icon is shown.
                 if (audioPlayHelper.isPlaying2) {
-                    audioPlayHelper.playNext2()
+                    audioPlayHelper.playNext()
                     findViewById<ImageView>(R.id.iv_pad_audio_play).setImageResource(R.mipmap.play_icon2)
                 } else {
                     audioPlayHelper.stopPlayer()
@@ -501,7 +501,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
     }
 
     fun pauseAudio() {
-        audioPlayHelper.playNext2()
+        audioPlayHelper.playNext()
     }
 
     fun setUnitAdapterData() {
@@ -515,7 +515,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
                 if (unitIndex == position) {
                     return@setOnItemClickListener
                 }
-                audioPlayHelper.stopPlaying()
+                audioPlayHelper.pauseOrResume()
                 unitAdapter?.data?.get(unitIndex)?.setChecked(false)
                 unitAdapter?.data?.get(position)?.setChecked(true)
                 unitIndex = position
@@ -534,7 +534,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
                     // more such songs.
                     val songs = ArrayList<SongInfo>()
                     for (songInfo in unitAdapter?.data?.get(position)?.songInfoList!!) {
-                        if (songInfo.l()) {
+                        if (songInfo.isPossessed()) {
                             songs.add(songInfo)
                         }
                     }
@@ -718,12 +718,12 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
     /**
      * Each title update also switches the button to the pause icon.
      */
-    override fun onAudioTitle(title: String) {
+    override fun onStart(title: String) {
         findViewById<TextView>(R.id.text_pad_audio_name).text = title
         findViewById<ImageView>(R.id.iv_pad_audio_play).setImageResource(R.mipmap.pause_icon2)
     }
 
-    override fun onMessage(msg: String) {}
+    override fun onSwitch(msg: String) {}
     override fun onReload() {}
     override fun onError(msg: String) {}
 
@@ -743,7 +743,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
         unitList.clear()
         playlist.clear()
         unitIndex = 0
-        audioPlayHelper.stopPlaying()
+        audioPlayHelper.pauseOrResume()
         bookId = bookDetail.id
         if (bookDetail.resourceList != null) {
             GlideHelper.with(activity).load(bookDetail.coverLargeFilePath)
@@ -843,7 +843,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
 
                 songFragment?.clearPlayingSong()
                 setUnitAdapterData()
-                audioPlayHelper.setPlayMode(200, false)
+                audioPlayHelper.playAt(200, false)
                 if (unitList.isNotEmpty()) {
                     if (unitList[0] != null && unitList[0].songInfoList != null) {
 
@@ -952,8 +952,8 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_rebuild_pad_teakbook_detail
+    override fun getLayoutId(): Int
+        = R.layout.activity_rebuild_pad_teakbook_detail
 
 
     inner class TextbookPagerAdapter(fm: FragmentManager) :

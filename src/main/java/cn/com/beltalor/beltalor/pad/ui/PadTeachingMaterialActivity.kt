@@ -175,7 +175,7 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
                 // prompt.
                 IntentIntegrator(activity).apply {
                     setCaptureActivity(CustomCaptureActivity::class.java)
-                    setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                    setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                     setOrientationLocked(false)
                     setBeepEnabled(false)
                     setPrompt("")
@@ -210,7 +210,7 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
         presenter.addSubscription(RxBus.getInstance().toObservable(Chapter::class.java).subscribe {
             IntentIntegrator(activity).apply {
                 setCaptureActivity(CustomCaptureActivity::class.java)
-                setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                 setOrientationLocked(false)
                 setBeepEnabled(false)
                 setPrompt("")

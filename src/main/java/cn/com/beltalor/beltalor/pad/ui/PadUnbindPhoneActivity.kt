@@ -63,13 +63,13 @@ class PadUnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingVi
         val dialog = Dialog(activity)
         val contentView = View.inflate(activity, R.layout.rebuild_dialog_unbind, null)
 
-        contentView.findViewById<TextView>(R.id.rebuild_unbind_dialog_content).text = UserSession.getUserPhone()
+        contentView.findViewById<TextView>(R.id.rebuild_unbind_dialog_content)!!.text = UserSession.getUserPhone()
 
-        contentView.findViewById<TextView>(R.id.rebuild_text_dialog_unbind_cancel)
+        contentView.findViewById<TextView>(R.id.rebuild_text_dialog_unbind_cancel)!!
             .setOnClickListener {
                 dialog.dismiss()
             }
-        contentView.findViewById<TextView>(R.id.rebuild_text_unbind_confirm)
+        contentView.findViewById<TextView>(R.id.rebuild_text_unbind_confirm)!!
             .setOnClickListener {
                 dialog.dismiss()
                 // The dialog is dismissed first. The number checked is the one stored in initData,
@@ -90,16 +90,16 @@ class PadUnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingVi
     }
 
 
-    @OnClick(R.id.titleBar_back, R.id.rebuild_text_pad_unbind, R.id.rebuild_text_modify)
+    @OnClick(R.id.left_back, R.id.tv_unbind, R.id.tv_not_unbind)
     fun clickListener(v: View) {
         when (v.id) {
-            R.id.titleBar_back -> onBackPressed()
-            R.id.rebuild_text_modify -> {
+            R.id.left_back -> onBackPressed()
+            R.id.tv_not_unbind -> {
                 val bundle = Bundle()
                 bundle.putString("phone", phone)
                 startARouter("/modify_phone/0", bundle)
             }
-            R.id.rebuild_text_pad_unbind -> showUnbindDialog()
+            R.id.tv_unbind -> showUnbindDialog()
         }
     }
 

@@ -69,7 +69,7 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
         updateGenderViews()
         setupGenderTouchListeners()
         // 返回点击事件
-        findViewById<ImageView>(R.id.backIv).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.backIv)!!.setOnClickListener { finish() }
     }
 
     override fun initData() {
@@ -77,21 +77,21 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
         GlideHelper.with(this)
             .load(R.mipmap.ic_launcher_round)
             .circleCrop()
-            .into(findViewById<ImageView>(R.id.avatarIv))
+            .into(findViewById<ImageView>(R.id.avatarIv)!!)
         //昵称
         nickName = UserSession.getNickName()
         if (TextUtils.isEmpty(nickName)) {
             nickName = UserSession.getUserName()
         }
-        findViewById<EditText>(R.id.nickNameEd).setText(nickName)
+        findViewById<EditText>(R.id.nickNameEd)!!.setText(nickName)
         // The filters are set after setText, so the initial nickname is never filtered or cut to 8
         // characters. Only later edits pass NicknameFilter first and then the 8-character
         // LengthFilter.
-        findViewById<EditText>(R.id.nickNameEd).filters = arrayOf(nickNameFilter, InputFilter.LengthFilter(8))
-        findViewById<EditText>(R.id.nickNameEd).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.nickNameEd)!!.filters = arrayOf(nickNameFilter, InputFilter.LengthFilter(8))
+        findViewById<EditText>(R.id.nickNameEd)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val saveInfoTv = findViewById<BLTextView>(R.id.saveInfoTv)
+                val saveInfoTv = findViewById<BLTextView>(R.id.saveInfoTv)!!
                 // Save is enabled by any non-empty text, including spaces only, which the save
                 // step at 197 then trims. The watcher is added after setText, so the starting
                 // enabled state comes from the layout.
@@ -108,7 +108,7 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
             // the picker opens on a valid date.
             birthday = TimeUtils.formatLocalTime(System.currentTimeMillis(), "yyyy-MM-dd")
         }
-        findViewById<PersonCenterRowView>(R.id.rowBirthday).rowSubTitleTv.text = birthday
+        findViewById<PersonCenterRowView>(R.id.rowBirthday)!!.rowSubTitleTv.text = birthday
         //性别
         UserSession.getUserSex()?.let {
             if (it.isNotEmpty()) {
@@ -125,7 +125,7 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupGenderTouchListeners() {
         // 点击选中男生
-        findViewById<ImageView>(R.id.boyChooseIv).setOnTouchListener(object : View.OnTouchListener {
+        findViewById<ImageView>(R.id.boyChooseIv)!!.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 // An already-selected option returns false, so the touch is not consumed and it
                 // gets no scale feedback.
@@ -151,7 +151,7 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
             }
         })
         // 点击选中女生
-        findViewById<ImageView>(R.id.girlChooseIv).setOnTouchListener(object : View.OnTouchListener {
+        findViewById<ImageView>(R.id.girlChooseIv)!!.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 // Same rule as the boy icon, mirrored.
                 if (!boySelected) {
@@ -180,15 +180,15 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
      */
     private fun updateGenderViews() {
         if (boySelected) {
-            findViewById<ImageView>(R.id.boyChooseIv).setBackgroundResource(R.drawable.bg_boy_bg_checked)
-            findViewById<TextView>(R.id.boyChooseTv).setTextColor(ResourceUtils.getColor(R.color.c_4A81FF))
-            findViewById<ImageView>(R.id.girlChooseIv).setBackgroundResource(R.drawable.bg_girl_no_check)
-            findViewById<TextView>(R.id.girlChooseTv).setTextColor(ResourceUtils.getColor(R.color.c_999999))
+            findViewById<ImageView>(R.id.boyChooseIv)!!.setBackgroundResource(R.drawable.bg_boy_bg_checked)
+            findViewById<TextView>(R.id.boyChooseTv)!!.setTextColor(ResourceUtils.getColor(R.color.c_4A81FF))
+            findViewById<ImageView>(R.id.girlChooseIv)!!.setBackgroundResource(R.drawable.bg_girl_no_check)
+            findViewById<TextView>(R.id.girlChooseTv)!!.setTextColor(ResourceUtils.getColor(R.color.c_999999))
         } else {
-            findViewById<ImageView>(R.id.boyChooseIv).setBackgroundResource(R.drawable.bg_boy_no_check)
-            findViewById<TextView>(R.id.boyChooseTv).setTextColor(ResourceUtils.getColor(R.color.c_999999))
-            findViewById<ImageView>(R.id.girlChooseIv).setBackgroundResource(R.drawable.bg_girl_checked)
-            findViewById<TextView>(R.id.girlChooseTv).setTextColor(ResourceUtils.getColor(R.color.c_4A81FF))
+            findViewById<ImageView>(R.id.boyChooseIv)!!.setBackgroundResource(R.drawable.bg_boy_no_check)
+            findViewById<TextView>(R.id.boyChooseTv)!!.setTextColor(ResourceUtils.getColor(R.color.c_999999))
+            findViewById<ImageView>(R.id.girlChooseIv)!!.setBackgroundResource(R.drawable.bg_girl_checked)
+            findViewById<TextView>(R.id.girlChooseTv)!!.setTextColor(ResourceUtils.getColor(R.color.c_4A81FF))
         }
     }
 
@@ -209,7 +209,7 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
             R.id.saveInfoTv -> {
                 // Trims every character up to the space character (control characters and spaces)
                 // from both ends.
-                nickName = findViewById<EditText>(R.id.nickNameEd).text.toString().trim { it <= ' ' }
+                nickName = findViewById<EditText>(R.id.nickNameEd)!!.text.toString().trim { it <= ' ' }
                 // Birthday is sent as yyyy-MM-dd. Gender is sent as "1" for boy or "2" for girl.
                 // The location picked at 260 is not sent.
                 presenter.updateProfile(nickName, birthday, if (boySelected) "1" else "2")
@@ -243,7 +243,7 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
         if (datePicker == null) {
             datePicker = TimePickerBuilder(this, OnTimeSelectListener { date, v ->
                 val s = TimeUtils.formatLocalTime(date.time, "yyyy-MM-dd")
-                findViewById<PersonCenterRowView>(R.id.rowBirthday).rowSubTitleTv.text = s
+                findViewById<PersonCenterRowView>(R.id.rowBirthday)!!.rowSubTitleTv.text = s
                 birthday = s
             }).apply {
                 //年月日时分秒 的显示与否
@@ -281,7 +281,7 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
                 // 4. 处理选择结果
                 val tx = options1Items[options1]
                 // The choice only updates the row text. It is not stored in UserSession.
-                findViewById<PersonCenterRowView>(R.id.rowLocation).rowSubTitleTv.text = tx
+                findViewById<PersonCenterRowView>(R.id.rowLocation)!!.rowSubTitleTv.text = tx
             }).apply {
                 setSubmitColor(ResourceUtils.getColor(R.color.c_999999))
                 setSubmitText(getString(R.string.submit))
@@ -316,8 +316,7 @@ class PadUserEditActivity : BaseRootActivity<ProfilePresenter>(), AccountView {
         showMessage(message)
     }
 
-    override val layoutId: Int
-        get() = R.layout.pad_p_user_edit_activity
+    override fun getLayoutId(): Int = R.layout.pad_p_user_edit_activity
 
     /**
      * Allowed characters are ASCII letters and digits, CJK U+4E00–U+9FA5, katakana U+30A1–U+30F6,

@@ -30,7 +30,7 @@ public final class PadUserEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_user_info_name, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.birthdayLl, "method 'clickListener'");
     userInfoNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public final class PadUserEditActivity_ViewBinding implements Unbinder {
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_user_info_sex, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.locationLl, "method 'clickListener'");
     userInfoSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public final class PadUserEditActivity_ViewBinding implements Unbinder {
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_user_info_commit, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.saveInfoTv, "method 'clickListener'");
     userInfoCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,8 +39,8 @@ class PictureBookIndexFragmentOne  : BaseRootFragment<BasePresenter2<*>>() {
         // The span count equals the item count, so every item sits in one row. An empty list gives
         // a span count of 0, which GridLayoutManager rejects.
         val gridLayoutManager = GridLayoutManager(supportActivity, knowledgePoints.size)
-        requireView().findViewById<RecyclerView>(R.id.rebuild_pad_rv_knowledge).layoutManager = gridLayoutManager
-        requireView().findViewById<RecyclerView>(R.id.rebuild_pad_rv_knowledge).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rebuild_pad_rv_knowledge)!!.layoutManager = gridLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.rebuild_pad_rv_knowledge)!!.adapter = adapter
     }
 
     override fun onReload() {}

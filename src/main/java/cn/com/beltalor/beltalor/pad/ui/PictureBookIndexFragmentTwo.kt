@@ -26,7 +26,7 @@ class PictureBookIndexFragmentTwo : BaseRootFragment<StagePresenter>(), StageVie
 
     private val stages = ArrayList<StageBean>()
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_picture_book_index
@@ -98,12 +98,12 @@ class PictureBookIndexFragmentTwo : BaseRootFragment<StagePresenter>(), StageVie
         // that list in place, so a redraw is enough.
         if (stageAdapter == null) {
             stageAdapter = PadStageAdapter(stages)
-            requireView().findViewById<RecyclerView>(R.id.rebuild_picturebook_stage).adapter = stageAdapter
+            requireView().findViewById<RecyclerView>(R.id.rebuild_picturebook_stage)!!.adapter = stageAdapter
             // The span count is the stage count at first setup, so all stages share one row. Later
             // size changes keep the old span. The first load needs at least one stage, because
             // GridLayoutManager rejects a span below 1.
             val layoutManager = GridLayoutManager(activity,stages.size)
-            requireView().findViewById<RecyclerView>(R.id.rebuild_picturebook_stage).layoutManager=layoutManager
+            requireView().findViewById<RecyclerView>(R.id.rebuild_picturebook_stage)!!.layoutManager=layoutManager
             stageAdapter?.setOnItemClickListener { _, _, position ->
                 loadClickSound()   // 点击音乐
                 val bundle = Bundle()

@@ -49,7 +49,7 @@ class PadLinkPanelView @JvmOverloads constructor(
         this.stages.addAll(list)
         // A new adapter and click listener are created on every call.
         adapter = PadPanelLinkAdapter(this.stages)
-        findViewById<RecyclerView>(R.id.rebuild_rv_jump).adapter = adapter
+        findViewById<RecyclerView>(R.id.rebuild_rv_jump)!!.adapter = adapter
 
         adapter?.setOnItemClickListener { _, _, position ->
             loadClickSound()   // 点击音乐

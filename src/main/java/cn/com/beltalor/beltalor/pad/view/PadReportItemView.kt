@@ -39,16 +39,16 @@ class PadReportItemView @JvmOverloads constructor(
     }
 
     fun bindViews(view: View) {
-        view.findViewById<ImageView>(R.id.iv_icon).setImageResource(iconResId)
+        view.findViewById<ImageView>(R.id.iv_icon)!!.setImageResource(iconResId)
 
-        val tvTitle = view.findViewById<TextView>(R.id.tv_title)
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title)!!
         tvTitle.text = title
 
-        val tvUnit = view.findViewById<TextView>(R.id.tv_unit)
+        val tvUnit = view.findViewById<TextView>(R.id.tv_unit)!!
         tvUnit.text = unit
 
         // tvNum is set here, so setNum works only after bindViews; init always calls it.
-        tvNum = view.findViewById(R.id.rebuildTextReportNum)
+        tvNum = view.findViewById(R.id.rebuildTextReportNum)!!
 
         // Sizes are in sp. Large screens get 14/30/14 and others 12/20/12.
         if (DisplayUtils.isLargeScreen(context)) { // 平板

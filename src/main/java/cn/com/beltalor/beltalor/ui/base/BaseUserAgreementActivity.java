@@ -57,7 +57,6 @@ public class BaseUserAgreementActivity extends LearnBaseActivity {
         // The page is laid out at its own viewport width, then zoomed out to fit the screen.
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setAppCacheEnabled(true);//是否使用缓存
         settings.setLoadsImagesAutomatically(true); //设置自动加载图片
         // Page media may start playing without a tap.
         settings.setMediaPlaybackRequiresUserGesture(false);//声音

@@ -49,8 +49,8 @@ public class LiveImPortAdapter extends RecyclerView.Adapter {
                 TextItem text = (TextItem) item;
                 SpannableBuilder builder = new SpannableBuilder();
                 Color.parseColor("#FFBC44");
-                DisplayUtils.dp2px(context, 2.0F);
-                DisplayUtils.dp2px(context, 11.0F);
+                DisplayUtils.dpToPx(context, 2.0F);
+                DisplayUtils.dpToPx(context, 11.0F);
                 // Subtitle, then ":  ", then the title, each part with its own colour span.
                 builder.append(text.getSubtitle() + ":  ", new ForegroundColorSpan(context.getResources().getColor(R.color.color_4588ff)));
                 builder.append(text.getTitle(), new ForegroundColorSpan(context.getResources().getColor(R.color.color_d8d8d8)));

@@ -16,7 +16,7 @@ import cn.com.beltalor.beltalor.zegolive.bean.LiveBean;
 import com.pelnevo.common.utils.OrientationConfig;
 
 import app.live.ZegoLiveService;
-import lib.live.room.event.LiveCommand;
+import app.live.zego.command.LiveCommand;
 
 /**
  * 描述： 直播控制条view 单人的横屏参数，可根据需求自定义

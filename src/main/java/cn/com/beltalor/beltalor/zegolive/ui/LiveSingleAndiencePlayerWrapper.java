@@ -20,8 +20,8 @@ import app.util.AppUtils;
 import app.util.StatusBarUtils;
 import app.log.LogUtil;
 import app.live.ZegoLiveService;
-import base.app.live.command.LiveCommand;
-import base.app.live.command.ResetCommand;
+import app.live.zego.command.LiveCommand;
+import app.live.zego.command.ResetCommand;
 import app.stream.PlayStreamInfo;
 
 import cn.com.beltalor.beltalor.R;

@@ -107,13 +107,13 @@ class AddBabyActivity : BaseRootActivity<LoginPresenter2>(), UserProfileView {
         pwdEd.setSelection(pwdEd.text.length)
     }
 
-    @OnClick(R.id.pwdVisibleTv, R.id.loginTv)
+    @OnClick(R.id.pwdVisibleTv, R.id.add_baby_text)
     fun clickListener(view: View) {
         when (view.id) {
             R.id.pwdVisibleTv -> {
                 togglePasswordVisibility(!passwordVisible)
             }
-            R.id.loginTv -> {
+            R.id.add_baby_text -> {
                 AppUtils.toggleSoftInput(accountEd, activity)
                 val userName = accountEd.text.toString()
                 val pwd = pwdEd.text.toString()

@@ -27,7 +27,7 @@ public final class AddBabyActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this id. The description names only the method because no field
     // is assigned.
-    view = Utils.findRequiredView(source, R.id.rebuild_row_confirm, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.pwdVisibleTv, "method 'clickListener'");
     view2131363019 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -60,10 +60,10 @@ public class BindPhoneActivity extends BaseRootActivity<BindPhonePresenter> impl
     public String phone;
     public String verifyCode;
 
-    @OnClick({R.id.left_tv, R.id.rebuild_text_get_code, R.id.rebuild_btn_bind_phone})
+    @OnClick({R.id.leftTv, R.id.rebuild_text_get_code, R.id.rebuild_btn_bind_phone})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.left_tv:
+            case R.id.leftTv:
                 onBackPressed();
                 break;
             // The only local check is for emptiness. An empty number shows an error and sends

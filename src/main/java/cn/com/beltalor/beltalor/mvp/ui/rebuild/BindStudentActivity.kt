@@ -107,13 +107,13 @@ class BindStudentActivity : BaseRootActivity<LoginPresenter2>(), UserProfileView
         pwdEd.setSelection(pwdEd.text.length)
     }
 
-    @OnClick(R.id.pwdVisibleTv, R.id.loginTv, R.id.tvSkip)
+    @OnClick(R.id.pwdVisibleTv, R.id.accountBindTv, R.id.skipTv)
     fun clickListener(view: View) {
         when (view.id) {
             R.id.pwdVisibleTv -> {
                 togglePasswordVisibility(!passwordVisible)
             }
-            R.id.loginTv -> {
+            R.id.accountBindTv -> {
                 AppUtils.toggleSoftInput(accountEd, activity)
                 val userName = accountEd.text.toString()
                 val pwd = pwdEd.text.toString()
@@ -131,7 +131,7 @@ class BindStudentActivity : BaseRootActivity<LoginPresenter2>(), UserProfileView
             }
             // Skipping opens the same main route as a login, adding skip=true. No tokens or role
             // code are stored on this path.
-            R.id.tvSkip -> {
+            R.id.skipTv -> {
                 ARouter.getInstance().build("/main/0").withString("loginType", "wechat").withBoolean("skip", true).navigation()
                 finish()
             }

@@ -80,7 +80,7 @@ class BookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), PictureBo
         }
         this.levels.addAll(levels)
         this.levelCode = this.levels[0].code
-        this.levels[0].isSelected = true
+        this.levels[0].selected = true
         this.rebuild_text_level.text = this.levels[0].name
         presenter.loadThemes(this.levelCode)
     }
@@ -101,7 +101,7 @@ class BookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), PictureBo
         val themeBean = BookThemeBean("-1", getString(R.string.rebuild_text_all), 0, true)
         this.themes.add(themeBean)
         this.themeId = this.themes[0].id
-        this.themes[0].isSelected = true
+        this.themes[0].selected = true
         this.themeIndex = 0
         if (themes.isNullOrEmpty()) {
             return
@@ -152,8 +152,8 @@ class BookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), PictureBo
                 })
                 // The old flag is cleared before the new one is set, so exactly one theme stays
                 // selected.
-                themes[themeIndex].isSelected = false
-                themes[position].isSelected = true
+                themes[themeIndex].selected = false
+                themes[position].selected = true
                 themeIndex = position
                 themeAdapter?.notifyDataSetChanged()
                 this.themeId = themes[position].id
@@ -174,9 +174,9 @@ class BookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), PictureBo
         }
     }
 
-    @OnClick(R.id.ivLevel)
+    @OnClick(R.id.rebuild_layout_level)
     fun clickListener(v: View) {
-        if (v.id == R.id.ivLevel) {
+        if (v.id == R.id.rebuild_layout_level) {
             AnalyticsUtils.trackEvent("aie_picture_book_level_event", null)
             showLevelDialog()
         }
@@ -191,7 +191,7 @@ class BookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), PictureBo
             val inflate = LayoutInflater.from(activity)
             var params: WindowManager.LayoutParams? = null
             val itemView = inflate.inflate(R.layout.pad_dialog_select_level, null)
-            val rvLevels = itemView.findViewById<RecyclerView>(R.id.rebuildRvPadLevel)
+            val rvLevels = itemView.findViewById<RecyclerView>(R.id.rebuildRvPadLevel)!!
             val adapter = PadSelectLevelAdapter(levels)
             rvLevels.adapter = adapter
             adapter.setOnItemClickListener { _, _, position ->
@@ -202,8 +202,8 @@ class BookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), PictureBo
                 AnalyticsUtils.trackEvent("aie_picture_book_level_value_event", hashMapOf<String, Any>().apply {
                     put("level_key", levels[levelIndex].name)
                 })
-                levels[levelIndex].isSelected = false
-                this.levels[position].isSelected = true
+                levels[levelIndex].selected = false
+                this.levels[position].selected = true
                 adapter.notifyDataSetChanged()
                 levelIndex = position
                 levelCode = levels[position].code

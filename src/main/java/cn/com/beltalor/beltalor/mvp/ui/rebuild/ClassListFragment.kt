@@ -31,7 +31,7 @@ class ClassListFragment : BaseRootFragment<ClassListPresenter>(), ClassListView 
     override fun onReload() {
     }
 
-    override fun initEvents() {
+    override fun initInjector() {
     }
 
     override fun initData2() {

@@ -896,7 +896,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
     }
 
     @Override
-    public void showSaveRecordError() {
+    public void showSaveFailed() {
     }
     
     @Override
@@ -942,7 +942,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
     }
     
     public final void openAiClass() {
-        AiClassOpenHelper.Companion.getLazyInstance().openLesson((BasePresenter2)presenter, courseBean, new AiClassOpenHelper.OpenListener() {
+        AiClassOpenHelper.Companion.getInstance().openLesson((BasePresenter2)presenter, courseBean, new AiClassOpenHelper.OpenListener() {
             @Override
             public void onLessonLoaded(AiClassLessonDetail detail, int diff) {
                 showContent();
@@ -977,11 +977,11 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
         // 准备弹窗Section / Prepare popup sections
         View popView = LayoutInflater.from(this).inflate(R.layout.share_layout, null);
         CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(this);
-        builder.setView(popView);
-        builder.enableBackgroundDark(true);
-        builder.setBgDarkAlpha(0.7f);
-        builder.size(Toolbar.LayoutParams.MATCH_PARENT, DisplayUtils.dipToPx(150));
-        builder.setAnimationStyle(R.style.AnimUp);
+        builder.setContentView(popView);
+        builder.setDimBackground(true);
+        builder.setDimAmount(0.7f);
+        builder.setSize(Toolbar.LayoutParams.MATCH_PARENT, DisplayUtils.dipToPx(150));
+        builder.setLayoutId(R.style.AnimUp);
         builder.setFocusable(true);
         builder.setOutsideTouchable(true);
         // A new popup is built on every tap and stored, so the button handlers below dismiss the

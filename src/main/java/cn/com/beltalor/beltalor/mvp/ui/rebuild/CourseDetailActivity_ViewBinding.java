@@ -67,7 +67,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     target.courseStatusTv = Utils.findRequiredViewAsType(source, 2131362165, "field 'courseStatusTv'", TextView.class);
     target.courseUnitTv = Utils.findRequiredViewAsType(source, 2131362170, "field 'courseUnitTv'", TextView.class);
     target.courseLessonTv = Utils.findRequiredViewAsType(source, 2131362157, "field 'courseLessonTv'", TextView.class);
-    target.vocabularyAndSentenceLL = Utils.findRequiredViewAsType(source, 2131364088, "field 'vocabularyAndSentenceLL'", BLLinearLayout.class);
+    target.vocabularyAndSentenceLL = Utils.findRequiredViewAsType(source, cn.com.beltalor.beltalor.R.id.coursePatternLL, "field 'vocabularyAndSentenceLL'", BLLinearLayout.class);
     target.courseVocabularyTv = Utils.findRequiredViewAsType(source, 2131362173, "field 'courseVocabularyTv'", TextView.class);
     target.courseSentenceTv = Utils.findRequiredViewAsType(source, 2131362164, "field 'courseSentenceTv'", TextView.class);
     target.courseLinkRv = Utils.findRequiredViewAsType(source, 2131362158, "field 'courseLinkRv'", RecyclerView.class);

@@ -47,9 +47,9 @@ class GetResourceActivity : BaseRootActivity<BasePresenter2<*>>() {
     @OnClick(R.id.rebuild_btn_cf1, R.id.rebuild_btn_cf2, R.id.rebuild_btn_cf3)
     fun clickListener(view: View) {
         when (view.id) {
-            R.id.rebuild_btn_cf1 -> copyToClipboard(findViewById<TextView>(R.id.rebuild_text_bf1).text.toString())
-            R.id.rebuild_btn_cf2 -> copyToClipboard(findViewById<TextView>(R.id.rebuild_text_bf2).text.toString())
-            R.id.rebuild_btn_cf3 -> copyToClipboard(findViewById<TextView>(R.id.rebuild_text_bf3).text.toString())
+            R.id.rebuild_text_download -> copyToClipboard(findViewById<TextView>(R.id.rebuild_text_bf1).text.toString())
+            R.id.rebuild_text_url -> copyToClipboard(findViewById<TextView>(R.id.rebuild_text_bf2).text.toString())
+            R.id.rebuild_text_share -> copyToClipboard(findViewById<TextView>(R.id.rebuild_text_bf3).text.toString())
             else -> {
 
             }

@@ -282,7 +282,7 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
                 if ("AI_LESSON".equalsIgnoreCase(courseBean.getType())) {
                     AiClassOpenHelper
                             .Companion
-                            .getLazyInstance()
+                            .getInstance()
                             .openLesson(
                                     presenter
                                     , courseBean
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
                 // Same scanner setup as the Unit event handler in initViews; keep both in step.
                 new IntentIntegrator(supportActivity)
                         .setCaptureActivity(CustomCaptureActivity.class)
-                        .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                        .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                         .setOrientationLocked(false)
                         .setBeepEnabled(false)
                         .setPrompt("")
@@ -427,7 +427,7 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
 
     @Override
     public void onHomeTimeout() {
-        PublishSession.instance.trackUnlock();
+        PublishSession.INSTANCE.trackUnlock();
     }
 
     @Override
@@ -442,12 +442,12 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
     }
 
     @Override
-    public void onHomeLoading() {
+    public void showHomeLoading() {
 
     }
 
     @Override
-    public void onHomeIdle() {
+    public void hideHomeLoading() {
 
     }
 
@@ -653,7 +653,7 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
     @Override
     public void setHomeEnabled(Boolean result) {
         if (result) {
-            PublishSession.instance.trackPublish();
+            PublishSession.INSTANCE.trackPublish();
         } else {
             presenter.loadUserDetail();
         }
@@ -663,9 +663,9 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
     public void setHomeVisible(boolean result) {
         if (result) {
             showMessage(getString(R.string.publish_successful));
-            PublishSession.instance.trackPublish();
+            PublishSession.INSTANCE.trackPublish();
         } else {
-            PublishSession.instance.trackUnlock();
+            PublishSession.INSTANCE.trackUnlock();
         }
     }
 
@@ -713,19 +713,19 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
                 dialog.setPositiveButton(getString(R.string.go_to_wechat_app), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        presenter.bindWeChat(PublishSession.instance.getOpenId(), PublishSession.instance.getWxUnionId());
+                        presenter.bindWeChat(PublishSession.INSTANCE.getOpenId(), PublishSession.INSTANCE.getWxUnionId());
                     }
                 });
                 dialog.setNegativeButton(getString(R.string.go_back), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PublishSession.instance.trackUnlock();
+                        PublishSession.INSTANCE.trackUnlock();
                     }
                 });
                 dialog.build().show();
             } else { //已经关联公众号，跳转至详情页
                 LogUtil.logInfo("MainActivity", "jump to detail");
-                PublishSession.instance.trackUnlock();
+                PublishSession.INSTANCE.trackUnlock();
             }
         }
     }
@@ -748,14 +748,14 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
     @Override
     public void initViews() {
         AnalyticsUtils.trackEvent("aie_home_page", null);
-        if (!PublishSession.instance.isPublishIdEmpty()) {
-            presenter.checkBindStatus(PublishSession.instance.getPublishId());
+        if (!PublishSession.INSTANCE.isPublishIdEmpty()) {
+            presenter.checkBindStatus(PublishSession.INSTANCE.getPublishId());
         }
-        if (!CurrentLesson.instance.isLessonIdEmpty()) {
-            CurrentLesson.instance.reportLessonAndReset();
+        if (!CurrentLesson.INSTANCE.isLessonIdEmpty()) {
+            CurrentLesson.INSTANCE.reportLessonAndReset();
         }
-        if (!RefreshState.instance.isNeedsRefresh()) {
-            RefreshState.instance.notifyAndReset();
+        if (!RefreshState.INSTANCE.isNeedsRefresh()) {
+            RefreshState.INSTANCE.notifyAndReset();
         }
         presenter.loadUserInfo();
         HashMap<String, Object> map = new HashMap<>();
@@ -775,7 +775,7 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
         presenter.addDisposable(RxBus.getInstance().toObservable(Unit.class)
                 .subscribe(unit -> new IntentIntegrator(supportActivity)
                         .setCaptureActivity(CustomCaptureActivity.class)
-                        .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                        .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                         .setOrientationLocked(false)
                         .setBeepEnabled(false)
                         .setPrompt("")
@@ -793,7 +793,7 @@ public class HomeFragment extends BaseRootFragment<HomePresenter> implements Hom
     }
 
     @Override
-    public void initPresenter() {
+    public void initData2() {
         presenter = new HomePresenter();
     }
 }

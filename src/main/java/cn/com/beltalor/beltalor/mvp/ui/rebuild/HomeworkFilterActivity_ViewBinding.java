@@ -24,7 +24,7 @@ public final class HomeworkFilterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_exam, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_ic_back, "method 'clickListener'");
     examView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public final class HomeworkFilterActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rebuild_rl_textbook, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_ic_filter, "method 'clickListener'");
     textbookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public final class HomeworkFilterActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_dubbing, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_ic_clear, "method 'clickListener'");
     dubbingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

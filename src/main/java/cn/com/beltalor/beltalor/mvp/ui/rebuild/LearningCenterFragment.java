@@ -56,7 +56,7 @@ public class LearningCenterFragment extends BaseRootFragment {
     }
 
     @Override
-    public void initPresenter() {
+    public void initData2() {
 
 
     }

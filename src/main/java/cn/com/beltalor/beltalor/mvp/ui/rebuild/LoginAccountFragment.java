@@ -71,7 +71,7 @@ public class LoginAccountFragment extends BaseRootFragment<LoginPresenter> imple
     }
 
     @Override
-    public void initPresenter() {
+    public void initData2() {
         presenter = new LoginPresenter();
 
     }

@@ -314,7 +314,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter3> implements
     }
 
     @Override
-    public void showBindToken(LoginResponse bindTokenBean) {
+    public void bindWeChatAccount(LoginResponse bindTokenBean) {
         // Tokens are saved before loadUserInfo is started.
         showContent();
         String code = LanguageUtils.getLanguageCode(activity);
@@ -379,7 +379,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter3> implements
      * and this activity finishes. A null userInfo only hides loading.
      */
     @Override
-    public void showUserInfo(UserInfo userInfo) {
+    public void showBoundUser(UserInfo userInfo) {
         showContent();
         if (userInfo != null) {
             if ("parent".equalsIgnoreCase(userInfo.getCurrentRoleCode())) {
@@ -429,6 +429,10 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter3> implements
     }
 
     @Override
+    public void showBindToken(String message) {
+        showContent();
+    }
+
     public void showVerificationCode(String code) {
         showContent();
 

@@ -102,7 +102,7 @@ class MemberListActivity : BaseRootActivity<MemberPresenter>(), MemberView {
                 rv_student.adapter = it
                 it.setOnItemClickListener(OnItemClickListener { _, _, position ->
                     val item = studentList[position]
-                    "/student/homework/list".navigateTo(Bundle().apply {
+                    startARouter("/student/homework/list", Bundle().apply {
                         putString("classId", classId)
                         putString("studentName", item.memberName)
                         putString("studentId", item.memberId)

@@ -98,12 +98,12 @@ class ModifyPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingView 
     }
 
     @OnClick(
-        R.id.iv_back_icon,
+        R.id.left_back_relative,
         R.id.rebuild_text_send_code
     )
     fun clickListener(v: View) {
         when (v.id) {
-            R.id.iv_back_icon -> finish()
+            R.id.left_back_relative -> finish()
             R.id.rebuild_text_send_code -> {
                 AppUtils.toggleSoftInput(rebuild_edit_new_phone, activity)
                 // The old number is overwritten here. From now on, phone holds the typed new
@@ -132,7 +132,7 @@ class ModifyPhoneActivity : BaseRootActivity<BindPhonePresenter>(), SettingView 
             val bundle = Bundle()
             bundle.putString("phone", phone)
             bundle.putString("type", "modify")
-            "/account/manage/send_code".navigateTo(bundle)
+            startARouter("/account/manage/send_code", bundle)
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ModifyPhoneActivity_ViewBinding implements Unbinder {
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rebuild_relative_title_right, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_text_send_code, "method 'clickListener'");
     titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -64,7 +64,7 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
 
     }
 
-    override fun initPresenter() {
+    override fun initData2() {
         presenter = UserBookPresenter()
     }
 
@@ -216,11 +216,11 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
         setupSubBookList(popupView)
         val builder = CustomPopWindow.PopupWindowBuilder(activity)
             .setContentView(popupView)
-            .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            .setOnDissmissListener {
+            .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setDismissListener {
                 (activity as TeachingBookListActivity).setShadeVisible(false)
             }
-            .setAnimationStyle(R.style.CustomPopWindowStyle)
+            .setLayoutId(R.style.CustomPopWindowStyle)
         popWindow = builder.create()
         popWindow?.showAtLocation(rvBook, Gravity.BOTTOM, 0, 0)
         // The shade appears 200 ms after the popup, and the dismiss listener hides it again. Both
@@ -229,7 +229,7 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
             (activity as TeachingBookListActivity).setShadeVisible(true)
         }, 200)
         popupView.findViewById<BLTextView>(R.id.btnClose).setOnClickListener {
-            popWindow?.dissmiss()
+            popWindow?.dismiss()
         }
     }
 
@@ -306,7 +306,7 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
                 putSerializable("subBookList", ArrayList<TeachingBookBean.SubBookListBean>())
             }
             startARouter("/teaching_book/detail/0", bundle)
-            popWindow?.dissmiss()
+            popWindow?.dismiss()
         }
     }
 

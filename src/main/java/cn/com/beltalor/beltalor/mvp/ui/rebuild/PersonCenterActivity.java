@@ -135,7 +135,7 @@ public class PersonCenterActivity extends BaseRootActivity<UserPresenter> implem
     }
 
     @OnClick({
-            R.id.back_relative,
+            R.id.backTv,
             R.id.person_center_avatar_iv,
             R.id.person_info_edit_tv,
             R.id.record_class_row,
@@ -145,7 +145,7 @@ public class PersonCenterActivity extends BaseRootActivity<UserPresenter> implem
     public void clickListener(View view) {
         Log.d("person center","clickListener");
         switch (view.getId()){
-            case R.id.back_relative:
+            case R.id.backTv:
                 this.finish();
                 break;
             // Avatar and edit icon open the same screen.

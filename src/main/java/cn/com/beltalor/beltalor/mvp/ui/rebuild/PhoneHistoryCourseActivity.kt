@@ -98,7 +98,7 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
     // works because sections is only ever cleared and refilled in place, never replaced.
     private fun setAdapterData() {
         if (adapter == null) {
-            val dateTimeTv = historyRvStickyHeader.findViewById<TextView>(R.id.sectionTitleTv)
+            val dateTimeTv = historyRvStickyHeader.findViewById<TextView>(R.id.sectionTitleTv)!!
             adapter = PhoneHistoryCourseAdapter(sections)
             // The sticky header view is looked up once. Its title is taken from the headerString
             // of the section at the reported position.
@@ -128,14 +128,14 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
             adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
                 override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     when (view?.id) {
-                        R.id.eval_text_tv, R.id.eval_img_tv -> {
+                        R.id.iv_item_phone_home_history_course_lesson_evaluate_icon, R.id.iv_item_phone_home_history_course_evaluate_icon -> {
                             Log.d("PhoneHistoryCourse", "${(this@PhoneHistoryCourseActivity.adapter!!.data[position] as PhoneHistorySection?)?.bean?.lessonName}=======$position")
                             showEvaluationDialog((this@PhoneHistoryCourseActivity.adapter!!.data[position] as PhoneHistorySection?)?.bean!!)
                         }
-                        R.id.watch_btn -> {
+                        R.id.iv_item_phone_home_history_course_lesson_evaluate_gif -> {
                             Log.d("PhoneHistoryCourse", "${(this@PhoneHistoryCourseActivity.adapter!!.data[position] as PhoneHistorySection?)?.bean?.lessonName}=======$position")
                             val bean = (this@PhoneHistoryCourseActivity.adapter!!.data[position] as PhoneHistorySection).bean
-                            AiClassOpenHelper.getLazyInstance().openLesson(presenter, bean, object : AiClassOpenHelper.OpenListener {
+                            AiClassOpenHelper.instance.openLesson(presenter, bean, object : AiClassOpenHelper.OpenListener {
                                 override fun onLessonLoaded(aiClassLessonDetail: AiClassLessonDetail, diffTime: Int) {
                                     // Both the loaded and failed paths call showContent, so the
                                     // loading view from onStart is always cleared.

@@ -106,7 +106,7 @@ class PhonePictureBookFragment : BaseRootFragment<ThemePicturePresenter>(),
             rvBook.adapter = bookAdapter
             var emptyView =
                 View.inflate(activity, R.layout.rebuild_recycler_empty_layout, null)
-            emptyView.findViewById<TextView>(R.id.emptyTipTv).text =
+            emptyView.findViewById<TextView>(R.id.emptyTipTv)!!.text =
                 getString(R.string.common_empty_tip)
             bookAdapter?.setEmptyView(emptyView)
             bookAdapter?.setOnItemClickListener(object : OnItemClickListener {
@@ -128,7 +128,7 @@ class PhonePictureBookFragment : BaseRootFragment<ThemePicturePresenter>(),
     }
 
     override fun showPictureBooks(bean: PadPictureBookListBean?) {
-        bean?.let {
+        bean?.also {
             // Page 1 replaces the list, while any later page is appended.
             if (page == 1){
                 mRefresh.finishRefresh()

@@ -70,7 +70,7 @@ class PictureBookSpeakActivity : BaseRootActivity<PictureBookPresenter>(), Stage
     override fun onStageBookRefresh() {
     }
 
-    override fun onStageBookReload() {
+    override fun onReload() {
     }
 
     override fun onStageBookRetry() {
@@ -92,7 +92,7 @@ class PictureBookSpeakActivity : BaseRootActivity<PictureBookPresenter>(), Stage
             // Clears the selected flag on every stage before the list is handed to the next
             // screen.
             stages.forEach {
-                it.selected = false
+                it.isSelected = false
             }
             val bundle = Bundle()
             bundle.putLong("stageId", stages[currentIndex + 1].id)
@@ -299,7 +299,7 @@ class PictureBookSpeakActivity : BaseRootActivity<PictureBookPresenter>(), Stage
         stageId = intent.getLongExtra("stageId", 0)
         pictureBookId = intent.getLongExtra("pictureBookId", 0)
         // currentIndex stays 0 if no stage in the list matches stageId.
-        stages = intent.getParcelableArrayListExtra("stageList")
+        stages = intent.getParcelableArrayListExtra<StageBean>("stageList")!!
         stages.forEachIndexed { index, stageCallBean ->
             if (stageId == stageCallBean.id) {
                 currentIndex = index

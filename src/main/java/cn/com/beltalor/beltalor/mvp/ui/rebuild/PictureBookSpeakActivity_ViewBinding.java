@@ -24,7 +24,7 @@ public final class PictureBookSpeakActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rebuild_iv_picture_book_dialog, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_iv_quit_link, "method 'clickListener'");
     pictureBookDialogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

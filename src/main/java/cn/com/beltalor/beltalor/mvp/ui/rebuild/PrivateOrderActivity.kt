@@ -323,11 +323,11 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         payType = "wx_pay"
 
         val customPop = CustomPopWindow.PopupWindowBuilder(activity)
-                .setView(popupView)
-                .enableBackgroundDark(true)
-                .setAnimationStyle(R.style.RegisterPopupAnim)
-                .setBgDarkAlpha(0.7f)
-                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentView(popupView)
+                .setDimBackground(true)
+                .setLayoutId(R.style.RegisterPopupAnim)
+                .setDimAmount(0.7f)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
 
         customPop.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)

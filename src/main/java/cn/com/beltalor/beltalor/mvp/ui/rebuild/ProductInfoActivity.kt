@@ -178,7 +178,7 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
         }
     }
 
-    override fun getProductInfoSuccess(productInfoBean: ProductInfoBean?) {
+    override fun showProductInfo(productInfoBean: ProductInfoBean?) {
         if (productInfoBean == null) return
         productName = productInfoBean.name
         coverUrl = productInfoBean.coverUrl
@@ -330,7 +330,7 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
                 val integrator = IntentIntegrator(this)
                 integrator.setCaptureActivity(CustomCaptureActivity::class.java)
                 // The scanner only accepts QR code formats.
-                integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                 integrator.setOrientationLocked(false)
                 integrator.setBeepEnabled(false)
                 // An empty prompt leaves no instruction text on the scan screen.
@@ -402,7 +402,7 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
         popupWindow.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
         popupView.findViewById<TextView>(R.id.content_text_cancel).setOnClickListener {
             // Cancelling only dismisses the popup. payType keeps whichever option was tapped last.
-            popupWindow.dismiss2()
+            popupWindow.dismiss()
         }
     }
 
@@ -435,7 +435,7 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
                 // Reloading the details overwrites name, cover, prices and type. The buy popup and
                 // the pay-result extras read these fields.
                 presenter.loadProductInfo(productList[selectedIndex].id)
-                productPopWindow?.dismiss2()
+                productPopWindow?.dismiss()
             }
             productPopWindow = CustomPopWindow.PopupWindowBuilder(activity)
                 .setContentView(popupView)
@@ -447,7 +447,7 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
             popupView.content_iv_close.setOnClickListener {
-                productPopWindow?.dismiss2()
+                productPopWindow?.dismiss()
                 iv_show_product_pop.setVisible(true)
             }
         }

@@ -74,9 +74,9 @@ class RebuildScheduleListFragment :
         if (aiLessonAdapter == null) {
             aiLessonAdapter = AiLessonAdapter(courseBeans)
             // RV setup
-            val rv: RecyclerView = requireView().findViewById(R.id.recycle_course)
+            val rv: RecyclerView = requireView().findViewById<RecyclerView>(R.id.recycle_course)!!
             rv.layoutManager = LinearLayoutManager(supportActivity, LinearLayoutManager.VERTICAL, false)
-            requireView().findViewById<RecyclerView>(R.id.recycle_course).adapter = aiLessonAdapter
+            requireView().findViewById<RecyclerView>(R.id.recycle_course)!!.adapter = aiLessonAdapter
             aiLessonAdapter?.setEmptyView(R.layout.layout_empty)
             aiLessonAdapter?.addChildClickViewIds(
                 R.id.item_ai_bottom_view_open,
@@ -89,7 +89,7 @@ class RebuildScheduleListFragment :
                         //点击了item内的组件会触发
                         val rebuildCourseBean = beans[position]
                         // 加入课程
-                        AiClassOpenHelper.getLazyInstance().openLesson(
+                        AiClassOpenHelper.instance.openLesson(
                             presenter,
                             rebuildCourseBean,
                             object : AiClassOpenHelper.OpenListener {
@@ -133,14 +133,14 @@ class RebuildScheduleListFragment :
                             rebuildCourseBean.lessonId.toLong(),
                             false
                         )
-                        dialogFragment.listener = object : EvaluationDialogFragment.OnFinishListener {
+                        dialogFragment.setListener(object : EvaluationDialogFragment.OnFinishListener {
                             override fun onFinish() {
                                 // Reload the schedule once the evaluation finishes so the row
                                 // reflects the new state.
-                                requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)
+                                requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)!!
                                     .autoRefreshDefault()
                             }
-                        }
+                        })
                         // Not cancelable, so the dialog closes only through its own flow and
                         // onFinish.
                         dialogFragment.isCancelable = false
@@ -178,7 +178,7 @@ class RebuildScheduleListFragment :
         } else {
             // Re-attach is needed because a "course" load may have swapped in the class lesson
             // adapter on the same RecyclerView.
-            requireView().findViewById<RecyclerView>(R.id.recycle_course)
+            requireView().findViewById<RecyclerView>(R.id.recycle_course)!!
                 .adapter = aiLessonAdapter
             aiLessonAdapter?.notifyDataSetChanged()
         }
@@ -192,9 +192,9 @@ class RebuildScheduleListFragment :
         if (classLessonAdapter == null) {
             classLessonAdapter = ClassLessonAdapter(entities)
             // RV setup
-            val rv: RecyclerView = requireView().findViewById(R.id.recycle_course)
+            val rv: RecyclerView = requireView().findViewById<RecyclerView>(R.id.recycle_course)!!
             rv.layoutManager = LinearLayoutManager(supportActivity, LinearLayoutManager.VERTICAL, false)
-            requireView().findViewById<RecyclerView>(R.id.recycle_course).adapter = classLessonAdapter
+            requireView().findViewById<RecyclerView>(R.id.recycle_course)!!.adapter = classLessonAdapter
             classLessonAdapter?.setEmptyView(R.layout.layout_empty)
             classLessonAdapter?.addChildClickViewIds(
                 R.id.item_ai_bottom_view_open,
@@ -210,7 +210,7 @@ class RebuildScheduleListFragment :
                         //点击了item内的组件会触发
                         if ("AI_LESSON" == rebuildCourseBean.type) {
                             // 加入课程
-                            AiClassOpenHelper.getLazyInstance().openLesson(presenter,
+                            AiClassOpenHelper.instance.openLesson(presenter,
                                 rebuildCourseBean, object : AiClassOpenHelper.OpenListener {
                                     override fun onFailed(msg: String) {
                                         showContent()
@@ -269,12 +269,12 @@ class RebuildScheduleListFragment :
                             rebuildCourseBean.lessonId.toLong(),
                             false
                         )
-                        dialogFragment.listener = object : EvaluationDialogFragment.OnFinishListener {
+                        dialogFragment.setListener(object : EvaluationDialogFragment.OnFinishListener {
                             override fun onFinish() {
-                                requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)
+                                requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)!!
                                     .autoRefreshDefault()
                             }
-                        }
+                        })
                         dialogFragment.isCancelable = false
                         val manager = fragmentManager
                         manager?.let {
@@ -312,7 +312,7 @@ class RebuildScheduleListFragment :
             }
 
         } else {
-            requireView().findViewById<RecyclerView>(R.id.recycle_course)
+            requireView().findViewById<RecyclerView>(R.id.recycle_course)!!
                 .adapter = classLessonAdapter
             classLessonAdapter?.notifyDataSetChanged()
         }
@@ -323,7 +323,7 @@ class RebuildScheduleListFragment :
      * empty list, so its empty view shows. The message text itself is not displayed.
      */
     override fun showCourseMessage(message: String?) {
-        val ly_loading: CommonRefreshLayout = requireView().findViewById(R.id.ly_loading)
+        val ly_loading: CommonRefreshLayout = requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)!!
         // Re-enable pull-to-refresh whether the load succeeded or not.
         ly_loading.enableRefreshMode()
         courseBeans.clear()
@@ -393,14 +393,14 @@ class RebuildScheduleListFragment :
         presenter.loadCourseList(startTime, courseType, classId)
 
         // Pull-to-refresh reloads with the current startTime, courseType and classId fields.
-        requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading).setOnRefreshListener {
+        requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)!!.setOnRefreshListener {
             presenter.loadCourseList(startTime, courseType, classId)
         }
         // Any StageBean2 event on the bus triggers a refresh. The subscription is registered with
         // the presenter's subscriptions.
         presenter.addSubscription(RxBus.getInstance().toObservable(StageBean2::class.java)
             .subscribe {
-                requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)
+                requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)!!
                     .autoRefreshDefault()
             })
 
@@ -418,7 +418,7 @@ class RebuildScheduleListFragment :
      * restored.
      */
     override fun showCourses(courseList: RebuildCourseListBean?) {
-        val ly_loading: CommonRefreshLayout = requireView().findViewById(R.id.ly_loading)
+        val ly_loading: CommonRefreshLayout = requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)!!
         ly_loading.enableRefreshMode()
         courseList?.let {
             if (it.records != null) {
@@ -458,7 +458,7 @@ class RebuildScheduleListFragment :
      * 更新标题
      */
     fun updateDateText() {
-        val tv = requireView().findViewById<TextView>(R.id.courseDateTv)
+        val tv = requireView().findViewById<TextView>(R.id.courseDateTv)!!
         // Shows startTime in local time, e.g. 0 renders as the epoch date in the device zone, as
         // month-day-year.
         tv.text = TimeUtils.formatLocalTime(startTime, "MM-dd-yyyy")
@@ -497,7 +497,7 @@ class RebuildScheduleListFragment :
         // set in initViews when the auto refresh fires.
         this.startTime = startTime
         this.courseType = courseType
-        val ly_loading = requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)
+        val ly_loading = requireView().findViewById<CommonRefreshLayout>(R.id.ly_loading)!!
         ly_loading.autoRefresh(200, 200, 1f, false)
         updateDateText()
     }

@@ -41,7 +41,7 @@ class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), WeChatLoginVi
         presenter = UserLoginPresenter()
     }
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_select_baby_student
     }
 
@@ -74,12 +74,12 @@ class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), WeChatLoginVi
 
     }
 
-    override fun requestData() {
+    override fun initData() {
         presenter.loadStudentList()
 
         // reload the student list whenever a Note event is posted
         presenter.apply {
-            val removeNote = RxBus.getInstance().toObservable(Note::class.java).subscribeEvent(Consumer<Note> { presenter.loadStudentList() })
+            val removeNote = RxBus.getInstance().toObservable(Note::class.java).subscribe(Consumer<Note> { presenter.loadStudentList() })
             addSubscription(removeNote)
         }
 

@@ -48,7 +48,7 @@ class SendVerifyCodeActivity : BaseRootActivity<PhoneBindPresenter>(), Preferenc
         presenter = PhoneBindPresenter()
     }
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_send_verify_code
     }
 
@@ -105,13 +105,13 @@ class SendVerifyCodeActivity : BaseRootActivity<PhoneBindPresenter>(), Preferenc
             }
     }
 
-    override fun requestData() {
+    override fun initData() {
         // The countdown starts as soon as the screen opens.
         startCountdown()
         // getStringExtra returns null for a missing extra. Assigning that to these non-null
         // properties throws.
-        type = intent.getStringExtra("type")
-        phone = intent.getStringExtra("phone")
+        type = intent.getStringExtra("type")!!
+        phone = intent.getStringExtra("phone")!!
         // hide the middle digits of the phone number
         val replace = phone.replaceRange(3, 7, "****")
         rebuild_text_send_content.text = getString(R.string.verify_code_send, replace)
@@ -131,11 +131,11 @@ class SendVerifyCodeActivity : BaseRootActivity<PhoneBindPresenter>(), Preferenc
         })
     }
 
-    @OnClick(R.id.rebuild_iv_send_back, R.id.rebuild_text_unbind_finish, R.id.rebuild_text_send_code)
+    @OnClick(R.id.close_iv, R.id.rebuild_text_unbind_finish, R.id.rebuild_text_send_code)
     fun clickListener(view: View) {
         when (view.id) {
             R.id.rebuild_text_send_code -> sendCode()
-            R.id.rebuild_iv_send_back -> onBackPressed()
+            R.id.close_iv -> onBackPressed()
             R.id.rebuild_text_unbind_finish -> {
                 // The keyboard is toggled first. A type other than "unbind" or "modify" does
                 // nothing more.

@@ -39,7 +39,7 @@ public final class SendVerifyCodeActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rebuild_text_send_again, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_text_send_code, "method 'clickListener'");
     sendAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public final class SendVerifyCodeActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rebuild_text_send_pwd_by_email, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_text_unbind_finish, "method 'clickListener'");
     sendPwdByEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

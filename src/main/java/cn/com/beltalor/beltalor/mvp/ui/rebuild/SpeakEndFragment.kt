@@ -50,28 +50,28 @@ class SpeakEndFragment : BaseRootFragment<BasePresenter2<*>>() {
         // Any value other than 1 or 2, including 0, 4 or null, shows the three-star image.
         when (starLevel) {
             1 -> {
-                requireView().findViewById<ImageView>(R.id.rebuild_iv_speak_star).setImageResource(
+                requireView().findViewById<ImageView>(R.id.rebuild_iv_speak_star)!!.setImageResource(
                     if(DisplayUtils.isLargeScreen(activity)) R.mipmap.icon_speak_star_one_rebuild_startting_for_ipad else R.mipmap.icon_speak_star_one_rebuild_startting
                 )
             }
             2 -> {
-                requireView().findViewById<ImageView>(R.id.rebuild_iv_speak_star).setImageResource(
+                requireView().findViewById<ImageView>(R.id.rebuild_iv_speak_star)!!.setImageResource(
                     if(DisplayUtils.isLargeScreen(activity)) R.mipmap.icon_speak_star_tow_rebuild_startting_for_ipad else R.mipmap.icon_speak_star_tow_rebuild_startting
                 )
             }
             else -> {
-                requireView().findViewById<ImageView>(R.id.rebuild_iv_speak_star)
+                requireView().findViewById<ImageView>(R.id.rebuild_iv_speak_star)!!
                     .setImageResource(if(DisplayUtils.isLargeScreen(activity)) R.mipmap.icon_speak_star_three_rebuild_startting_for_ipad else R.mipmap.icon_speak_star_three_rebuild_startting)
             }
         }
         // With no arguments, this falls back to false and shows the next-stage icon and text.
         val isLast = arguments?.getBoolean("isLast",false)?:false
         if(isLast){
-            requireView().findViewById<ImageView>(R.id.rebuild_iv_link_icon).setImageResource(R.mipmap.icon_Homepage_rebuild)
-            requireView().findViewById<TextView>(R.id.rebuild_text_next_stage).text = getString(R.string.back_to_home_page)
+            requireView().findViewById<ImageView>(R.id.rebuild_iv_link_icon)!!.setImageResource(R.mipmap.icon_Homepage_rebuild)
+            requireView().findViewById<TextView>(R.id.rebuild_text_next_stage)!!.text = getString(R.string.back_to_home_page)
         }else{
-            requireView().findViewById<ImageView>(R.id.rebuild_iv_link_icon).setImageResource(R.mipmap.icon_next_stage_rebuild)
-            requireView().findViewById<TextView>(R.id.rebuild_text_next_stage).text = getString(R.string.pick_up_word_next_stage_world)
+            requireView().findViewById<ImageView>(R.id.rebuild_iv_link_icon)!!.setImageResource(R.mipmap.icon_next_stage_rebuild)
+            requireView().findViewById<TextView>(R.id.rebuild_text_next_stage)!!.text = getString(R.string.pick_up_word_next_stage_world)
         }
     }
 
@@ -80,14 +80,14 @@ class SpeakEndFragment : BaseRootFragment<BasePresenter2<*>>() {
     override fun initData2() {
     }
 
-    @OnClick(R.id.rebuild_iv_close_tip_tip,R.id.btn_speak_end_next)
+    @OnClick(R.id.rebuild_iv_replay,R.id.rebuild_text_next_stage)
     fun clickListener(view : View){
         when(view.id){
-            R.id.btn_speak_end_next ->{
+            R.id.rebuild_text_next_stage ->{
                 (activity as PictureBookSpeakActivity).goToNextStage()
             }
 
-            R.id.rebuild_iv_close_tip_tip->{
+            R.id.rebuild_iv_replay->{
                 activity.supportFragmentManager.beginTransaction().remove(this)
                 (activity as PictureBookSpeakActivity).showKeywordFragment()
             }

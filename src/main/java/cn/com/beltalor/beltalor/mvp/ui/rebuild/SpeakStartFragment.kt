@@ -25,11 +25,11 @@ class SpeakStartFragment : BaseRootFragment<BasePresenter2<*>>() {
     }
 
     @OnClick(
-        R.id.tv_start
+        R.id.rebuild_iv_speak_start
     )
     fun clickListener(view: View) {
         when (view.id) {
-            R.id.tv_start -> {
+            R.id.rebuild_iv_speak_start -> {
                 // This start screen is removed first, then the keyword screen is shown. The cast
                 // assumes the host is PictureBookSpeakActivity and throws ClassCastException for
                 // any other host.

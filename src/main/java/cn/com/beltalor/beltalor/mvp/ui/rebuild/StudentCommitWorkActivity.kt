@@ -158,7 +158,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
     }
 
 
-    override fun onAudioStart(mediaId: String) {
+    override fun onStart(mediaId: String) {
         // -1 means no item is selected, so there is nothing to mark.
         if (audioPosition == -1) {
             return
@@ -169,7 +169,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
     }
 
 
-    override fun onAudioPrepared(mediaId: String) {
+    override fun onSwitch(mediaId: String) {
     }
 
     override fun onCompletion() {
@@ -189,7 +189,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
         AudioPlayHelper.getInstance().reset()
     }
 
-    override fun onAudioError(mediaId: String) {
+    override fun onError(mediaId: String) {
     }
 
 
@@ -231,14 +231,14 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
 
 
     @OnClick(
-        R.id.audioLl,
-        R.id.checkBtn,
-        R.id.commitBtn
+        R.id.audioRecordLL,
+        R.id.workContentTv,
+        R.id.rightTv
     )
     @SuppressLint("NonConstantResourceId")
     fun clickListener(view: View) {
         when (view.id) {
-            R.id.commitBtn -> {
+            R.id.rightTv -> {
                 // A single entry is the placeholder alone, so this means no pictures and no
                 // recordings have been added.
                 if (pictureList.size == 1 && audioList.size == 0) {
@@ -250,7 +250,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
             }
 
             // Only "picture" and "document" resources have a preview. Other types do nothing.
-            R.id.checkBtn -> when (resourceType) {
+            R.id.workContentTv -> when (resourceType) {
                 "picture" -> if (!TextUtils.isEmpty(resourceUrl)) {
                     val selectList: MutableList<LocalMedia> = arrayListOf()
                     val media = LocalMedia()
@@ -274,7 +274,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
                     showMessage(resources.getString(R.string.tips_empty_url))
                 }
             }
-            R.id.audioLl -> {
+            R.id.audioRecordLL -> {
                 RxPermissions(this)
                     .request(Manifest.permission.RECORD_AUDIO)
                     .subscribe(object : Consumer<Boolean> {
@@ -563,15 +563,15 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
 
         if (accessBean != null) {
             val manager = OssClientManager.getInstance()
-            manager.accessKeyId = accessBean.accessKeyId
-            manager.accessKeySecret = accessBean.accessKeySecret
-            manager.securityToken = accessBean.stsToken
-            manager.endpoint = accessBean.endpoint
-            manager.region = accessBean.accelerateEndpoint
+            manager.setAccessKeyId(accessBean.accessKeyId)
+            manager.setAccessKeySecret(accessBean.accessKeySecret)
+            manager.setSecurityToken(accessBean.stsToken)
+            manager.setEndpoint(accessBean.endpoint)
+            manager.setRegion(accessBean.accelerateEndpoint)
             manager.bucketName = accessBean.bucket
-            manager.owner = accessBean.domainName
+            manager.setOwner(accessBean.domainName)
             manager.pathPrefix = accessBean.prefix
-            manager.callbackUrl = accessBean.policy
+            manager.setCallbackUrl(accessBean.policy)
 
             manager.initClient()
         }
@@ -608,7 +608,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
     override fun onWorkRefresh() {
     }
 
-    override fun initListener() {
+    override fun onReload() {
     }
 
     override fun showStudentAnswer(studentAnswer: StudentWorkAnswerDTO?) {

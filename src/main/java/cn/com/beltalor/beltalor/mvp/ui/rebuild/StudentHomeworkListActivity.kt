@@ -34,7 +34,7 @@ class StudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(), Homew
     }
 
     override fun getContentLayout(): ContentLayout {
-        return findViewById(R.id.content_homework_list)
+        return findViewById(R.id.content_homework_list)!!
     }
 
     /**
@@ -46,7 +46,7 @@ class StudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(), Homew
         // instance and that list is cleared and refilled in place.
         if (homeworkAdapter == null) {
             homeworkAdapter = HomeworkLessonInfoAdapter(homeworkList)
-            findViewById<RecyclerView>(R.id.rv_homework).adapter = homeworkAdapter
+            findViewById<RecyclerView>(R.id.rv_homework)!!.adapter = homeworkAdapter
             homeworkAdapter?.setEmptyView(R.layout.layout_all_empty_view)
             homeworkAdapter?.setOnItemClickListener{ _, _, position ->
                 val lesson = homeworkList[position]
@@ -75,8 +75,8 @@ class StudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(), Homew
      * refresh spinner is also stopped here, just as on success.
      */
     override fun onLessonEmpty() {
-        findViewById<ContentLayout>(R.id.content_homework_list).setViewLayer(IContentLayout.Layout.LAYER_CONTENT)
-        findViewById<CommonRefreshLayout>(R.id.refresh_homework_list).finishRefresh()
+        findViewById<ContentLayout>(R.id.content_homework_list)!!.setViewLayer(IContentLayout.Layout.LAYER_CONTENT)
+        findViewById<CommonRefreshLayout>(R.id.refresh_homework_list)!!.finishRefresh()
         homeworkList.clear()
         initAdapter()
     }
@@ -85,18 +85,18 @@ class StudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(), Homew
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.color19));
         StatusBarUtils.setLightStatusBar(activity, true)
         findViewById<TitleBar>(R.id.titleBar).let {
-            it.leftTv.setOnClickListener {
+            it!!.leftTv.setOnClickListener {
                 onBackPressed()
             }
         }
         // The screen starts on the loading layer. It leaves it only when showHomeworkLessons or
         // onLessonEmpty switches to the content layer.
-        findViewById<ContentLayout>(R.id.content_homework_list).setViewLayer(IContentLayout.Layout.LAYER_LOADING)
+        findViewById<ContentLayout>(R.id.content_homework_list)!!.setViewLayer(IContentLayout.Layout.LAYER_LOADING)
     }
 
     override fun showHomeworkLessons(lessonList: MutableList<HomeworkLessonInfo>?) {
-        findViewById<ContentLayout>(R.id.content_homework_list).setViewLayer(IContentLayout.Layout.LAYER_CONTENT)
-        findViewById<CommonRefreshLayout>(R.id.refresh_homework_list).finishRefresh()
+        findViewById<ContentLayout>(R.id.content_homework_list)!!.setViewLayer(IContentLayout.Layout.LAYER_CONTENT)
+        findViewById<CommonRefreshLayout>(R.id.refresh_homework_list)!!.finishRefresh()
         // Clearing before refilling lets a pull-to-refresh replace the list instead of appending
         // to it. A null lessonList leaves the list empty.
         homeworkList.clear()
@@ -109,7 +109,7 @@ class StudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(), Homew
     override fun initData() {
         val studentName = intent.extras?.getString("studentName", "")
         findViewById<TitleBar>(R.id.titleBar).let {
-            it.titleTv.text = studentName
+            it!!.titleTv.text = studentName
         }
         val classId = intent.extras?.getString("classId", "")
         studentId = intent.extras?.getString("studentId", "")
@@ -121,9 +121,9 @@ class StudentHomeworkListActivity : BaseRootActivity<HomeworkPresenter>(), Homew
             // same name.
             studentId = this@StudentHomeworkListActivity.studentId
         }.run {
-            presenter.loadHomeworkLessons(requestBody = this)
-            findViewById<CommonRefreshLayout>(R.id.refresh_homework_list).setOnRefreshListener {
-                presenter.loadHomeworkLessons(requestBody = this)
+            presenter.loadHomeworkLessons(this)
+            findViewById<CommonRefreshLayout>(R.id.refresh_homework_list)!!.setOnRefreshListener {
+                presenter.loadHomeworkLessons(this)
             }
         }
     }

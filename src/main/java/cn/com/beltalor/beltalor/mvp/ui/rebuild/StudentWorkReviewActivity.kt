@@ -43,7 +43,7 @@ import app.lesson.view.HomeworkReviewView
 import app.model.entity.SyncState
 import app.model.entity.Tag
 import app.presenter.HomeworkPresenter
-import app.common.module.main.oss.MyOSSClient
+import app.upload.OssClientManager
 import app.upload.OssUploader
 import app.upload.UploadCallback
 import app.util.GlideImageEngine
@@ -195,7 +195,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
     override fun onReload() {
     }
 
-    override fun onAudioSaved(path: String?) {
+    override fun onError(path: String?) {
     }
 
     override fun initView() {
@@ -228,7 +228,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
      * the other list. If the active list has no selection, it returns before touching the other
      * list.
      */
-    override fun onPlayStart(path: String?) {
+    override fun onStart(path: String?) {
         if (playingSource == 2) {
             if (studentPlayingIndex == -1) return
             studentAudioList[studentPlayingIndex].isPlaying = true
@@ -246,10 +246,10 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
         }
     }
 
-    override fun onPlayPrepared(song: String?) {
+    override fun onSwitch(song: String?) {
     }
 
-    override fun onPlayComplete() {
+    override fun onCompletion() {
         if (playingSource == 2) {
             if (studentPlayingIndex == -1) return
             studentAudioList[studentPlayingIndex].isPlaying = false
@@ -311,7 +311,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
 
     override fun showReviewAccess(access: OssAccessBean?) {
         access?.let {
-            MyOSSClient.getInstance().apply {
+            OssClientManager.getInstance().apply {
                 setAccessKeyId(access.accessKeyId)
                 setAccessKeySecret(access.accessKeySecret)
                 setSecurityToken(access.stsToken)
@@ -800,7 +800,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
                 if (!pic.resourcePath.startsWith("http") &&
                     pic.resourcePath != "add"
                 ) {
-                    pic.resourcePath = MyOSSClient.getInstance().getPathPrefix() +
+                    pic.resourcePath = OssClientManager.getInstance().getPathPrefix() +
                             pic.resourceName
                 }
             }
@@ -817,7 +817,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
         StudentWorkAnswerDTO.AllResourceList().apply {
             for (audio in teacherAudioList) {
                 if (!audio.resourcePath.startsWith("http")) {
-                    audio.resourcePath = MyOSSClient.getInstance().getPathPrefix() +
+                    audio.resourcePath = OssClientManager.getInstance().getPathPrefix() +
                             audio.resourceName
                 }
             }

@@ -31,7 +31,7 @@ public final class StudentWorkReviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.next_layout, "method 'clickListener'");
+        view = Utils.findRequiredView(source, R.id.backIv, "method 'clickListener'");
         // The reference is kept so unbind can detach the listener and drop the view.
         nextLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public final class StudentWorkReviewActivity_ViewBinding implements Unbinder {
                 target.clickListener(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.top_layout, "method 'clickListener'");
+        view = Utils.findRequiredView(source, R.id.saveTv, "method 'clickListener'");
         topLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public final class StudentWorkReviewActivity_ViewBinding implements Unbinder {
                 target.clickListener(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.back_image, "method 'clickListener'");
+        view = Utils.findRequiredView(source, R.id.leftTv, "method 'clickListener'");
         backImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public final class StudentWorkReviewActivity_ViewBinding implements Unbinder {
                 target.clickListener(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.top_back_image, "method 'clickListener'");
+        view = Utils.findRequiredView(source, R.id.reviewEditIv, "method 'clickListener'");
         topBackImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public final class StudentWorkReviewActivity_ViewBinding implements Unbinder {
                 target.clickListener(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.next_image, "method 'clickListener'");
+        view = Utils.findRequiredView(source, R.id.addVoice, "method 'clickListener'");
         nextImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

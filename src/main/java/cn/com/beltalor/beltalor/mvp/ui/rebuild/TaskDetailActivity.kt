@@ -43,10 +43,10 @@ class TaskDetailActivity : BaseRootActivity<BasePresenter2<*>>() {
             // The adapter wraps whatever list taskList holds at this moment. That is why
             // initAdapter runs only after taskList has been replaced by the filtered list.
             taskAdapter = TaskDetailAdapter(taskList as MutableList<LearningLessonRecord.LearningLessonRecordDTOList>)
-            findViewById<RecyclerView>(R.id.rebuild_rv_task).adapter = taskAdapter
+            findViewById<RecyclerView>(R.id.rebuild_rv_task)!!.adapter = taskAdapter
             taskAdapter?.setEmptyView(R.layout.student_task_empty)
             // Only the status view reacts to taps. Taps elsewhere in a row do nothing.
-            taskAdapter?.addChildClickViewIds(R.id.task_tv_status)
+            taskAdapter?.addChildClickViewIds(R.id.tv_task_status)
             taskAdapter?.setOnItemChildClickListener{ _, _, position ->
                 val learningLessonRecordDTOList = taskList[position]
                 // Only these six fields are copied from the record into the bean sent as
@@ -85,11 +85,11 @@ class TaskDetailActivity : BaseRootActivity<BasePresenter2<*>>() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.color19));
         StatusBarUtils.setLightStatusBar(activity, true)
         findViewById<TitleBar>(R.id.titleBar).let {
-            it.leftTv.setOnClickListener {
+            it!!.leftTv.setOnClickListener {
                 onBackPressed()
             }
         }
-        findViewById<TitleBar>(R.id.titleBar).setTitle(getString(R.string.yisuo_task))
+        findViewById<TitleBar>(R.id.titleBar)!!.setTitle(getString(R.string.yisuo_task))
     }
 
     override fun initData() {

@@ -149,7 +149,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
     }
 
     @Override
-    public void setPlayingName(String name) {
+    public void onStart(String name) {
         playAudioNameTv.setText(name);
     }
 
@@ -158,7 +158,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
      * Afterwards the index is -1 again.
      */
     @Override
-    public void onPlaybackStopped() {
+    public void onCompletion() {
         songList.get(currentSongIndex).setPlaying(false);
         lessonAudioAdapter.notifyDataSetChanged();
 
@@ -213,7 +213,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
             // per progress step. Progress uses the units that seek() gives as the bar's maximum.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                getPlayer(TeachingBookDetailActivity.this).seekTo((long) seekBar.getProgress());
+                getPlayer(TeachingBookDetailActivity.this).seekTo2((long) seekBar.getProgress());
             }
         });
     }
@@ -239,7 +239,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
                 if (currentSongIndex == -1) {
                     showMessage(getString(R.string.rebuild_teaching_book_detail_audio_no_play));
                 } else {
-                    if (audioPlayer.isPlaying()) {
+                    if (audioPlayer.isPlaying2()) {
                         audioPlayer.playNext();
                         playOrPauseTv.setText(getString(R.string.rebuild_teaching_book_detail_play));
                     } else {
@@ -294,7 +294,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
     }
 
     @Override
-    public void resetPlayerView(String tag) {
+    public void onError(String tag) {
         playAudioNameTv.setText("");
         audioCurrentTimeTv.setText("00:00");
         audioTotalTimeTv.setText("00:00");
@@ -526,7 +526,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
     }
 
     @Override
-    public void onAudioChanged(String playName) {
+    public void onSwitch(String playName) {
         String currentSongId = audioPlayer.getCurrentSongId();
         for (int i = 0; i < songList.size(); i++) {
             if (currentSongId.equals(songList.get(i).getSongId())) {

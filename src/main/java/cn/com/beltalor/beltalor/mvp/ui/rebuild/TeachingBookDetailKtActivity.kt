@@ -125,7 +125,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
      * Caps the measured height at 320dp using AT_MOST, so a long sub-book list stops growing there
      * and scrolls. Width is passed through unchanged.
      */
-    private class CustomLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
+    class CustomLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
         LinearLayoutManager(context, orientation, reverseLayout) {
         override fun setMeasuredDimension(childrenBounds: Rect?, wSpec: Int, hSpec: Int) {
             super.setMeasuredDimension(
@@ -187,9 +187,9 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
     private fun setupAppBarListener() {
         appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (Math.abs(verticalOffset) < appBarLayout.totalScrollRange / 2) {
-                titleBar.title = bookTitle
+                titleBar.setTitle(bookTitle)
             } else if (!isMhs) {
-                titleBar.title = unitName
+                titleBar.setTitle(unitName)
             }
         })
     }
@@ -425,7 +425,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
     }
 
 
-    private fun pauseAudio() {
+    fun pauseAudio() {
         audioPlayHelper.playNext()
     }
 
@@ -554,7 +554,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
         audioTotalTimeTv.text = CommonUtils.formatDuration(duration.toInt())
     }
 
-    override fun showAudioName(url: String) {
+    override fun onSwitch(url: String) {
         playAudioNameTv.text = url
     }
 
@@ -572,20 +572,20 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
     }
 
 
-    override fun resetAudioUi(message: String) {
+    override fun onError(message: String) {
         playAudioNameTv.text = ""
         audioCurrentTimeTv.text = "00:00"
         audioTotalTimeTv.text = "00:00"
         audioSeekBar.progress = 0
     }
 
-    override fun showAudioPlaying(url: String) {
+    override fun onStart(url: String) {
         playAudioNameTv.text = url
         playOrPauseTv.text = getString(R.string.app_icon_zanting)
     }
 
 
-    override fun resetPlayerUi() {
+    override fun onCompletion() {
         playOrPauseTv.text = getString(R.string.app_icon_bofang)
         playAudioNameTv.text = ""
         audioCurrentTimeTv.text = "00:00"
@@ -593,7 +593,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
         audioSeekBar.progress = 0
     }
 
-    override fun getBookDetailSuccess(bean: TeachingBookDetailBean?) {
+    override fun showBookDetail(bean: TeachingBookDetailBean?) {
         if (bean != null && bean.bookName != null) {
             val map: MutableMap<String, Any> = HashMap()
             map["teaching_material_name"] = bean.bookName
@@ -799,7 +799,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
     }
 
 
-    override fun buildVideoResultJson() {
+    override fun onReload() {
 
     }
 
@@ -844,7 +844,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             titleBar.rightTv.setTextColor(ResourceUtils.getColor(R.color.c000))
         }, 200)
         val orderCancel = inflate.findViewById<BLTextView>(R.id.orderCancel)
-        orderCancel.setOnClickListener { popWindow?.dismiss2() }
+        orderCancel.setOnClickListener { popWindow?.dismiss() }
     }
 
     private fun showSubBookPopup(inflate: View) {
@@ -864,7 +864,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
                     subBookList[index].isChecked = publishId == subBookList[index].bookPublishInfoId
                 }
             }
-            if (popWindow != null) popWindow!!.dismiss2()
+            if (popWindow != null) popWindow!!.dismiss()
         }
         rv.adapter = singleUnitAdapter
     }

@@ -95,7 +95,6 @@ public class TeachingBookFragment extends BaseRootFragment<TeachingBookPresenter
         subBookDialog.show();
     }
 
-    @Override
     public void hideRefresh() {
         mRefresh.finishRefresh();
     }
@@ -138,7 +137,7 @@ public class TeachingBookFragment extends BaseRootFragment<TeachingBookPresenter
     }
 
     @Override
-    public void onReload2() {
+    public void initInjector() {
 
     }
 

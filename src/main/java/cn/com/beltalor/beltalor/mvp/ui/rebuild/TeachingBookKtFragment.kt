@@ -76,7 +76,7 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
         requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).finishRefresh()
     }
 
-    override fun onLoadFinished() {
+    override fun onTeachingBookEmpty() {
         showContent()
         requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).finishRefresh()
     }
@@ -102,7 +102,7 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
     private fun setupRefresh() {
         requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).setEnableLoadMore(false)
         requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh)
-                .a { if (titleBarVisible == true) presenter.loadTeachingBooks() else presenter.loadPublishedBooks() }
+                .setOnRefreshListener { if (titleBarVisible == true) presenter.loadTeachingBooks() else presenter.loadPublishedBooks() }
     }
 
     override fun showTeachingBooks(list: MutableList<TeachingBookBean>?) {
@@ -123,10 +123,10 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
         if (adapter == null) {
             adapter = TeachingBookAdapter(beanList)
             adapter?.let {
-                val headView = LayoutInflater.from(_mActivity).inflate(R.layout.footer_view, null)
+                val headView = LayoutInflater.from(supportActivity).inflate(R.layout.footer_view, null)
                 it.addHeaderView(headView)
             }
-            requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL, false)
+            requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(supportActivity, LinearLayoutManager.VERTICAL, false)
             requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
             // Items whose bookType is "single" open the detail page with their ids. Every other
             // item toggles isExpanded and redraws the whole list.
@@ -151,7 +151,7 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
         }
     }
 
-    override fun showBooks(list: MutableList<TeachingBookBean>?) {
+    override fun showTeachingBookList(list: MutableList<TeachingBookBean>?) {
         requireView().findViewById<CommonRefreshLayout>(R.id.mRefresh).finishRefresh()
         showContent()
         beanList.clear()
@@ -171,8 +171,8 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
             it.titleTv.setTypeface(Typeface.DEFAULT_BOLD)
             it.leftTv.visibility = View.VISIBLE
         }
-        StatusBarUtils.setStatusBarColor(_mActivity, ResourceUtils.getColor(R.color.common_grey_28))
-        StatusBarUtils.setLightStatusBar(_mActivity, true)
+        StatusBarUtils.setStatusBarColor(supportActivity, ResourceUtils.getColor(R.color.common_grey_28))
+        StatusBarUtils.setLightStatusBar(supportActivity, true)
         requireView().findViewById<TitleBar>(R.id.titleBar).let {
             it.rightTv.text = getString(R.string.title_connect_device)
             it.rightTv.setTextColor(ResourceUtils.getColor(R.color.common_grey_17))
@@ -184,7 +184,7 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
         // onActivityResult.
         requireView().findViewById<TitleBar>(R.id.titleBar).rightTv.setOnClickListener {
             IntentIntegrator(supportActivity).setCaptureActivity(CustomCaptureActivity::class.java)
-                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES).setOrientationLocked(false).setBeepEnabled(false).setPrompt("").initiateScan()
+                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).setOrientationLocked(false).setBeepEnabled(false).setPrompt("").initiateScan()
         }
         requireView().findViewById<TitleBar>(R.id.titleBar).setOnBackClickListener { supportActivity.finish() }
     }

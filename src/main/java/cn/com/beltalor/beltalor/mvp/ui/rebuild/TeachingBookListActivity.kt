@@ -141,11 +141,11 @@ class TeachingBookListActivity : BaseRootActivity<SupplierPresenter>(), Supplier
     override fun initView() {
         StatusBarUtils.setLightStatusBar(activity, true)
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.common_grey_246))
-        statusBar.bgColor = ResourceUtils.getColor(R.color.common_grey_246)
+        statusBar.setBgColor(ResourceUtils.getColor(R.color.common_grey_246))
         backTv.setOnClickListener { onBackPressed() }
         rightTv.setOnClickListener {
             IntentIntegrator(this@TeachingBookListActivity).setCaptureActivity(CustomCaptureActivity::class.java)
-                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES).setOrientationLocked(false).setBeepEnabled(false).setPrompt("").initiateScan()
+                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).setOrientationLocked(false).setBeepEnabled(false).setPrompt("").initiateScan()
         }
         iv_search.setOnClickListener { startARouter("/search/book/", null) }
     }
@@ -156,7 +156,7 @@ class TeachingBookListActivity : BaseRootActivity<SupplierPresenter>(), Supplier
         // handled in onActivityResult.
         presenter.addDisposable(RxBus.getInstance().toObservable(Chapter::class.java).subscribe {
             IntentIntegrator(this@TeachingBookListActivity).setCaptureActivity(CustomCaptureActivity::class.java)
-                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES).setOrientationLocked(false).setBeepEnabled(false).setPrompt("").initiateScan()
+                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).setOrientationLocked(false).setBeepEnabled(false).setPrompt("").initiateScan()
         })
     }
 

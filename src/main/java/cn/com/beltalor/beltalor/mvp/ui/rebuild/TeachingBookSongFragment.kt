@@ -23,7 +23,7 @@ class TeachingBookSongFragment : BaseRootFragment<BasePresenter2<*>>(), Playback
     private var audioPlayHelper: AudioPlayHelper = AudioPlayHelper.getInstance()
     private var playingIndex: Int = -1
 
-    companion object
+    companion object {}
 
     override fun initViews() {
         audioPlayHelper.addListener(this)
@@ -50,10 +50,10 @@ class TeachingBookSongFragment : BaseRootFragment<BasePresenter2<*>>(), Playback
     override fun onReload() {
     }
 
-    override fun onPlayInfo(id: String?) {
+    override fun onStart(id: String?) {
     }
 
-    override fun onPlayingSongChanged(id: String?) {
+    override fun onSwitch(id: String?) {
         // Every entry is set true or false on each change, so no stale true survives; if ids
         // repeat, playingIndex ends on the last match.
         val currentSongId = audioPlayHelper.currentSongId
@@ -70,14 +70,14 @@ class TeachingBookSongFragment : BaseRootFragment<BasePresenter2<*>>(), Playback
         adapter!!.notifyDataSetChanged()
     }
 
-    override fun onPlayError(id: String?) {
+    override fun onError(id: String?) {
     }
 
     /**
      * Assumes playingIndex already points into songList; it stays -1 until a song change or a tap
      * sets it.
      */
-    override fun onPlayStateReset() {
+    override fun onCompletion() {
         songList[playingIndex].setPlaying(false)
         adapter!!.notifyDataSetChanged()
     }

@@ -142,7 +142,7 @@ public class TeachingCheckBookResultActivity extends BaseRootActivity<BookPresen
     }
 
     @Override
-    public int setLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_teaching_result;
     }
 

@@ -53,12 +53,12 @@ public class UnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), Setti
         val dialogView: View = View.inflate(activity, R.layout.rebuild_dialog_unbind, null)
         // The dialog reads the phone from UserHelper again rather than from the cached phone
         // field.
-        dialogView.findViewById<TextView>(R.id.rebuild_unbind_dialog_content).text =
+        dialogView.findViewById<TextView>(R.id.rebuild_unbind_dialog_content)!!.text =
             UserSession.getUserPhone()
         val cancelTextView: TextView =
-            dialogView.findViewById(R.id.account_tv_unbind_dialog_cancel)
+            dialogView.findViewById(R.id.account_tv_unbind_dialog_cancel)!!
         cancelTextView.setOnClickListener(DismissClickListener(dialog))
-        dialogView.findViewById<TextView>(R.id.account_tv_unbind_dialog_confirm)
+        dialogView.findViewById<TextView>(R.id.account_tv_unbind_dialog_confirm)!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // The dialog is closed first, so the check runs with no dialog left open.
@@ -77,16 +77,16 @@ public class UnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), Setti
         dialog.show()
     }
 
-    @OnClick(R.id.account_bind_titleBack, R.id.account_tv_unbind_phone, R.id.account_tv_bind_phone_next)
+    @OnClick(R.id.layout_two, R.id.view_two, R.id.tv_two)
     fun clickListener(v: View) {
         when (v.id) {
-            R.id.account_tv_unbind_phone -> {
+            R.id.view_two -> {
                 showUnbindDialog()
             }
-            R.id.account_bind_titleBack -> {
+            R.id.layout_two -> {
                 onBackPressed()
             }
-            R.id.account_tv_bind_phone_next -> {
+            R.id.tv_two -> {
                 val bundle = Bundle()
                 bundle.putString("phone", phone)
                 startARouter("/modify_phone/0", bundle)
@@ -95,7 +95,7 @@ public class UnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), Setti
     }
 
     override fun initView() {
-        findViewById<TitleBar>(R.id.titleBar).setTitle("")
+        findViewById<TitleBar>(R.id.titleBar)!!.setTitle("")
         StatusBarUtils.setStatusBarColor(activity, resources.getColor(R.color.white))
         StatusBarUtils.setLightStatusBar(activity, true)
     }
@@ -125,7 +125,7 @@ public class UnbindPhoneActivity : BaseRootActivity<BindPhonePresenter>(), Setti
 
     override fun initData() {
         phone = UserSession.getUserPhone()
-        findViewById<TextView>(R.id.rebuild_text_bind_phone).setText(phone)
+        findViewById<TextView>(R.id.rebuild_text_bind_phone)!!.setText(phone)
 
         // Any TextHolder posted on RxBus closes this screen whatever its content. The subscription
         // is handed to the presenter so it ends with the presenter.

@@ -1,0 +1,203 @@
+package cn.com.beltalor.beltalor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+import backend.Backend;
+import cn.com.beltalor.beltalor.R;
+import cn.com.beltalor.beltalor.host.AppTestRunner;
+import cn.com.beltalor.beltalor.host.Host;
+import cn.com.beltalor.beltalor.inclassdemo.JzvdStdAssert;
+import cn.com.beltalor.beltalor.jsbridge.JSWebFragment;
+
+/** J31 AI class (phone and pad): timed stages on the lesson video, voice scoring, H5 answer, stars. */
+@RunWith(AppTestRunner.class)
+public class AiClassTest {
+
+    @After
+    public void quiet() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    private static Host signIn(String account) {
+        Host host = new Host().launch().settle(3);
+        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
+        return host.settle(2);
+    }
+
+    private static String top(Host host) {
+        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
+    }
+
+    /** The clickable view with the given id name in the same list row as the text. */
+    private static View inRow(Host host, String text, String idName) {
+        View v = host.find(text);
+        assertNotNull(host.describe(), v);
+        int id = v.getResources().getIdentifier(idName, "id", v.getContext().getPackageName());
+        while (v.getParent() instanceof ViewGroup) {
+            v = (View) v.getParent();
+            View hit = v.findViewById(id);
+            if (hit != null) return hit;
+        }
+        throw new AssertionError("no " + idName + " beside " + text);
+    }
+
+    /** A loud voice at the microphone, arriving in real time. */
+    static final ShadowAudioRecord.AudioRecordSource VOICE = new ShadowAudioRecord.AudioRecordSource() {
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            for (int i = 0; i + 1 < size; i += 2) {
+                short s = (short) (8000 * Math.sin(i / 2 * 2 * Math.PI * 440 / 16000));
+                data[offset + i] = (byte) s;
+                data[offset + i + 1] = (byte) (s >> 8);
+            }
+            try {
+                Thread.sleep(size * 1000L / 32000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return size;
+        }
+    };
+
+    /** What a device does: the voice at the microphone, and the video's surface. */
+    private static void device(Host host) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 0));
+        ShadowAudioRecord.setSource(VOICE);
+        JzvdStdAssert video = (JzvdStdAssert) host.find("jzVideo");
+        assertNotNull(host.describe(), video);
+        video.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 640, 360);
+        host.settle(1);
+    }
+
+    /** Lets the lesson video run for the given seconds of its time. */
+    private static void play(Host host, int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            host.settle(0.4);
+        }
+    }
+
+    /** The page in the H5 window calls the bridge as its script would: prompt("appBridge:{...}"). */
+    static void pageCalls(WebView page, String code, String json) throws Exception {
+        bridge(page, "native", code, json);
+    }
+
+    static void pageApi(WebView page, String json) throws Exception {
+        bridge(page, "api", "", json);
+    }
+
+    private static void bridge(WebView page, String type, String code, String json) throws Exception {
+        Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
+        Object done = Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver}, (p, m, a) -> null);
+        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
+                ReflectionHelpers.ClassParameter.from(receiver, done));
+        String call = "{\"method\":\"call\",\"args\":[\"" + type + "\",\"" + code + "\"," + new Gson().toJson(json) + ",{\"__cb\":\"cb0\"}]}";
+        assertTrue(shadowOf(page).getWebChromeClient().onJsPrompt(page, shadowOf(page).getLastLoadedUrl(), "appBridge:" + call, "", result));
+    }
+
+    /** The H5 window on the screen on top, its page loaded. */
+    static JSWebFragment webFragment(Host host) {
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof JSWebFragment) {
+                // the page has loaded (Robolectric's WebView loads nothing itself)
+                shadowOf(((JSWebFragment) f).webView).performSuccessfulPageLoadClientCallbacks();
+                return (JSWebFragment) f;
+            }
+        }
+        throw new AssertionError("no H5 window on " + host.describe());
+    }
+
+    private static JsonObject answer(String stageId) throws Exception {
+        for (JsonElement e : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("interactionAnswers")) {
+            JsonObject o = e.getAsJsonObject();
+            if (stageId.equals(o.has("lessonStageId") ? o.get("lessonStageId").getAsString() : "")) return o;
+        }
+        return null;
+    }
+
+    private static int starsShown(Host host) {
+        int n = 0;
+        for (String id : new String[]{"starOneIv", "starTwoIv", "starThreeIv"}) {
+            if (host.top().findViewById(host.top().getResources().getIdentifier(id, "id", host.top().getPackageName())).getVisibility() == View.VISIBLE) n++;
+        }
+        return n;
+    }
+
+    private static void takeLesson(Host host, String screen) throws Exception {
+        assertEquals(host.describe(), screen, top(host));
+        assertEquals("AI: Numbers 1 to 10", host.text("aiClassNameTv"));
+        assertEquals("Lily", host.text("aiClassStudentNameTv"));
+        device(host);
+
+        // 3 s: the voice stage records until 8 s; the score gives the stars and is uploaded and submitted
+        play(host, 4);
+        assertNotNull(host.describe(), host.find("circleProgressView"));
+        play(host, 5);
+        host.settle(3);
+        assertEquals(3, starsShown(host));
+        JsonObject voice = answer("7315");
+        assertNotNull("voice answer submitted", voice);
+        assertEquals("voice_analysis", voice.get("type").getAsString());
+        assertEquals("5003", voice.get("lessonId").getAsString());
+        assertTrue(voice.get("answerResourcePath").getAsString().endsWith(".wav"));
+
+        // 10 s: the H5 stage opens the page beside the video; the page's right answer gives three stars
+        play(host, 2);
+        JSWebFragment page = webFragment(host);
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/files/lesson.html"));
+        pageCalls(page.webView, "submitResult", "{\"score\":100,\"type\":\"ducks\"}");
+        host.settle(1);
+        assertEquals(3, starsShown(host));
+
+        host.tap(screen.contains("Pad") ? "iv_back" : "aiClassCloseIv");
+        assertTrue("exit dialog", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void phoneLessonRunsItsStagesAndScoresTheVoice() throws Exception {
+        Host host = signIn("lily-s");
+        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
+        inRow(host, "AI: Numbers 1 to 10", "item_ai_bottom_view_open").performClick();
+        host.settle(2);
+        takeLesson(host, "RebuildAiClassActivity");
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padLessonRunsItsStagesAndScoresTheVoice() throws Exception {
+        Host host = WebPagesTest.resume("lily-s", "student");
+        assertEquals(host.describe(), "PadMainActivity", top(host));
+        inRow(host, "AI: Numbers 1 to 10", "rebuild_pad_imv_lesson_enter").performClick();
+        host.settle(2);
+        takeLesson(host, "RebuildPadAiClassActivity");
+    }
+}

@@ -1,0 +1,189 @@
+package cn.com.beltalor.beltalor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import app.glide.UserSession;
+import backend.Backend;
+import cn.com.beltalor.beltalor.R;
+import cn.com.beltalor.beltalor.host.AppTestRunner;
+import cn.com.beltalor.beltalor.host.Host;
+
+/** J17 home (phone and pad), J19 today's tasks, J24 learning centre, J25 ranking. */
+@RunWith(AppTestRunner.class)
+public class HomeTest {
+
+    private static Host signIn(String account) {
+        Host host = new Host().launch().settle(3);
+        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
+        return host.settle(3);
+    }
+
+    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
+    private static Host resume(String account, String role) throws Exception {
+        Backend.start(Backend.DEFAULT_PORT);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+                .getAsJsonObject().getAsJsonObject("result");
+        UserSession.setUserAccount(account);
+        UserSession.setUserLoginType("account");
+        UserSession.setRoleCode(role);
+        UserSession.setAccessToken(login.get("accessToken").getAsString());
+        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
+        return new Host().launch().settle(3);
+    }
+
+    private static String top(Host host) {
+        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
+    }
+
+    /** The texts of the views under a RecyclerView's rows. */
+    private static String rows(Host host, String recyclerId) {
+        RecyclerView rv = (RecyclerView) host.find(recyclerId);
+        assertNotNull(host.describe(), rv);
+        StringBuilder out = new StringBuilder();
+        collect(rv, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static String studentLevelName(String account) {
+        JsonElement levels = Backend.start(Backend.DEFAULT_PORT).db().get("levels");
+        String levelId = null;
+        for (JsonElement u : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("users")) {
+            if (account.equals(u.getAsJsonObject().get("userName").getAsString())) levelId = u.getAsJsonObject().get("levelId").getAsString();
+        }
+        for (JsonElement l : levels.getAsJsonArray()) {
+            if (l.getAsJsonObject().get("id").getAsString().equals(levelId)) return l.getAsJsonObject().get("name").getAsString();
+        }
+        throw new AssertionError("no level for " + account);
+    }
+
+    @Test
+    public void phoneHomeShowsGreetingContentAndBackTwiceExits() {
+        Host host = signIn("lily-s");
+        assertEquals(host.describe(), "MainActivity", top(host));
+        assertTrue(host.describe(), host.text("rebuild_text_hi").startsWith("Hi,"));
+        assertEquals(UserSession.getLevelNumber(), host.text("rebuild_text_level"));
+        assertEquals(studentLevelName("lily-s"), UserSession.getStudentLevel());
+        String list = rows(host, "rebuild_rv_home");
+        assertTrue(list, list.contains("Songs"));
+
+        android.app.Activity main = host.top();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.rebuild_click_back_to_exit_app), ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void phoneTaskCardOpensTodaysUnfinishedLessons() {
+        Host host = signIn("tom-s");
+        assertEquals(host.describe(), "MainActivity", top(host));
+
+        host.tap("fl_task_head_container").settle(1);
+
+        assertEquals(host.describe(), "TaskDetailActivity", top(host));
+        String list = rows(host, "rebuild_rv_task");
+        assertTrue(list, list.contains("Colours and Shapes"));
+        host.tap("tv_task_status").settle(1);
+        assertEquals(host.describe(), "CourseDetailActivity", top(host));
+        assertEquals("before_class", host.top().getIntent().getStringExtra("category"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padHomeShowsPointsShelvesAndTasks() throws Exception {
+        Host host = resume("lily-s", "student");
+        assertEquals(host.describe(), "PadMainActivity", top(host));
+        assertTrue(host.text("text_pad_main_nickname").startsWith("Hi,"));
+        assertEquals(studentLevelName("lily-s"), host.text("text_pad_main_level"));
+        assertEquals("120", host.text("rebuild_text_pad_main_ipeas"));
+        assertNotNull(host.describe(), host.find("Picture books"));
+        assertNotNull(host.describe(), host.find("The Red Balloon"));
+
+        // the points counter reads the backend again on a tap of its refresh icon
+        Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("users").get(1).getAsJsonObject().addProperty("iPeas", "125");
+        host.tap("text_pad_main_ipeas").settle(1);
+        assertEquals("125", host.text("rebuild_text_pad_main_ipeas"));
+
+        host.tap("rebuild_pad_card_review").settle(1);
+        assertEquals(host.describe(), "PadTaskDetailActivity", top(host));
+        host.tap("Colours and Shapes").settle(1);
+        assertEquals(host.describe(), "PadCourseDetailActivity", top(host));
+        assertEquals("review", host.top().getIntent().getStringExtra("type"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padClassButtonIsClosedToParents() throws Exception {
+        Host host = resume("parent1", "parent");
+        assertEquals(host.describe(), "PadMainActivity", top(host));
+        host.tap("rebuild_pad_ll_class");
+        assertEquals(host.top().getString(R.string.text_no_open_class), ShadowToast.getTextOfLatestToast());
+        assertEquals("PadMainActivity", top(host));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padLearningCentreOpensItsTiles() throws Exception {
+        Host host = resume("amy-s", "student");
+        // no screen of the app links to the centre: open its route as a link would
+        ARouter.getInstance().build("/pad/learning_center").navigation(host.top());
+        host.settle(1);
+        assertEquals(host.describe(), "PadLearningCenterActivity", top(host));
+        RecyclerView tiles = (RecyclerView) host.find("rebuild_rv_pad_center");
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        host.tap("backIv").settle(1);
+        assertTrue(!"PadLearningCenterActivity".equals(top(host)));
+    }
+
+    @Test
+    public void rankingShowsTheFixedList() {
+        Host host = signIn("amy-s");
+        // no screen of the app links to the ranking: open its route as a link would
+        ARouter.getInstance().build("/rank/0").navigation(host.top());
+        host.settle(1);
+        assertEquals(host.describe(), "RankActivity", top(host));
+        assertEquals("Holly", host.text("rebuild_text_rank_nickname"));
+        String list = rows(host, "rebuild_rv_rank");
+        assertTrue(list, list.contains("Dora") && list.contains("100") && list.contains("90"));
+    }
+}

@@ -1,0 +1,202 @@
+package cn.com.beltalor.beltalor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.willy.ratingbar.BaseRatingBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import app.glide.UserSession;
+import backend.Backend;
+import cn.com.beltalor.beltalor.R;
+import cn.com.beltalor.beltalor.host.AppTestRunner;
+import cn.com.beltalor.beltalor.host.Host;
+
+/** J26 timetable, J27 lesson history, J28 lesson detail, J30 lesson rating (phone and pad). */
+@RunWith(AppTestRunner.class)
+public class LessonsTest {
+
+    private static Host signIn(String account) {
+        Host host = new Host().launch().settle(3);
+        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
+        return host.settle(2);
+    }
+
+    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
+    private static Host resume(String account, String role) throws Exception {
+        Backend.start(Backend.DEFAULT_PORT);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+                .getAsJsonObject().getAsJsonObject("result");
+        UserSession.setUserAccount(account);
+        UserSession.setUserLoginType("account");
+        UserSession.setRoleCode(role);
+        UserSession.setAccessToken(login.get("accessToken").getAsString());
+        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
+        return new Host().launch().settle(3);
+    }
+
+    private static String top(Host host) {
+        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
+    }
+
+    private static Dialog evaluationDialog(Host host) {
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return ((DialogFragment) f).getDialog();
+        }
+        throw new AssertionError("no evaluation dialog on " + host.describe());
+    }
+
+    private static String dialogText(Dialog dialog) {
+        StringBuilder out = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static boolean saved(String collection, String field, String value) throws Exception {
+        for (JsonElement e : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray(collection)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && value.equals(o.get(field).getAsString()) && o.has("gmtCreate")
+                    && "2001".equals(o.has("userId") ? o.get("userId").getAsString() : "")) return true;
+        }
+        return false;
+    }
+
+    private static Host timetable() {
+        Host host = signIn("lily-s");
+        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
+        return host;
+    }
+
+    @Test
+    public void timetableMarksLessonDaysAndListsTodaysLessons() throws Exception {
+        Host host = timetable();
+
+        assertEquals(host.describe(), "MainActivity", top(host));
+        assertNotNull(host.describe(), host.find("Colours and Shapes"));
+        assertNotNull(host.describe(), host.find("AI: Numbers 1 to 10"));
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        String today = now.get(java.util.Calendar.YEAR) + "" + (now.get(java.util.Calendar.MONTH) + 1) + now.get(java.util.Calendar.DAY_OF_MONTH);
+        boolean marked = false;
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (!"TimeTableFragment".equals(f.getClass().getSimpleName())) continue;
+            for (Object c : ((java.util.Map<?, ?>) f.getClass().getField("schemeMap").get(f)).values()) {
+                com.haibin.calendarview.Calendar day = (com.haibin.calendarview.Calendar) c;
+                marked |= (day.getYear() + "" + day.getMonth() + day.getDay()).equals(today);
+            }
+        }
+        assertTrue("today is marked", marked);
+    }
+
+    @Test
+    public void liveLessonBeforeItsEndIsHeldBackWithATip() {
+        Host host = timetable();
+
+        host.tap("item_ai_bottom_view_open");
+
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(tip);
+        assertTrue(dialogText(tip), dialogText(tip).contains(host.top().getString(R.string.still_time_message)));
+    }
+
+    @Test
+    public void historyListsFinishedLessonsAndARatingNeedsAllFourStars() throws Exception {
+        Host host = timetable();
+        host.tap("time_table_history_rl").settle(2);
+        assertEquals(host.describe(), "PhoneHistoryCourseActivity", top(host));
+        assertNotNull(host.describe(), host.find("My Family"));
+
+        host.tap("iv_item_phone_home_history_course_evaluate_icon").settle(1);
+        Dialog dialog = evaluationDialog(host);
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertEquals(host.top().getString(R.string.text_evaluation_teacher), ShadowToast.getTextOfLatestToast());
+
+        for (int id : new int[]{R.id.rebuild_rate_performance, R.id.rebuild_rate_experience, R.id.rebuild_rate_completeness, R.id.rebuild_rate_funny}) {
+            ((BaseRatingBar) dialog.findViewById(id)).getChildAt(3).performClick();
+        }
+        dialog.findViewById(R.id.tv_submit).performClick();
+        host.settle(2);
+
+        assertEquals(host.top().getString(R.string.evaluation_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(saved("evaluations", "lessonId", "5004"));
+    }
+
+    @Test
+    public void lessonDetailShowsKeyWordsAndSectionsAndOpensAResource() throws Exception {
+        Host host = timetable();
+        host.tap("Colours and Shapes").settle(2);
+        assertEquals(host.describe(), "CourseDetailActivity", top(host));
+        assertTrue(host.describe(), host.text("courseVocabularyTv").contains("red, blue"));
+        assertNotNull(host.describe(), host.find("Before class"));
+
+        host.tap("courseVocabularyLL");
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("What colour is it?"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        host.tap("Shapes picture book").settle(2);
+        assertTrue(saved("learningRecords", "targetId", "7102"));
+        assertEquals(host.describe(), "PdfPreviewActivity", top(host));
+    }
+
+    @Test
+    public void teacherOpensAClassTimetable() {
+        Host host = signIn("ms-chen-t");
+        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
+        host.tap("Sunflower Class").settle(3);
+
+        assertEquals(host.describe(), "ClassTimetableActivity", top(host));
+        assertEquals("Sunflower Class", host.text("title_tv"));
+        assertNotNull(host.describe(), host.find("Colours and Shapes"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padCourseListShowsThisWeekAndPastLessonsAndOpensADetail() throws Exception {
+        Host host = resume("lily-s", "student");
+        assertEquals(host.describe(), "PadMainActivity", top(host));
+
+        host.tap("rebuild_pad_ll_class").settle(3);
+        assertEquals(host.describe(), "PadCourseListActivity", top(host));
+        assertNotNull(host.describe(), host.find("Colours and Shapes"));
+        assertNotNull(host.describe(), host.find("My Family"));
+
+        host.tap("My Family").settle(2);
+        assertEquals(host.describe(), "PadCourseDetailActivity", top(host));
+        assertEquals("My Family", host.text("rebuild_pad_text_course_name"));
+    }
+}

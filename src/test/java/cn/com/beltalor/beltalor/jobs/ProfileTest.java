@@ -1,0 +1,283 @@
+package cn.com.beltalor.beltalor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.LocaleList;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.Scanner;
+
+import app.glide.UserSession;
+import backend.Backend;
+import cn.com.beltalor.beltalor.R;
+import cn.com.beltalor.beltalor.host.AppTestRunner;
+import cn.com.beltalor.beltalor.host.Host;
+
+/** J10 personal centre, J11 phone binding, J12 profile, J13 account hub, J14 language, J15 cache and log, J16 about and update. */
+@RunWith(AppTestRunner.class)
+public class ProfileTest {
+
+    @After
+    public void englishAgain() {
+        LocaleList.setDefault(new LocaleList(Locale.US));
+        Locale.setDefault(Locale.US);
+    }
+
+    private static Host signIn(String account) {
+        Host host = new Host().launch().settle(3);
+        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
+        return host.settle(3);
+    }
+
+    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
+    private static Host resume(String account, String role) throws Exception {
+        Backend.start(Backend.DEFAULT_PORT);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+                .getAsJsonObject().getAsJsonObject("result");
+        UserSession.setUserAccount(account);
+        UserSession.setUserLoginType("account");
+        UserSession.setRoleCode(role);
+        UserSession.setAccessToken(login.get("accessToken").getAsString());
+        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
+        return new Host().launch().settle(3);
+    }
+
+    private static JsonObject user(String account) {
+        for (JsonElement u : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("users")) {
+            if (account.equals(u.getAsJsonObject().get("userName").getAsString())) return u.getAsJsonObject();
+        }
+        throw new AssertionError("no user " + account);
+    }
+
+    private static String top(Host host) {
+        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
+    }
+
+    private static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String string(Host host, int id) {
+        return host.top().getString(id);
+    }
+
+    /** Clicks the view with the given text (or id name) inside the dialog shown last. */
+    private static void tapInDialog(Host host, String idOrText) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View v = find(dialog.getWindow().getDecorView(), idOrText);
+        assertNotNull("no '" + idOrText + "' in the dialog", v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        host.settle(1);
+    }
+
+    private static View find(View v, String idOrText) {
+        if (v.getId() != View.NO_ID && (v.getId() >>> 24) == 0x7f
+                && idOrText.equals(v.getResources().getResourceEntryName(v.getId()))) return v;
+        if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), idOrText);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static DatePicker datePicker(View v) {
+        if (v instanceof DatePicker) return (DatePicker) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                DatePicker found = datePicker(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void phoneMeTabShowsTheProfileAndEditSavesIt() {
+        Host host = signIn("lily-s");
+        host.tap("Me").settle(2);
+        assertEquals(host.describe(), "Lily", host.text("person_center_nick_name_tv"));
+        assertEquals("lily-s", host.text("person_center_username_tv"));
+        assertEquals("120", host.text("text_user_ipeas"));
+
+        host.tap("person_info_edit_tv").settle(1);
+        assertEquals(host.describe(), "EditInfoActivity", top(host));
+        host.type("nick_name_ed", "Lil");
+        host.tap("row_birthday");
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        datePicker(picker.getWindow().getDecorView()).updateDate(2016, 3, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(0.5);
+        assertEquals("2016-04-20", ((TextView) host.find("row_birthday").findViewById(R.id.pc_row_sub_title_tv)).getText().toString());
+        host.tap("save_info").settle(2);
+
+        assertEquals(string(host, R.string.save_profile_success), toast());
+        assertEquals(host.describe(), "MainActivity", top(host));
+        assertEquals("Lil", host.text("person_center_nick_name_tv"));
+        assertEquals("Lil", user("lily-s").get("nickname").getAsString());
+        assertEquals("2016-04-20", user("lily-s").get("birthday").getAsString());
+    }
+
+    @Test
+    public void phoneBindsAPhoneBySmsCodeThenUnbindsIt() {
+        Host host = signIn("tom-s");
+        host.tap("Me").settle(2);
+        host.tap("setting_row").settle(1);
+        assertEquals(host.describe(), "SettingActivity", top(host));
+        host.tap("account_row").settle(1);
+        assertEquals(host.describe(), "AccountManageActivity", top(host));
+        host.tap("row_bind_phone").settle(1);
+        assertEquals(host.describe(), "BindPhoneActivity", top(host));
+
+        // input checks: no number, then no code
+        host.tap("rebuild_text_get_code");
+        assertEquals(string(host, R.string.reg_digit_phone_error), toast());
+        assertFalse(host.find("rebuild_btn_bind_phone").isEnabled());
+        host.type("rebuild_edit_phone", "13900000002").tap("rebuild_text_get_code").settle(1);
+        String code = Backend.start(Backend.DEFAULT_PORT).smsCode("13900000002");
+        assertNotNull(code);
+        assertFalse(host.find("rebuild_text_get_code").isEnabled());
+        host.tap("rebuild_btn_bind_phone");
+        assertEquals(string(host, R.string.str_input_content), toast());
+
+        host.type("rebuild_edit_code", code).tap("rebuild_btn_bind_phone").settle(1);
+        assertEquals(string(host, R.string.bind_phone_success), toast());
+        assertEquals(host.describe(), "AccountManageActivity", top(host));
+        assertEquals("13900000002", ((TextView) host.find("row_bind_phone").findViewById(R.id.pc_row_summary_tv)).getText().toString());
+        assertEquals("13900000002", user("tom-s").get("phone").getAsString());
+
+        // unbinding asks first, then takes a new code
+        host.tap("row_bind_phone").settle(1);
+        assertEquals(host.describe(), "UnbindPhoneActivity", top(host));
+        assertEquals("13900000002", host.text("rebuild_text_bind_phone"));
+        host.tap("view_two");
+        tapInDialog(host, "account_tv_unbind_dialog_confirm");
+        assertEquals(host.describe(), "SendVerifyCodeActivity", top(host));
+        assertTrue(host.text("rebuild_text_send_content"), host.text("rebuild_text_send_content").contains("139****0002"));
+        host.type("rebuild_edit_unbind_code", Backend.start(Backend.DEFAULT_PORT).smsCode("13900000002"))
+                .tap("rebuild_text_unbind_finish").settle(1);
+        assertEquals(host.describe(), "AccountManageActivity", top(host));
+        assertEquals(string(host, R.string.touch_to_bind), ((TextView) host.find("row_bind_phone").findViewById(R.id.pc_row_summary_tv)).getText().toString());
+        assertEquals("", user("tom-s").get("phone").getAsString());
+    }
+
+    @Test
+    public void phoneSettingsSwitchTheLanguageAndMainRestartsInIt() {
+        Host host = signIn("parent1");
+        host.tap("Me").settle(2);
+        host.tap("setting_row").settle(1);
+        host.tap("change_lan_row");
+        tapInDialog(host, "简体中文");
+        host.settle(2);
+        assertEquals(host.describe(), "MainActivity", top(host));
+        assertNotNull(host.describe(), host.find("我的"));
+        assertTrue(user("parent1").get("language").getAsString().startsWith("zh"));
+        host.tap("我的").settle(1).tap("setting_row").settle(1);
+        assertEquals("设置", ((TextView) host.find("title_bar").findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void phoneSettingsClearTheCacheSendTheLogAndShowAbout() {
+        Host host = signIn("parent1");
+        host.tap("Me").settle(2);
+        host.tap("setting_row").settle(1);
+        host.tap("clear_cache_row").settle(1);
+        assertEquals(string(host, R.string.cache_cleared), toast());
+        assertEquals("0.0KB", ((TextView) host.find("clear_cache_row").findViewById(R.id.pc_row_right_arrow_tv)).getText().toString());
+        host.tap("upload_log_row");
+        assertEquals(string(host, R.string.log_upload_done), toast());
+
+        host.tap("about_us_row").settle(2);
+        assertEquals(host.describe(), "AboutAppActivity", top(host));
+        // the stand-in's version is newer than this build's
+        assertTrue(host.describe(), host.find("btn_update") != null && host.find("text_lasted_version") == null);
+        host.tap("btn_update").settle(2);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(prompt);
+        assertNotNull(find(prompt.getWindow().getDecorView(), "1.1.0") != null ? prompt : null);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padPersonCentreShowsTheProfileAndEditSavesIt() throws Exception {
+        Host host = resume("amy-s", "student");
+        assertEquals(host.describe(), "PadMainActivity", top(host));
+        host.tap("iv_pad_main_avatar").settle(2);
+        assertEquals(host.describe(), "PadPersonCenterActivity", top(host));
+        assertEquals(user("amy-s").get("nickname").getAsString(), host.text("personCenterNickNameTv"));
+        assertEquals("amy-s", host.text("personCenterUserNameTv"));
+        assertEquals("2015-07-08", host.text("personCenterBirthTv"));
+
+        host.tap("personInfoEditTv").settle(1);
+        assertEquals(host.describe(), "PadUserEditActivity", top(host));
+        host.type("nickNameEd", "Amy!");
+        assertEquals("", host.text("nickNameEd"));
+        assertFalse(host.find("saveInfoTv").isEnabled());
+        host.type("nickNameEd", "Amelia").tap("saveInfoTv").settle(2);
+        assertEquals(string(host, R.string.save_success), toast());
+        assertEquals(host.describe(), "PadPersonCenterActivity", top(host));
+        assertEquals("Amelia", host.text("personCenterNickNameTv"));
+        assertEquals("Amelia", user("amy-s").get("nickname").getAsString());
+        assertEquals("2", user("amy-s").get("sex").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padSettingsChangeTheBoundPhoneBySmsCode() throws Exception {
+        String old = user("amy-s").get("phone").getAsString();
+        String next = "13900000005".equals(old) ? "13900000006" : "13900000005";
+        Host host = resume("amy-s", "student");
+        host.tap("iv_pad_main_avatar").settle(2);
+        host.tap("settingRow").settle(1);
+        assertEquals(host.describe(), "PadSettingActivity", top(host));
+        host.tap("rowBindPhone").settle(1);
+        assertEquals(host.describe(), "PadUnbindPhoneActivity", top(host));
+        assertEquals(old, host.text("rebuild_text_bind_phone"));
+        host.tap("tv_not_unbind").settle(1);
+        assertEquals(host.describe(), "ModifyPhoneActivity", top(host));
+        host.type("rebuild_edit_new_phone", next).tap("rebuild_text_send_code").settle(1);
+        assertEquals(host.describe(), "SendVerifyCodeActivity", top(host));
+        host.type("rebuild_edit_unbind_code", Backend.start(Backend.DEFAULT_PORT).smsCode(next))
+                .tap("rebuild_text_unbind_finish").settle(1);
+        assertEquals(string(host, R.string.vaild_success), toast());
+        assertEquals(host.describe(), "PadSettingActivity", top(host));
+        assertEquals(next, ((TextView) host.find("rowBindPhone").findViewById(R.id.pc_row_summary_tv)).getText().toString());
+        assertEquals(next, user("amy-s").get("phone").getAsString());
+    }
+}

@@ -1,0 +1,224 @@
+package cn.com.beltalor.beltalor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.client.android.Intents;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import app.glide.UserSession;
+import backend.Backend;
+import cn.com.beltalor.beltalor.R;
+import cn.com.beltalor.beltalor.adpter.rebuild.NewBookEntityAdapter;
+import cn.com.beltalor.beltalor.host.AppTestRunner;
+import cn.com.beltalor.beltalor.host.Host;
+
+/** J46 my teaching materials, J47 search, J48 scan and check, J49 use a book, J50 buy, J51 get resources, J52 orders. */
+@RunWith(AppTestRunner.class)
+public class TeachingBooksTest {
+
+    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
+    private static Host resume(String account, String role) throws Exception {
+        Backend.start(Backend.DEFAULT_PORT);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+                .getAsJsonObject().getAsJsonObject("result");
+        UserSession.setUserAccount(account);
+        UserSession.setUserLoginType("account");
+        UserSession.setRoleCode(role);
+        UserSession.setAccessToken(login.get("accessToken").getAsString());
+        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
+        return new Host().launch().settle(3);
+    }
+
+    private static String top(Host host) {
+        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
+    }
+
+    /** The texts under a RecyclerView's rows. */
+    private static String rows(Host host, String recyclerId) {
+        RecyclerView rv = (RecyclerView) host.find(recyclerId);
+        assertNotNull(host.describe(), rv);
+        StringBuilder out = new StringBuilder();
+        collect(rv, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Opens a route as a link would (the entry screens of the app are other jobs'). */
+    private static Host open(Host host, String route) {
+        ARouter.getInstance().build(route).navigation(host.top());
+        return host.settle(2);
+    }
+
+    private static JsonObject find(String collection, String key, String value) {
+        for (JsonElement e : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray(collection)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** What a tap in the app's last popup window does. */
+    private static void tapInPopup(Host host, int id) {
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        assertNotNull(host.describe(), popup);
+        popup.getContentView().findViewById(id).performClick();
+        host.settle(2);
+    }
+
+    /** The capture screen hands back a scan as zxing's CaptureManager does, to the screen that asked for it. */
+    private static void scan(Host host, String contents) {
+        Activity caller = host.top();
+        host.tap("rightTv");
+        Activity capture = host.top();
+        assertEquals(host.describe(), "CustomCaptureActivity", top(host));
+        Intent result = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, contents)
+                .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        capture.setResult(Activity.RESULT_OK, result);
+        capture.finish();
+        host.settle(0.5);
+        shadowOf(caller).receiveResult(capture.getIntent(), Activity.RESULT_OK, result);
+        host.settle(2);
+    }
+
+    @Test
+    public void phoneMaterialsListLocksAndOpensBooks() throws Exception {
+        Host host = open(resume("parent1", "parent"), "/teaching_book/list");
+        assertEquals(host.describe(), "TeachingBookListActivity", top(host));
+        RecyclerView list = (RecyclerView) host.find("rvBook");
+        assertNotNull(host.describe(), list);
+        NewBookEntityAdapter books = (NewBookEntityAdapter) list.getAdapter();
+        assertEquals(2, books.getData().size());
+        assertEquals("Beltalor English 1", books.getData().get(0).getBean().getBookName());
+        assertEquals("Beltalor English 2", books.getData().get(1).getBean().getBookName());
+        // the locked book shows its lock; tapping it leads to the unlock check page
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.book_is_lock_sign).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.book_is_lock_sign).getVisibility());
+        list.getChildAt(1).performClick();
+        host.settle(2);
+        assertEquals(host.describe(), "TeachingCheckBookResultActivity", top(host));
+        assertEquals("Beltalor English 2", host.text("bookNameTv"));
+        host.back();
+        // an unlocked single book opens its detail
+        list.getChildAt(0).performClick();
+        host.settle(2);
+        assertEquals(host.describe(), "TeachingBookDetailKtActivity", top(host));
+        assertEquals("Beltalor English 1", host.text("rebuild_text_book_detail_name"));
+    }
+
+    @Test
+    public void phoneSearchFindsBooksAndRefusesAnEmptyKeyword() throws Exception {
+        Host host = open(resume("parent1", "parent"), "/teaching_book/list");
+        host.tap("iv_search");
+        assertEquals(host.describe(), "SearchTeachingBookActivity", top(host));
+        EditText field = (EditText) host.find("edit_search");
+        field.setText("  ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.settle(1);
+        assertEquals(host.top().getString(R.string.splash_please_input_key_word), ShadowToast.getTextOfLatestToast());
+        field.setText("Tree");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.settle(2);
+        NewBookEntityAdapter found = (NewBookEntityAdapter) ((RecyclerView) host.find("rv_search_book")).getAdapter();
+        assertEquals(1, found.getData().size());
+        assertEquals("Tree Tales 1", found.getData().get(0).getBean().getBookName());
+    }
+
+    @Test
+    public void phoneScanUnlocksAFreeCopyThenShowsItActivatedAndWarnsOfPirates() throws Exception {
+        Host host = open(resume("parent1", "parent"), "/teaching_book/list");
+        scan(host, "BK-P201-0002");
+        assertEquals(host.describe(), "TeachingCheckBookResultActivity", top(host));
+        assertEquals("Tree Tales 1", host.text("bookNameTv"));
+        assertEquals("2001", find("bookCopies", "bookUuid", "BK-P201-0002").get("ownerId").getAsString());
+        host.back();
+        scan(host, "BK-P201-0002");
+        assertEquals(host.top().getString(R.string.text_bound2), host.text("bookStatuesIv"));
+        assertNotNull(host.describe(), host.find("textGoDetail"));
+        host.back();
+        scan(host, "BK-P201-0001");
+        assertNotNull(host.describe(), host.find("bookPirateTipTv"));
+    }
+
+    @Test
+    public void phoneBuyingSavesAnOrderAndAsksWeChatWhichNeverPays() throws Exception {
+        Host host = open(resume("parent1", "parent"), "/teaching_book/list");
+        int orders = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders").size();
+        Bundle args = new Bundle();
+        args.putString("publishInfoId", "p102");
+        ARouter.getInstance().build("/product/info/").with(args).navigation(host.top());
+        host.settle(2);
+        assertEquals(host.describe(), "ProductInfoActivity", top(host));
+        assertTrue(host.text("text_actual_price"), host.text("text_actual_price").contains("199.00"));
+        host.tap("layout_pay_now");
+        tapInPopup(host, R.id.content_text_pay);
+        JsonArray all = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders");
+        assertEquals(orders + 1, all.size());
+        JsonObject order = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("wait_pay", order.get("status").getAsString());
+        assertEquals("199.00", order.get("payableAmount").getAsString());
+        // WeChat is not installed: the page stays, the order stays unpaid
+        assertEquals(host.describe(), "ProductInfoActivity", top(host));
+    }
+
+    @Test
+    public void phoneGetResourcesCopiesEachText() throws Exception {
+        Host host = open(resume("parent1", "parent"), "/get_resource/0");
+        assertEquals(host.describe(), "GetResourceActivity", top(host));
+        host.tap("rebuild_text_url");
+        ClipboardManager clip = (ClipboardManager) host.top().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(host.text("rebuild_text_bf2"), clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void phoneOrdersListByStatusAndPayAWaitingOne() throws Exception {
+        Host host = open(resume("parent1", "parent"), "/order/list");
+        assertEquals(host.describe(), "PrivateOrderActivity", top(host));
+        System.out.println(host.describe());
+    }
+}

@@ -1,0 +1,132 @@
+package cn.com.beltalor.beltalor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import app.glide.UserSession;
+import backend.Backend;
+import cn.com.beltalor.beltalor.R;
+import cn.com.beltalor.beltalor.host.AppTestRunner;
+import cn.com.beltalor.beltalor.host.Host;
+import cn.com.beltalor.beltalor.jsbridge.JSWebFragment;
+
+/** J57 H5 pages with the JS bridge (courseware voice scoring), J18 entrance test. */
+@RunWith(AppTestRunner.class)
+public class WebPagesTest {
+
+    @After
+    public void quiet() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    private static Host signIn(String account) {
+        Host host = new Host().launch().settle(3);
+        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
+        return host.settle(2);
+    }
+
+    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
+    static Host resume(String account, String role) throws Exception {
+        Backend.start(Backend.DEFAULT_PORT);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+                .getAsJsonObject().getAsJsonObject("result");
+        UserSession.setUserAccount(account);
+        UserSession.setUserLoginType("account");
+        UserSession.setRoleCode(role);
+        UserSession.setAccessToken(login.get("accessToken").getAsString());
+        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
+        return new Host().launch().settle(3);
+    }
+
+    private static String top(Host host) {
+        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
+    }
+
+    /** The last answer the page got through the bridge (window.appBridge.__cb(...)). */
+    private static String pageGot(JSWebFragment page) {
+        String js = shadowOf(page.webView).getLastEvaluatedJavascript();
+        return js == null ? "" : js;
+    }
+
+    @Test
+    public void coursewarePageScoresASentenceAndSavesTheRecording() throws Exception {
+        Host host = signIn("lily-s");
+        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
+        host.tap("Colours and Shapes").settle(2);
+        host.tap("Colour chant").settle(2);
+        assertEquals(host.describe(), "JsWebViewActivity", top(host));
+        assertEquals("Colour chant", host.text("mTitleTv"));
+        JSWebFragment page = AiClassTest.webFragment(host);
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("usageType=teaching_courseware"));
+
+        ShadowAudioRecord.setSource(AiClassTest.VOICE);
+        AiClassTest.pageCalls(page.webView, "startVoiceAnalysis", "{\"text\":\"red blue\",\"page\":2,\"index\":1}");
+        host.settle(1);
+        AiClassTest.pageCalls(page.webView, "stopVoiceAnalysis", "{}");
+        host.settle(3);
+
+        assertTrue(pageGot(page), pageGot(page).contains("overall"));
+        JsonObject record = null;
+        for (JsonElement e : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("voiceAnalysisRecords")) {
+            JsonObject o = e.getAsJsonObject();
+            if ("7101".equals(o.has("lessonCoursewareId") ? o.get("lessonCoursewareId").getAsString() : "")) record = o;
+        }
+        assertNotNull("voice record saved", record);
+        assertEquals("red blue", record.get("analysisText").getAsString());
+        assertEquals(2, record.get("page").getAsInt());
+        assertEquals(1, record.get("index").getAsInt());
+        assertEquals("5001", record.get("lessonId").getAsString());
+        assertTrue(record.get("voicePath").getAsString().endsWith(".wav"));
+
+        host.tap("mBackBtn").settle(1);
+        assertEquals(host.describe(), "CourseDetailActivity", top(host));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padEntranceTestOpensLandscapeAndReadsThroughTheBridge() throws Exception {
+        Host host = resume("lily-s", "student");
+        assertEquals(host.describe(), "PadMainActivity", top(host));
+        host.tap("rebuild_pad_layout_entrance_test").settle(2);
+        assertEquals(host.describe(), "JsWebViewActivity", top(host));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.top().getRequestedOrientation());
+        JSWebFragment page = AiClassTest.webFragment(host);
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("entrance_test"));
+
+        AiClassTest.pageApi(page.webView, "{\"method\":\"get\",\"url\":\"teaching/lessonInteraction/getCurrentStudentEntranceResultResult\","
+                + "\"params\":{\"lessonId\":\"5003\",\"lessonCourseWareId\":\"7301\"}}");
+        host.settle(2);
+        assertTrue(pageGot(page), pageGot(page).contains("rightCount") && pageGot(page).contains("true"));
+
+        AiClassTest.pageCalls(page.webView, "getStageDetailInfo", "{}");
+        host.settle(0.5);
+        assertTrue(pageGot(page), pageGot(page).contains("lessonId") && pageGot(page).contains("-1"));
+    }
+}
