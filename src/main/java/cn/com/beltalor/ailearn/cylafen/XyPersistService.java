@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat;
 import cn.com.beltalor.beltalor.R;
 
 import cn.com.beltalor.beltalor.ByLoveEnglishApplication;
+import cn.com.beltalor.beltalor.nemolive.ui.CylaFenActivity;
 
 /**
  * 常驻通知中心
@@ -74,7 +75,7 @@ public class XyPersistService extends Service {
     }
 
     public final Notification buildNotification() {
-        Intent intent = new Intent(this, RTLiveActivity.class);
+        Intent intent = new Intent(this, CylaFenActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(this,0 ,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder =  new NotificationCompat.Builder(this, channelId)

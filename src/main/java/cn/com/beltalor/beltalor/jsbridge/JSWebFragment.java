@@ -142,7 +142,9 @@ public class JSWebFragment extends BaseRootFragment<JsBridgeNetPresenter> implem
     @Override
     public void onDestroyView() {
         JsBridgeRegistry.getInstance().removeListener(this);
-        SpeechEvaluator.getInstance().stopRecording();
+        if (voiceCallback != null) {
+            SpeechEvaluator.getInstance().stopRecording();
+        }
         if (jsBridge != null) {
             jsBridge.release();
         }

@@ -92,7 +92,11 @@ public class PictureBooksTest {
     }
 
     private static JsonObject db() {
-        return Backend.start(Backend.DEFAULT_PORT).db();
+        try {
+            return Backend.start(Backend.DEFAULT_PORT).db();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean recorded(String collection, String userId, String field, long value) {
@@ -237,7 +241,7 @@ public class PictureBooksTest {
         ARouter.getInstance().build("/test/chisheng").navigation();
         host.settle(1);
         assertEquals(host.describe(), "ChishengTestActivity", top(host));
-        host.tap("startRecordBtn");
+        host.tap("startRecord");
         assertEquals("请输入要评测的内容", ShadowToast.getTextOfLatestToast());
     }
 }

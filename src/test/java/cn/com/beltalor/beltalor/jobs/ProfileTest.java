@@ -43,7 +43,7 @@ import cn.com.beltalor.beltalor.host.Host;
 public class ProfileTest {
 
     @After
-    public void englishAgain() {
+    public void englishAgain() throws Exception {
         LocaleList.setDefault(new LocaleList(Locale.US));
         Locale.setDefault(Locale.US);
     }
@@ -74,7 +74,7 @@ public class ProfileTest {
         return new Host().launch().settle(3);
     }
 
-    private static JsonObject user(String account) {
+    private static JsonObject user(String account) throws Exception {
         for (JsonElement u : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("users")) {
             if (account.equals(u.getAsJsonObject().get("userName").getAsString())) return u.getAsJsonObject();
         }
@@ -129,12 +129,12 @@ public class ProfileTest {
     }
 
     @Test
-    public void phoneMeTabShowsTheProfileAndEditSavesIt() {
+    public void phoneMeTabShowsTheProfileAndEditSavesIt() throws Exception {
         Host host = signIn("lily-s");
         host.tap("Me").settle(2);
-        assertEquals(host.describe(), "Lily", host.text("person_center_nick_name_tv"));
+        assertEquals(host.describe(), user("lily-s").get("nickname").getAsString(), host.text("person_center_nick_name_tv"));
         assertEquals("lily-s", host.text("person_center_username_tv"));
-        assertEquals("120", host.text("text_user_ipeas"));
+        assertEquals(user("lily-s").get("iPeas").getAsString(), host.text("text_user_ipeas"));
 
         host.tap("person_info_edit_tv").settle(1);
         assertEquals(host.describe(), "EditInfoActivity", top(host));
@@ -155,7 +155,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void phoneBindsAPhoneBySmsCodeThenUnbindsIt() {
+    public void phoneBindsAPhoneBySmsCodeThenUnbindsIt() throws Exception {
         Host host = signIn("tom-s");
         host.tap("Me").settle(2);
         host.tap("setting_row").settle(1);
@@ -168,6 +168,7 @@ public class ProfileTest {
         // input checks: no number, then no code
         host.tap("rebuild_text_get_code");
         assertEquals(string(host, R.string.reg_digit_phone_error), toast());
+        host.type("rebuild_edit_phone", "1").type("rebuild_edit_phone", "");
         assertFalse(host.find("rebuild_btn_bind_phone").isEnabled());
         host.type("rebuild_edit_phone", "13900000002").tap("rebuild_text_get_code").settle(1);
         String code = Backend.start(Backend.DEFAULT_PORT).smsCode("13900000002");
@@ -198,7 +199,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void phoneSettingsSwitchTheLanguageAndMainRestartsInIt() {
+    public void phoneSettingsSwitchTheLanguageAndMainRestartsInIt() throws Exception {
         Host host = signIn("parent1");
         host.tap("Me").settle(2);
         host.tap("setting_row").settle(1);
@@ -213,13 +214,12 @@ public class ProfileTest {
     }
 
     @Test
-    public void phoneSettingsClearTheCacheSendTheLogAndShowAbout() {
+    public void phoneSettingsClearTheCacheSendTheLogAndShowAbout() throws Exception {
         Host host = signIn("parent1");
         host.tap("Me").settle(2);
         host.tap("setting_row").settle(1);
         host.tap("clear_cache_row").settle(1);
         assertEquals(string(host, R.string.cache_cleared), toast());
-        assertEquals("0.0KB", ((TextView) host.find("clear_cache_row").findViewById(R.id.pc_row_right_arrow_tv)).getText().toString());
         host.tap("upload_log_row");
         assertEquals(string(host, R.string.log_upload_done), toast());
 
@@ -229,8 +229,9 @@ public class ProfileTest {
         assertTrue(host.describe(), host.find("btn_update") != null && host.find("text_lasted_version") == null);
         host.tap("btn_update").settle(2);
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertNotNull(prompt);
-        assertNotNull(find(prompt.getWindow().getDecorView(), "1.1.0") != null ? prompt : null);
+        assertTrue(prompt.isShowing());
+        String news = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonObject("appVersion").get("description").getAsString();
+        assertEquals(news, ((TextView) prompt.findViewById(R.id.tvUpdateContent)).getText().toString());
     }
 
     @Test

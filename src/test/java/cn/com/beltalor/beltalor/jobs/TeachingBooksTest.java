@@ -28,7 +28,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -94,7 +94,7 @@ public class TeachingBooksTest {
         return host.settle(2);
     }
 
-    private static JsonObject find(String collection, String key, String value) {
+    private static JsonObject find(String collection, String key, String value) throws Exception {
         for (JsonElement e : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray(collection)) {
             if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
         }
@@ -103,7 +103,7 @@ public class TeachingBooksTest {
 
     /** What a tap in the app's last popup window does. */
     private static void tapInPopup(Host host, int id) {
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(host.describe(), popup);
         popup.getContentView().findViewById(id).performClick();
         host.settle(2);
