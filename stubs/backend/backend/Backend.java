@@ -110,6 +110,8 @@ public class Backend {
         byte[] raw = readAll(ex.getRequestBody());
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         JsonObject body = new JsonObject();
+        // the OSS client puts path-style to an IP endpoint's host: /<bucket>/<key>, bucket "oss" (see oss())
+        if (path.startsWith("oss/")) path = "files/" + path;
         if (path.startsWith("files/")) {
             log(method + " /" + path + " (" + raw.length + " bytes)");
             serveFile(ex, method, path.substring(6), raw);
@@ -201,7 +203,7 @@ public class Backend {
                 return sorted(route, filtered(route, from, user, body, true));
             case "get": {
                 JsonArray found = sorted(route, filtered(route, from, user, body, true));
-                return found.size() == 0 ? null : found.get(route.has("last") ? found.size() - 1 : 0);
+                return found.size() == 0 ? route.get("else") : found.get(route.has("last") ? found.size() - 1 : 0);
             }
             case "page":
                 return page(route, sorted(route, filtered(route, from, user, body, true)), body);
@@ -476,7 +478,9 @@ public class Backend {
 
     /** Upload access to this server's own file store: the app's OSS client puts to endpoint/bucket/prefix+name. */
     private JsonElement oss(JsonObject route, JsonObject user) {
-        String base = "http://127.0.0.1:" + (server == null ? DEFAULT_PORT : server.getAddress().getPort()) + "/files";
+        // a host name, not an IP: for an IP endpoint the OSS client sends the Host header its configuration sets (the app sets none);
+        // for a named host it puts to /<key>, so the key starts with "oss/", as the path-style put of an IP endpoint would
+        String base = "http://localhost:" + (server == null ? DEFAULT_PORT : server.getAddress().getPort()) + "/files";
         JsonObject r = new JsonObject();
         r.addProperty("accessKeyId", "local-" + str(user, "id"));
         r.addProperty("accessKeySecret", UUID.randomUUID().toString());
@@ -484,8 +488,8 @@ public class Backend {
         r.addProperty("endpoint", base);
         r.addProperty("accelerateEndpoint", base);
         r.addProperty("bucket", "oss");
-        r.addProperty("domainName", base + "/oss/");
-        r.addProperty("prefix", str(route, "dir") + "/" + str(user, "id") + "/");
+        r.addProperty("domainName", base + "/");
+        r.addProperty("prefix", "oss/" + str(route, "dir") + "/" + str(user, "id") + "/");
         r.addProperty("policy", "");
         return r;
     }

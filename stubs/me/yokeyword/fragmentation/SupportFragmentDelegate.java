@@ -3,6 +3,8 @@ package me.yokeyword.fragmentation;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.animation.Animation;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,10 @@ public class SupportFragmentDelegate {
     private boolean mIsFirstVisible = true;
     private boolean mInvisibleWhenLeave;
     private Bundle mSaveInstanceState;
+    // As the library: the first visible dispatch (onLazyInitView) is posted, so transactions committed just before it have run.
+    private Runnable mTaskDispatchSupportVisible;
+    private boolean mAbortInitVisible;
+    private Handler mHandler;
 
     public SupportFragmentDelegate(ISupportFragment support) {
         if (!(support instanceof Fragment)) {
@@ -51,7 +57,7 @@ public class SupportFragmentDelegate {
         mSaveInstanceState = savedInstanceState;
         mSupportF.onEnterAnimationEnd(savedInstanceState);
         if (!mInvisibleWhenLeave && !mFragment.isHidden() && mFragment.getUserVisibleHint()) {
-            dispatchSupportVisible(true);
+            safeDispatchUserVisibleHint(true);
         }
     }
 
@@ -60,12 +66,25 @@ public class SupportFragmentDelegate {
     }
 
     public void onResume() {
-        if (!mIsFirstVisible && !mIsSupportVisible && !mInvisibleWhenLeave && isFragmentVisible(mFragment)) {
+        if (mIsFirstVisible) {
+            if (mAbortInitVisible) {
+                mAbortInitVisible = false;
+                enqueueDispatchVisible();
+            }
+            return;
+        }
+        if (!mIsSupportVisible && !mIsSupportVisible && !mInvisibleWhenLeave && isFragmentVisible(mFragment)) {
             dispatchSupportVisible(true);
         }
     }
 
     public void onPause() {
+        if (mTaskDispatchSupportVisible != null) {
+            getHandler().removeCallbacks(mTaskDispatchSupportVisible);
+            mTaskDispatchSupportVisible = null;
+            mAbortInitVisible = true;
+            return;
+        }
         if (mIsSupportVisible && isFragmentVisible(mFragment)) {
             mInvisibleWhenLeave = false;
             dispatchSupportVisible(false);
@@ -79,13 +98,17 @@ public class SupportFragmentDelegate {
             mInvisibleWhenLeave = false;
             return;
         }
-        dispatchSupportVisible(!hidden);
+        if (hidden) {
+            safeDispatchUserVisibleHint(false);
+        } else {
+            enqueueDispatchVisible();
+        }
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (mFragment.isResumed()) {
             if (!mIsSupportVisible && isVisibleToUser) {
-                dispatchSupportVisible(true);
+                safeDispatchUserVisibleHint(true);
             } else if (mIsSupportVisible && !isVisibleToUser) {
                 dispatchSupportVisible(false);
             }
@@ -140,6 +163,37 @@ public class SupportFragmentDelegate {
             return !((ISupportFragment) parent).isSupportVisible();
         }
         return parent != null && !parent.isVisible();
+    }
+
+    private void safeDispatchUserVisibleHint(boolean visible) {
+        if (mIsFirstVisible) {
+            if (visible) {
+                enqueueDispatchVisible();
+            }
+        } else {
+            dispatchSupportVisible(visible);
+        }
+    }
+
+    private void enqueueDispatchVisible() {
+        if (mTaskDispatchSupportVisible != null) {
+            getHandler().removeCallbacks(mTaskDispatchSupportVisible);
+        }
+        mTaskDispatchSupportVisible = new Runnable() {
+            @Override
+            public void run() {
+                mTaskDispatchSupportVisible = null;
+                dispatchSupportVisible(true);
+            }
+        };
+        getHandler().post(mTaskDispatchSupportVisible);
+    }
+
+    private Handler getHandler() {
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
+        return mHandler;
     }
 
     private void dispatchSupportVisible(boolean visible) {

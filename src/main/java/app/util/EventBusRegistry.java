@@ -13,24 +13,26 @@ import cn.com.beltalor.beltalor.ByLoveEnglishApplication;
 public class EventBusRegistry {
 
     private static final EventBusRegistry instance = new EventBusRegistry();
+    // A scope of its own: LearnBaseActivity registers itself with EventBus.getDefault(), which throws for a subscriber registered twice.
+    private final EventBus bus = new EventBus();
 
     public static EventBusRegistry getInstance() {
         return instance;
     }
 
     public void register(Object subscriber) {
-        if (EventBus.getDefault().isRegistered(subscriber)) {
+        if (bus.isRegistered(subscriber)) {
             return;
         }
         try {
-            EventBus.getDefault().register(subscriber);
+            bus.register(subscriber);
         } catch (EventBusException e) {
             // no @Subscribe methods
         }
     }
 
     public void unregister(Object subscriber) {
-        EventBus.getDefault().unregister(subscriber);
+        bus.unregister(subscriber);
     }
 
     public Context getContext() {

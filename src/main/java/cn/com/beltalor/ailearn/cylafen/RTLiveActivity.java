@@ -487,7 +487,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
 
         callBean = (XyCallBean) getIntent().getSerializableExtra("callBean");
         if (callBean == null) {
-            Toast.makeText(context, R.string.error_invalid_call, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.error_invalid_call, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -502,7 +502,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
         RxBus.getInstance().toObservable(ImageModel.class).subscribe(item -> {
             LogUtil.logError("xytag", "receive delete main video===========");
             if (mainLiveView != null) {
-                mainLiveView.removeMainVideo();
+                mainLiveView.removeVideoCell();
             }
         });
 
@@ -737,7 +737,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
         LogUtil.logError(TAG, "setMichoneMute====" + z);
         micMuted = z;
         localCell.setMuteAudio(micMuted);
-        callManager.setMicMuted(micMuted, true);
+        callManager.setMicEnabled(micMuted, true);
         if (micMuted) {
             micMuteIcon.setImageResource(R.drawable.xy_mic_off_icon);
         } else {
@@ -757,7 +757,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onBackKeyPressed() {
+    public void onBackPressedSupport() {
         L.i(TAG, "onBackPressed==");
         if (!mainLiveView.handleBackPress()) {
             handleEndCall();

@@ -14,7 +14,31 @@ public class Device {
     private static final String ROUTES = "com.alibaba.android.arouter.routes";
 
     public static void prepare() throws Exception {
-        Backend.start(Backend.DEFAULT_PORT);
+        // a new process: the session the app keeps in static fields starts empty (Robolectric keeps classes between tests)
+        app.glide.UserSession.clearSession();
+        app.glide.UserSession.isInMain = false;
+        app.util.AppManager.instance = null;
+        // the device's zone puts now at local midday, so the seed's lessons (now minus or plus hours) fall on today
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - (int) (System.currentTimeMillis() / 3600000L % 24))));
+        // ... and its preferences are read through the new Application (AppUtils keeps the first one statically)
+        app.util.AppUtils.application = null;
+        // ... and its buses start without the subscribers of the screens earlier tests left open
+        Field bus = app.bus.RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field events = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        events.setAccessible(true);
+        events.set(null, null);
+        // the app's address names one port: a test JVM beside this one (another build on this machine) holds it until it ends
+        for (long end = System.currentTimeMillis() + 900_000; ; Thread.sleep(2000)) {
+            try {
+                Backend.start(Backend.DEFAULT_PORT);
+                break;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
+        startBroker();
         Class<?> center = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter");
         Method register = center.getDeclaredMethod("register", String.class);
         register.setAccessible(true);
@@ -24,18 +48,6 @@ public class Device {
             // the same prefixes ARouter's own scan takes: root, interceptor and provider tables
             if (name.matches("ARouter\\$\\$(Root|Interceptors|Providers)\\$\\$\\w+\\.class")) {
                 register.invoke(null, ROUTES + "." + name.substring(0, name.length() - 6));
-            }
-        }
-        // while the staged build lacks the app's root table, each group table that was built goes in as the root would put it
-        if (!java.util.Arrays.asList(names).contains("ARouter$$Root$$app.class")) {
-            java.lang.reflect.Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-            index.setAccessible(true);
-            @SuppressWarnings("unchecked")
-            java.util.Map<String, Class<?>> groups = (java.util.Map<String, Class<?>>) index.get(null);
-            for (String name : names) {
-                if (name.matches("ARouter\\$\\$Group\\$\\$\\w+\\.class")) {
-                    groups.put(name.substring(16, name.length() - 6), Class.forName(ROUTES + "." + name.substring(0, name.length() - 6)));
-                }
             }
         }
         // the staged build leaves the root table out until every group compiles: the group tables that
@@ -56,5 +68,32 @@ public class Device {
         Method mark = center.getDeclaredMethod("markRegisteredByPlugin");
         mark.setAccessible(true);
         mark.invoke(null);
+    }
+
+    /**
+     * The MQTT broker the teacher's commands come through, once per JVM, at the address the backend's push
+     * token names (seed.json "mqtt": tcp://127.0.0.1:1883); in memory, any user name and password accepted.
+     */
+    private static void startBroker() throws Exception {
+        if (System.getProperty("host.mqtt") != null) return;
+        java.util.Properties p = new java.util.Properties();
+        p.setProperty("host", "127.0.0.1");
+        p.setProperty("port", "1883");
+        p.setProperty("websocket_port", "disabled");
+        p.setProperty("allow_anonymous", "true");
+        p.setProperty("persistence_enabled", "false");
+        p.setProperty("telemetry_enabled", "false");
+        // a test JVM beside this one holds the port until it ends (as with the backend's)
+        for (long end = System.currentTimeMillis() + 900_000; ; Thread.sleep(2000)) {
+            try (java.net.ServerSocket probe = new java.net.ServerSocket()) {
+                probe.setReuseAddress(true);
+                probe.bind(new java.net.InetSocketAddress("127.0.0.1", 1883));
+                break;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
+        new io.moquette.broker.Server().startServer(new io.moquette.broker.config.MemoryConfig(p));
+        System.setProperty("host.mqtt", "tcp://127.0.0.1:1883");
     }
 }

@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -28,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import app.glide.UserSession;
+import app.util.SpUtils;
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
@@ -36,6 +38,13 @@ import cn.com.beltalor.beltalor.host.Host;
 /** J17 home (phone and pad), J19 today's tasks, J24 learning centre, J25 ranking. */
 @RunWith(AppTestRunner.class)
 public class HomeTest {
+
+    @Before
+    public void signedOut() {
+        // each test starts signed out, as the app's sign-out leaves it (the session outlives a test in the sandbox)
+        SpUtils.clearAll();
+        UserSession.clearSession();
+    }
 
     private static Host signIn(String account) {
         Host host = new Host().launch().settle(3);
@@ -60,6 +69,7 @@ public class HomeTest {
         UserSession.setRoleCode(role);
         UserSession.setAccessToken(login.get("accessToken").getAsString());
         UserSession.setRefreshToken(login.get("refreshToken").getAsString());
+        UserSession.setInMain(true);
         return new Host().launch().settle(3);
     }
 
@@ -76,6 +86,19 @@ public class HomeTest {
         return out.toString();
     }
 
+    /** The texts of a list's rows as a user sees them swiping it down to its end. */
+    private static String swipedRows(Host host, String recyclerId) {
+        RecyclerView rv = (RecyclerView) host.find(recyclerId);
+        assertNotNull(host.describe(), rv);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < 20 && rv.canScrollVertically(1); i++) {
+            collect(rv, out);
+            rv.scrollBy(0, rv.getHeight() / 2);
+        }
+        collect(rv, out);
+        return out.toString();
+    }
+
     private static void collect(View v, StringBuilder out) {
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
         if (v instanceof android.view.ViewGroup) {
@@ -83,7 +106,7 @@ public class HomeTest {
         }
     }
 
-    private static String studentLevelName(String account) {
+    private static String studentLevelName(String account) throws Exception {
         JsonElement levels = Backend.start(Backend.DEFAULT_PORT).db().get("levels");
         String levelId = null;
         for (JsonElement u : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("users")) {
@@ -96,13 +119,14 @@ public class HomeTest {
     }
 
     @Test
-    public void phoneHomeShowsGreetingContentAndBackTwiceExits() {
+    public void phoneHomeShowsGreetingContentAndBackTwiceExits() throws Exception {
         Host host = signIn("lily-s");
         assertEquals(host.describe(), "MainActivity", top(host));
-        assertTrue(host.describe(), host.text("rebuild_text_hi").startsWith("Hi,"));
-        assertEquals(UserSession.getLevelNumber(), host.text("rebuild_text_level"));
+        // the list's first row (user card) shows greeting and level; the title bar (rebuild_text_hi/level) shows only once scrolled
+        assertTrue(host.describe(), host.text("tv_nick_name").startsWith("Hi,"));
+        assertEquals(UserSession.getLevelNumber(), host.text("tv_level"));
         assertEquals(studentLevelName("lily-s"), UserSession.getStudentLevel());
-        String list = rows(host, "rebuild_rv_home");
+        String list = swipedRows(host, "rebuild_rv_home");
         assertTrue(list, list.contains("Songs"));
 
         android.app.Activity main = host.top();
@@ -137,7 +161,8 @@ public class HomeTest {
         assertEquals(studentLevelName("lily-s"), host.text("text_pad_main_level"));
         assertEquals("120", host.text("rebuild_text_pad_main_ipeas"));
         assertNotNull(host.describe(), host.find("Picture books"));
-        assertNotNull(host.describe(), host.find("The Red Balloon"));
+        // the picture-book shelf shows the stand-in's one home-page book as a cover
+        assertEquals(1, ((RecyclerView) host.find("newRvShelf")).getAdapter().getItemCount());
 
         // the points counter reads the backend again on a tap of its refresh icon
         Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("users").get(1).getAsJsonObject().addProperty("iPeas", "125");

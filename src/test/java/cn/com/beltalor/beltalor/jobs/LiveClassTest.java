@@ -2,9 +2,12 @@ package cn.com.beltalor.beltalor.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,15 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 
 import app.glide.UserSession;
 import app.lesson.join.MeetingLauncher;
+import app.mqtt.MqttHelper;
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseBean;
@@ -102,6 +109,31 @@ public class LiveClassTest {
         }
         assertNotNull(meeting);
         assertTrue(meeting.toString(), meeting.toString().contains("\"muteStatus\":1"));
+    }
+
+    @Test
+    public void studentInTheRoomGetsTheTeachersH5PageOverMqtt() throws Exception {
+        Host host = resume("lily-s", "student");
+        MeetingLauncher.getInstance().enterMeeting(host.top(), lesson("5001"), null);
+        host.settle(3);
+        assertEquals(host.describe(), "CylaFenActivity", top(host));
+        assertNull(host.describe(), host.find("webfl"));
+
+        // the room connects to the broker of the backend's push token 3 s after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 50 && !MqttHelper.getInstance().subscribed; i++) host.settle(0.2);
+        MqttClient teacher = new MqttClient("tcp://127.0.0.1:1883", "teacher-console", new MemoryPersistence());
+        teacher.connect();
+        teacher.publish("lesson/5001", ("1$h5$http://127.0.0.1:" + Backend.DEFAULT_PORT + "/files/lesson.html").getBytes(StandardCharsets.UTF_8), 1, false);
+        teacher.disconnect();
+        teacher.close();
+        host.settle(1);
+
+        assertNotNull(host.describe(), host.find("webfl"));
+        assertEquals("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/files/lesson.html",
+                shadowOf((android.webkit.WebView) host.find("web_view")).getLastLoadedUrl());
+        host.top().finish();
+        host.settle(0.5);
     }
 
     @Test

@@ -31,6 +31,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
+import app.glide.UserSession;
+import app.util.SpUtils;
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
@@ -44,8 +46,12 @@ public class PictureBooksTest {
     public void device() throws Exception {
         // what a device's decoder supplies: every media source plays, 0.3 s long
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        // each test starts signed out, as the app's sign-out leaves it (the session outlives a test in the sandbox)
+        SpUtils.clearAll();
+        UserSession.clearSession();
         // The staged build leaves a route group's table out until every class it names compiles; the
         // picture-book screens of such groups are indexed as their generated tables would index them.
+        route("/pad/login", "cn.com.beltalor.beltalor.pad.ui.PadLoginActivity");
         route("/new/picture_book/lib", "cn.com.beltalor.beltalor.mvp.ui.rebuild.BookGalleryActivity");
         route("/pad/book_gallery", "cn.com.beltalor.beltalor.pad.ui.PadBookGalleryActivity");
         route("/pad/picture_book/index", "cn.com.beltalor.beltalor.pad.ui.PadPicturebookIndexActivity");
@@ -69,7 +75,11 @@ public class PictureBooksTest {
 
     private static Host signIn(String account) {
         Host host = new Host().launch().settle(3);
-        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
+        if (host.find("edit_input_account") != null) { // the pad's sign-in screen
+            host.type("edit_input_account", account).type("edit_input_password", "123456").tap("checkbox_agree").tap("text_pad_login");
+        } else {
+            host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
+        }
         return host.settle(2);
     }
 
@@ -102,7 +112,7 @@ public class PictureBooksTest {
     private static boolean recorded(String collection, String userId, String field, long value) {
         for (JsonElement e : db().getAsJsonArray(collection)) {
             JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && o.get(field).getAsLong() == value && userId.equals(o.get("userId").getAsString())) return true;
+            if (o.has(field) && o.get(field).getAsString().equals(String.valueOf(value)) && userId.equals(o.get("userId").getAsString())) return true;
         }
         return false;
     }
@@ -147,7 +157,7 @@ public class PictureBooksTest {
     public void padLibraryListsBooksOfTheFirstLevel() {
         Host host = signIn("lily-s");
         ARouter.getInstance().build("/pad/book_gallery").navigation();
-        host.settle(3);
+        pass(host, 3); // the book list loads through the refresh layout's auto-refresh animation
         assertEquals(host.describe(), "PadBookGalleryActivity", top(host));
         assertEquals("Level 1", host.text("rebuild_pad_text_level"));
         assertEquals(2, count(host, "rebuild_pad_rv_book_gallery"));
@@ -205,7 +215,7 @@ public class PictureBooksTest {
         assertTrue(recorded("learningRecords", "2003", "targetId", 70033));
 
         host.tap("rebuild_iv_speak_start");
-        assertEquals("1/3", host.text("rebuild_text_keyword_current"));
+        assertEquals("1/4", host.text("rebuild_text_keyword_current")); // every key word of the book, not only the three the index shows
         pass(host, 12);
 
         JsonArray scores = db().getAsJsonArray("stageScores");

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.glide.UserSession;
+import app.util.SpUtils;
 import backend.Backend;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
@@ -18,6 +20,13 @@ import cn.com.beltalor.beltalor.host.Host;
 /** J1 start and resume, J2 account login (phone and pad). */
 @RunWith(AppTestRunner.class)
 public class SignInTest {
+
+    @Before
+    public void signedOut() {
+        // each test starts signed out, as the app's sign-out leaves it (the session outlives a test in the sandbox)
+        SpUtils.clearAll();
+        UserSession.clearSession();
+    }
 
     private static Host signIn(String account) {
         Host host = new Host().launch().settle(3);

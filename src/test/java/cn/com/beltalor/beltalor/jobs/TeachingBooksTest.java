@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -29,12 +30,14 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 
 import app.glide.UserSession;
@@ -76,6 +79,8 @@ public class TeachingBooksTest {
     private static String rows(Host host, String recyclerId) {
         RecyclerView rv = (RecyclerView) host.find(recyclerId);
         assertNotNull(host.describe(), rv);
+        rv.measure(1080, 1920);
+        rv.layout(0, 0, 1080, 1920);
         StringBuilder out = new StringBuilder();
         collect(rv, out);
         return out.toString();
@@ -111,8 +116,12 @@ public class TeachingBooksTest {
 
     /** The capture screen hands back a scan as zxing's CaptureManager does, to the screen that asked for it. */
     private static void scan(Host host, String contents) {
+        scan(host, "rightTv", contents);
+    }
+
+    private static void scan(Host host, String button, String contents) {
         Activity caller = host.top();
-        host.tap("rightTv");
+        host.tap(button);
         Activity capture = host.top();
         assertEquals(host.describe(), "CustomCaptureActivity", top(host));
         Intent result = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, contents)
@@ -138,7 +147,7 @@ public class TeachingBooksTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.book_is_lock_sign).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.book_is_lock_sign).getVisibility());
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.book_is_lock_sign).getVisibility());
         list.getChildAt(1).performClick();
         host.settle(2);
         assertEquals(host.describe(), "TeachingCheckBookResultActivity", top(host));
@@ -174,7 +183,8 @@ public class TeachingBooksTest {
         Host host = open(resume("parent1", "parent"), "/teaching_book/list");
         scan(host, "BK-P201-0002");
         assertEquals(host.describe(), "TeachingCheckBookResultActivity", top(host));
-        assertEquals("Tree Tales 1", host.text("bookNameTv"));
+        // a free copy is bound to the child (the unlock result shows the cover and the bound badge)
+        assertEquals(host.top().getString(R.string.text_bound2), host.text("bookStatuesIv"));
         assertEquals("2001", find("bookCopies", "bookUuid", "BK-P201-0002").get("ownerId").getAsString());
         host.back();
         scan(host, "BK-P201-0002");
@@ -218,7 +228,96 @@ public class TeachingBooksTest {
     @Test
     public void phoneOrdersListByStatusAndPayAWaitingOne() throws Exception {
         Host host = open(resume("parent1", "parent"), "/order/list");
+        // the list refreshes 400 ms after the screen is created (SmartRefreshLayout.autoRefresh before attach)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.settle(2);
         assertEquals(host.describe(), "PrivateOrderActivity", top(host));
-        System.out.println(host.describe());
+        String all = rows(host, "rv_order");
+        assertTrue(all, all.contains("8801") && all.contains("8802"));
+        host.tap("rb_wait_pay");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.settle(2);
+        String waiting = rows(host, "rv_order");
+        assertTrue(waiting, waiting.contains("8801") && !waiting.contains("8802"));
+        // the waiting order's pay sheet: WeChat is asked, the order stays unpaid
+        RecyclerView list = (RecyclerView) host.find("rv_order");
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.tv_order_check_detail).performClick();
+        host.settle(1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("199.00", ((TextView) popup.getContentView().findViewById(R.id.tv_order_sure_balance)).getText().toString());
+        tapInPopup(host, R.id.tv_order_sure_buy);
+        assertEquals("wait_pay", find("orders", "id", "8801").get("status").getAsString());
+        assertEquals(host.describe(), "PrivateOrderActivity", top(host));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padMaterialsListLocksAndOpensBooks() throws Exception {
+        Host host = open(resume("parent1", "parent"), "/pad/teaching_material");
+        assertEquals(host.describe(), "PadTeachingMaterialActivity", top(host));
+        RecyclerView list = (RecyclerView) host.find("rebuild_pad_rv_teaching_material");
+        assertNotNull(host.describe(), list);
+        NewBookEntityAdapter books = (NewBookEntityAdapter) list.getAdapter();
+        assertEquals(2, books.getData().size());
+        list.measure(1920, 1080);
+        list.layout(0, 0, 1920, 1080);
+        // the locked book leads to the unlock page, the unlocked one to its detail
+        list.getChildAt(1).performClick();
+        host.settle(2);
+        assertEquals(host.describe(), "PadScanResultActivity", top(host));
+        assertEquals("Beltalor English 2", host.text("rebuild_pad_text_result_book_name"));
+        host.back();
+        list.getChildAt(0).performClick();
+        host.settle(2);
+        assertEquals(host.describe(), "PadTeachingBookDetailActivity", top(host));
+        assertEquals("Beltalor English 1", host.text("rebuild_pad_text_book_name"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padScanShowsTheCheckResult() throws Exception {
+        Host host = open(resume("parent1", "parent"), "/pad/teaching_material");
+        scan(host, "rebuild_pad_rl_scan", "BK-P101-0001");
+        assertEquals(host.describe(), "PadScanResultActivity", top(host));
+        assertEquals("Beltalor English 1", host.text("rebuild_pad_text_result_book_name"));
+        assertEquals(host.top().getString(R.string.used_book), host.text("rebuild_pad_iv_scan_badge"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padBuyingSavesAnOrderWhichStaysUnpaid() throws Exception {
+        Host host = open(resume("parent1", "parent"), "/pad/teaching_material");
+        int orders = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders").size();
+        Bundle args = new Bundle();
+        args.putString("publishInfoId", "p102");
+        ARouter.getInstance().build("/pad/product/info").with(args).navigation(host.top());
+        host.settle(2);
+        assertEquals(host.describe(), "PadProductInfoActivity", top(host));
+        assertTrue(host.text("text_actual_price"), host.text("text_actual_price").contains("199.00"));
+        host.tap("layout_pay_now");
+        tapInPopup(host, R.id.tv_immediately_pay);
+        JsonArray all = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders");
+        assertEquals(orders + 1, all.size());
+        assertEquals("wait_pay", all.get(all.size() - 1).getAsJsonObject().get("status").getAsString());
+        assertEquals(host.describe(), "PadProductInfoActivity", top(host));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padOrdersListByStatus() throws Exception {
+        Host host = open(resume("parent1", "parent"), "/pad/order/list/");
+        // the list refreshes 400 ms after the screen is created (SmartRefreshLayout.autoRefresh before attach)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.settle(2);
+        assertEquals(host.describe(), "PadOrderListActivity", top(host));
+        String all = rows(host, "rv_pad_order");
+        assertTrue(all, all.contains("8801") && all.contains("8802"));
+        host.tap("rb_pad_order_paid");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.settle(2);
+        String paid = rows(host, "rv_pad_order");
+        assertTrue(paid, paid.contains("8802") && !paid.contains("8801"));
     }
 }

@@ -37,7 +37,7 @@ import cn.com.beltalor.ailearn.cylafen.view.RTVideoCell;
 
 import com.valvirex.sdk.otf.VideoInfo;
 
-import support.base.app.media.audio.VolumeController;
+import app.lib.core.live.volume.VolumeController;
 
 import app.util.AppUtils;
 
@@ -140,7 +140,7 @@ public class XyMainLiveView extends LinearLayout implements View.OnClickListener
      * This returns null unless the context is itself an Activity. A wrapped context does not
      * count.
      */
-    private Window getWindow() {
+    private Window getActivityWindow() {
         if (context != null && context instanceof Activity) {
             return ((Activity) context).getWindow();
         }
@@ -683,14 +683,14 @@ public class XyMainLiveView extends LinearLayout implements View.OnClickListener
             if (volumeController == null) {
                 volumeController = VolumeController.create(context, AudioManager.STREAM_MUSIC);
                 volumeBar.setMaxVolume(volumeController.getMaxVolume());
-                volumeBar.setVolume(volumeController.getCurrentVolume());
-                volumeController.setOnVolumeChangeListener(new VolumeController.OnVolumeChangeListener() {
+                volumeBar.setVolume(volumeController.getVolume());
+                volumeController.setListener(new VolumeController.Listener() {
                     @Override
                     public void onMuteChanged(boolean mute) {
                         // Only muting is handled here. Unmuting shows up through onVolumeChanged.
                         if (mute) {
                             if (fullScreen) {
-                                volumeBar.show();
+                                volumeBar.display();
                             }
                             volumeBar.setVolume(0);
                         }
@@ -699,7 +699,7 @@ public class XyMainLiveView extends LinearLayout implements View.OnClickListener
                     @Override
                     public void onVolumeChanged(int progress) {
                         if (fullScreen) {
-                            volumeBar.show();
+                            volumeBar.display();
                         }
 
                         // The bar is set only when the value differs, which avoids redundant

@@ -1,6 +1,7 @@
 package cn.com.beltalor.ailearn.cylafen.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -44,6 +45,19 @@ public class RTVideoCell extends FrameLayout {
         this.isMajor = isMajor;
         this.isRemote = isRemote;
         this.cellGroup = cellGroup;
+        init(context);
+    }
+
+    /** Inflated from a layout (keeps the layout's id). */
+    public RTVideoCell(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.isMajor = false;
+        this.isRemote = true;
+        this.cellGroup = null;
+        init(context);
+    }
+
+    private void init(Context context) {
         videoView = new GLTextureView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         rectView = new RTCellRectView(context);
@@ -83,6 +97,13 @@ public class RTVideoCell extends FrameLayout {
     public void setMuteVideo(boolean muteVideo) {
         this.muteVideo = muteVideo;
         videoView.setVisibility(muteVideo ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** The camera off or on; while off, the cell shows the given text (e.g. "still") after the name. */
+    public void setMuteVideo(boolean muteVideo, String text) {
+        setMuteVideo(muteVideo);
+        updateName();
+        if (muteVideo && text != null) nameView.append(" " + text);
     }
 
     public void showLockButton() {

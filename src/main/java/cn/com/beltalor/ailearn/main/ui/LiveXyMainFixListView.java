@@ -14,6 +14,7 @@ import app.log.LogUtil;
 import app.util.DisplayUtils;
 
 import cn.com.beltalor.beltalor.R;
+import cn.com.beltalor.beltalor.nemolive.view.CylaFenMainSmallView;
 
 import com.valvirex.sdk.otf.VideoInfo;
 
@@ -27,7 +28,7 @@ import java.util.List;
 public class LiveXyMainFixListView extends HorizontalScrollView {
     public Context context;
     public List<VideoInfo> videoInfos;
-    public List<CylaFenView> liveViews;
+    public List<CylaFenMainSmallView> liveViews;
     public LinearLayout container;
     public int maxCount = 4;
     public int itemWidth;
@@ -80,7 +81,7 @@ public class LiveXyMainFixListView extends HorizontalScrollView {
         // created. -1 is MATCH_PARENT height.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, -1);
         View view = inflate(context, R.layout.live_xy_main_fix_list_item, null);
-        CylaFenView liveView = view.findViewById(R.id.xy_live_view);
+        CylaFenMainSmallView liveView = view.findViewById(R.id.xy_live_view);
         liveView.setVideoInfo(videoInfo);
         // Accepts up to maxCount + 1 = 5 children. Beyond that the item is not added, but the
         // scroll and margin refresh still run.
@@ -114,7 +115,7 @@ public class LiveXyMainFixListView extends HorizontalScrollView {
         removeItemAt(index);
     }
 
-    public CylaFenView getLiveViewAt(int participantId) {
+    public CylaFenMainSmallView getLiveViewAt(int participantId) {
         int index = indexOfParticipant(participantId);
         if (index >= 0 && index < container.getChildCount()) {
             return liveViews.get(index);
@@ -126,7 +127,7 @@ public class LiveXyMainFixListView extends HorizontalScrollView {
      * The view and the list slot are updated separately. An unknown participant changes neither.
      */
     public void updateItem(VideoInfo videoInfo) {
-        CylaFenView liveView = getLiveViewAt(videoInfo.getParticipantId());
+        CylaFenMainSmallView liveView = getLiveViewAt(videoInfo.getParticipantId());
         int index = indexOfParticipant(videoInfo.getParticipantId());
         LogUtil.logError("xytag","updateItem==index: " +index+ ", videoInfo==" + videoInfo);
         if (liveView!=null) {
@@ -160,7 +161,7 @@ public class LiveXyMainFixListView extends HorizontalScrollView {
         LogUtil.logError("xytag","updateEmptyItem==index: " +index+ ", videoInfo==" + data);
         if (index >= 0 && index < container.getChildCount()) {
             View view = container.getChildAt(index);
-            CylaFenView mainSurface = view.findViewById(R.id.xy_live_view);
+            CylaFenMainSmallView mainSurface = view.findViewById(R.id.xy_live_view);
             if (mainSurface != null) {
                 mainSurface.setVideoInfo(data);
                 videoInfos.set(index, data);

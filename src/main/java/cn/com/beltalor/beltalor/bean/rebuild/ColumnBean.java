@@ -8,6 +8,7 @@ public class ColumnBean {
     public String name;
     public String defaultIconUrl;
     public String selectedIconUrl;
+    public String layout;
 
     public String getId() {
         return id;
@@ -23,5 +24,9 @@ public class ColumnBean {
 
     public String getSelectedIconUrl() {
         return selectedIconUrl;
+    }
+
+    public String getLayout() {
+        return layout;
     }
 }

@@ -117,7 +117,7 @@ public class MainActivity extends BaseRootActivity<UserPresenter> implements Use
             fragments.add(timeTableFragment);
         }
         if (discoverFragment == null) {
-            discoverFragment = DiscoverFragment.Companion.create();
+            discoverFragment = DiscoverFragment.Companion.newInstance();
         }
         fragments.add(discoverFragment);
         fragments.add(MyFragment.newInstance());

@@ -82,7 +82,7 @@ public class PdfPreviewActivity extends BaseRootActivity<DownloadPresenter> impl
     public void clickListener(View view) {
         switch (view.getId()) {
             case R.id.mBackBtn:
-                goBack();
+                onBackPressed();
                 break;
             default:
                 break;

@@ -29,9 +29,9 @@ public class PdfPreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.top_title_tv, "field 'mTitleTv'", AppTextView.class);
-    view = Utils.findRequiredView(source, R.id.top_back_btn, "field 'mBackBtn' and method 'clickListener'");
-    target.mBackBtn = Utils.castView(view, R.id.top_back_btn, "field 'mBackBtn'", ImageView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.mTitleTv, "field 'mTitleTv'", AppTextView.class);
+    view = Utils.findRequiredView(source, R.id.mBackBtn, "field 'mBackBtn' and method 'clickListener'");
+    target.mBackBtn = Utils.castView(view, R.id.mBackBtn, "field 'mBackBtn'", ImageView.class);
     // Kept so unbind() can detach the click listener after the activity's fields are cleared.
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class PdfPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
-    target.pageNumberTv = Utils.findRequiredViewAsType(source, R.id.pdfPageNumberTv, "field 'pageNumberTv'", TextView.class);
+    target.pageNumberTv = Utils.findRequiredViewAsType(source, R.id.pageNumberTv, "field 'pageNumberTv'", TextView.class);
   }
 
   @Override

@@ -127,9 +127,9 @@ class SpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
                 layout_series_description.setVisible(true)
                 seriesList.addAll(bean.seriesList)
                 // The list is non-empty here, so index 0 exists and is selected by default.
-                seriesList[0].checked = true //设置默认选中第一个
+                seriesList[0].isChecked = true //设置默认选中第一个
                 //统计
-                val map: HashMap<String, String> = hashMapOf()
+                val map: HashMap<String, Any> = hashMapOf()
                 map["column_name_series_name"] = "$columnName+${seriesList[0].title}"
                 AnalyticsUtils.trackEvent("aie_explore_column_series_event",map)
                 setupCourseSeriesAdapter()
@@ -226,20 +226,20 @@ class SpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
     //课程系列设置适配器
     private fun setupCourseSeriesAdapter() {
         if (courseSeriesAdapter == null) {
-            courseSeriesAdapter = CourseSeriesAdapter(seriesList).apply {
+            courseSeriesAdapter = CourseSeriesAdapter(seriesList as MutableList<ColumnContentBean.SeriesList?>).apply {
                 rebuildRvCourseSeries.adapter = this
                 setOnItemClickListener { adapter, view, pos ->
                     if (pos == seriesPosition) return@setOnItemClickListener
 
                     //统计
-                    val map: HashMap<String, String> = hashMapOf()
+                    val map: HashMap<String, Any> = hashMapOf()
                     map["column_name_series_name"] = "$columnName+${seriesList[pos].title}"
                     AnalyticsUtils.trackEvent("aie_explore_column_series_event",map)
 
                     // The old item must be unchecked before seriesPosition moves to pos, or the
                     // previous index is lost and two items stay checked.
-                    seriesList[seriesPosition].checked = false //取消上次被选中项
-                    seriesList[pos].checked = true //重新选定
+                    seriesList[seriesPosition].isChecked = false //取消上次被选中项
+                    seriesList[pos].isChecked = true //重新选定
                     seriesPosition = pos
                     courseSeriesAdapter?.notifyDataSetChanged()
                     rebuildTvCourseSeries.text = seriesList[seriesPosition].title

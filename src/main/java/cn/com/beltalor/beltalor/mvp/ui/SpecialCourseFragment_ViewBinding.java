@@ -28,7 +28,7 @@ public final class SpecialCourseFragment_ViewBinding implements Unbinder {
     View view;
     // Both views share one handler, which receives the clicked view so it can tell them apart by
     // id.
-    view = Utils.findRequiredView(source, R.id.special_course_layout, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuildLayoutCourseSeries, "method 'clickListener'");
     specialCourseLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public final class SpecialCourseFragment_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rv_layout, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuildIvCourseSeries, "method 'clickListener'");
     rvLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

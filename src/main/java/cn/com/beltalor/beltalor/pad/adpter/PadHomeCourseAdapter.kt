@@ -57,7 +57,7 @@ class PadHomeCourseAdapter(
         if ((itemCount) == 1) {
             holder.setGone(R.id.view_bottom, true)
         } else {
-            val next = getItem(holder.adapterPosition + 1)
+            val next = getItemOrNull(holder.adapterPosition + 1)
             val time = TimeUtils.formatLocalTime(
                 TimeUtils.parseGmtTime(next?.startTime),
                 "MM-dd-yyyy"

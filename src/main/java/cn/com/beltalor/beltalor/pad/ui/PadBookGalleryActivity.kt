@@ -71,9 +71,8 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
     override fun getContentLayout(): ContentLayout = ContentLayout(activity)
 
     override fun initData() {
-        // Pull-to-refresh is off for the user. Refreshes are started from code through
-        // autoRefreshDefault, and the listener always restarts at page 1.
-        findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book)!!.setEnableRefresh(false)
+        // Refreshes are started from code through autoRefreshDefault (which does nothing while
+        // refresh is disabled, so it stays enabled), and the listener always restarts at page 1.
         findViewById<CommonRefreshLayout>(R.id.rebuild_refresh_book)!!.setOnRefreshListener {
             pageNumber = 1
             presenter.loadPictureBookPage(levelCode, pageNumber, themeId)

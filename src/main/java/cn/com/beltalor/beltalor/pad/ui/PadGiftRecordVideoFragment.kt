@@ -63,12 +63,12 @@ class PadGiftRecordVideoFragment : BaseRootFragment<ResourcePresenter>(), Record
 
     // The url argument is not used. The call only ends the refresh and reloads the video list.
     override fun showVideoUrl(videoUrl: String?) {
-        mRefresh.stopRefresh()
+        mRefresh.finishRefresh()
         presenter.loadRecordClassVideos("video_course")
     }
 
     override fun showClassVideos(list: List<RecordClassVideoBean>?) {
-        mRefresh.stopRefresh()
+        mRefresh.finishRefresh()
         classVideos.clear()
         convertVideos.clear()
         // A null or empty list leaves both lists empty, so the adapter shows its empty view.
@@ -82,7 +82,7 @@ class PadGiftRecordVideoFragment : BaseRootFragment<ResourcePresenter>(), Record
 
     // Only the refresh is stopped. Items already in convertVideos stay on screen.
     override fun onClassVideoEmpty() {
-        mRefresh.stopRefresh()
+        mRefresh.finishRefresh()
     }
 
     override fun onDestroyView() {
@@ -103,15 +103,15 @@ class PadGiftRecordVideoFragment : BaseRootFragment<ResourcePresenter>(), Record
                 val recordVideoExtraBean = Gson().fromJson(extraData, RecordVideoExtraBean::class.java)
                 for (bean in dicBeans) {
                     // An empty series name never matches, even against an empty dictionary code.
-                    if (!TextUtils.isEmpty(recordVideoExtraBean.getSeriesName()) && (recordVideoExtraBean.getSeriesName() == bean.getCode())) {
+                    if (!TextUtils.isEmpty(recordVideoExtraBean.seriesName) && (recordVideoExtraBean.seriesName == bean.getCode())) {
                         val padGiftConvertVideoBean = PadGiftConvertVideoBean()
                         val videoList = classVideo.getVodList()
                         val videoResult = toVideoResultJson(videoList)
-                        padGiftConvertVideoBean.setVideoCourseAge(recordVideoExtraBean.getApplicableAge())
-                        padGiftConvertVideoBean.setVideoLevel(recordVideoExtraBean.getLevel())
-                        padGiftConvertVideoBean.setVideoDuration(recordVideoExtraBean.getDuration())
+                        padGiftConvertVideoBean.setVideoCourseAge(recordVideoExtraBean.applicableAge)
+                        padGiftConvertVideoBean.setVideoLevel(recordVideoExtraBean.level)
+                        padGiftConvertVideoBean.setVideoDuration(recordVideoExtraBean.duration)
                         padGiftConvertVideoBean.setVideoCourseSystem(bean.getName())
-                        padGiftConvertVideoBean.setVideoCourseLevel(recordVideoExtraBean.getDifficultyDegree())
+                        padGiftConvertVideoBean.setVideoCourseLevel(recordVideoExtraBean.difficultyDegree)
                         padGiftConvertVideoBean.setVideoUrlString(videoResult)
                         padGiftConvertVideoBean.setVideoName(classVideo.getName())
                         padGiftConvertVideoBean.setVideoCover(classVideo.getThumbnailUrl())

@@ -106,7 +106,7 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
         // The adapter and click handler are set up only on the first load; later loads just
         // refresh the same list.
         if (adapter == null) {
-            adapter = PadGiftSongAdapter(R.layout.padgift_item_song, songList)
+            adapter = PadGiftSongAdapter(R.layout.padgift_item_song, songList as MutableList<SongInfo?>)
             songListRv.layoutManager =
                 LinearLayoutManager(this@PadGiftSongFragment.supportActivity, RecyclerView.VERTICAL, false)
             songListRv.adapter = adapter
@@ -145,7 +145,7 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
         }
     }
 
-    override fun updateCurrentSong(songId: String?) {
+    override fun onSwitch(songId: String?) {
         val playId: String? = player!!.getCurrentSongId()
         val size = songList.size
         // Every non-matching item is reset. If no id matches, playingIndex keeps its previous
@@ -159,7 +159,7 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onPlayCompletion() {
+    override fun onCompletion() {
         songList.forEach { it.setPlaying(false) }
         adapter?.notifyDataSetChanged()
     }
@@ -173,9 +173,9 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
 
     override fun seek(position: Long, duration: Long) {}
 
-    override fun onPlayError(error: String) {}
+    override fun onError(error: String) {}
 
-    override fun onErrorMessage(s: String?) {}
+    override fun onStart(s: String?) {}
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -27,7 +27,7 @@ class PadMainResourceFragment : BaseRootFragment<CurrentLearningPresenter>(),
 
   private var adapter: PadMainResourceAdapter? = null
 
-  private val resources: MutableList<CurrentLearningResourceBean> = mutableListOf()
+  private val resources: MutableList<CurrentLearningResourceBean?> = mutableListOf()
 
   companion object {
     object ResourceItemClickListener : OnItemClickListener {

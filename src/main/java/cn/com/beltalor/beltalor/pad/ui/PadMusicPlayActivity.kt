@@ -138,7 +138,7 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
     override fun onError(error: String) {
     }
 
-    override fun play(url: String) {
+    override fun onStart(url: String) {
         findViewById<ImageView>(R.id.playOrPauseIv).setBackgroundResource(R.mipmap.ic_pause_music_btn)
         idle = false
         songInfo.setPlaying(true)
@@ -172,7 +172,7 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
         }
     }
 
-    override fun onMessage(message: String) {
+    override fun onSwitch(message: String) {
     }
 
     override fun onDestroy() {
@@ -190,7 +190,7 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
     }
 
     private var idle = true
-    override fun resetCover() {
+    override fun onCompletion() {
         idle = true
         rotateAnimator?.cancel()
         rotateAnimator?.end()

@@ -187,7 +187,7 @@ class PadNewStudentGiftActivity : BaseRootActivity<BasePresenter2<*>>() {
         // Styles the tabs before the pager exists; the pager's first page is 0 as well.
         selectTab(0)
         setupViewPager()
-        backIv.setOnClickListener { goBack() }
+        backIv.setOnClickListener { onBackPressed() }
     }
 
     override fun onReload() {

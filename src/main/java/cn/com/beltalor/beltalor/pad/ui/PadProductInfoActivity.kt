@@ -430,10 +430,10 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
         productPopWindow?.showAtLocation(window.decorView, Gravity.CENTER, 0, 0)
     }
 
-    @OnClick(R.id.layout_back, R.id.text_scan_unlock, R.id.text_pad_unlock_now, R.id.iv_pad_show_product_pop)
+    @OnClick(R.id.iv_pad_back, R.id.text_scan_unlock, R.id.layout_pay_now, R.id.iv_pad_show_product_pop)
     fun clickListener(view: View) {
         when(view.id) {
-            R.id.layout_back -> onBackPressed()
+            R.id.iv_pad_back -> onBackPressed()
             R.id.text_scan_unlock -> {
                 AnalyticsUtils.trackEvent("aie_teaching_material_resource_scan", null)
 
@@ -447,7 +447,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
                         .setPrompt("")
                 intent.initiateScan()
             }
-            R.id.text_pad_unlock_now -> showBookInfoPopup()
+            R.id.layout_pay_now -> showBookInfoPopup()
             R.id.iv_pad_show_product_pop -> showProductPopup()
         }
     }

@@ -186,8 +186,8 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
     }
 
     @OnClick(
-        R.id.rebuild_pad_iv_scan_back, R.id.rebuild_pad_text_back_book,
-        R.id.rebuild_pad_text_go_detail, R.id.rebuild_pad_text_back
+        R.id.backIv, R.id.rebuild_pad_text_back_book,
+        R.id.rebuild_pad_text_go_detail, R.id.rebuild_pad_text_unlock
     )
     fun clickListener(view: View) {
         when (view.id) {
@@ -204,10 +204,10 @@ class PadScanResultActivity : BaseRootActivity<BookPresenter>(), CheckBookView {
                 // result.
                 finish()
             }
-            R.id.rebuild_pad_iv_scan_back, R.id.rebuild_pad_text_back_book -> {
+            R.id.backIv, R.id.rebuild_pad_text_back_book -> {
                 onBackPressed()
             }
-            R.id.rebuild_pad_text_back -> {
+            R.id.rebuild_pad_text_unlock -> {
                 // The fromBookList extra decides which event is posted before going back: Chapter
                 // when true, Unit otherwise.
                 if (intent.getBooleanExtra("fromBookList", false)) {

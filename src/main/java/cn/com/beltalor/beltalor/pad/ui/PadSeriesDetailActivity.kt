@@ -104,7 +104,7 @@ class PadSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), SeriesDetai
         return R.layout.activity_pad_series_detail
     }
 
-    override fun reload() {
+    override fun onReload() {
 
     }
 
@@ -279,7 +279,7 @@ class PadSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), SeriesDetai
             seasonList.addAll(this@apply)
             // 初始化 season 选择数据
             this@apply[0].apply {
-                this.select = true
+                this.isSelect = true
                 if ("serial".equals(status, true)) {
                     new_tv_pad_series_select.text = "${name}${
                         getString(
@@ -409,8 +409,8 @@ class PadSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), SeriesDetai
                 val data = seasonList[pos]
                 // The old selection flag is cleared before seasonPosition moves, because the old
                 // index is still needed here.
-                seasonList[seasonPosition].select = false
-                seasonList[pos].select = true
+                seasonList[seasonPosition].isSelect = false
+                seasonList[pos].isSelect = true
                 albumId = data.id
                 presenter.loadSeriesContents(albumId, seriesId, sortType)
                 seasonPosition = pos
@@ -430,7 +430,7 @@ class PadSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), SeriesDetai
                         )
                     }"
                 }
-                popWindow.dismiss2()
+                popWindow.dismiss()
             }
         })
     }

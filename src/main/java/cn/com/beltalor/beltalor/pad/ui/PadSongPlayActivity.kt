@@ -16,11 +16,11 @@ class PadSongPlayActivity : BaseRootActivity<BasePresenter2<*>>() {
         return ContentLayout(activity)
     }
 
-    protected override fun getLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_pad_song_play
     }
 
-    protected override fun initView() {
+    override fun initView() {
         StatusBarUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.rebuild_color_black))
         StatusBarUtils.setLightStatusBar(activity, true)
         // Passing false marks this as the full screen, so the fragment lists every resource
@@ -31,7 +31,7 @@ class PadSongPlayActivity : BaseRootActivity<BasePresenter2<*>>() {
         ).commit()
     }
 
-    protected override fun initData() {
+    override fun initData() {
         // The back icon follows the same path as the system back key.
         findViewById<ImageView>(R.id.backIv).setOnClickListener{
             onBackPressed()

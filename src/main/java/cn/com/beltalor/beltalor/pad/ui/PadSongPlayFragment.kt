@@ -36,7 +36,7 @@ class PadSongPlayFragment :
         }
     }
 
-    protected override fun getLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_pad_song_play
     }
 
@@ -134,9 +134,9 @@ class PadSongPlayFragment :
 
     override fun seek(position: Long, duration: Long) {}
 
-    override fun onSongUpdate(songId: String) {}
+    override fun onStart(songId: String) {}
 
-    override fun onSongChanged(songId: String) {
+    override fun onSwitch(songId: String) {
         val playSongId = player.currentSongId
         // At most one row gets c(true), because ids are unique within a load.
         for (index in 0 until songs.size) {
@@ -173,7 +173,7 @@ class PadSongPlayFragment :
         player.reset()
     }
 
-    override fun resetPlayState() {
+    override fun onCompletion() {
         for (i in songs.indices) {
             songs[i].setPlaying(false)
         }
@@ -183,7 +183,7 @@ class PadSongPlayFragment :
     override fun pause() {}
 
     override fun stop() {
-        resetPlayState()
+        onCompletion()
     }
 
     override fun onCurrentResourcesEmpty() {

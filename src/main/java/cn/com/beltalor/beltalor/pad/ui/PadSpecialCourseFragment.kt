@@ -124,7 +124,7 @@ class PadSpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesVie
     override fun onSeriesStart() {
     }
 
-    override fun onColumnContentEnd() {
+    override fun onSeriesRefresh() {
     }
 
     override fun showSeriesList(luessons: List<SeriesContentBean>?) {
@@ -168,7 +168,7 @@ class PadSpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesVie
                         bundle.putString("seriesName",courseList[position].title)
                         bundle.putString("seriesId",courseList[position].id)
 
-                        val map = HashMap<String,String>()
+                        val map = HashMap<String,Any>()
                         // The value joins both names with "+", so column "A" and series "B" give
                         // "A+B".
                         map["column_name_series_name"] = "$columnName+${courseList[position].title}"
@@ -181,7 +181,7 @@ class PadSpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesVie
                 }
             }
 
-            seriesCourseAdapter.setListener(object :OnSeriesClickListener{
+            seriesCourseAdapter.setOnSeriesClickListener(object :OnSeriesClickListener{
                 override fun onSeriesClick(bean: SeriesContentBean, contentIndex: Int) {
                     fromRecentVideo = false
                     contentType = bean.type

@@ -530,7 +530,7 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
                         // The name is everything after the first "/". For an absolute path such as
                         // "/a/b.jpg" that gives "a/b.jpg", which submitWork later appends to the
                         // upload prefix.
-                        info.resourceName = item.substring(item.indexOf("/") + 1)
+                        info.resourceName = item.substring(item.lastIndexOf("/") + 1)
                         info.resourcePath = item
                         info.resourceSize = File(item).length()
                         pictureList.add(info)
@@ -662,7 +662,7 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
             if (!isRecording) {
                 val item = StudentWorkAnswerDTO.AllResourceList.ResourceList()
                 item.resourcePath = audioPath
-                item.resourceName = audioPath.substring(audioPath.indexOf("/") + 1)
+                item.resourceName = audioPath.substring(audioPath.lastIndexOf("/") + 1)
                 item.resourceSize = File(audioPath).length()
                 // A timestamp gives each local recording its own song id before it has a recordId.
                 item.songId = System.currentTimeMillis().toString()

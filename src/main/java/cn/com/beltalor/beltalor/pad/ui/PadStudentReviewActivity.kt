@@ -502,11 +502,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         }
 
         //filter "add" resource
-        teacherPicList.forEach {
-            if (it.resourcePath == "add") {
-                teacherPicList.remove(it)
-            }
-        }
+        teacherPicList.removeAll { it.resourcePath == "add" }
         reviewImgAllResourceList.resourceList = teacherPicList
         reviewImgAllResourceList.resourceType = "picture"
 

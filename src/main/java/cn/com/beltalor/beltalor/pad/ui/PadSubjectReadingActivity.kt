@@ -24,7 +24,7 @@ class PadSubjectReadingActivity : BaseRootActivity<SubjectReadingPresenter>(), R
     private var adapter: PadSubjectReadingAdapter? = null
 
     override fun getContentLayout(): ContentLayout {
-        return ContentLayout(context)
+        return ContentLayout(activity)
     }
 
     override fun initInjector() {
@@ -33,15 +33,15 @@ class PadSubjectReadingActivity : BaseRootActivity<SubjectReadingPresenter>(), R
 
     override fun initView() {
         val color = ResourceUtils.getColor(R.color.color_F0F6FC)
-        StatusBarUtils.setStatusBarColor(context, color)
-        StatusBarUtils.setLightStatusBar(context, true)
+        StatusBarUtils.setStatusBarColor(activity, color)
+        StatusBarUtils.setLightStatusBar(activity, true)
     }
 
     override fun initData() {
         rebuild_pad_refresh_subject_reading.setEnableLoadMore(false)
         rebuild_pad_refresh_subject_reading.setNoMoreData(false)
         backIv.setOnClickListener { finish() }
-        presenter.loadResources()
+        presenter.loadSubjectReadingResources()
     }
 
     /**

@@ -45,7 +45,7 @@ public final class PadTeachingBookDetailActivity_ViewBinding implements Unbinder
     View view;
     // A missing id throws IllegalStateException naming "method 'clickListener'" as the binding
     // that needed it.
-    view = Utils.findRequiredView(source, R.id.presentation, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.iv_pad_audio_play, "method 'clickListener'");
     presentationView = view;
     // Each listener captures the target parameter, so it keeps calling the activity until
     // setOnClickListener(null) detaches it, whatever the target field holds.
@@ -57,7 +57,7 @@ public final class PadTeachingBookDetailActivity_ViewBinding implements Unbinder
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_bar_pdf, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.text_goto_buy, "method 'clickListener'");
     topBarPdfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public final class PadTeachingBookDetailActivity_ViewBinding implements Unbinder
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_bar_module_one, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.iv_pad_audio_last, "method 'clickListener'");
     topBarModuleOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public final class PadTeachingBookDetailActivity_ViewBinding implements Unbinder
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_bar_module_two, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.iv_pad_audio_next, "method 'clickListener'");
     topBarModuleTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public final class PadTeachingBookDetailActivity_ViewBinding implements Unbinder
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_bar_module_there, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_btn_audio, "method 'clickListener'");
     topBarModuleThereView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public final class PadTeachingBookDetailActivity_ViewBinding implements Unbinder
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_bar_module_four, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_btn_video, "method 'clickListener'");
     topBarModuleFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public final class PadTeachingBookDetailActivity_ViewBinding implements Unbinder
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_bar_complete, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_btn_ebook, "method 'clickListener'");
     topBarCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public final class PadTeachingBookDetailActivity_ViewBinding implements Unbinder
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_bar_comment, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_btn_course, "method 'clickListener'");
     topBarCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public final class PadTeachingBookDetailActivity_ViewBinding implements Unbinder
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_bar_collection, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_btn_back, "method 'clickListener'");
     topBarCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public final class PadTeachingBookDetailActivity_ViewBinding implements Unbinder
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_bar_retract_expand, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_text_eBook, "method 'clickListener'");
     topBarRetractExpandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

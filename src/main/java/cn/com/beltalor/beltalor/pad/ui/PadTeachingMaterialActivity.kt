@@ -279,6 +279,7 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
             )
             mRefresh.autoRefresh()
         }
+        presenter.loadSuppliers()
     }
 
     override fun onSupplierFailed() {

@@ -29,7 +29,7 @@ public final class PadTeachingMaterialActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_imageView_back, "method 'clickListener'");
     backView = view;
     // The listener holds the constructor's target, so it stays live until unbind() removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public final class PadTeachingMaterialActivity_ViewBinding implements Unbinder {
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.teaching_material_time, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_rl_scan, "method 'clickListener'");
     teachingMaterialTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public final class PadTeachingMaterialActivity_ViewBinding implements Unbinder {
         target.clickListener(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.teaching_material_unit, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rebuild_pad_rl_search, "method 'clickListener'");
     teachingMaterialUnitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

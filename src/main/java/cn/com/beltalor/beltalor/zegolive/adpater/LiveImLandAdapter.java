@@ -48,8 +48,8 @@ public class LiveImLandAdapter extends RecyclerView.Adapter {
             TextItem text = (TextItem) item;
             SpannableBuilder builder = new SpannableBuilder();
             Color.parseColor("#FFBC44");
-            DisplayUtils.dp2px(context, 2.0F);
-            DisplayUtils.dp2px(context, 11.0F);
+            DisplayUtils.dpToPx(context, 2.0F);
+            DisplayUtils.dpToPx(context, 11.0F);
             // The subtitle is followed by a colon and two spaces. For subtitle "A" and title "hi",
             // the row reads "A:  hi" in two colours.
             builder.append(text.getSubtitle() + ":  ", new ForegroundColorSpan(context.getResources().getColor(R.color.color_aeaeae)));

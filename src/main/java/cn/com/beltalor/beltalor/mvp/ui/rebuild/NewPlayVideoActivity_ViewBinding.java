@@ -23,7 +23,7 @@ public final class NewPlayVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.dhCloseIV, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.iv_right_arrow, "method 'clickListener'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -73,7 +73,7 @@ class NewStudentGiftActivity : BaseRootActivity<LearningResourcePresenter>(), Le
     if (!UserSession.getRoleCode().equals("teacher", true)
         &&
         !UserSession.getRoleCode().equals("student", true)) {
-      fragments.add(RecordClassVideoFragment.newInstance())
+      fragments.add(RecordClassVideoFragment.create())
     }
 
     val adapter = MyFragmentAdapter(supportFragmentManager, fragments)

@@ -34,7 +34,7 @@ public final class ProductInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.close_iv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.layout_back, "method 'clickListener'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public final class ProductInfoActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.to_buy_tv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.text_scan_unlock, "method 'clickListener'");
     toBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public final class ProductInfoActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.pay_use_help_tv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.layout_pay_now, "method 'clickListener'");
     payUseHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public final class ProductInfoActivity_ViewBinding implements Unbinder {
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nav_tv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.iv_show_product_pop, "method 'clickListener'");
     navView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,7 +37,7 @@ public final class RebuildCourseSeriesDetailActivity_ViewBinding implements Unbi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.close_iv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.backRl, "method 'clickListener'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public final class RebuildCourseSeriesDetailActivity_ViewBinding implements Unbi
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rebuild_text_right_title_bar, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.rightTv, "method 'clickListener'");
     rightTitleBarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public final class RebuildCourseSeriesDetailActivity_ViewBinding implements Unbi
       }
     });
     // The line views take clicks too, so taps on them reach clickListener with the line view as v.
-    view = Utils.findRequiredView(source, R.id.rebuild_view_line_material_list, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.containTvNew, "method 'clickListener'");
     materialListLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public final class RebuildCourseSeriesDetailActivity_ViewBinding implements Unbi
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rebuild_view_line_question_list, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.containerTvHot, "method 'clickListener'");
     questionListLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public final class RebuildCourseSeriesDetailActivity_ViewBinding implements Unbi
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rebuild_right_text_material_list, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.container1Ll, "method 'clickListener'");
     rightMaterialListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

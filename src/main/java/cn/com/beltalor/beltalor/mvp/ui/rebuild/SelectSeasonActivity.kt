@@ -23,7 +23,7 @@ class SelectSeasonActivity : BaseRootActivity<BasePresenter2<*>>() {
 
     var adapter: VideoSeasonAdapter? = null
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_select_season
     }
 
@@ -41,7 +41,7 @@ class SelectSeasonActivity : BaseRootActivity<BasePresenter2<*>>() {
         }
     }
 
-    override fun requestData() {
+    override fun initData() {
         // This is an unchecked cast. A missing "seasons" extra gives null, and the cast to a
         // non-null list then throws.
         seasons = intent?.getSerializableExtra("seasons") as ArrayList<SeriesAlbumBean>

@@ -137,7 +137,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
                 if (!player.playById(adapter?.data?.let { it[position] as SongInfo }?.getSongId())) {
                     player.setPlayMode(position)
                 } else {
-                    player.stopPlayer()
+                    player.playNext()
                 }
             }
         } else {
@@ -154,11 +154,11 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
         audioTotalTimeTv.text = CommonUtils.formatDuration(duration.toInt())
     }
 
-    override fun updateSongName(songName: String?) {
+    override fun onSwitch(songName: String?) {
         playAudioNameTv.text = songName
     }
 
-    override fun onSongChanged(songName: String?) {
+    override fun onStart(songName: String?) {
         var songId = player.currentSongId
         // If no song matches the current id, none is marked and currentIndex keeps its old value.
         for (i in 0 until songList.size) {
@@ -175,7 +175,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
         playAudioNameTv.text = songName
     }
 
-    override fun resetPlayerInfo(songName: String?) {
+    override fun onError(songName: String?) {
         playAudioNameTv.text = ""
         audioCurrentTimeTv.text = "00:00"
         audioTotalTimeTv.text = "00:00"
@@ -187,7 +187,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
         playOrPauseTv.text = getString(R.string.icon_play)
     }
 
-    override fun resetPlayback() {
+    override fun onCompletion() {
         // Requires a valid currentIndex; at -1 this indexing throws.
         songList[currentIndex].setPlaying(false)
         adapter?.notifyDataSetChanged()
@@ -234,11 +234,11 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
     }
 
     @OnClick(
-        R.id.operateNextAudioTv, R.id.playOrPauseTv, R.id.operatePreviousAudioTv
+        R.id.nextTv, R.id.playOrPauseTv, R.id.previousTv
     )
     fun clickListener(view: View) {
         when (view.id) {
-            R.id.operatePreviousAudioTv -> {
+            R.id.previousTv -> {
                 when (currentIndex) {
                     -1 -> {
                         showMessage(getString(R.string.content_null))
@@ -266,19 +266,19 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
                     }
                     else -> {
                         if (player.isPlaying2()) {
-                            player.stopPlayer()
+                            player.playNext()
                             // The icon is updated right away instead of waiting for a pause or
                             // stop callback.
                             playOrPauseTv.text = getString(R.string.icon_play)
                         } else {
-                            player.play()
+                            player.stopPlayer()
                             playOrPauseTv.text = getString(R.string.icon_pause)
                         }
                     }
                 }
             }
 
-            R.id.operateNextAudioTv -> {
+            R.id.nextTv -> {
                 when (currentIndex) {
                     -1 -> {
                         showMessage(getString(R.string.content_null))
@@ -288,7 +288,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
                         // wait.
                         when (player.isReady()) {
                             true -> {
-                                player.playNext()
+                                player.play()
                             }
                             false -> {
                                 showMessage(getString(R.string.audio_resource_prepare))

@@ -42,7 +42,7 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
      */
     private val songs: MutableList<SongInfo> = mutableListOf()
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_song_play_list
@@ -82,12 +82,12 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
 
     }
 
-    @OnClick(R.id.playNextBtn,R.id.playOrPauseTv,R.id.playPreBtn)
+    @OnClick(R.id.nextTv,R.id.playOrPauseTv,R.id.previousTv)
     fun clickListener(view: View) {
         when (view.id) {
-            R.id.playNextBtn -> {
+            R.id.nextTv -> {
                 if (currentIndex != -1) {
-                    if (player.getReady()) {
+                    if (player.isReady()) {
                         player.play()
                     } else {
                         this@SongPlayListFragment.showMessage(resources.getString(R.string.player_not_ready))
@@ -98,7 +98,7 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
             }
             R.id.playOrPauseTv -> {
                 if (currentIndex != -1) {
-                    if (player.isPlaying) {
+                    if (player.isPlaying2) {
                         player.playNext()
                         requireView().findViewById<IconTextView>(R.id.playOrPauseTv).text = resources.getString(R.string.icon_ac_start)
                     } else {
@@ -109,7 +109,7 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
                     this@SongPlayListFragment.showMessage(resources.getString(R.string.no_record))
                 }
             }
-            R.id.playPreBtn -> {
+            R.id.previousTv -> {
                 if (currentIndex != -1) {
                     if (player.isRepeat) {
                         player.playPrevious()
@@ -145,11 +145,11 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
         setupPlaylist()
     }
 
-    override fun setAudioName(name: String?) {
+    override fun onSwitch(name: String?) {
         requireView().findViewById<TextView>(R.id.playAudioNameTv).text = name
     }
 
-    override fun showPlaying(name: String?) {
+    override fun onStart(name: String?) {
         val playingSongId = player.currentSongId
         // At most one entry ends up flagged. If nothing matches the player's id, every entry is
         // cleared and currentIndex keeps its old value.
@@ -178,7 +178,7 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
         requireView().findViewById<AppCompatSeekBar>(R.id.audioSeekBar).progress = 0
     }
 
-    override fun resetPlayerUi() {
+    override fun onCompletion() {
         // Requires currentIndex to be inside songs. With -1 this indexes songs[-1] and throws
         // IndexOutOfBoundsException.
         songs[currentIndex].setPlaying(false)
@@ -192,7 +192,7 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
         currentIndex = -1
     }
 
-    override fun resetPlayInfo(pathName: String?) {
+    override fun onError(pathName: String?) {
         requireView().findViewById<TextView>(R.id.playAudioNameTv).text = ""
         requireView().findViewById<TextView>(R.id.audioCurrentTimeTv).text = "00:00"
         requireView().findViewById<TextView>(R.id.audioTotalTimeTv).text = "00:00"

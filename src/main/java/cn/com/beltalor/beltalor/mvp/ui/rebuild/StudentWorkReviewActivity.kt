@@ -355,7 +355,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
                     // Drops everything up to and including the first "/". For an absolute path
                     // such as "/a/b.wav", the first "/" is at index 0, so the name becomes
                     // "a/b.wav".
-                    resourceName = audioPath.substring(audioPath.indexOf("/") + 1)
+                    resourceName = audioPath.substring(audioPath.lastIndexOf("/") + 1)
                     // Whole seconds, truncated: a 2500 ms recording is stored as 2.
                     resourceSeconds = audioDuration / 1000
                     resourceSize = File(audioPath).length()
@@ -909,7 +909,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
                     for (path in selectList) {
                         val item = ResourceList()
                         item.resourceName = path.substring(
-                            path.indexOf("/") + 1
+                            path.lastIndexOf("/") + 1
                         )
                         item.resourcePath = path
                         item.resourceSize = File(path).length()

@@ -32,7 +32,7 @@ public final class TeachingBookDetailKtActivity_ViewBinding implements Unbinder 
 
     View view;
     // The description is used only in the error thrown when the view is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.previous_tv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.previousTv, "method 'clickListener'");
     viewPrevious = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public final class TeachingBookDetailKtActivity_ViewBinding implements Unbinder 
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.play_or_pause_tv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.playOrPauseTv, "method 'clickListener'");
     viewPlayOrPause = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public final class TeachingBookDetailKtActivity_ViewBinding implements Unbinder 
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.next_tv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.nextTv, "method 'clickListener'");
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public final class TeachingBookDetailKtActivity_ViewBinding implements Unbinder 
         target.clickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.playlist_iv, "method 'clickListener'");
+    view = Utils.findRequiredView(source, R.id.text_goto_buy, "method 'clickListener'");
     viewPlaylist = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,116 @@
+package cn.com.beltalor.beltalor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import app.glide.UserSession;
+import app.util.CurrentLesson;
+import backend.Backend;
+import cn.com.beltalor.beltalor.host.AppTestRunner;
+import cn.com.beltalor.beltalor.host.Host;
+
+/** J58 content from a WeChat message, J59 a push notification opened. */
+@RunWith(AppTestRunner.class)
+public class PushAndLinksTest {
+
+    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
+    private static Host resume(String account, String role) throws Exception {
+        Backend.start(Backend.DEFAULT_PORT);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+                .getAsJsonObject().getAsJsonObject("result");
+        UserSession.setUserAccount(account);
+        UserSession.setUserLoginType("account");
+        UserSession.setRoleCode(role);
+        UserSession.setAccessToken(login.get("accessToken").getAsString());
+        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
+        return new Host().launch().settle(3);
+    }
+
+    private static String top(Host host) {
+        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
+    }
+
+    /** WeChat opens the app's entry screen with a message whose extInfo is the link (the SDK's intent, checksum included). */
+    private static Host fromWeChat(Host host, String link) {
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage();
+        req.message.messageExt = link;
+        req.openId = "o-wechat-user";
+        Bundle extras = new Bundle();
+        req.toBundle(extras);
+        String content = "weixin://sendreq?appid=wx";
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "cn.com.beltalor.beltalor.wxapi.WXEntryActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0x27000D00)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"));
+        RuntimeEnvironment.getApplication().startActivity(intent);
+        return host.settle(2);
+    }
+
+    private static String param(String json) throws Exception {
+        return URLEncoder.encode(json, "UTF-8");
+    }
+
+    @Test
+    public void aWeChatPageLinkOpensThePage() throws Exception {
+        Host host = resume("lily-s", "student");
+        fromWeChat(host, "beltalor://h5?param=" + param("{\"url\":\"http://127.0.0.1:18080/files/lesson.html\",\"title\":\"Colours\"}"));
+        assertEquals(host.describe(), "JsWebViewActivity", top(host));
+    }
+
+    @Test
+    public void aWeChatCourseLinkSignsOutAndKeepsTheLessonForTheNextSignIn() throws Exception {
+        Host host = resume("lily-s", "student");
+        fromWeChat(host, "beltalor://wxcoursedetail?param=" + param("{\"lessonId\":\"5004\"}")).settle(2);
+        assertTrue("the lesson waits for the next sign-in", !CurrentLesson.INSTANCE.isLessonIdEmpty());
+        assertTrue(UserSession.getAccessToken() == null || UserSession.getAccessToken().isEmpty());
+        assertEquals(host.describe(), "LoginActivity", top(host));
+    }
+
+    @Test
+    public void aPushOpenedWhileTheAppIsClosedIsReportedAndStartsTheApp() throws Exception {
+        Host host = new Host();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .setClassName(RuntimeEnvironment.getApplication(), "cn.com.beltalor.beltalor.push.PushMessageReceiver")
+                .putExtra("cn.jpush.android.MSG_ID", "m1"));
+        Intent click = new Intent().setClassName(RuntimeEnvironment.getApplication(), "cn.com.beltalor.beltalor.push.OpenClickActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("JMessageExtra", "{\"msg_id\":\"m1\",\"rom_type\":2,\"n_title\":\"Homework\",\"n_content\":\"New feedback\"}");
+        RuntimeEnvironment.getApplication().startActivity(click);
+        host.settle(3);
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JPushInterface")) reported |= item.msg.contains("msgId=m1");
+        assertTrue("the open is reported", reported);
+        assertEquals(host.describe(), "LoginActivity", top(host));
+    }
+}
