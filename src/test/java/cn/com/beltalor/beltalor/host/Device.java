@@ -17,6 +17,7 @@ public class Device {
         // a new process: the session the app keeps in static fields starts empty (Robolectric keeps classes between tests)
         app.glide.UserSession.clearSession();
         app.glide.UserSession.isInMain = false;
+        app.glide.UserSession.userLan = -100;
         app.util.AppManager.instance = null;
         // the device's zone puts now at local midday, so the seed's lessons (now minus or plus hours) fall on today
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - (int) (System.currentTimeMillis() / 3600000L % 24))));

@@ -100,9 +100,10 @@ public class AiClassTest {
 
     /** Lets the lesson video run for the given seconds of its time. */
     private static void play(Host host, int seconds) {
-        for (int i = 0; i < seconds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            host.settle(0.4);
+        // half-second steps: a stage starts only on the exact second the player reports
+        for (int i = 0; i < 2 * seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            host.settle(0.2);
         }
     }
 
@@ -129,7 +130,8 @@ public class AiClassTest {
         for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof JSWebFragment) {
                 // the page has loaded (Robolectric's WebView loads nothing itself)
-                shadowOf(((JSWebFragment) f).webView).performSuccessfulPageLoadClientCallbacks();
+                WebView view = ((JSWebFragment) f).webView;
+                shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
                 return (JSWebFragment) f;
             }
         }
@@ -161,9 +163,11 @@ public class AiClassTest {
         // 3 s: the voice stage records until 8 s; the score gives the stars and is uploaded and submitted
         play(host, 4);
         assertNotNull(host.describe(), host.find("circleProgressView"));
-        play(host, 5);
-        host.settle(3);
+        // (no long settle here: the stars' animation moves the clock, and the video would pass 10 s unseen)
+        play(host, 6);
+        host.settle(0.5);
         assertEquals(3, starsShown(host));
+        for (int i = 0; i < 25 && answer("7315") == null; i++) host.settle(0.2);
         JsonObject voice = answer("7315");
         assertNotNull("voice answer submitted", voice);
         assertEquals("voice_analysis", voice.get("type").getAsString());
@@ -171,7 +175,6 @@ public class AiClassTest {
         assertTrue(voice.get("answerResourcePath").getAsString().endsWith(".wav"));
 
         // 10 s: the H5 stage opens the page beside the video; the page's right answer gives three stars
-        play(host, 2);
         JSWebFragment page = webFragment(host);
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/files/lesson.html"));
         pageCalls(page.webView, "submitResult", "{\"score\":100,\"type\":\"ducks\"}");

@@ -77,24 +77,11 @@ public class HomeworkTest {
         return new Host().launch().settle(3);
     }
 
-    /**
-     * The route the group table gives the screen: the "new" and "pad" tables stay out of the staged build until
-     * every screen of their group compiles, so the test puts the screen's own entry in as the table would.
-     */
-    @SuppressWarnings("unchecked")
-    static void route(String path, Class<?> screen) throws Exception {
-        java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((java.util.Map<String, com.alibaba.android.arouter.facade.model.RouteMeta>) routes.get(null)).putIfAbsent(path,
-                com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY,
-                        screen, path, path.split("/")[1], null, -1, Integer.MIN_VALUE));
-    }
-
     private static String top(Host host) {
         return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
     }
 
-    /** Course detail's homework item opens the answer screen with these extras (the home screen is not built yet). */
+    /** Course detail's homework item opens the answer screen with these extras. */
     private static Host answerScreen(String route, String lessonId) throws Exception {
         Host host = resume("lily-s", "student");
         CourseResourceBean.LessonCoursewareDetailsDTOListBean info = new CourseResourceBean.LessonCoursewareDetailsDTOListBean();
@@ -102,8 +89,6 @@ public class HomeworkTest {
         info.name = "Say the colours";
         info.type = "audio";
         info.convertedUrl = "http://127.0.0.1:" + Backend.DEFAULT_PORT + "/files/silent.wav";
-        route(route, route.startsWith("/pad") ? cn.com.beltalor.beltalor.pad.ui.PadStudentCommitWorkActivity.class
-                : cn.com.beltalor.beltalor.mvp.ui.rebuild.StudentCommitWorkActivity.class);
         ARouter.getInstance().build(route).withString("lessonId", lessonId).withString("lessonCoursewareId", "7103")
                 .withString("lessonStageId", "0").withSerializable("info", info).navigation();
         return host.settle(2);
@@ -229,8 +214,6 @@ public class HomeworkTest {
     /** Course detail opens the review of a reviewed homework with these extras; statistics adds the student. */
     private static Host reviewScreen(String account, String role, String route, String studentId) throws Exception {
         Host host = resume(account, role);
-        route(route, route.startsWith("/pad") ? cn.com.beltalor.beltalor.pad.ui.PadStudentReviewActivity.class
-                : cn.com.beltalor.beltalor.mvp.ui.rebuild.StudentWorkReviewActivity.class);
         com.alibaba.android.arouter.facade.Postcard card = ARouter.getInstance().build(route)
                 .withString("lessonId", "5004").withString("lessonCoursewareId", "7104");
         if (studentId != null) card.withString("studentId", studentId).withString("status", "wait_review");
@@ -285,8 +268,6 @@ public class HomeworkTest {
     /** The schedule list's statistics button: the class and the lesson. */
     private static Host statistics(String account, String route, String lessonId) throws Exception {
         Host host = resume(account, "teacher");
-        route(route, route.startsWith("/pad") ? cn.com.beltalor.beltalor.pad.ui.PadHomeworkStatisticsActivity.class
-                : cn.com.beltalor.beltalor.mvp.ui.rebuild.ClassHomeworkStatisticsActivity.class);
         ARouter.getInstance().build(route).withString("classId", "4001").withString("lessonId", lessonId).navigation();
         return host.settle(3);
     }
@@ -324,8 +305,6 @@ public class HomeworkTest {
     /** The home screen's homework card opens the filter without extras. */
     private static Host filter(String route) throws Exception {
         Host host = resume("ms-chen-t", "teacher");
-        route(route, route.startsWith("/pad") ? cn.com.beltalor.beltalor.pad.ui.PadLessonHomeworkActivity.class
-                : cn.com.beltalor.beltalor.mvp.ui.rebuild.HomeworkFilterActivity.class);
         ARouter.getInstance().build(route).navigation();
         return host.settle(3);
     }

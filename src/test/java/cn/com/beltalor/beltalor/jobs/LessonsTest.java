@@ -16,8 +16,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.willy.ratingbar.BaseRatingBar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -29,7 +27,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.TimeZone;
 
 import app.glide.UserSession;
 import backend.Backend;
@@ -40,20 +37,6 @@ import cn.com.beltalor.beltalor.host.Host;
 /** J26 timetable, J27 lesson history, J28 lesson detail, J30 lesson rating (phone and pad). */
 @RunWith(AppTestRunner.class)
 public class LessonsTest {
-
-    private static final TimeZone ZONE = TimeZone.getDefault();
-
-    /** The seed's lesson times are relative to now: in a zone where it is midday now, they all fall on today. */
-    @Before
-    public void midday() {
-        int hour = (int) (System.currentTimeMillis() / 3600000L % 24);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour)));
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(ZONE);
-    }
 
     private static Host signIn(String account) {
         Host host = new Host().launch().settle(3);

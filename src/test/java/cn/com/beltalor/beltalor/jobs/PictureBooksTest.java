@@ -12,8 +12,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -27,9 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import app.glide.UserSession;
 import app.util.SpUtils;
@@ -49,28 +45,6 @@ public class PictureBooksTest {
         // each test starts signed out, as the app's sign-out leaves it (the session outlives a test in the sandbox)
         SpUtils.clearAll();
         UserSession.clearSession();
-        // The staged build leaves a route group's table out until every class it names compiles; the
-        // picture-book screens of such groups are indexed as their generated tables would index them.
-        route("/pad/login", "cn.com.beltalor.beltalor.pad.ui.PadLoginActivity");
-        route("/new/picture_book/lib", "cn.com.beltalor.beltalor.mvp.ui.rebuild.BookGalleryActivity");
-        route("/pad/book_gallery", "cn.com.beltalor.beltalor.pad.ui.PadBookGalleryActivity");
-        route("/pad/picture_book/index", "cn.com.beltalor.beltalor.pad.ui.PadPicturebookIndexActivity");
-        route("/pad/link/read", "cn.com.beltalor.beltalor.pad.ui.PadLinkReadActivity");
-        route("/pad/link/video", "cn.com.beltalor.beltalor.pad.ui.PadLinkVideoPlayActivity");
-        route("/pad/report/", "cn.com.beltalor.beltalor.pad.ui.PadLearnReportActivity");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void route(String path, String cls) throws Exception {
-        String group = path.split("/")[1];
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        Field index = warehouse.getDeclaredField("groupsIndex");
-        index.setAccessible(true);
-        if (((Map<String, ?>) index.get(null)).containsKey(group)) return;
-        Field routes = warehouse.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, RouteMeta>) routes.get(null)).put(path,
-                RouteMeta.build(RouteType.ACTIVITY, Class.forName(cls), path, group, null, -1, Integer.MIN_VALUE));
     }
 
     private static Host signIn(String account) {
@@ -92,6 +66,16 @@ public class PictureBooksTest {
         for (int i = 0; i < seconds * 4; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             host.settle(0.1);
+        }
+    }
+
+    /** Swipes the list up, half a screen at a time, until the view is on screen (the home rows go below the first screen). */
+    private static void scrollTo(Host host, String recyclerId, String id) {
+        RecyclerView rv = (RecyclerView) host.find(recyclerId);
+        assertNotNull(host.describe(), rv);
+        for (int i = 0; i < 20 && host.find(id) == null && rv.canScrollVertically(1); i++) {
+            rv.scrollBy(0, rv.getHeight() / 2);
+            host.settle(0.2);
         }
     }
 
@@ -128,12 +112,14 @@ public class PictureBooksTest {
     @Test
     public void phoneLibraryFiltersByLevelAndThemeAndOpensABook() {
         Host host = signIn("lily-s");
+        scrollTo(host, "rebuild_rv_home", "tv_more_picture_books");
         host.tap("tv_more_picture_books").settle(3);
         assertEquals(host.describe(), "BookGalleryActivity", top(host));
         assertEquals("Level 1", host.text("rebuild_text_level"));
         assertEquals(2, count(host, "rvBook"));
 
         host.tap("Numbers").settle(2);
+        for (int i = 0; i < 16 && count(host, "rvBook") != 1; i++) host.settle(0.5); // a slow answer
         assertEquals(1, count(host, "rvBook"));
 
         host.tap("rebuild_layout_level");
@@ -147,7 +133,14 @@ public class PictureBooksTest {
         assertEquals("Level 2", host.text("rebuild_text_level"));
         assertEquals(1, count(host, "rvBook"));
 
-        host.tap("iv_background").settle(3);
+        // the list lays out its new row before the tap (else the old Level 1 row may still be on screen)
+        RecyclerView books = (RecyclerView) host.find("rvBook");
+        books.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        books.layout(0, 0, 1080, 1920);
+        View cover = books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_background);
+        while (!cover.isClickable() && cover.getParent() instanceof View) cover = (View) cover.getParent();
+        cover.performClick();
+        host.settle(3);
         assertEquals(host.describe(), "PadPicturebookIndexActivity", top(host));
         assertEquals("Big Blue Whale", host.text("rebuild_picturebook_title"));
     }

@@ -46,6 +46,8 @@ public class ProfileTest {
     public void englishAgain() throws Exception {
         LocaleList.setDefault(new LocaleList(Locale.US));
         Locale.setDefault(Locale.US);
+        // the language the app keeps statically (a new process reads it from the reset preferences)
+        UserSession.userLan = -100;
     }
 
     private static Host signIn(String account) {
@@ -223,15 +225,21 @@ public class ProfileTest {
         host.tap("upload_log_row");
         assertEquals(string(host, R.string.log_upload_done), toast());
 
-        host.tap("about_us_row").settle(2);
-        assertEquals(host.describe(), "AboutAppActivity", top(host));
-        // the stand-in's version is newer than this build's
-        assertTrue(host.describe(), host.find("btn_update") != null && host.find("text_lasted_version") == null);
-        host.tap("btn_update").settle(2);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(prompt.isShowing());
-        String news = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonObject("appVersion").get("description").getAsString();
-        assertEquals(news, ((TextView) prompt.findViewById(R.id.tvUpdateContent)).getText().toString());
+        // the stand-in publishes a version newer than both this build's (1) and the fixed 52 the update check sends
+        JsonObject published = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonObject("appVersion");
+        JsonElement was = published.get("versionNum");
+        published.addProperty("versionNum", 53);
+        try {
+            host.tap("about_us_row").settle(2);
+            assertEquals(host.describe(), "AboutAppActivity", top(host));
+            assertTrue(host.describe(), host.find("btn_update") != null && host.find("text_lasted_version") == null);
+            host.tap("btn_update").settle(2);
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt + " " + toast(), prompt.isShowing());
+            assertEquals(published.get("description").getAsString(), ((TextView) prompt.findViewById(R.id.tvUpdateContent)).getText().toString());
+        } finally {
+            published.add("versionNum", was);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.com.beltalor.beltalor.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,6 +101,9 @@ public class PushAndLinksTest {
     @Test
     public void aPushOpenedWhileTheAppIsClosedIsReportedAndStartsTheApp() throws Exception {
         Host host = new Host();
+        // the user allowed the permissions the app asks for at its earlier starts (as Host.launch grants them)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .setClassName(RuntimeEnvironment.getApplication(), "cn.com.beltalor.beltalor.push.PushMessageReceiver")
                 .putExtra("cn.jpush.android.MSG_ID", "m1"));
@@ -108,6 +112,8 @@ public class PushAndLinksTest {
                 .putExtra("JMessageExtra", "{\"msg_id\":\"m1\",\"rom_type\":2,\"n_title\":\"Homework\",\"n_content\":\"New feedback\"}");
         RuntimeEnvironment.getApplication().startActivity(click);
         host.settle(3);
+        // the splash screen moves on after its 2 s timer (real time) once it has started
+        for (int i = 0; i < 10 && "SplashActivity".equals(top(host)); i++) host.settle(0.5);
         boolean reported = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JPushInterface")) reported |= item.msg.contains("msgId=m1");
         assertTrue("the open is reported", reported);

@@ -316,8 +316,8 @@ public class TeachingBooksTest {
         assertTrue(all, all.contains("8801") && all.contains("8802"));
         host.tap("rb_pad_order_paid");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        host.settle(2);
-        String paid = rows(host, "rv_pad_order");
+        String paid = rows(host.settle(2), "rv_pad_order");
+        for (int i = 0; i < 16 && paid.contains("8801"); i++) paid = rows(host.settle(0.5), "rv_pad_order"); // a slow answer
         assertTrue(paid, paid.contains("8802") && !paid.contains("8801"));
     }
 }
