@@ -59,6 +59,8 @@ public class Backend {
     private final JsonObject db;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> lastHeaders = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> failures = new ConcurrentHashMap<>();
     private final Path files;
     private HttpServer server;
     private long nextId = 100000;
@@ -100,6 +102,16 @@ public class Backend {
         return smsCodes.get(phone);
     }
 
+    /** The headers of the last request to the path (names in lower case), or null. */
+    public Map<String, String> headers(String path) {
+        return lastHeaders.get(path);
+    }
+
+    /** The next request to the path is answered with this HTTP status and message, as the real backend answers an error. */
+    public void failNext(String path, int status, String message) {
+        failures.computeIfAbsent(path, k -> new ArrayList<>()).add(envelope(status, message, null));
+    }
+
     // ---------------------------------------------------------------- request handling
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -128,6 +140,14 @@ public class Backend {
         }
         log(method + " /" + path + " " + body);
 
+        Map<String, String> headers = new TreeMap<>();
+        ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
+        lastHeaders.put(path, headers);
+        if (failures.containsKey(path) && !failures.get(path).isEmpty()) {
+            JsonObject failure = failures.get(path).remove(0);
+            send(ex, failure.get("code").getAsInt(), failure);
+            return;
+        }
         JsonObject route = db.getAsJsonObject("routes").getAsJsonObject(method + " " + path);
         if (route == null) {
             send(ex, 404, envelope(404, "no such endpoint: " + method + " " + path, null));
@@ -139,7 +159,7 @@ public class Backend {
             String name = tokens.get(auth.replaceFirst("(?i)^bearer\\s+", ""));
             user = name == null ? null : find("users", "userName", name);
             if (user == null) {
-                send(ex, 401, envelope(401, "unauthorized", null));
+                send(ex, 401, envelope(401, "401 Unauthorized", null));
                 return;
             }
         }

@@ -22,16 +22,29 @@ public class ScaleLayoutManager extends ViewPagerLayoutManager {
         requestLayout();
     }
 
-    @Override
-    public void calculateItemDecorationsForChild(View child, Rect outRect) {
-        super.calculateItemDecorationsForChild(child, outRect);
-        if (getOrientation() == HORIZONTAL) {
-            outRect.left += itemSpace / 2;
-            outRect.right += itemSpace - itemSpace / 2;
-        } else {
-            outRect.top += itemSpace / 2;
-            outRect.bottom += itemSpace - itemSpace / 2;
+    /** The space between items, as a decoration of the RecyclerView the manager serves. */
+    private final RecyclerView.ItemDecoration space = new RecyclerView.ItemDecoration() {
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            if (getOrientation() == HORIZONTAL) {
+                outRect.set(itemSpace / 2, 0, itemSpace - itemSpace / 2, 0);
+            } else {
+                outRect.set(0, itemSpace / 2, 0, itemSpace - itemSpace / 2);
+            }
         }
+    };
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        view.removeItemDecoration(space);
+        view.addItemDecoration(space);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeItemDecoration(space);
     }
 
     @Override

@@ -1,4 +1,5 @@
-// Stand-in for ViewPagerLayoutManager (com.leochuan.ViewPagerLayoutManager): a one-row LayoutManager that reports the page at its centre.
+// Stand-in for ViewPagerLayoutManager (com.leochuan.ViewPagerLayoutManager): a one-row LayoutManager that lays its pages out around
+// the centre (side space of half the free room, so the first and last page can reach it) and reports the page at its centre.
 package com.leochuan;
 
 import android.content.Context;
@@ -19,9 +20,62 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private OnPageChangeListener onPageChangeListener;
     private int currentPosition = RecyclerView.NO_POSITION;
+    private int itemSize;
+    private int pendingPosition = RecyclerView.NO_POSITION;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
+    }
+
+    /** A page scrolled to lands at the centre. */
+    @Override
+    public void scrollToPosition(int position) {
+        pendingPosition = position;
+        super.scrollToPosition(position);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
+        int size = getChildCount() == 0 ? 0 : getOrientation() == HORIZONTAL
+                ? getDecoratedMeasuredWidth(getChildAt(0)) : getDecoratedMeasuredHeight(getChildAt(0));
+        if (size != itemSize) { // the side space depends on the page size: lay out again with it
+            itemSize = size;
+            if (pendingPosition != RecyclerView.NO_POSITION) {
+                super.scrollToPosition(pendingPosition);
+            }
+            super.onLayoutChildren(recycler, state);
+        }
+    }
+
+    @Override
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        pendingPosition = RecyclerView.NO_POSITION;
+    }
+
+    private int side(int own, int total) {
+        return itemSize <= 0 ? own : Math.max(own, (total - itemSize) / 2);
+    }
+
+    @Override
+    public int getPaddingLeft() {
+        return getOrientation() == HORIZONTAL ? side(super.getPaddingLeft(), getWidth()) : super.getPaddingLeft();
+    }
+
+    @Override
+    public int getPaddingRight() {
+        return getOrientation() == HORIZONTAL ? side(super.getPaddingRight(), getWidth()) : super.getPaddingRight();
+    }
+
+    @Override
+    public int getPaddingTop() {
+        return getOrientation() == VERTICAL ? side(super.getPaddingTop(), getHeight()) : super.getPaddingTop();
+    }
+
+    @Override
+    public int getPaddingBottom() {
+        return getOrientation() == VERTICAL ? side(super.getPaddingBottom(), getHeight()) : super.getPaddingBottom();
     }
 
     public void setOnPageChangeListener(OnPageChangeListener onPageChangeListener) {

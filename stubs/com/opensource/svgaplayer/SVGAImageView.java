@@ -25,8 +25,11 @@ public class SVGAImageView extends AppCompatImageView {
 
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) {
-            loops = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "loopCount", 0);
+        int loopCount = context.getResources().getIdentifier("loopCount", "attr", context.getPackageName());
+        if (attrs != null && loopCount != 0) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{loopCount});
+            loops = a.getInt(0, 0);
+            a.recycle();
         }
     }
 

@@ -447,10 +447,11 @@ public class XyCallPresenter extends BasePresenter2<LiveRoomView> implements Liv
         List<Integer> list = new ArrayList<>();
         // 如果服务器有推荐模式的数据，则优先使用服务器的推荐模式
         if(nextShowList.size() != 0) {
-            // 剔除列表中自己
+            // 剔除列表中自己 (from a copy: the room's seat list keeps this user)
+            nextShowList = new ArrayList<>(nextShowList);
             for (ArrangeSeatBean bean : nextShowList) {
                 // Removes only the first entry matching the current user, compared
-                // case-insensitively, and it mutates the caller's list. The immediate break is
+                // case-insensitively. The immediate break is
                 // required, because removing during a for-each would throw
                 // ConcurrentModificationException on the next step.
                 if (UserSession.getUserId().equalsIgnoreCase(bean.getParticipantUserId())) {

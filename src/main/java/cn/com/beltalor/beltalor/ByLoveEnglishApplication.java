@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.update.UpdateManager;
 import app.util.AppManager;
+import cn.com.beltalor.beltalor.utils.CrashHandler;
 import app.util2.LanguageUtils;
 
 /**
@@ -41,6 +42,8 @@ public class ByLoveEnglishApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // an uncaught exception is logged to the trace file before the process ends
+        new CrashHandler(this);
         // 多语言：应用保存的语言
         LanguageUtils.refreshAppLocale();
         ARouter.init(this);

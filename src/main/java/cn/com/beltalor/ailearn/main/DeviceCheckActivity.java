@@ -85,11 +85,11 @@ public class DeviceCheckActivity extends LearnBaseActivity implements MqttListen
         confirmButton = findViewById(2131362719);
         statusImage = findViewById(2131362503);
         titleView = findViewById(2131363966);
-        // The indices 1 and 3 match the result-dialog modes used for the microphone and camera.
-        networkItem.startCheck(0);
+        // The types are DeviceCheckItem's: 0 speaker, 1 microphone, 2 camera, 3 network.
+        networkItem.startCheck(3);
         micItem.startCheck(1);
-        storageItem.startCheck(2);
-        cameraItem.startCheck(3);
+        storageItem.startCheck(0);
+        cameraItem.startCheck(2);
         // Only network starts here. Each later check is started by advanceCheck when the previous
         // one reports.
         checkNetwork();

@@ -19,6 +19,8 @@ public class Device {
         app.glide.UserSession.isInMain = false;
         app.glide.UserSession.userLan = -100;
         app.util.AppManager.instance = null;
+        call.audio.CommunicationAudioManager.instance = null;
+        call.audio.MediaAudioManager.instance = null;
         // the device's zone puts now at local midday, so the seed's lessons (now minus or plus hours) fall on today
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - (int) (System.currentTimeMillis() / 3600000L % 24))));
         // ... and its preferences are read through the new Application (AppUtils keeps the first one statically)
@@ -94,7 +96,23 @@ public class Device {
                 if (System.currentTimeMillis() > end) throw e;
             }
         }
-        new io.moquette.broker.Server().startServer(new io.moquette.broker.config.MemoryConfig(p));
+        // each client's sign-in is kept (system properties: the broker outlives the test's sandbox) for the tests to see
+        io.moquette.interception.AbstractInterceptHandler logins = new io.moquette.interception.AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "host-logins";
+            }
+
+            @Override
+            public void onConnect(io.moquette.interception.messages.InterceptConnectMessage msg) {
+                System.setProperty("host.mqtt.login." + msg.getClientID(), msg.getUsername() + " " + (msg.getPassword() == null ? null : new String(msg.getPassword())));
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        };
+        new io.moquette.broker.Server().startServer(new io.moquette.broker.config.MemoryConfig(p), java.util.Collections.singletonList(logins));
         System.setProperty("host.mqtt", "tcp://127.0.0.1:1883");
     }
 }

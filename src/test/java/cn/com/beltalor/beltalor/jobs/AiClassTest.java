@@ -45,16 +45,8 @@ public class AiClassTest {
     @After
     public void quiet() {
         ShadowAudioRecord.clearSource();
-    }
-
-    private static Host signIn(String account) {
-        Host host = new Host().launch().settle(3);
-        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
-        return host.settle(2);
-    }
-
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
+        ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                ReflectionHelpers.ClassParameter.from(float.class, 1f));
     }
 
     /** The clickable view with the given id name in the same list row as the text. */
@@ -90,12 +82,26 @@ public class AiClassTest {
 
     /** What a device does: the voice at the microphone, and the video's surface. */
     private static void device(Host host) {
+        // animations off (the developer setting): Robolectric runs an animation through within one pass of the looper and
+        // moves the clock with it, so the stars' animation could carry the video past a stage's second unseen
+        ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                ReflectionHelpers.ClassParameter.from(float.class, 0f));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 0));
         ShadowAudioRecord.setSource(VOICE);
         JzvdStdAssert video = (JzvdStdAssert) host.find("jzVideo");
         assertNotNull(host.describe(), video);
         video.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 640, 360);
+        // the camera box's surface is created
+        android.view.SurfaceView preview = (android.view.SurfaceView) ((ViewGroup) host.find("cameraView")).getChildAt(0);
+        for (android.view.SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
         host.settle(1);
+    }
+
+    /** The device's front camera, there before the lesson opens. */
+    private static void frontCamera() {
+        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+        info.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, info);
     }
 
     /** Lets the lesson video run for the given seconds of its time. */
@@ -146,6 +152,14 @@ public class AiClassTest {
         return null;
     }
 
+    private static boolean submitted(String stageId) {
+        try {
+            return answer(stageId) != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static int starsShown(Host host) {
         int n = 0;
         for (String id : new String[]{"starOneIv", "starTwoIv", "starThreeIv"}) {
@@ -155,10 +169,14 @@ public class AiClassTest {
     }
 
     private static void takeLesson(Host host, String screen) throws Exception {
-        assertEquals(host.describe(), screen, top(host));
+        assertEquals(host.describe(), screen, host.topName());
         assertEquals("AI: Numbers 1 to 10", host.text("aiClassNameTv"));
         assertEquals("Lily", host.text("aiClassStudentNameTv"));
         device(host);
+        // the child's face shows in the camera box while the lesson runs
+        android.hardware.Camera camera = ReflectionHelpers.getField(host.find("cameraView"), "camera");
+        assertNotNull("camera opened", camera);
+        assertTrue("camera preview", shadowOf(camera).isPreviewing());
 
         // 3 s: the voice stage records until 8 s; the score gives the stars and is uploaded and submitted
         play(host, 4);
@@ -167,7 +185,7 @@ public class AiClassTest {
         play(host, 6);
         host.settle(0.5);
         assertEquals(3, starsShown(host));
-        for (int i = 0; i < 25 && answer("7315") == null; i++) host.settle(0.2);
+        host.until(10, () -> submitted("7315"));
         JsonObject voice = answer("7315");
         assertNotNull("voice answer submitted", voice);
         assertEquals("voice_analysis", voice.get("type").getAsString());
@@ -183,11 +201,15 @@ public class AiClassTest {
 
         host.tap(screen.contains("Pad") ? "iv_back" : "aiClassCloseIv");
         assertTrue("exit dialog", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        host.settle(1);
+        assertTrue("camera closed with the screen", shadowOf(camera).isReleased());
     }
 
     @Test
     public void phoneLessonRunsItsStagesAndScoresTheVoice() throws Exception {
-        Host host = signIn("lily-s");
+        frontCamera();
+        Host host = Host.signIn("lily-s");
         host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
         inRow(host, "AI: Numbers 1 to 10", "item_ai_bottom_view_open").performClick();
         host.settle(2);
@@ -197,8 +219,9 @@ public class AiClassTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padLessonRunsItsStagesAndScoresTheVoice() throws Exception {
-        Host host = WebPagesTest.resume("lily-s", "student");
-        assertEquals(host.describe(), "PadMainActivity", top(host));
+        frontCamera();
+        Host host = Host.resume("lily-s", "student");
+        assertEquals(host.describe(), "PadMainActivity", host.topName());
         inRow(host, "AI: Numbers 1 to 10", "rebuild_pad_imv_lesson_enter").performClick();
         host.settle(2);
         takeLesson(host, "RebuildPadAiClassActivity");

@@ -2,7 +2,11 @@ package cn.com.beltalor.beltalor.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
@@ -10,6 +14,7 @@ import com.google.gson.JsonElement;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import app.glide.UserSession;
 import app.util.SpUtils;
@@ -17,8 +22,12 @@ import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
+import cn.com.beltalor.beltalor.widget.DiscoverTabTitleView;
 
-/** J20 columns and series, J22 gift pack, J23 subject reading (phone). */
+import java.util.ArrayList;
+import java.util.List;
+
+/** J20 columns and series, J21 games (phone and pad), J22 gift pack, J23 subject reading (phone). */
 @RunWith(AppTestRunner.class)
 public class DiscoverTest {
 
@@ -29,25 +38,15 @@ public class DiscoverTest {
         UserSession.clearSession();
     }
 
-    private static Host signIn(String account) {
-        Host host = new Host().launch().settle(3);
-        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
-        return host.settle(3);
-    }
-
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
-    }
-
     @Test
     public void discoverTabShowsColumnSeriesAndPlaysAVideo() throws Exception {
-        Host host = signIn("lily-s");
+        Host host = Host.signIn("lily-s");
         host.tap(host.top().getString(R.string.lab_study)).settle(2);
         assertNotNull(host.describe(), host.find("Songs"));
         assertNotNull(host.describe(), host.find("Nursery Rhymes"));
 
         host.tap("Row Your Boat").settle(2);
-        assertEquals(host.describe(), "NewPlayVideoActivity", top(host));
+        assertEquals(host.describe(), "NewPlayVideoActivity", host.topName());
         // the user accepted playing over a mobile network before (JiaoZi asks once)
         cn.jzvd.Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
         ((cn.jzvd.JzvdStd) host.find("mVideoPlayer")).startButton.performClick();
@@ -62,10 +61,10 @@ public class DiscoverTest {
 
     @Test
     public void seriesDetailListsItsSeasons() {
-        Host host = signIn("lily-s");
+        Host host = Host.signIn("lily-s");
         host.tap(host.top().getString(R.string.lab_study)).settle(2);
         host.tap("rebuildLayoutCourseSeries").settle(2);
-        assertEquals(host.describe(), "RebuildCourseSeriesDetailActivity", top(host));
+        assertEquals(host.describe(), "RebuildCourseSeriesDetailActivity", host.topName());
         assertEquals("Nursery Rhymes", host.text("titleTv"));
         // the seasons came from listColumnSeriesByColumnSeriesId: one album of 2 episodes
         assertTrue(host.describe(), host.text("rightTv").contains("(2)"));
@@ -73,20 +72,66 @@ public class DiscoverTest {
 
     @Test
     public void giftPackOpensFromMeWithFourTabsForParents() {
-        Host host = signIn("parent1");
+        Host host = Host.signIn("parent1");
         host.tap(host.top().getString(R.string.lesson_rebuild_my)).settle(1);
         host.tap("record_class_row").settle(2);
-        assertEquals(host.describe(), "NewStudentGiftActivity", top(host));
+        assertEquals(host.describe(), "NewStudentGiftActivity", host.topName());
         assertNotNull(host.describe(), host.find(host.top().getString(R.string.record_lesson)));
     }
 
     @Test
     public void subjectReadingListsOnlySubjectReadingResources() {
-        Host host = signIn("amy-s");
+        Host host = Host.signIn("amy-s");
         // only the unhosted learning centre links to it: open its route as the centre would
         ARouter.getInstance().build("/subject/reading").navigation(host.top());
         host.settle(2);
-        assertEquals(host.describe(), "SubjectReadingActivity", top(host));
+        assertEquals(host.describe(), "SubjectReadingActivity", host.topName());
         assertTrue(host.describe(), host.find("Colour chant") == null);
+    }
+
+    private static List<View> columnTabs(View v, List<View> out) {
+        if (v instanceof DiscoverTabTitleView) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) columnTabs(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void gamesColumnOpensAGameInTheWebPage() {
+        Host host = Host.signIn("lily-s");
+        host.tap(host.top().getString(R.string.lab_study));
+        host.until(10, () -> columnTabs(host.find("indicator_discover"), new ArrayList<>()).size() == 3);
+        // the third column's tab (an unselected tab shows its icon only)
+        columnTabs(host.find("indicator_discover"), new ArrayList<>()).get(2).performClick();
+        host.until(10, () -> host.find("Word Match") != null);
+        assertNotNull(host.describe(), host.find("Games"));
+        assertNotNull(host.describe(), host.find("Word Games"));
+
+        host.tap("iv_play");
+        host.until(10, () -> "JsWebViewActivity".equals(host.topName()));
+        assertEquals(host.describe(), "JsWebViewActivity", host.topName());
+        assertEquals("Word Match", host.text("mTitleTv"));
+        assertTrue(host.top().getIntent().getStringExtra("url").endsWith("/files/game.html"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padGiftPackGamesListsChallengesAndOpensOne() {
+        Host host = Host.signIn("lily-s");
+        host.tap("iv_pad_main_avatar").tap("noviceBenefitsRow");
+        assertEquals(host.describe(), "PadNewStudentGiftActivity", host.topName());
+        host.tap("selectFourTv");
+        host.until(10, () -> host.find("Word Match") != null);
+        // only the challenge_field resources of listCurrentLearningResource
+        assertNotNull(host.describe(), host.find("Parent child PK game"));
+        assertNull(host.describe(), host.find("Colour chant"));
+
+        host.tap("Word Match");
+        host.until(10, () -> "JsWebViewActivity".equals(host.topName()));
+        assertEquals(host.describe(), "JsWebViewActivity", host.topName());
+        assertEquals("Word Match", host.text("mTitleTv"));
+        assertTrue(host.top().getIntent().getStringExtra("url").endsWith("/files/game.html"));
     }
 }

@@ -13,20 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import app.glide.UserSession;
 import app.util.SpUtils;
@@ -44,37 +36,6 @@ public class HomeTest {
         // each test starts signed out, as the app's sign-out leaves it (the session outlives a test in the sandbox)
         SpUtils.clearAll();
         UserSession.clearSession();
-    }
-
-    private static Host signIn(String account) {
-        Host host = new Host().launch().settle(3);
-        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
-        return host.settle(3);
-    }
-
-    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
-    private static Host resume(String account, String role) throws Exception {
-        Backend.start(Backend.DEFAULT_PORT);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
-                .getAsJsonObject().getAsJsonObject("result");
-        UserSession.setUserAccount(account);
-        UserSession.setUserLoginType("account");
-        UserSession.setRoleCode(role);
-        UserSession.setAccessToken(login.get("accessToken").getAsString());
-        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
-        UserSession.setInMain(true);
-        return new Host().launch().settle(3);
-    }
-
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
     }
 
     /** The texts of the views under a RecyclerView's rows. */
@@ -110,7 +71,8 @@ public class HomeTest {
         JsonElement levels = Backend.start(Backend.DEFAULT_PORT).db().get("levels");
         String levelId = null;
         for (JsonElement u : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("users")) {
-            if (account.equals(u.getAsJsonObject().get("userName").getAsString())) levelId = u.getAsJsonObject().get("levelId").getAsString();
+            // visitors the WeChat sign-in saved have no user name
+            if (u.getAsJsonObject().has("userName") && account.equals(u.getAsJsonObject().get("userName").getAsString())) levelId = u.getAsJsonObject().get("levelId").getAsString();
         }
         for (JsonElement l : levels.getAsJsonArray()) {
             if (l.getAsJsonObject().get("id").getAsString().equals(levelId)) return l.getAsJsonObject().get("name").getAsString();
@@ -120,8 +82,8 @@ public class HomeTest {
 
     @Test
     public void phoneHomeShowsGreetingContentAndBackTwiceExits() throws Exception {
-        Host host = signIn("lily-s");
-        assertEquals(host.describe(), "MainActivity", top(host));
+        Host host = Host.signIn("lily-s");
+        assertEquals(host.describe(), "MainActivity", host.topName());
         // the list's first row (user card) shows greeting and level; the title bar (rebuild_text_hi/level) shows only once scrolled
         assertTrue(host.describe(), host.text("tv_nick_name").startsWith("Hi,"));
         assertEquals(UserSession.getLevelNumber(), host.text("tv_level"));
@@ -139,24 +101,24 @@ public class HomeTest {
 
     @Test
     public void phoneTaskCardOpensTodaysUnfinishedLessons() {
-        Host host = signIn("tom-s");
-        assertEquals(host.describe(), "MainActivity", top(host));
+        Host host = Host.signIn("tom-s");
+        assertEquals(host.describe(), "MainActivity", host.topName());
 
         host.tap("fl_task_head_container").settle(1);
 
-        assertEquals(host.describe(), "TaskDetailActivity", top(host));
+        assertEquals(host.describe(), "TaskDetailActivity", host.topName());
         String list = rows(host, "rebuild_rv_task");
         assertTrue(list, list.contains("Colours and Shapes"));
         host.tap("tv_task_status").settle(1);
-        assertEquals(host.describe(), "CourseDetailActivity", top(host));
+        assertEquals(host.describe(), "CourseDetailActivity", host.topName());
         assertEquals("before_class", host.top().getIntent().getStringExtra("category"));
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padHomeShowsPointsShelvesAndTasks() throws Exception {
-        Host host = resume("lily-s", "student");
-        assertEquals(host.describe(), "PadMainActivity", top(host));
+        Host host = Host.resume("lily-s", "student");
+        assertEquals(host.describe(), "PadMainActivity", host.topName());
         assertTrue(host.text("text_pad_main_nickname").startsWith("Hi,"));
         assertEquals(studentLevelName("lily-s"), host.text("text_pad_main_level"));
         assertEquals("120", host.text("rebuild_text_pad_main_ipeas"));
@@ -170,43 +132,63 @@ public class HomeTest {
         assertEquals("125", host.text("rebuild_text_pad_main_ipeas"));
 
         host.tap("rebuild_pad_card_review").settle(1);
-        assertEquals(host.describe(), "PadTaskDetailActivity", top(host));
+        assertEquals(host.describe(), "PadTaskDetailActivity", host.topName());
         host.tap("Colours and Shapes").settle(1);
-        assertEquals(host.describe(), "PadCourseDetailActivity", top(host));
+        assertEquals(host.describe(), "PadCourseDetailActivity", host.topName());
         assertEquals("review", host.top().getIntent().getStringExtra("type"));
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
+    public void padSkippingTheChildBindingShowsTheAvatarGuideUntilTapped() throws Exception {
+        Host host = Host.resume("lily-s", "student");
+        // the WeChat sign-in (not served here) leads a new account to the binding screen: open its route as the sign-in does
+        ARouter.getInstance().build("/pad/bind_student/").navigation(host.top());
+        host.settle(1);
+        assertEquals(host.describe(), "PadBindStudentActivity", host.topName());
+        host.tap("skipTv");
+        String hint = host.top().getString(R.string.pad_guide_avatar);
+        host.until(10, () -> host.find(hint) != null);
+        assertEquals(host.describe(), "PadMainActivity", host.topName());
+
+        // the guide dims the home screen with its hint (shown as the user's info arrives, which may be before the first layout)
+        assertNotNull(host.describe(), host.find(hint));
+        host.tap(hint);
+        assertEquals(host.describe(), null, host.find(hint));
+        assertNotNull(host.describe(), host.find("text_pad_main_nickname"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
     public void padClassButtonIsClosedToParents() throws Exception {
-        Host host = resume("parent1", "parent");
-        assertEquals(host.describe(), "PadMainActivity", top(host));
+        Host host = Host.resume("parent1", "parent");
+        assertEquals(host.describe(), "PadMainActivity", host.topName());
         host.tap("rebuild_pad_ll_class");
         assertEquals(host.top().getString(R.string.text_no_open_class), ShadowToast.getTextOfLatestToast());
-        assertEquals("PadMainActivity", top(host));
+        assertEquals("PadMainActivity", host.topName());
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padLearningCentreOpensItsTiles() throws Exception {
-        Host host = resume("amy-s", "student");
+        Host host = Host.resume("amy-s", "student");
         // no screen of the app links to the centre: open its route as a link would
         ARouter.getInstance().build("/pad/learning_center").navigation(host.top());
         host.settle(1);
-        assertEquals(host.describe(), "PadLearningCenterActivity", top(host));
+        assertEquals(host.describe(), "PadLearningCenterActivity", host.topName());
         RecyclerView tiles = (RecyclerView) host.find("rebuild_rv_pad_center");
         assertEquals(3, tiles.getAdapter().getItemCount());
         host.tap("backIv").settle(1);
-        assertTrue(!"PadLearningCenterActivity".equals(top(host)));
+        assertTrue(!"PadLearningCenterActivity".equals(host.topName()));
     }
 
     @Test
     public void rankingShowsTheFixedList() {
-        Host host = signIn("amy-s");
+        Host host = Host.signIn("amy-s");
         // no screen of the app links to the ranking: open its route as a link would
         ARouter.getInstance().build("/rank/0").navigation(host.top());
         host.settle(1);
-        assertEquals(host.describe(), "RankActivity", top(host));
+        assertEquals(host.describe(), "RankActivity", host.topName());
         assertEquals("Holly", host.text("rebuild_text_rank_nickname"));
         String list = rows(host, "rebuild_rv_rank");
         assertTrue(list, list.contains("Dora") && list.contains("100") && list.contains("90"));

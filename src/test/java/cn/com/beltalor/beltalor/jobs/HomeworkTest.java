@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,13 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
-import app.glide.UserSession;
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.bean.CourseResourceBean;
@@ -34,56 +26,14 @@ import cn.com.beltalor.beltalor.host.Host;
 @RunWith(AppTestRunner.class)
 public class HomeworkTest {
 
-    /** A microphone that hears a steady tone, in real time. */
-    private static final ShadowAudioRecord.AudioRecordSource VOICE = new ShadowAudioRecord.AudioRecordSource() {
-        @Override
-        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-            for (int i = 0; i + 1 < size; i += 2) {
-                short s = (short) (8000 * Math.sin(i / 2 * 2 * Math.PI * 440 / 16000));
-                data[offset + i] = (byte) s;
-                data[offset + i + 1] = (byte) (s >> 8);
-            }
-            try {
-                Thread.sleep(size * 1000L / 32000);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return size;
-        }
-    };
-
     @After
     public void quiet() {
         ShadowAudioRecord.clearSource();
     }
 
-    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
-    private static Host resume(String account, String role) throws Exception {
-        Backend.start(Backend.DEFAULT_PORT);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
-                .getAsJsonObject().getAsJsonObject("result");
-        UserSession.setUserAccount(account);
-        UserSession.setUserLoginType("account");
-        UserSession.setRoleCode(role);
-        UserSession.setAccessToken(login.get("accessToken").getAsString());
-        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
-        return new Host().launch().settle(3);
-    }
-
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
-    }
-
     /** Course detail's homework item opens the answer screen with these extras. */
     private static Host answerScreen(String route, String lessonId) throws Exception {
-        Host host = resume("lily-s", "student");
+        Host host = Host.resume("lily-s", "student");
         CourseResourceBean.LessonCoursewareDetailsDTOListBean info = new CourseResourceBean.LessonCoursewareDetailsDTOListBean();
         info.id = "7103";
         info.name = "Say the colours";
@@ -116,7 +66,7 @@ public class HomeworkTest {
 
     /** The gallery's answer as PictureSelector's own screen delivers it: a compressed photo to the listener, then it closes. */
     static void pickPhoto(Host host) throws Exception {
-        assertEquals(host.describe(), "PictureSelectorWeChatStyleActivity", top(host));
+        assertEquals(host.describe(), "PictureSelectorWeChatStyleActivity", host.topName());
         java.io.File photo = new java.io.File(host.top().getCacheDir(), "drawing-" + System.nanoTime() + ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -149,10 +99,10 @@ public class HomeworkTest {
     @Test
     public void studentRecordsAndPhotographsAnAnswerAndSubmitsIt() throws Exception {
         Host host = answerScreen("/new/commitwork", "5001");
-        assertEquals(host.describe(), "StudentCommitWorkActivity", top(host));
+        assertEquals(host.describe(), "StudentCommitWorkActivity", host.topName());
         assertEquals("Say the colours", host.text("workContentTv"));
 
-        ShadowAudioRecord.setSource(VOICE);
+        ShadowAudioRecord.setSource(AiClassTest.VOICE);
         record(host, "audioRecordLL");
         assertNotNull(host.describe(), host.find("tv_audio_time"));
         ((androidx.recyclerview.widget.RecyclerView) host.find("answerPicRv")).getChildAt(0).performClick();
@@ -179,9 +129,9 @@ public class HomeworkTest {
     @org.robolectric.annotation.Config(qualifiers = "xlarge-land")
     public void padStudentSubmitsARecording() throws Exception {
         Host host = answerScreen("/pad/commit/work", "5002");
-        assertEquals(host.describe(), "PadStudentCommitWorkActivity", top(host));
+        assertEquals(host.describe(), "PadStudentCommitWorkActivity", host.topName());
 
-        ShadowAudioRecord.setSource(VOICE);
+        ShadowAudioRecord.setSource(AiClassTest.VOICE);
         record(host, "audioRecordLL");
         host.tap("rebuild_pad_tv_submit_work").settle(3);
 
@@ -198,13 +148,13 @@ public class HomeworkTest {
         Host host = answerScreen("/new/commitwork", "5003");
         host.tap("rightTv");
         assertEquals(host.top().getString(R.string.answer__upload_empty_hint), ShadowToast.getTextOfLatestToast());
-        assertEquals("StudentCommitWorkActivity", top(host));
+        assertEquals("StudentCommitWorkActivity", host.topName());
     }
 
     @Test
     public void aFourthRecordingIsRefused() throws Exception {
         Host host = answerScreen("/new/commitwork", "5005");
-        ShadowAudioRecord.setSource(VOICE);
+        ShadowAudioRecord.setSource(AiClassTest.VOICE);
         for (int i = 0; i < 3; i++) record(host, "audioRecordLL");
         host.tap("audioRecordLL");
         assertEquals(host.top().getString(R.string.answer_num_limit), ShadowToast.getTextOfLatestToast());
@@ -213,7 +163,7 @@ public class HomeworkTest {
 
     /** Course detail opens the review of a reviewed homework with these extras; statistics adds the student. */
     private static Host reviewScreen(String account, String role, String route, String studentId) throws Exception {
-        Host host = resume(account, role);
+        Host host = Host.resume(account, role);
         com.alibaba.android.arouter.facade.Postcard card = ARouter.getInstance().build(route)
                 .withString("lessonId", "5004").withString("lessonCoursewareId", "7104");
         if (studentId != null) card.withString("studentId", studentId).withString("status", "wait_review");
@@ -224,7 +174,7 @@ public class HomeworkTest {
     @Test
     public void studentReadsTheTeachersFeedback() throws Exception {
         Host host = reviewScreen("lily-s", "student", "/new/work/review", null);
-        assertEquals(host.describe(), "StudentWorkReviewActivity", top(host));
+        assertEquals(host.describe(), "StudentWorkReviewActivity", host.topName());
         assertEquals("Draw your family", host.text("homeworkTitleTv"));
         assertEquals("Lovely drawing, Lily!", host.text("teacherReviewsContentTv"));
         assertEquals("Ms Chen", host.text("teacherNameTv"));
@@ -232,19 +182,39 @@ public class HomeworkTest {
         assertTrue(((androidx.recyclerview.widget.RecyclerView) host.find("studentMultiPicRv")).getAdapter().getItemCount() > 0);
         assertTrue(((androidx.recyclerview.widget.RecyclerView) host.find("teacherAudioRv")).getAdapter().getItemCount() > 0);
         assertTrue(host.find("saveTv") == null || !host.find("saveTv").isShown());
+
+        // a tap on the teacher's voice comment plays it, and its row's wave plays its frames meanwhile
+        // (Robolectric runs an animation through to its end within one pass of the looper: count its frames)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600_000, 0));
+        assertTrue(host.describe(), teacherWave(host).isShown() && teacherWave(host).getDrawable() != null);
+        int[] frames = {0};
+        teacherWave(host).setCallback(new com.opensource.svgaplayer.SVGACallback() {
+            @Override public void onPause() { }
+            @Override public void onFinished() { }
+            @Override public void onStep(int frame, double percentage) { frames[0]++; }
+        });
+        ((androidx.recyclerview.widget.RecyclerView) host.find("teacherAudioRv")).getChildAt(0).performClick();
+        host.until(5, () -> frames[0] > 0);
+        assertTrue("the wave plays", frames[0] > 0);
+        assertTrue("the comment plays", app.audio.playback.AudioPlayHelper.getInstance().isPlaying2());
+    }
+
+    private static com.opensource.svgaplayer.SVGAImageView teacherWave(Host host) {
+        return (com.opensource.svgaplayer.SVGAImageView) ((androidx.recyclerview.widget.RecyclerView) host.find("teacherAudioRv"))
+                .getChildAt(0).findViewById(R.id.audio_wave);
     }
 
     @Test
     public void teacherReviewsAHomeworkWithACommentAndAVoiceComment() throws Exception {
         Host host = reviewScreen("ms-chen-t", "teacher", "/new/work/review", "2002");
-        assertEquals(host.describe(), "StudentWorkReviewActivity", top(host));
+        assertEquals(host.describe(), "StudentWorkReviewActivity", host.topName());
 
         host.tap("saveTv");
         assertEquals(host.top().getString(R.string.content_cannot_empty), ShadowToast.getTextOfLatestToast());
 
         host.type("edit_review", "Well done, Tom");
         assertTrue(host.text("wordsCountTv"), host.text("wordsCountTv").startsWith("14"));
-        ShadowAudioRecord.setSource(VOICE);
+        ShadowAudioRecord.setSource(AiClassTest.VOICE);
         record(host, "addVoice");
         host.tap("saveTv").settle(3);
 
@@ -261,13 +231,13 @@ public class HomeworkTest {
     @org.robolectric.annotation.Config(qualifiers = "xlarge-land")
     public void padStudentReadsTheFeedback() throws Exception {
         Host host = reviewScreen("lily-s", "student", "/pad/review/work", null);
-        assertEquals(host.describe(), "PadStudentReviewActivity", top(host));
+        assertEquals(host.describe(), "PadStudentReviewActivity", host.topName());
         assertNotNull(host.describe(), host.find("Lovely drawing, Lily!"));
     }
 
     /** The schedule list's statistics button: the class and the lesson. */
     private static Host statistics(String account, String route, String lessonId) throws Exception {
-        Host host = resume(account, "teacher");
+        Host host = Host.resume(account, "teacher");
         ARouter.getInstance().build(route).withString("classId", "4001").withString("lessonId", lessonId).navigation();
         return host.settle(3);
     }
@@ -275,13 +245,13 @@ public class HomeworkTest {
     @Test
     public void teacherSeesALessonsHomeworkStatisticsAndOpensAnAnswer() throws Exception {
         Host host = statistics("ms-chen-t", "/homework/statistics", "5004");
-        assertEquals(host.describe(), "ClassHomeworkStatisticsActivity", top(host));
+        assertEquals(host.describe(), "ClassHomeworkStatisticsActivity", host.topName());
         assertEquals("Sunflower Class", host.text("text_class_name"));
         assertTrue(host.text("text_homework_statistics"), host.text("text_homework_statistics").replaceAll("\\s+", " ").startsWith("Students: 2 Submitted: 2"));
         assertNotNull(host.describe(), host.find("Lily"));
 
         host.tap("Lily").settle(2);
-        assertEquals(host.describe(), "StudentWorkReviewActivity", top(host));
+        assertEquals(host.describe(), "StudentWorkReviewActivity", host.topName());
         assertEquals("Lovely drawing, Lily!", host.text("teacherReviewsContentTv"));
     }
 
@@ -290,21 +260,21 @@ public class HomeworkTest {
         Host host = statistics("ms-chen-t", "/homework/statistics", "5001");
         host.tap("Tom");
         assertEquals(host.top().getString(R.string.assign_student_not_submit), ShadowToast.getTextOfLatestToast());
-        assertEquals("ClassHomeworkStatisticsActivity", top(host));
+        assertEquals("ClassHomeworkStatisticsActivity", host.topName());
     }
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "xlarge-land")
     public void padTeacherSeesTheStatistics() throws Exception {
         Host host = statistics("ms-chen-t", "/pad/homework/statistics", "5004");
-        assertEquals(host.describe(), "PadHomeworkStatisticsActivity", top(host));
+        assertEquals(host.describe(), "PadHomeworkStatisticsActivity", host.topName());
         assertEquals("Sunflower Class", host.text("text_pad_class_name"));
         assertTrue(host.text("text_pad_homework_statistics"), host.text("text_pad_homework_statistics").replaceAll("\\s+", " ").startsWith("Students: 2 Submitted: 2"));
     }
 
     /** The home screen's homework card opens the filter without extras. */
     private static Host filter(String route) throws Exception {
-        Host host = resume("ms-chen-t", "teacher");
+        Host host = Host.resume("ms-chen-t", "teacher");
         ARouter.getInstance().build(route).navigation();
         return host.settle(3);
     }
@@ -312,7 +282,7 @@ public class HomeworkTest {
     @Test
     public void teacherFiltersHomeworkByClassAndOpensItsStatistics() throws Exception {
         Host host = filter("/homework/class/filter");
-        assertEquals(host.describe(), "HomeworkFilterActivity", top(host));
+        assertEquals(host.describe(), "HomeworkFilterActivity", host.topName());
         assertNotNull(host.describe(), host.find("My Family"));
 
         host.tap("rebuild_ic_filter").tap("Rainbow Class").tap("tv_complete").settle(2);
@@ -321,7 +291,7 @@ public class HomeworkTest {
         assertEquals(null, host.find("My Family"));
 
         host.tap("Sunny and Rainy").settle(3);
-        assertEquals(host.describe(), "ClassHomeworkStatisticsActivity", top(host));
+        assertEquals(host.describe(), "ClassHomeworkStatisticsActivity", host.topName());
         assertEquals("Rainbow Class", host.text("text_class_name"));
     }
 
@@ -358,7 +328,26 @@ public class HomeworkTest {
     @org.robolectric.annotation.Config(qualifiers = "xlarge-land")
     public void padTeacherSeesHomeworkCompletion() throws Exception {
         Host host = filter("/pad/lesson/homework");
-        assertEquals(host.describe(), "PadLessonHomeworkActivity", top(host));
+        assertEquals(host.describe(), "PadLessonHomeworkActivity", host.topName());
         assertNotNull(host.describe(), host.find("My Family"));
+
+        // the filter panel lays out a tag per class; the tapped one narrows the list to its homework
+        host.tap("rightTv");
+        android.view.ViewGroup tags = (android.view.ViewGroup) host.find("flow_class_filter");
+        android.view.View rainbow = null;
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (((android.view.ViewGroup) tags.getChildAt(i)).getChildAt(0) instanceof android.widget.TextView
+                    && "Rainbow Class".contentEquals(((android.widget.TextView) ((android.view.ViewGroup) tags.getChildAt(i)).getChildAt(0)).getText())) {
+                rainbow = tags.getChildAt(i);
+            }
+        }
+        assertNotNull(host.describe(), rainbow);
+        assertTrue("tags laid out", tags.getChildCount() > 1 && rainbow.getWidth() > 0 && rainbow.getHeight() > 0);
+        rainbow.performClick();
+        host.tap("btn_filter_reset");
+        host.until(5, () -> host.find("Sunny and Rainy") != null);
+        assertEquals("Rainbow Class", host.text("text_class_filter"));
+        assertNotNull(host.describe(), host.find("Sunny and Rainy"));
+        assertEquals(null, host.find("My Family"));
     }
 }

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.Test;
@@ -22,13 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
-import app.glide.UserSession;
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
@@ -37,36 +29,6 @@ import cn.com.beltalor.beltalor.host.Host;
 /** J26 timetable, J27 lesson history, J28 lesson detail, J30 lesson rating (phone and pad). */
 @RunWith(AppTestRunner.class)
 public class LessonsTest {
-
-    private static Host signIn(String account) {
-        Host host = new Host().launch().settle(3);
-        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
-        return host.settle(2);
-    }
-
-    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
-    private static Host resume(String account, String role) throws Exception {
-        Backend.start(Backend.DEFAULT_PORT);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
-                .getAsJsonObject().getAsJsonObject("result");
-        UserSession.setUserAccount(account);
-        UserSession.setUserLoginType("account");
-        UserSession.setRoleCode(role);
-        UserSession.setAccessToken(login.get("accessToken").getAsString());
-        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
-        return new Host().launch().settle(3);
-    }
-
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
-    }
 
     private static Dialog evaluationDialog(Host host) {
         for (androidx.fragment.app.Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
@@ -98,7 +60,7 @@ public class LessonsTest {
     }
 
     private static Host timetable() {
-        Host host = signIn("lily-s");
+        Host host = Host.signIn("lily-s");
         host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
         return host;
     }
@@ -107,7 +69,7 @@ public class LessonsTest {
     public void timetableMarksLessonDaysAndListsTodaysLessons() throws Exception {
         Host host = timetable();
 
-        assertEquals(host.describe(), "MainActivity", top(host));
+        assertEquals(host.describe(), "MainActivity", host.topName());
         assertNotNull(host.describe(), host.find("Colours and Shapes"));
         assertNotNull(host.describe(), host.find("AI: Numbers 1 to 10"));
         java.util.Calendar now = java.util.Calendar.getInstance();
@@ -138,7 +100,7 @@ public class LessonsTest {
     public void historyListsFinishedLessonsAndARatingNeedsAllFourStars() throws Exception {
         Host host = timetable();
         host.tap("time_table_history_rl").settle(2);
-        assertEquals(host.describe(), "PhoneHistoryCourseActivity", top(host));
+        assertEquals(host.describe(), "PhoneHistoryCourseActivity", host.topName());
         assertNotNull(host.describe(), host.find("My Family"));
 
         host.tap("iv_item_phone_home_history_course_evaluate_icon").settle(1);
@@ -160,7 +122,7 @@ public class LessonsTest {
     public void lessonDetailShowsKeyWordsAndSectionsAndOpensAResource() throws Exception {
         Host host = timetable();
         host.tap("Colours and Shapes").settle(2);
-        assertEquals(host.describe(), "CourseDetailActivity", top(host));
+        assertEquals(host.describe(), "CourseDetailActivity", host.topName());
         assertTrue(host.describe(), host.text("courseVocabularyTv").contains("red, blue"));
         assertNotNull(host.describe(), host.find("Before class"));
 
@@ -170,16 +132,16 @@ public class LessonsTest {
 
         host.tap("Shapes picture book").settle(2);
         assertTrue(saved("learningRecords", "targetId", "7102"));
-        assertEquals(host.describe(), "PdfPreviewActivity", top(host));
+        assertEquals(host.describe(), "PdfPreviewActivity", host.topName());
     }
 
     @Test
     public void teacherOpensAClassTimetable() {
-        Host host = signIn("ms-chen-t");
+        Host host = Host.signIn("ms-chen-t");
         host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
         host.tap("Sunflower Class").settle(3);
 
-        assertEquals(host.describe(), "ClassTimetableActivity", top(host));
+        assertEquals(host.describe(), "ClassTimetableActivity", host.topName());
         assertEquals("Sunflower Class", host.text("title_tv"));
         assertNotNull(host.describe(), host.find("Colours and Shapes"));
     }
@@ -187,16 +149,16 @@ public class LessonsTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padCourseListShowsThisWeekAndPastLessonsAndOpensADetail() throws Exception {
-        Host host = resume("lily-s", "student");
-        assertEquals(host.describe(), "PadMainActivity", top(host));
+        Host host = Host.resume("lily-s", "student");
+        assertEquals(host.describe(), "PadMainActivity", host.topName());
 
         host.tap("rebuild_pad_ll_class").settle(3);
-        assertEquals(host.describe(), "PadCourseListActivity", top(host));
+        assertEquals(host.describe(), "PadCourseListActivity", host.topName());
         assertNotNull(host.describe(), host.find("Colours and Shapes"));
         assertNotNull(host.describe(), host.find("My Family"));
 
         host.tap("My Family").settle(2);
-        assertEquals(host.describe(), "PadCourseDetailActivity", top(host));
+        assertEquals(host.describe(), "PadCourseDetailActivity", host.topName());
         assertEquals("My Family", host.text("rebuild_pad_text_course_name"));
     }
 }

@@ -1,12 +1,16 @@
 package cn.com.beltalor.beltalor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -34,36 +37,18 @@ import app.glide.UserSession;
 import app.lesson.join.MeetingLauncher;
 import app.mqtt.MqttHelper;
 import backend.Backend;
+import cn.com.beltalor.ailearn.main.DeviceCheckActivity;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseBean;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
+import cn.com.beltalor.beltalor.nemolive.view.CylaFenTopScrollView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /** J29 live class, J33 device check, J34 teacher controls, J35 classes and members. */
 @RunWith(AppTestRunner.class)
 public class LiveClassTest {
-
-    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
-    private static Host resume(String account, String role) throws Exception {
-        Backend.start(Backend.DEFAULT_PORT);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
-                .getAsJsonObject().getAsJsonObject("result");
-        UserSession.setUserAccount(account);
-        UserSession.setUserLoginType("account");
-        UserSession.setRoleCode(role);
-        UserSession.setAccessToken(login.get("accessToken").getAsString());
-        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
-        return new Host().launch().settle(3);
-    }
 
     /** The lesson as the lesson lists hand it to MeetingLauncher. */
     private static RebuildCourseBean lesson(String id) throws Exception {
@@ -73,10 +58,6 @@ public class LiveClassTest {
         JsonElement result = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
                 .getAsJsonObject().get("result");
         return new Gson().fromJson(result, RebuildCourseBean.class);
-    }
-
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
     }
 
     private static String dialogText(Dialog dialog) {
@@ -94,51 +75,173 @@ public class LiveClassTest {
 
     @Test
     public void teacherJoinsTheLiveClassAndMutesEveryone() throws Exception {
-        Host host = resume("ms-chen-t", "teacher");
+        Host host = Host.resume("ms-chen-t", "teacher");
         MeetingLauncher.getInstance().enterMeeting(host.top(), lesson("5001"), null);
-        host.settle(5);
+        host.until(10, () -> "2".equals(host.text("live_current_count_tv")));
 
-        assertEquals(host.describe(), "CylaFenActivity", top(host));
+        assertEquals(host.describe(), "CylaFenActivity", host.topName());
         assertEquals("2", host.text("live_current_count_tv"));
         assertEquals("3", host.text("live_total_count_tv"));
 
-        host.tap("live_manage_iv").tap("xy_live_change_mute_iv").settle(2);
-        JsonObject meeting = null;
-        for (JsonElement e : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("meetings")) {
-            if ("910001".equals(e.getAsJsonObject().get("meetingRoomNumber").getAsString())) meeting = e.getAsJsonObject();
+        host.tap("live_manage_iv").tap("xy_live_change_mute_iv");
+        host.until(5, () -> meeting("910001").toString().contains("\"muteStatus\":1"));
+        assertTrue(meeting("910001").toString(), meeting("910001").toString().contains("\"muteStatus\":1"));
+        host.top().finish();
+        host.settle(0.5);
+    }
+
+    /** The stand-in's meeting with the given room number. */
+    private static JsonObject meeting(String number) {
+        try {
+            for (JsonElement e : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("meetings")) {
+                if (number.equals(e.getAsJsonObject().get("meetingRoomNumber").getAsString())) return e.getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
-        assertNotNull(meeting);
-        assertTrue(meeting.toString(), meeting.toString().contains("\"muteStatus\":1"));
+        throw new AssertionError("no meeting " + number);
+    }
+
+    /** Lily in lesson 5001's room, as the lesson lists open it. */
+    private static Host studentInTheRoom() throws Exception {
+        Host host = Host.resume("lily-s", "student");
+        MeetingLauncher.getInstance().enterMeeting(host.top(), lesson("5001"), null);
+        host.until(10, () -> "CylaFenActivity".equals(host.topName()));
+        assertEquals(host.describe(), "CylaFenActivity", host.topName());
+        return host;
+    }
+
+    /** The room connects to the broker of the backend's push token 3 s after it opens. */
+    private static void subscribed(Host host) {
+        clock(3);
+        host.until(10, () -> MqttHelper.getInstance().subscribed);
+        assertTrue("the room did not subscribe to the lesson's topic", MqttHelper.getInstance().subscribed);
+    }
+
+    /** The teacher's console: one message to the lesson's topic. */
+    private static void teacherSends(String message) throws Exception {
+        MqttClient teacher = new MqttClient("tcp://127.0.0.1:1883", "teacher-console", new MemoryPersistence());
+        teacher.connect();
+        teacher.publish("lesson/5001", message.getBytes(StandardCharsets.UTF_8), 1, false);
+        teacher.disconnect();
+        teacher.close();
+    }
+
+    /** The system's permission dialog answered: the device check's request gets the user's answer. */
+    private static void userAnswers(Activity activity, String permission, boolean allow) {
+        if (allow) shadowOf(activity.getApplication()).grantPermissions(permission);
+        android.app.Fragment asker = activity.getFragmentManager().findFragmentByTag("RxPermissions");
+        assertNotNull("no permission request", asker);
+        asker.onRequestPermissionsResult(42, new String[]{permission},
+                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+    }
+
+    /** The main looper's clock moves on (Robolectric's stands still between tasks). */
+    private static void clock(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static String row(Host host, String item, int id) {
+        View v = host.find(item).findViewById(id);
+        return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : "";
     }
 
     @Test
-    public void studentInTheRoomGetsTheTeachersH5PageOverMqtt() throws Exception {
-        Host host = resume("lily-s", "student");
-        MeetingLauncher.getInstance().enterMeeting(host.top(), lesson("5001"), null);
-        host.settle(3);
-        assertEquals(host.describe(), "CylaFenActivity", top(host));
+    public void studentInTheRoomFollowsTheTeachersCommandsOverMqtt() throws Exception {
+        Host host = studentInTheRoom();
         assertNull(host.describe(), host.find("webfl"));
+        subscribed(host);
 
-        // the room connects to the broker of the backend's push token 3 s after it opens
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        for (int i = 0; i < 50 && !MqttHelper.getInstance().subscribed; i++) host.settle(0.2);
-        MqttClient teacher = new MqttClient("tcp://127.0.0.1:1883", "teacher-console", new MemoryPersistence());
-        teacher.connect();
-        teacher.publish("lesson/5001", ("1$h5$http://127.0.0.1:" + Backend.DEFAULT_PORT + "/files/lesson.html").getBytes(StandardCharsets.UTF_8), 1, false);
-        teacher.disconnect();
-        teacher.close();
-        host.settle(1);
-
+        // 1$h5$url opens the page over the class, 2 closes it
+        teacherSends("1$h5$http://127.0.0.1:" + Backend.DEFAULT_PORT + "/files/lesson.html");
+        host.until(5, () -> host.find("webfl") != null);
         assertNotNull(host.describe(), host.find("webfl"));
         assertEquals("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/files/lesson.html",
                 shadowOf((android.webkit.WebView) host.find("web_view")).getLastLoadedUrl());
+        teacherSends("2");
+        host.until(5, () -> host.find("webfl") == null);
+        assertNull(host.describe(), host.find("webfl"));
+
+        // 4: the trophy with the student's name
+        teacherSends("4");
+        host.until(5, () -> host.find("view_trophy") != null);
+        clock(1); // the name comes a second after the trophy
+        assertEquals(host.describe(), UserSession.getNickName(), host.text("trophyText")); // her nickname (ProfileTest may have changed it)
+        assertFalse(host.text("trophyText").isEmpty());
+
+        // 9$seats: the teacher seats Lily in the top row, and her video moves there from her own cell
+        CylaFenTopScrollView topRow = (CylaFenTopScrollView) host.find("xy_live_top_scroll_view");
+        TextView firstSeat = topRow.videoViews.get(0).findViewById(R.id.name);
+        assertEquals("", firstSeat.getText().toString());
+        teacherSends("9$[{\"participantId\":\"1\",\"participantNickName\":\"Lily\",\"participantUserId\":\"2001\",\"sort\":1}]");
+        host.until(5, () -> firstSeat.getText().length() > 0);
+        host.settle(1); // the call's layout follows the new seats
+        assertEquals(UserSession.getNickName(), firstSeat.getText().toString()); // her own video's name
+        assertEquals(View.VISIBLE, topRow.getLocalVideoView().findViewById(R.id.emptyText).getVisibility());
+        host.top().finish();
+        host.settle(0.5);
+    }
+
+    @Test
+    public void studentChecksDevicesFromTheRoomAndTheTeachersPageEndsTheCheck() throws Exception {
+        Host host = studentInTheRoom();
+        subscribed(host);
+        host.tap("live_tools_iv");
+        assertEquals(host.describe(), "DeviceCheckActivity", host.topName());
+        Activity check = host.top();
+        assertEquals(check.getString(R.string.system_network), row(host, "item_net", R.id.text_type));
+        assertEquals(check.getString(R.string.system_audio), row(host, "item_mic", R.id.text_type));
+        assertEquals(check.getString(R.string.system_video), row(host, "item_camera", R.id.text_type));
+
+        // network, microphone, speaker, camera in turn (network and speaker take a second each): all pass, and confirm turns on
+        clock(2);
+        assertTrue(host.describe(), host.find("ly_enter").isEnabled());
+
+        teacherSends("1$h5$http://127.0.0.1:" + Backend.DEFAULT_PORT + "/files/lesson.html");
+        host.until(5, () -> "CylaFenActivity".equals(host.topName()) && host.find("webfl") != null);
+        assertTrue(check.isFinishing() || check.isDestroyed());
+        assertNotNull(host.describe(), host.find("webfl"));
+        host.top().finish();
+        host.settle(0.5);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padDeviceCheckExplainsADeniedMicrophoneAndRetries() throws Exception {
+        Host host = studentInTheRoom();
+        shadowOf(host.top().getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(host.top().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        host.tap("live_tools_iv");
+        assertEquals(host.describe(), "DeviceCheckActivity", host.topName());
+        Activity check = host.top();
+
+        // the network passes, then the system asks for the microphone and the user refuses
+        clock(1);
+        userAnswers(check, Manifest.permission.RECORD_AUDIO, false);
+        clock(1); // the speaker, then the camera (allowed)
+        assertNotNull(((DeviceCheckActivity) check).cameraItem.result);
+        assertEquals(check.getString(R.string.device_check_repair), row(host, "item_mic", R.id.text_repair));
+        assertFalse(host.find("ly_enter").isEnabled());
+
+        host.tap("text_repair");
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(result), result.isShowing() && dialogText(result).contains(check.getString(R.string.device_check_mic_denied_tip)));
+        result.findViewById(R.id.tv_confirm).performClick();
+        host.settle(0.2);
+        userAnswers(check, Manifest.permission.RECORD_AUDIO, true);
+        host.settle(0.2);
+        assertFalse(result.isShowing());
+        assertEquals("", row(host, "item_mic", R.id.text_repair));
+        assertTrue(host.describe(), host.find("ly_enter").isEnabled());
+        host.tap("ly_enter");
+        assertEquals(host.describe(), "CylaFenActivity", host.topName());
         host.top().finish();
         host.settle(0.5);
     }
 
     @Test
     public void joiningAfterTheEndShowsClassTimeOut() throws Exception {
-        Host host = resume("lily-s", "student");
+        Host host = Host.resume("lily-s", "student");
         MeetingLauncher.getInstance().enterMeeting(host.top(), lesson("5004"), null);
         host.settle(1);
 
@@ -150,11 +253,11 @@ public class LiveClassTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padTeacherSearchesClassesAndOpensMembers() throws Exception {
-        Host host = resume("ms-chen-t", "teacher");
+        Host host = Host.resume("ms-chen-t", "teacher");
         ARouter.getInstance().build("/pad/class/list").navigation(host.top());
-        host.settle(3);
+        host.until(10, () -> host.find("Rainbow Class") != null);
 
-        assertEquals(host.describe(), "PadClassListActivity", top(host));
+        assertEquals(host.describe(), "PadClassListActivity", host.topName());
         assertNotNull(host.describe(), host.find("Sunflower Class"));
         assertNotNull(host.describe(), host.find("Rainbow Class"));
     }

@@ -13,9 +13,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +29,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.glide.UserSession;
 import app.util.SpUtils;
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
+import cn.com.beltalor.beltalor.bean.rebuild.PadPictureBookBean;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
@@ -47,42 +52,51 @@ public class PictureBooksTest {
         UserSession.clearSession();
     }
 
-    private static Host signIn(String account) {
-        Host host = new Host().launch().settle(3);
-        if (host.find("edit_input_account") != null) { // the pad's sign-in screen
-            host.type("edit_input_account", account).type("edit_input_password", "123456").tap("checkbox_agree").tap("text_pad_login");
-        } else {
-            host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
-        }
-        return host.settle(2);
-    }
-
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
-    }
-
-    /** Lets device time pass: delayed work on the main thread runs, and network answers arrive. */
-    private static void pass(Host host, double seconds) {
-        for (int i = 0; i < seconds * 4; i++) {
+    /** Runs the app until the condition holds, device time passing too (delayed work, the recorder and the players run on it). */
+    private static void until(Host host, double seconds, BooleanSupplier condition) {
+        host.until(seconds, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            host.settle(0.1);
-        }
+            return condition.getAsBoolean();
+        });
     }
 
-    /** Swipes the list up, half a screen at a time, until the view is on screen (the home rows go below the first screen). */
+    /** Waits until the list's refresh layout has closed: like on a device, a refresh asked for while it still closes is dropped. */
+    private static void atRest(Host host, String refreshId) {
+        RefreshLayout layout = (RefreshLayout) host.find(refreshId);
+        assertNotNull(host.describe(), layout);
+        until(host, 10, () -> layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    /** Swipes the list up, half a screen at a time, until the view is on screen (the home rows go below the first screen and arrive late). */
     private static void scrollTo(Host host, String recyclerId, String id) {
-        RecyclerView rv = (RecyclerView) host.find(recyclerId);
-        assertNotNull(host.describe(), rv);
-        for (int i = 0; i < 20 && host.find(id) == null && rv.canScrollVertically(1); i++) {
-            rv.scrollBy(0, rv.getHeight() / 2);
-            host.settle(0.2);
-        }
+        host.until(20, () -> {
+            if (host.find(id) != null) return true;
+            View rv = host.find(recyclerId);
+            if (rv != null) rv.scrollBy(0, rv.getHeight() / 2);
+            return false;
+        });
     }
 
+    /** The rows of a list (-1 while it has no adapter). */
     private static int count(Host host, String recyclerId) {
         View v = host.find(recyclerId);
-        assertTrue(host.describe(), v instanceof RecyclerView);
-        return ((RecyclerView) v).getAdapter().getItemCount();
+        return v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount() : -1;
+    }
+
+    /** The names of the books a library list shows, each followed by "|" ("" before its first answer). */
+    private static String books(Host host, String recyclerId) {
+        View v = host.find(recyclerId);
+        StringBuilder out = new StringBuilder();
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter) {
+            for (Object book : ((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData()) out.append(((PadPictureBookBean) book).getName()).append('|');
+        }
+        return out.toString();
+    }
+
+    private static void signedIn(Host host) {
+        host.until(20, () -> host.topName().endsWith("MainActivity"));
+        assertTrue(host.describe(), host.topName().endsWith("MainActivity"));
     }
 
     private static JsonObject db() {
@@ -102,26 +116,31 @@ public class PictureBooksTest {
     }
 
     private static Host openBook(String account, long bookId) {
-        Host host = signIn(account);
+        Host host = Host.signIn(account);
+        signedIn(host);
         ARouter.getInstance().build("/pad/picture_book/index").withLong("pictureBookId", bookId).navigation();
-        host.settle(3);
-        assertEquals(host.describe(), "PadPicturebookIndexActivity", top(host));
+        host.until(20, () -> count(host, "rebuild_rv_stage") == 3 && !"".equals(host.text("rebuild_picturebook_title")));
+        assertEquals(host.describe(), "PadPicturebookIndexActivity", host.topName());
         return host;
     }
 
     @Test
     public void phoneLibraryFiltersByLevelAndThemeAndOpensABook() {
-        Host host = signIn("lily-s");
+        Host host = Host.signIn("lily-s");
+        signedIn(host);
         scrollTo(host, "rebuild_rv_home", "tv_more_picture_books");
-        host.tap("tv_more_picture_books").settle(3);
-        assertEquals(host.describe(), "BookGalleryActivity", top(host));
+        host.tap("tv_more_picture_books");
+        host.until(20, () -> !books(host, "rvBook").isEmpty());
+        assertEquals(host.describe(), "BookGalleryActivity", host.topName());
         assertEquals("Level 1", host.text("rebuild_text_level"));
-        assertEquals(2, count(host, "rvBook"));
+        assertEquals("The Red Balloon|Counting Ducks|", books(host, "rvBook"));
 
-        host.tap("Numbers").settle(2);
-        for (int i = 0; i < 16 && count(host, "rvBook") != 1; i++) host.settle(0.5); // a slow answer
-        assertEquals(1, count(host, "rvBook"));
+        atRest(host, "mRefresh");
+        host.tap("Numbers");
+        until(host, 20, () -> "Counting Ducks|".equals(books(host, "rvBook")));
+        assertEquals("Counting Ducks|", books(host, "rvBook"));
 
+        atRest(host, "mRefresh");
         host.tap("rebuild_layout_level");
         Dialog levels = ShadowDialog.getLatestDialog();
         assertTrue("the level dialog opens", levels != null && levels.isShowing());
@@ -129,9 +148,9 @@ public class PictureBooksTest {
         list.measure(0, 0);
         list.layout(0, 0, 800, 800);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        host.settle(3);
+        until(host, 20, () -> "Big Blue Whale|".equals(books(host, "rvBook")));
         assertEquals("Level 2", host.text("rebuild_text_level"));
-        assertEquals(1, count(host, "rvBook"));
+        assertEquals("Big Blue Whale|", books(host, "rvBook"));
 
         // the list lays out its new row before the tap (else the old Level 1 row may still be on screen)
         RecyclerView books = (RecyclerView) host.find("rvBook");
@@ -140,22 +159,42 @@ public class PictureBooksTest {
         View cover = books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_background);
         while (!cover.isClickable() && cover.getParent() instanceof View) cover = (View) cover.getParent();
         cover.performClick();
-        host.settle(3);
-        assertEquals(host.describe(), "PadPicturebookIndexActivity", top(host));
+        host.until(20, () -> "Big Blue Whale".equals(host.text("rebuild_picturebook_title")));
+        assertEquals(host.describe(), "PadPicturebookIndexActivity", host.topName());
         assertEquals("Big Blue Whale", host.text("rebuild_picturebook_title"));
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
-    public void padLibraryListsBooksOfTheFirstLevel() {
-        Host host = signIn("lily-s");
+    public void padLibraryFiltersByThemeThenLevel() {
+        Host host = Host.signIn("lily-s");
+        signedIn(host);
         ARouter.getInstance().build("/pad/book_gallery").navigation();
-        pass(host, 3); // the book list loads through the refresh layout's auto-refresh animation
-        assertEquals(host.describe(), "PadBookGalleryActivity", top(host));
+        // the book list loads through the refresh layout's auto-refresh animation
+        until(host, 20, () -> !books(host, "rebuild_pad_rv_book_gallery").isEmpty());
+        assertEquals(host.describe(), "PadBookGalleryActivity", host.topName());
         assertEquals("Level 1", host.text("rebuild_pad_text_level"));
-        assertEquals(2, count(host, "rebuild_pad_rv_book_gallery"));
+        assertEquals("The Red Balloon|Counting Ducks|", books(host, "rebuild_pad_rv_book_gallery"));
+
+        atRest(host, "rebuild_refresh_book");
+        host.tap("Numbers");
+        until(host, 20, () -> "Counting Ducks|".equals(books(host, "rebuild_pad_rv_book_gallery")));
+        assertEquals("Counting Ducks|", books(host, "rebuild_pad_rv_book_gallery"));
+
+        // another level lists all its books: its themes come back with "All" selected
+        atRest(host, "rebuild_refresh_book");
+        host.tap("rebuild_pad_layout_level");
+        Dialog levels = ShadowDialog.getLatestDialog();
+        assertTrue("the level dialog opens", levels != null && levels.isShowing());
+        RecyclerView list = levels.findViewById(R.id.rebuildRvPadLevel);
+        list.measure(0, 0);
+        list.layout(0, 0, 800, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(host, 20, () -> "Big Blue Whale|".equals(books(host, "rebuild_pad_rv_book_gallery")));
+        assertEquals("Level 2", host.text("rebuild_pad_text_level"));
+        assertEquals("Big Blue Whale|", books(host, "rebuild_pad_rv_book_gallery"));
         host.tap("backIv");
-        assertFalse(host.describe(), "PadBookGalleryActivity".equals(top(host)));
+        assertFalse(host.describe(), "PadBookGalleryActivity".equals(host.topName()));
     }
 
     @Test
@@ -171,21 +210,23 @@ public class PictureBooksTest {
         assertTrue("function not open", ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        host.tap("Read").settle(2);
-        assertEquals(host.describe(), "PadLinkReadActivity", top(host));
+        host.tap("Read");
+        host.until(20, () -> count(host, "rebuild_pad_rv_link_page") == 1 && recorded("learningRecords", "2002", "targetId", 70012));
+        assertEquals(host.describe(), "PadLinkReadActivity", host.topName());
         assertEquals(1, count(host, "rebuild_pad_rv_link_page"));
         assertNotNull(host.describe(), host.find("Page 1"));
         assertTrue(recorded("learningRecords", "2002", "targetId", 70012));
         host.tap("rebuild_pad_iv_read_setting");
         host.tap("rebuild_pad_iv_quit_link");
-        assertEquals(host.describe(), "PadPicturebookIndexActivity", top(host));
+        assertEquals(host.describe(), "PadPicturebookIndexActivity", host.topName());
     }
 
     @Test
     public void videoStagePausesResumesAndGoesToTheNextStage() {
         Host host = openBook("amy-s", 7002);
-        host.tap("Listen").settle(2);
-        assertEquals(host.describe(), "PadLinkVideoPlayActivity", top(host));
+        host.tap("Listen");
+        host.until(20, () -> "PadLinkVideoPlayActivity".equals(host.topName()) && recorded("learningRecords", "2003", "targetId", 70021));
+        assertEquals(host.describe(), "PadLinkVideoPlayActivity", host.topName());
         assertTrue(recorded("learningRecords", "2003", "targetId", 70021));
 
         host.tap("rebuild_pad_iv_pause");
@@ -193,8 +234,9 @@ public class PictureBooksTest {
         host.tap("rebuild_pad_iv_link_video_resume");
         assertNotNull(host.find("rebuild_pad_iv_pause"));
 
-        host.tap("rebuild_pad_layout_next_stage").settle(2);
-        assertEquals(host.describe(), "PadLinkReadActivity", top(host));
+        host.tap("rebuild_pad_layout_next_stage");
+        host.until(20, () -> "PadLinkReadActivity".equals(host.topName()) && recorded("learningRecords", "2003", "targetId", 70022));
+        assertEquals(host.describe(), "PadLinkReadActivity", host.topName());
         assertTrue(recorded("learningRecords", "2003", "targetId", 70022));
     }
 
@@ -203,13 +245,14 @@ public class PictureBooksTest {
     public void speakingTheKeyWordsScoresAndSavesEachRecording() {
         Host host = openBook("amy-s", 7003);
         int before = db().getAsJsonArray("stageScores").size();
-        host.tap("Speak").settle(2);
-        assertEquals(host.describe(), "PictureBookSpeakActivity", top(host));
+        host.tap("Speak");
+        host.until(20, () -> host.find("rebuild_iv_speak_start") != null && recorded("learningRecords", "2003", "targetId", 70033));
+        assertEquals(host.describe(), "PictureBookSpeakActivity", host.topName());
         assertTrue(recorded("learningRecords", "2003", "targetId", 70033));
 
         host.tap("rebuild_iv_speak_start");
         assertEquals("1/4", host.text("rebuild_text_keyword_current")); // every key word of the book, not only the three the index shows
-        pass(host, 12);
+        until(host, 60, () -> db().getAsJsonArray("stageScores").size() > before);
 
         JsonArray scores = db().getAsJsonArray("stageScores");
         assertTrue(host.describe(), scores.size() > before);
@@ -222,28 +265,36 @@ public class PictureBooksTest {
     @Test
     public void reportOpensWhenEveryStageIsDone() {
         Host host = openBook("lily-s", 7002);
-        for (String stage : new String[] {"Listen", "Read"}) {
-            host.tap(stage).settle(2);
-            host.tap("rebuild_pad_iv_quit_link").settle(2);
+        long[] stages = {70021, 70022, 70023};
+        String[] names = {"Listen", "Read", "Speak"};
+        for (int i = 0; i < 3; i++) {
+            long stage = stages[i];
+            String quit = i < 2 ? "rebuild_pad_iv_quit_link" : "rebuild_iv_quit_link";
+            host.tap(names[i]);
+            host.until(20, () -> host.find(quit) != null && recorded("learningRecords", "2001", "targetId", stage));
+            host.tap(quit);
+            host.until(20, () -> "PadPicturebookIndexActivity".equals(host.topName()));
         }
-        host.tap("Speak").settle(2);
-        host.tap("rebuild_iv_quit_link").settle(2);
-        assertEquals(host.describe(), "PadPicturebookIndexActivity", top(host));
+        // the stage list reloads (RxBus Position) with every stage done
+        host.until(20, () -> host.find("rebuild_iv_lock") == null);
+        assertEquals(host.describe(), "PadPicturebookIndexActivity", host.topName());
         assertTrue(host.describe(), host.find("rebuild_iv_lock") == null);
 
-        host.tap("rebuild_iv_report").settle(2);
-        assertEquals(host.describe(), "PadLearnReportActivity", top(host));
+        host.tap("rebuild_iv_report");
+        host.until(20, () -> host.find("8") != null);
+        assertEquals(host.describe(), "PadLearnReportActivity", host.topName());
         assertNotNull(host.describe(), host.find("8"));
         host.tap("rebuildIvBack");
-        assertEquals(host.describe(), "PadPicturebookIndexActivity", top(host));
+        assertEquals(host.describe(), "PadPicturebookIndexActivity", host.topName());
     }
 
     @Test
     public void chivoxTestScreenAsksForTextFirst() {
-        Host host = signIn("lily-s");
+        Host host = Host.signIn("lily-s");
+        signedIn(host);
         ARouter.getInstance().build("/test/chisheng").navigation();
-        host.settle(1);
-        assertEquals(host.describe(), "ChishengTestActivity", top(host));
+        host.until(10, () -> "ChishengTestActivity".equals(host.topName()));
+        assertEquals(host.describe(), "ChishengTestActivity", host.topName());
         host.tap("startRecord");
         assertEquals("请输入要评测的内容", ShadowToast.getTextOfLatestToast());
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lzx.starrysky.StarrySky;
@@ -18,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.audio.playback.AudioPlayHelper;
 import cn.com.beltalor.beltalor.R;
@@ -38,59 +39,90 @@ import cn.com.beltalor.beltalor.ui.PlayBackActivity;
 @RunWith(AppTestRunner.class)
 public class PlayersTest {
 
-    /** Robolectric's MediaPlayer plays nothing by itself: every source is a 10-second clip that prepares at once. */
+    /**
+     * Robolectric's MediaPlayer plays nothing by itself: every source is a 10-second clip that prepares at once. The
+     * player is one for the JVM: as in a new process, it starts with no play list (a list left by an earlier test
+     * would be played instead of the tapped song).
+     */
     @Before
     public void media() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        StarrySky.with().stopMusic();
+        StarrySky.with().updatePlayList(new ArrayList<>());
     }
 
     /** The player is one for the process; a screen a test leaves open must not hear the next test's songs. */
     @After
     public void quiet() {
+        // a frame, so that what waits for the next layout runs (ButterKnife takes clicks again only then)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         StarrySky.with().stopMusic();
         AudioPlayHelper.getInstance().listeners.clear();
         AudioPlayHelper.release();
+        ShadowChoreographer.reset(); // Robolectric does not reset it between tests
     }
 
-    private static Host signIn() {
-        Host host = new Host().launch().settle(3);
-        // a session kept from an earlier sign-in in this process starts on the home screen
-        if (host.find("account_ed") == null) return host;
-        host.type("account_ed", "lily-s").type("pwd_ed", "123456").tap("account_login_tv");
-        return host.settle(2);
-    }
-
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
-    }
-
-    private static Host courseDetail(String lesson) {
-        Host host = signIn();
-        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
-        if ("My Family".equals(lesson)) {
-            host.tap("time_table_history_rl").settle(2);
-        }
-        host.tap(lesson).settle(2);
-        assertEquals(host.describe(), "CourseDetailActivity", top(host));
+    /** Runs the looper until the screen shows the view (the stand-in's answer has come), and returns the host. */
+    private static Host shown(Host host, String idOrText) {
+        host.until(15, () -> host.find(idOrText) != null);
+        assertNotNull(host.describe(), host.find(idOrText));
         return host;
     }
 
+    /** Runs the looper until the named activity is on top. */
+    private static Host onTop(Host host, String activity) {
+        host.until(15, () -> activity.equals(host.topName()));
+        assertEquals(host.describe(), activity, host.topName());
+        return host;
+    }
+
+    private static Host signedIn(String account, String main) {
+        return onTop(Host.signIn(account), main);
+    }
+
+    private static Host courseDetail(String lesson) {
+        Host host = signedIn("lily-s", "MainActivity");
+        host.tap(host.top().getString(R.string.rebuild_class));
+        if ("My Family".equals(lesson)) {
+            shown(host, "time_table_history_rl").tap("time_table_history_rl");
+        }
+        shown(host, lesson).tap(lesson);
+        return onTop(host, "CourseDetailActivity");
+    }
+
+    /**
+     * From here on, screen frames follow the clock, as on a device: Robolectric otherwise advances its clock by a
+     * frame for each frame a running animation asks for, so a spinning cover plays a song to its end within one idle
+     * of the looper. A layout (and what waits for it) then comes only as the clock goes on, in play(); the lists shown
+     * before are laid out already.
+     */
+    private static void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * Plays for the given seconds of the device's clock, a frame each tenth of a second, after one frame more: a
+     * clip a step has chosen starts at the next frame (once the screen has laid out).
+     */
     private static void play(Host host, double seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        for (int i = 0; i <= Math.round(seconds * 10); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         host.settle(0.2);
     }
 
-    // J53: the audio card's route; the home adds no audio card, so the test opens the route after sign-in
+    // J53: the audio card's route; the home adds no audio card and no screen hosts LearningCenterFragment, so the
+    // test opens the route after sign-in
     @Test
     public void storyListPlaysATappedStoryAndSkipsToTheNext() {
-        Host host = signIn();
+        Host host = signedIn("lily-s", "MainActivity");
         ARouter.getInstance().build("/audio/play/list").navigation();
-        host.settle(2);
-        assertEquals(host.describe(), "SongPlayListActivity", top(host));
-        assertNotNull(host.describe(), host.find("The Lion and the Mouse"));
+        onTop(host, "SongPlayListActivity");
+        shown(host, "The Lion and the Mouse");
         assertNotNull(host.describe(), host.find("Twinkle Twinkle Little Star"));
         assertNull("only stories are listed", host.find("Colour chant"));
 
+        framesFollowTheClock();
         host.tap("The Lion and the Mouse");
         play(host, 2);
         assertEquals("The Lion and the Mouse", host.text("playAudioNameTv"));
@@ -101,6 +133,7 @@ public class PlayersTest {
         host.tap("nextTv");
         play(host, 1);
         assertEquals("Twinkle Twinkle Little Star", host.text("playAudioNameTv"));
+        assertTrue(StarrySky.with().isPlaying());
 
         host.tap("playOrPauseTv");
         assertEquals(host.top().getString(R.string.icon_play), host.text("playOrPauseTv"));
@@ -109,13 +142,14 @@ public class PlayersTest {
 
     @Test
     public void storyControlsAskForAStoryFirst() {
-        Host host = signIn();
+        Host host = signedIn("lily-s", "MainActivity");
         ARouter.getInstance().build("/audio/play/list").navigation();
-        host.settle(2);
+        shown(onTop(host, "SongPlayListActivity"), "The Lion and the Mouse");
 
         host.tap("playOrPauseTv");
         assertEquals(host.top().getString(R.string.content_null), ShadowToast.getTextOfLatestToast());
 
+        framesFollowTheClock();
         host.tap("The Lion and the Mouse");
         play(host, 1);
         host.tap("previousTv");
@@ -124,37 +158,42 @@ public class PlayersTest {
         play(host, 1);
         host.tap("nextTv");
         assertEquals(host.top().getString(R.string.audio_resource_prepare), ShadowToast.getTextOfLatestToast());
+        assertEquals("Twinkle Twinkle Little Star", host.text("playAudioNameTv"));
     }
 
-    // J53 on the pad: /pad/song has no caller in the app, so the test opens the route after sign-in
+    // J53 on the pad: /pad/song has no caller in the app, so the test opens the route after sign-in. The rows show
+    // a playing state only for possessed songs (a teaching book's), so the player tells what plays.
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padSongListPlaysATappedSong() {
-        Host host = signIn();
+        Host host = signedIn("lily-s", "PadMainActivity");
         ARouter.getInstance().build("/pad/song").navigation();
-        host.settle(2);
-        assertEquals(host.describe(), "PadSongPlayActivity", top(host));
-        assertNotNull(host.describe(), host.find("Twinkle Twinkle Little Star"));
+        shown(onTop(host, "PadSongPlayActivity"), "Twinkle Twinkle Little Star");
 
+        framesFollowTheClock();
         host.tap("songVolumeIv");
         play(host, 1);
-        assertTrue(host.describe(), host.find("rebuild_pad_gif_play") != null);
         assertEquals("The Lion and the Mouse", StarrySky.with().getNowPlayingSongInfo().getSongName());
+        assertTrue(StarrySky.with().isPlaying());
+
+        host.tap("songVolumeIv");
+        assertTrue(!StarrySky.with().isPlaying());
     }
 
     // J54: an audio resource of a lesson
     @Test
     public void lessonAudioPlaysWithItsTitleAndPauses() {
         // the lesson's audio is homework: a student tapping it opens the homework, a teacher hears it
-        Host host = new Host().launch().settle(3);
-        host.type("account_ed", "ms-chen-t").type("pwd_ed", "123456").tap("account_login_tv").settle(2);
-        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
-        host.tap("Sunflower Class").settle(3);
-        host.tap("Colours and Shapes").settle(2);
-        assertEquals(host.describe(), "CourseDetailActivity", top(host));
-        host.tap("Homework").settle(1);
-        host.tap("Say the colours").settle(1);
-        assertEquals(host.describe(), "PadMusicPlayActivity", top(host));
+        Host host = signedIn("ms-chen-t", "MainActivity");
+        host.tap(host.top().getString(R.string.rebuild_class));
+        shown(host, "Sunflower Class").tap("Sunflower Class");
+        shown(host, "Colours and Shapes").tap("Colours and Shapes");
+        onTop(host, "CourseDetailActivity");
+        shown(host, "Homework").tap("Homework");
+        shown(host, "Say the colours");
+        framesFollowTheClock();
+        host.tap("Say the colours");
+        onTop(host, "PadMusicPlayActivity");
         assertEquals("Say the colours", host.text("musicNameTv"));
 
         play(host, 3);
@@ -168,10 +207,9 @@ public class PlayersTest {
 
     @Test
     public void audioWithoutAUrlShowsOnlyTheTitle() {
-        Host host = signIn();
+        Host host = signedIn("lily-s", "MainActivity");
         ARouter.getInstance().build("/pad/music_play").withString("musicName", "No file").withString("musicUrl", "").navigation();
-        host.settle(1);
-        assertEquals(host.describe(), "PadMusicPlayActivity", top(host));
+        onTop(host, "PadMusicPlayActivity");
         assertEquals("No file", host.text("musicNameTv"));
 
         host.tap("playOrPauseIv");
@@ -184,8 +222,8 @@ public class PlayersTest {
     @Test
     public void lessonVideoOpensThePlayerWithItsDefinitions() {
         Host host = courseDetail("My Family");
-        host.tap("Family song").settle(1);
-        assertEquals(host.describe(), "PlayBackActivity", top(host));
+        shown(host, "Family song").tap("Family song");
+        onTop(host, "PlayBackActivity");
         PlayBackActivity screen = (PlayBackActivity) host.top();
         assertEquals("Family song", screen.player.titleTextView.getText().toString());
         // the lesson's one definition (SD) is listed; the label keeps the default (HD) unless an HD one is given
@@ -194,10 +232,9 @@ public class PlayersTest {
 
     @Test
     public void videoWithoutDefinitionsShowsNothing() {
-        Host host = signIn();
+        Host host = signedIn("lily-s", "MainActivity");
         ARouter.getInstance().build("/video_play/0").withString("lessonName", "No video").navigation();
-        host.settle(1);
-        assertEquals(host.describe(), "PlayBackActivity", top(host));
+        onTop(host, "PlayBackActivity");
         assertEquals("", ((PlayBackActivity) host.top()).player.titleTextView.getText().toString());
     }
 
@@ -205,11 +242,12 @@ public class PlayersTest {
     @Test
     public void lessonDocumentIsDownloadedAndShown() throws Exception {
         Host host = courseDetail("Colours and Shapes");
-        host.tap("Shapes picture book").settle(2);
-        assertEquals(host.describe(), "PdfPreviewActivity", top(host));
+        shown(host, "Shapes picture book").tap("Shapes picture book");
+        onTop(host, "PdfPreviewActivity");
         assertEquals("Shapes picture book", host.text("mTitleTv"));
 
         PdfPreviewActivity screen = (PdfPreviewActivity) host.top();
+        host.until(15, () -> screen.localFilePath != null);
         assertNotNull("downloaded", screen.localFilePath);
         byte[] served;
         try (InputStream in = new URL("http://127.0.0.1:18080/files/book.pdf").openStream()) {
@@ -218,15 +256,15 @@ public class PlayersTest {
         assertArrayEquals(served, Files.readAllBytes(new File(screen.localFilePath).toPath()));
 
         host.tap("mBackBtn");
-        assertEquals(host.describe(), "CourseDetailActivity", top(host));
+        assertEquals(host.describe(), "CourseDetailActivity", host.topName());
     }
 
     @Test
     public void documentWithoutAUrlShowsAnError() {
-        Host host = signIn();
+        Host host = signedIn("lily-s", "MainActivity");
         ARouter.getInstance().build("/preview/0").withString("name", "No file").withString("path", "").navigation();
-        host.settle(1);
-        assertEquals(host.describe(), "PdfPreviewActivity", top(host));
+        onTop(host, "PdfPreviewActivity");
+        host.until(5, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(host.top().getString(R.string.request_failed_retry), ShadowToast.getTextOfLatestToast());
         assertNull(((PdfPreviewActivity) host.top()).localFilePath);
     }

@@ -4,19 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.LocaleList;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.leochuan.ViewPagerLayoutManager;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,12 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Locale;
-import java.util.Scanner;
 
 import app.glide.UserSession;
 import backend.Backend;
@@ -50,41 +51,11 @@ public class ProfileTest {
         UserSession.userLan = -100;
     }
 
-    private static Host signIn(String account) {
-        Host host = new Host().launch().settle(3);
-        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
-        return host.settle(3);
-    }
-
-    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
-    private static Host resume(String account, String role) throws Exception {
-        Backend.start(Backend.DEFAULT_PORT);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
-                .getAsJsonObject().getAsJsonObject("result");
-        UserSession.setUserAccount(account);
-        UserSession.setUserLoginType("account");
-        UserSession.setRoleCode(role);
-        UserSession.setAccessToken(login.get("accessToken").getAsString());
-        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
-        return new Host().launch().settle(3);
-    }
-
     private static JsonObject user(String account) throws Exception {
         for (JsonElement u : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("users")) {
-            if (account.equals(u.getAsJsonObject().get("userName").getAsString())) return u.getAsJsonObject();
+            if (u.getAsJsonObject().has("userName") && account.equals(u.getAsJsonObject().get("userName").getAsString())) return u.getAsJsonObject();
         }
         throw new AssertionError("no user " + account);
-    }
-
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
     }
 
     private static String toast() {
@@ -132,14 +103,14 @@ public class ProfileTest {
 
     @Test
     public void phoneMeTabShowsTheProfileAndEditSavesIt() throws Exception {
-        Host host = signIn("lily-s");
+        Host host = Host.signIn("lily-s");
         host.tap("Me").settle(2);
         assertEquals(host.describe(), user("lily-s").get("nickname").getAsString(), host.text("person_center_nick_name_tv"));
         assertEquals("lily-s", host.text("person_center_username_tv"));
         assertEquals(user("lily-s").get("iPeas").getAsString(), host.text("text_user_ipeas"));
 
         host.tap("person_info_edit_tv").settle(1);
-        assertEquals(host.describe(), "EditInfoActivity", top(host));
+        assertEquals(host.describe(), "EditInfoActivity", host.topName());
         host.type("nick_name_ed", "Lil");
         host.tap("row_birthday");
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -150,7 +121,7 @@ public class ProfileTest {
         host.tap("save_info").settle(2);
 
         assertEquals(string(host, R.string.save_profile_success), toast());
-        assertEquals(host.describe(), "MainActivity", top(host));
+        assertEquals(host.describe(), "MainActivity", host.topName());
         assertEquals("Lil", host.text("person_center_nick_name_tv"));
         assertEquals("Lil", user("lily-s").get("nickname").getAsString());
         assertEquals("2016-04-20", user("lily-s").get("birthday").getAsString());
@@ -158,14 +129,14 @@ public class ProfileTest {
 
     @Test
     public void phoneBindsAPhoneBySmsCodeThenUnbindsIt() throws Exception {
-        Host host = signIn("tom-s");
+        Host host = Host.signIn("tom-s");
         host.tap("Me").settle(2);
         host.tap("setting_row").settle(1);
-        assertEquals(host.describe(), "SettingActivity", top(host));
+        assertEquals(host.describe(), "SettingActivity", host.topName());
         host.tap("account_row").settle(1);
-        assertEquals(host.describe(), "AccountManageActivity", top(host));
+        assertEquals(host.describe(), "AccountManageActivity", host.topName());
         host.tap("row_bind_phone").settle(1);
-        assertEquals(host.describe(), "BindPhoneActivity", top(host));
+        assertEquals(host.describe(), "BindPhoneActivity", host.topName());
 
         // input checks: no number, then no code
         host.tap("rebuild_text_get_code");
@@ -181,34 +152,34 @@ public class ProfileTest {
 
         host.type("rebuild_edit_code", code).tap("rebuild_btn_bind_phone").settle(1);
         assertEquals(string(host, R.string.bind_phone_success), toast());
-        assertEquals(host.describe(), "AccountManageActivity", top(host));
+        assertEquals(host.describe(), "AccountManageActivity", host.topName());
         assertEquals("13900000002", ((TextView) host.find("row_bind_phone").findViewById(R.id.pc_row_summary_tv)).getText().toString());
         assertEquals("13900000002", user("tom-s").get("phone").getAsString());
 
         // unbinding asks first, then takes a new code
         host.tap("row_bind_phone").settle(1);
-        assertEquals(host.describe(), "UnbindPhoneActivity", top(host));
+        assertEquals(host.describe(), "UnbindPhoneActivity", host.topName());
         assertEquals("13900000002", host.text("rebuild_text_bind_phone"));
         host.tap("view_two");
         tapInDialog(host, "account_tv_unbind_dialog_confirm");
-        assertEquals(host.describe(), "SendVerifyCodeActivity", top(host));
+        assertEquals(host.describe(), "SendVerifyCodeActivity", host.topName());
         assertTrue(host.text("rebuild_text_send_content"), host.text("rebuild_text_send_content").contains("139****0002"));
         host.type("rebuild_edit_unbind_code", Backend.start(Backend.DEFAULT_PORT).smsCode("13900000002"))
                 .tap("rebuild_text_unbind_finish").settle(1);
-        assertEquals(host.describe(), "AccountManageActivity", top(host));
+        assertEquals(host.describe(), "AccountManageActivity", host.topName());
         assertEquals(string(host, R.string.touch_to_bind), ((TextView) host.find("row_bind_phone").findViewById(R.id.pc_row_summary_tv)).getText().toString());
         assertEquals("", user("tom-s").get("phone").getAsString());
     }
 
     @Test
     public void phoneSettingsSwitchTheLanguageAndMainRestartsInIt() throws Exception {
-        Host host = signIn("parent1");
+        Host host = Host.signIn("parent1");
         host.tap("Me").settle(2);
         host.tap("setting_row").settle(1);
         host.tap("change_lan_row");
         tapInDialog(host, "简体中文");
         host.settle(2);
-        assertEquals(host.describe(), "MainActivity", top(host));
+        assertEquals(host.describe(), "MainActivity", host.topName());
         assertNotNull(host.describe(), host.find("我的"));
         assertTrue(user("parent1").get("language").getAsString().startsWith("zh"));
         host.tap("我的").settle(1).tap("setting_row").settle(1);
@@ -217,7 +188,7 @@ public class ProfileTest {
 
     @Test
     public void phoneSettingsClearTheCacheSendTheLogAndShowAbout() throws Exception {
-        Host host = signIn("parent1");
+        Host host = Host.signIn("parent1");
         host.tap("Me").settle(2);
         host.tap("setting_row").settle(1);
         host.tap("clear_cache_row").settle(1);
@@ -231,7 +202,7 @@ public class ProfileTest {
         published.addProperty("versionNum", 53);
         try {
             host.tap("about_us_row").settle(2);
-            assertEquals(host.describe(), "AboutAppActivity", top(host));
+            assertEquals(host.describe(), "AboutAppActivity", host.topName());
             assertTrue(host.describe(), host.find("btn_update") != null && host.find("text_lasted_version") == null);
             host.tap("btn_update").settle(2);
             Dialog prompt = ShadowDialog.getLatestDialog();
@@ -245,22 +216,22 @@ public class ProfileTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padPersonCentreShowsTheProfileAndEditSavesIt() throws Exception {
-        Host host = resume("amy-s", "student");
-        assertEquals(host.describe(), "PadMainActivity", top(host));
+        Host host = Host.resume("amy-s", "student");
+        assertEquals(host.describe(), "PadMainActivity", host.topName());
         host.tap("iv_pad_main_avatar").settle(2);
-        assertEquals(host.describe(), "PadPersonCenterActivity", top(host));
+        assertEquals(host.describe(), "PadPersonCenterActivity", host.topName());
         assertEquals(user("amy-s").get("nickname").getAsString(), host.text("personCenterNickNameTv"));
         assertEquals("amy-s", host.text("personCenterUserNameTv"));
         assertEquals("2015-07-08", host.text("personCenterBirthTv"));
 
         host.tap("personInfoEditTv").settle(1);
-        assertEquals(host.describe(), "PadUserEditActivity", top(host));
+        assertEquals(host.describe(), "PadUserEditActivity", host.topName());
         host.type("nickNameEd", "Amy!");
         assertEquals("", host.text("nickNameEd"));
         assertFalse(host.find("saveInfoTv").isEnabled());
         host.type("nickNameEd", "Amelia").tap("saveInfoTv").settle(2);
         assertEquals(string(host, R.string.save_success), toast());
-        assertEquals(host.describe(), "PadPersonCenterActivity", top(host));
+        assertEquals(host.describe(), "PadPersonCenterActivity", host.topName());
         assertEquals("Amelia", host.text("personCenterNickNameTv"));
         assertEquals("Amelia", user("amy-s").get("nickname").getAsString());
         assertEquals("2", user("amy-s").get("sex").getAsString());
@@ -268,24 +239,55 @@ public class ProfileTest {
 
     @Test
     @Config(qualifiers = "xlarge-land")
+    public void padGiftPackShowsTheTextbookCarouselAndTheSongsOfTheBookSwipedTo() throws Exception {
+        Host host = Host.resume("lily-s", "student");
+        host.tap("iv_pad_main_avatar").settle(1);
+        host.tap("noviceBenefitsRow").settle(1);
+        assertEquals(host.describe(), "PadNewStudentGiftActivity", host.topName());
+        host.tap("selectThreeTv");
+
+        // the three textbooks lie in one row, the second at the centre at full size, its songs listed beside
+        RecyclerView books = (RecyclerView) host.find("giftTeachingBookRv");
+        host.until(10, () -> books.getChildCount() > 1 && host.find("Numbers and Animals chant") != null);
+        ViewPagerLayoutManager pages = (ViewPagerLayoutManager) books.getLayoutManager();
+        assertEquals(1, pages.getCurrentPosition());
+        View centre = pages.findViewByPosition(1);
+        View first = pages.findViewByPosition(0);
+        assertTrue(first.getRight() <= centre.getLeft() && centre.getScaleX() > 0.99f && first.getScaleX() < 0.9f);
+        assertEquals(books.getWidth() / 2f, (centre.getLeft() + centre.getRight()) / 2f, 2f);
+        assertNotNull(host.describe(), host.find("Numbers and Animals chant"));
+
+        // a swipe back to the first book brings it to the centre and its songs replace the others
+        books.smoothScrollToPosition(0);
+        for (int i = 0; i < 100 && (books.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || pages.getCurrentPosition() != 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        host.until(10, () -> host.find("Colours and Shapes chant") != null);
+        assertEquals(0, pages.getCurrentPosition());
+        assertNotNull(host.describe(), host.find("Colours and Shapes chant"));
+        assertEquals(null, host.find("Numbers and Animals chant"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
     public void padSettingsChangeTheBoundPhoneBySmsCode() throws Exception {
         String old = user("amy-s").get("phone").getAsString();
         String next = "13900000005".equals(old) ? "13900000006" : "13900000005";
-        Host host = resume("amy-s", "student");
+        Host host = Host.resume("amy-s", "student");
         host.tap("iv_pad_main_avatar").settle(2);
         host.tap("settingRow").settle(1);
-        assertEquals(host.describe(), "PadSettingActivity", top(host));
+        assertEquals(host.describe(), "PadSettingActivity", host.topName());
         host.tap("rowBindPhone").settle(1);
-        assertEquals(host.describe(), "PadUnbindPhoneActivity", top(host));
+        assertEquals(host.describe(), "PadUnbindPhoneActivity", host.topName());
         assertEquals(old, host.text("rebuild_text_bind_phone"));
         host.tap("tv_not_unbind").settle(1);
-        assertEquals(host.describe(), "ModifyPhoneActivity", top(host));
+        assertEquals(host.describe(), "ModifyPhoneActivity", host.topName());
         host.type("rebuild_edit_new_phone", next).tap("rebuild_text_send_code").settle(1);
-        assertEquals(host.describe(), "SendVerifyCodeActivity", top(host));
+        assertEquals(host.describe(), "SendVerifyCodeActivity", host.topName());
         host.type("rebuild_edit_unbind_code", Backend.start(Backend.DEFAULT_PORT).smsCode(next))
                 .tap("rebuild_text_unbind_finish").settle(1);
         assertEquals(string(host, R.string.vaild_success), toast());
-        assertEquals(host.describe(), "PadSettingActivity", top(host));
+        assertEquals(host.describe(), "PadSettingActivity", host.topName());
         assertEquals(next, ((TextView) host.find("rowBindPhone").findViewById(R.id.pc_row_summary_tv)).getText().toString());
         assertEquals(next, user("amy-s").get("phone").getAsString());
     }

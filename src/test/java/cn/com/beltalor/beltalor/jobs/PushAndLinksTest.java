@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
@@ -17,46 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import app.glide.UserSession;
 import app.util.CurrentLesson;
-import backend.Backend;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
 /** J58 content from a WeChat message, J59 a push notification opened. */
 @RunWith(AppTestRunner.class)
 public class PushAndLinksTest {
-
-    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
-    private static Host resume(String account, String role) throws Exception {
-        Backend.start(Backend.DEFAULT_PORT);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
-                .getAsJsonObject().getAsJsonObject("result");
-        UserSession.setUserAccount(account);
-        UserSession.setUserLoginType("account");
-        UserSession.setRoleCode(role);
-        UserSession.setAccessToken(login.get("accessToken").getAsString());
-        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
-        return new Host().launch().settle(3);
-    }
-
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
-    }
 
     /** WeChat opens the app's entry screen with a message whose extInfo is the link (the SDK's intent, checksum included). */
     private static Host fromWeChat(Host host, String link) {
@@ -84,18 +52,18 @@ public class PushAndLinksTest {
 
     @Test
     public void aWeChatPageLinkOpensThePage() throws Exception {
-        Host host = resume("lily-s", "student");
+        Host host = Host.resume("lily-s", "student");
         fromWeChat(host, "beltalor://h5?param=" + param("{\"url\":\"http://127.0.0.1:18080/files/lesson.html\",\"title\":\"Colours\"}"));
-        assertEquals(host.describe(), "JsWebViewActivity", top(host));
+        assertEquals(host.describe(), "JsWebViewActivity", host.topName());
     }
 
     @Test
     public void aWeChatCourseLinkSignsOutAndKeepsTheLessonForTheNextSignIn() throws Exception {
-        Host host = resume("lily-s", "student");
+        Host host = Host.resume("lily-s", "student");
         fromWeChat(host, "beltalor://wxcoursedetail?param=" + param("{\"lessonId\":\"5004\"}")).settle(2);
         assertTrue("the lesson waits for the next sign-in", !CurrentLesson.INSTANCE.isLessonIdEmpty());
         assertTrue(UserSession.getAccessToken() == null || UserSession.getAccessToken().isEmpty());
-        assertEquals(host.describe(), "LoginActivity", top(host));
+        assertEquals(host.describe(), "LoginActivity", host.topName());
     }
 
     @Test
@@ -113,10 +81,10 @@ public class PushAndLinksTest {
         RuntimeEnvironment.getApplication().startActivity(click);
         host.settle(3);
         // the splash screen moves on after its 2 s timer (real time) once it has started
-        for (int i = 0; i < 10 && "SplashActivity".equals(top(host)); i++) host.settle(0.5);
+        for (int i = 0; i < 10 && "SplashActivity".equals(host.topName()); i++) host.settle(0.5);
         boolean reported = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JPushInterface")) reported |= item.msg.contains("msgId=m1");
         assertTrue("the open is reported", reported);
-        assertEquals(host.describe(), "LoginActivity", top(host));
+        assertEquals(host.describe(), "LoginActivity", host.topName());
     }
 }

@@ -3,7 +3,16 @@ package cn.com.beltalor.beltalor.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,8 +25,9 @@ import app.util.SpUtils;
 import backend.Backend;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
+import cn.com.beltalor.beltalor.mvp.dialog.ScanWeChatDialogFragment;
 
-/** J1 start and resume, J2 account login (phone and pad). */
+/** J1 start and resume, J2 account login (phone and pad), J3 WeChat QR login (phone and pad). */
 @RunWith(AppTestRunner.class)
 public class SignInTest {
 
@@ -26,12 +36,6 @@ public class SignInTest {
         // each test starts signed out, as the app's sign-out leaves it (the session outlives a test in the sandbox)
         SpUtils.clearAll();
         UserSession.clearSession();
-    }
-
-    private static Host signIn(String account) {
-        Host host = new Host().launch().settle(3);
-        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
-        return host.settle(2);
     }
 
     private static String top(Host host) {
@@ -54,7 +58,7 @@ public class SignInTest {
 
     @Test
     public void storedStudentSessionIsRefreshedAndOpensMain() throws Exception {
-        signIn("lily-s");
+        Host.signIn("lily-s");
         String oldRefresh = UserSession.getRefreshToken();
 
         Host again = new Host().launch().settle(3);
@@ -87,5 +91,72 @@ public class SignInTest {
         host.type("pwd_ed", "wrong").tap("account_login_tv").settle(1);
         assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
         assertEquals("cn.com.beltalor.beltalor.mvp.ui.rebuild.LoginActivity", top(host));
+    }
+
+    /** The WeChat QR dialog the login screen shows, with its QR image, or null. */
+    private static ScanWeChatDialogFragment qrDialog(Host host) {
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScanWeChatDialogFragment && ((ScanWeChatDialogFragment) f).getDialog() != null
+                    && ((ScanWeChatDialogFragment) f).getDialog().isShowing()) return (ScanWeChatDialogFragment) f;
+        }
+        return null;
+    }
+
+    /** The user's phone scans the shown QR code and confirms (null: declines); WeChat hands the app the code. */
+    private static void scan(String code) {
+        assertTrue("a QR code is showing", ((DiffDevOAuthFactory.Local) DiffDevOAuthFactory.getDiffDevOAuth()).scan(code));
+    }
+
+    @Test
+    public void weChatQrLoginOfAParentOpensChildSelection() {
+        Host host = new Host().launch().settle(3);
+        host.tap("login_wx_iv");
+        host.until(10, () -> qrDialog(host) != null);
+        ScanWeChatDialogFragment dialog = qrDialog(host);
+        assertNotNull(host.describe(), dialog);
+        assertNotNull(((ImageView) dialog.getDialog().findViewById(cn.com.beltalor.beltalor.R.id.ivWechatPaymentCode)).getDrawable());
+
+        scan("wx-code-parent1");
+        host.until(10, () -> top(host).endsWith("SelectBabyActivity"));
+
+        assertEquals(host.describe(), "cn.com.beltalor.beltalor.mvp.ui.rebuild.SelectBabyActivity", top(host));
+        host.until(5, () -> host.find("Tom") != null);
+        assertNotNull(host.describe(), host.find("Lily"));
+        assertNotNull(host.describe(), host.find("Tom"));
+        assertEquals("wechat", UserSession.getUserLoginType());
+        assertFalse(UserSession.getAccessToken().isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padWeChatQrLoginOfATeacherOpensMain() {
+        Host host = new Host().launch().settle(3);
+        assertEquals(host.describe(), "cn.com.beltalor.beltalor.pad.ui.PadLoginActivity", top(host));
+        host.tap("iv_weixin_login");
+        host.until(10, () -> qrDialog(host) != null);
+        assertNotNull(host.describe(), qrDialog(host));
+
+        scan("wx-code-ms-chen-t");
+        host.until(10, () -> top(host).endsWith("PadMainActivity"));
+
+        assertEquals(host.describe(), "cn.com.beltalor.beltalor.pad.ui.PadMainActivity", top(host));
+        assertEquals("ms-chen-t", UserSession.getUserAccount());
+        assertEquals("teacher", UserSession.getRoleCode());
+    }
+
+    @Test
+    public void declinedWeChatScanSignsNobodyIn() {
+        Host host = new Host().launch().settle(3);
+        host.tap("login_wx_iv");
+        host.until(10, () -> qrDialog(host) != null);
+        assertNotNull(host.describe(), qrDialog(host));
+
+        scan(null);
+        host.settle(2);
+
+        // the dialog closed, no code went to oauth/login, and the login screen stays
+        assertNull(qrDialog(host));
+        assertEquals(host.describe(), "cn.com.beltalor.beltalor.mvp.ui.rebuild.LoginActivity", top(host));
+        assertEquals("", UserSession.getAccessToken());
     }
 }

@@ -25,7 +25,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
-import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,17 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 
-import app.glide.UserSession;
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.adpter.rebuild.NewBookEntityAdapter;
+import cn.com.beltalor.beltalor.bean.rebuild.NewBookEntity;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
@@ -51,34 +48,36 @@ import cn.com.beltalor.beltalor.host.Host;
 @RunWith(AppTestRunner.class)
 public class TeachingBooksTest {
 
-    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
-    private static Host resume(String account, String role) throws Exception {
-        Backend.start(Backend.DEFAULT_PORT);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
+    /** Runs the app until the condition holds, device time passing too (the refresh layouts start and close on it). */
+    private static void until(Host host, double seconds, BooleanSupplier condition) {
+        host.until(seconds, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits until the list's refresh layout has closed: like on a device, a refresh asked for while it still closes is dropped. */
+    private static void atRest(Host host, String refreshId) {
+        RefreshLayout layout = (RefreshLayout) host.find(refreshId);
+        assertNotNull(host.describe(), layout);
+        until(host, 10, () -> layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    /** The names of the books a list shows, each followed by "|" ("" before its first answer). */
+    private static String books(Host host, String recyclerId) {
+        View v = host.find(recyclerId);
+        StringBuilder out = new StringBuilder();
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof NewBookEntityAdapter) {
+            for (NewBookEntity book : ((NewBookEntityAdapter) ((RecyclerView) v).getAdapter()).getData()) out.append(book.getBean().getBookName()).append('|');
         }
-        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
-                .getAsJsonObject().getAsJsonObject("result");
-        UserSession.setUserAccount(account);
-        UserSession.setUserLoginType("account");
-        UserSession.setRoleCode(role);
-        UserSession.setAccessToken(login.get("accessToken").getAsString());
-        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
-        return new Host().launch().settle(3);
+        return out.toString();
     }
 
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
-    }
-
-    /** The texts under a RecyclerView's rows. */
+    /** The texts under a RecyclerView's rows ("" while it is not shown). */
     private static String rows(Host host, String recyclerId) {
         RecyclerView rv = (RecyclerView) host.find(recyclerId);
-        assertNotNull(host.describe(), rv);
+        if (rv == null) return "";
         rv.measure(1080, 1920);
         rv.layout(0, 0, 1080, 1920);
         StringBuilder out = new StringBuilder();
@@ -95,8 +94,9 @@ public class TeachingBooksTest {
 
     /** Opens a route as a link would (the entry screens of the app are other jobs'). */
     private static Host open(Host host, String route) {
+        Activity before = host.top();
         ARouter.getInstance().build(route).navigation(host.top());
-        return host.settle(2);
+        return host.until(10, () -> host.top() != before);
     }
 
     private static JsonObject find(String collection, String key, String value) throws Exception {
@@ -111,7 +111,21 @@ public class TeachingBooksTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(host.describe(), popup);
         popup.getContentView().findViewById(id).performClick();
-        host.settle(2);
+        host.settle(0.5);
+    }
+
+    /** Waits for the app's popup window (a pay sheet) to show. */
+    private static void popupShown(Host host) {
+        host.until(10, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    private static int orders() {
+        try {
+            return Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders").size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The capture screen hands back a scan as zxing's CaptureManager does, to the screen that asked for it. */
@@ -122,21 +136,23 @@ public class TeachingBooksTest {
     private static void scan(Host host, String button, String contents) {
         Activity caller = host.top();
         host.tap(button);
+        host.until(10, () -> "CustomCaptureActivity".equals(host.topName()));
         Activity capture = host.top();
-        assertEquals(host.describe(), "CustomCaptureActivity", top(host));
+        assertEquals(host.describe(), "CustomCaptureActivity", host.topName());
         Intent result = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, contents)
                 .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
         capture.setResult(Activity.RESULT_OK, result);
         capture.finish();
         host.settle(0.5);
         shadowOf(caller).receiveResult(capture.getIntent(), Activity.RESULT_OK, result);
-        host.settle(2);
+        host.until(10, () -> host.top() != caller && host.top() != capture);
     }
 
     @Test
     public void phoneMaterialsListLocksAndOpensBooks() throws Exception {
-        Host host = open(resume("parent1", "parent"), "/teaching_book/list");
-        assertEquals(host.describe(), "TeachingBookListActivity", top(host));
+        Host host = open(Host.resume("parent1", "parent"), "/teaching_book/list");
+        until(host, 20, () -> !books(host, "rvBook").isEmpty());
+        assertEquals(host.describe(), "TeachingBookListActivity", host.topName());
         RecyclerView list = (RecyclerView) host.find("rvBook");
         assertNotNull(host.describe(), list);
         NewBookEntityAdapter books = (NewBookEntityAdapter) list.getAdapter();
@@ -149,22 +165,24 @@ public class TeachingBooksTest {
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.book_is_lock_sign).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.book_is_lock_sign).getVisibility());
         list.getChildAt(1).performClick();
-        host.settle(2);
-        assertEquals(host.describe(), "TeachingCheckBookResultActivity", top(host));
+        host.until(20, () -> "Beltalor English 2".equals(host.text("bookNameTv")));
+        assertEquals(host.describe(), "TeachingCheckBookResultActivity", host.topName());
         assertEquals("Beltalor English 2", host.text("bookNameTv"));
         host.back();
+        host.until(10, () -> "TeachingBookListActivity".equals(host.topName()));
         // an unlocked single book opens its detail
         list.getChildAt(0).performClick();
-        host.settle(2);
-        assertEquals(host.describe(), "TeachingBookDetailKtActivity", top(host));
+        host.until(20, () -> "Beltalor English 1".equals(host.text("rebuild_text_book_detail_name")));
+        assertEquals(host.describe(), "TeachingBookDetailKtActivity", host.topName());
         assertEquals("Beltalor English 1", host.text("rebuild_text_book_detail_name"));
     }
 
     @Test
     public void phoneSearchFindsBooksAndRefusesAnEmptyKeyword() throws Exception {
-        Host host = open(resume("parent1", "parent"), "/teaching_book/list");
+        Host host = open(Host.resume("parent1", "parent"), "/teaching_book/list");
         host.tap("iv_search");
-        assertEquals(host.describe(), "SearchTeachingBookActivity", top(host));
+        host.until(10, () -> "SearchTeachingBookActivity".equals(host.topName()));
+        assertEquals(host.describe(), "SearchTeachingBookActivity", host.topName());
         EditText field = (EditText) host.find("edit_search");
         field.setText("  ");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -172,7 +190,7 @@ public class TeachingBooksTest {
         assertEquals(host.top().getString(R.string.splash_please_input_key_word), ShadowToast.getTextOfLatestToast());
         field.setText("Tree");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        host.settle(2);
+        until(host, 20, () -> !books(host, "rv_search_book").isEmpty());
         NewBookEntityAdapter found = (NewBookEntityAdapter) ((RecyclerView) host.find("rv_search_book")).getAdapter();
         assertEquals(1, found.getData().size());
         assertEquals("Tree Tales 1", found.getData().get(0).getBean().getBookName());
@@ -180,46 +198,52 @@ public class TeachingBooksTest {
 
     @Test
     public void phoneScanUnlocksAFreeCopyThenShowsItActivatedAndWarnsOfPirates() throws Exception {
-        Host host = open(resume("parent1", "parent"), "/teaching_book/list");
+        Host host = open(Host.resume("parent1", "parent"), "/teaching_book/list");
         scan(host, "BK-P201-0002");
-        assertEquals(host.describe(), "TeachingCheckBookResultActivity", top(host));
+        String bound = host.top().getString(R.string.text_bound2);
+        host.until(20, () -> bound.equals(host.text("bookStatuesIv")));
+        assertEquals(host.describe(), "TeachingCheckBookResultActivity", host.topName());
         // a free copy is bound to the child (the unlock result shows the cover and the bound badge)
         assertEquals(host.top().getString(R.string.text_bound2), host.text("bookStatuesIv"));
         assertEquals("2001", find("bookCopies", "bookUuid", "BK-P201-0002").get("ownerId").getAsString());
         host.back();
         scan(host, "BK-P201-0002");
+        host.until(20, () -> host.find("textGoDetail") != null);
         assertEquals(host.top().getString(R.string.text_bound2), host.text("bookStatuesIv"));
         assertNotNull(host.describe(), host.find("textGoDetail"));
         host.back();
         scan(host, "BK-P201-0001");
+        host.until(20, () -> host.find("bookPirateTipTv") != null);
         assertNotNull(host.describe(), host.find("bookPirateTipTv"));
     }
 
     @Test
     public void phoneBuyingSavesAnOrderAndAsksWeChatWhichNeverPays() throws Exception {
-        Host host = open(resume("parent1", "parent"), "/teaching_book/list");
-        int orders = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders").size();
+        Host host = open(Host.resume("parent1", "parent"), "/teaching_book/list");
+        int orders = orders();
         Bundle args = new Bundle();
         args.putString("publishInfoId", "p102");
         ARouter.getInstance().build("/product/info/").with(args).navigation(host.top());
-        host.settle(2);
-        assertEquals(host.describe(), "ProductInfoActivity", top(host));
+        host.until(20, () -> String.valueOf(host.text("text_actual_price")).contains("199.00"));
+        assertEquals(host.describe(), "ProductInfoActivity", host.topName());
         assertTrue(host.text("text_actual_price"), host.text("text_actual_price").contains("199.00"));
         host.tap("layout_pay_now");
+        popupShown(host);
         tapInPopup(host, R.id.content_text_pay);
+        host.until(20, () -> orders() > orders);
         JsonArray all = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders");
         assertEquals(orders + 1, all.size());
         JsonObject order = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("wait_pay", order.get("status").getAsString());
         assertEquals("199.00", order.get("payableAmount").getAsString());
         // WeChat is not installed: the page stays, the order stays unpaid
-        assertEquals(host.describe(), "ProductInfoActivity", top(host));
+        assertEquals(host.describe(), "ProductInfoActivity", host.topName());
     }
 
     @Test
     public void phoneGetResourcesCopiesEachText() throws Exception {
-        Host host = open(resume("parent1", "parent"), "/get_resource/0");
-        assertEquals(host.describe(), "GetResourceActivity", top(host));
+        Host host = open(Host.resume("parent1", "parent"), "/get_resource/0");
+        assertEquals(host.describe(), "GetResourceActivity", host.topName());
         host.tap("rebuild_text_url");
         ClipboardManager clip = (ClipboardManager) host.top().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(host.text("rebuild_text_bf2"), clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -227,16 +251,15 @@ public class TeachingBooksTest {
 
     @Test
     public void phoneOrdersListByStatusAndPayAWaitingOne() throws Exception {
-        Host host = open(resume("parent1", "parent"), "/order/list");
+        Host host = open(Host.resume("parent1", "parent"), "/order/list");
         // the list refreshes 400 ms after the screen is created (SmartRefreshLayout.autoRefresh before attach)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        host.settle(2);
-        assertEquals(host.describe(), "PrivateOrderActivity", top(host));
+        until(host, 20, () -> rows(host, "rv_order").contains("8801") && rows(host, "rv_order").contains("8802"));
+        assertEquals(host.describe(), "PrivateOrderActivity", host.topName());
         String all = rows(host, "rv_order");
         assertTrue(all, all.contains("8801") && all.contains("8802"));
+        atRest(host, "refresh_order");
         host.tap("rb_wait_pay");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        host.settle(2);
+        until(host, 20, () -> rows(host, "rv_order").contains("8801") && !rows(host, "rv_order").contains("8802"));
         String waiting = rows(host, "rv_order");
         assertTrue(waiting, waiting.contains("8801") && !waiting.contains("8802"));
         // the waiting order's pay sheet: WeChat is asked, the order stays unpaid
@@ -244,19 +267,20 @@ public class TeachingBooksTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.tv_order_check_detail).performClick();
-        host.settle(1);
+        popupShown(host);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("199.00", ((TextView) popup.getContentView().findViewById(R.id.tv_order_sure_balance)).getText().toString());
         tapInPopup(host, R.id.tv_order_sure_buy);
         assertEquals("wait_pay", find("orders", "id", "8801").get("status").getAsString());
-        assertEquals(host.describe(), "PrivateOrderActivity", top(host));
+        assertEquals(host.describe(), "PrivateOrderActivity", host.topName());
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padMaterialsListLocksAndOpensBooks() throws Exception {
-        Host host = open(resume("parent1", "parent"), "/pad/teaching_material");
-        assertEquals(host.describe(), "PadTeachingMaterialActivity", top(host));
+        Host host = open(Host.resume("parent1", "parent"), "/pad/teaching_material");
+        until(host, 20, () -> !books(host, "rebuild_pad_rv_teaching_material").isEmpty());
+        assertEquals(host.describe(), "PadTeachingMaterialActivity", host.topName());
         RecyclerView list = (RecyclerView) host.find("rebuild_pad_rv_teaching_material");
         assertNotNull(host.describe(), list);
         NewBookEntityAdapter books = (NewBookEntityAdapter) list.getAdapter();
@@ -265,22 +289,25 @@ public class TeachingBooksTest {
         list.layout(0, 0, 1920, 1080);
         // the locked book leads to the unlock page, the unlocked one to its detail
         list.getChildAt(1).performClick();
-        host.settle(2);
-        assertEquals(host.describe(), "PadScanResultActivity", top(host));
+        host.until(20, () -> "Beltalor English 2".equals(host.text("rebuild_pad_text_result_book_name")));
+        assertEquals(host.describe(), "PadScanResultActivity", host.topName());
         assertEquals("Beltalor English 2", host.text("rebuild_pad_text_result_book_name"));
         host.back();
+        host.until(10, () -> "PadTeachingMaterialActivity".equals(host.topName()));
         list.getChildAt(0).performClick();
-        host.settle(2);
-        assertEquals(host.describe(), "PadTeachingBookDetailActivity", top(host));
+        host.until(20, () -> "Beltalor English 1".equals(host.text("rebuild_pad_text_book_name")));
+        assertEquals(host.describe(), "PadTeachingBookDetailActivity", host.topName());
         assertEquals("Beltalor English 1", host.text("rebuild_pad_text_book_name"));
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padScanShowsTheCheckResult() throws Exception {
-        Host host = open(resume("parent1", "parent"), "/pad/teaching_material");
+        Host host = open(Host.resume("parent1", "parent"), "/pad/teaching_material");
         scan(host, "rebuild_pad_rl_scan", "BK-P101-0001");
-        assertEquals(host.describe(), "PadScanResultActivity", top(host));
+        String used = host.top().getString(R.string.used_book);
+        host.until(20, () -> used.equals(host.text("rebuild_pad_iv_scan_badge")));
+        assertEquals(host.describe(), "PadScanResultActivity", host.topName());
         assertEquals("Beltalor English 1", host.text("rebuild_pad_text_result_book_name"));
         assertEquals(host.top().getString(R.string.used_book), host.text("rebuild_pad_iv_scan_badge"));
     }
@@ -288,36 +315,37 @@ public class TeachingBooksTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padBuyingSavesAnOrderWhichStaysUnpaid() throws Exception {
-        Host host = open(resume("parent1", "parent"), "/pad/teaching_material");
-        int orders = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders").size();
+        Host host = open(Host.resume("parent1", "parent"), "/pad/teaching_material");
+        int orders = orders();
         Bundle args = new Bundle();
         args.putString("publishInfoId", "p102");
         ARouter.getInstance().build("/pad/product/info").with(args).navigation(host.top());
-        host.settle(2);
-        assertEquals(host.describe(), "PadProductInfoActivity", top(host));
+        host.until(20, () -> String.valueOf(host.text("text_actual_price")).contains("199.00"));
+        assertEquals(host.describe(), "PadProductInfoActivity", host.topName());
         assertTrue(host.text("text_actual_price"), host.text("text_actual_price").contains("199.00"));
         host.tap("layout_pay_now");
+        popupShown(host);
         tapInPopup(host, R.id.tv_immediately_pay);
+        host.until(20, () -> orders() > orders);
         JsonArray all = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders");
         assertEquals(orders + 1, all.size());
         assertEquals("wait_pay", all.get(all.size() - 1).getAsJsonObject().get("status").getAsString());
-        assertEquals(host.describe(), "PadProductInfoActivity", top(host));
+        assertEquals(host.describe(), "PadProductInfoActivity", host.topName());
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padOrdersListByStatus() throws Exception {
-        Host host = open(resume("parent1", "parent"), "/pad/order/list/");
+        Host host = open(Host.resume("parent1", "parent"), "/pad/order/list/");
         // the list refreshes 400 ms after the screen is created (SmartRefreshLayout.autoRefresh before attach)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        host.settle(2);
-        assertEquals(host.describe(), "PadOrderListActivity", top(host));
+        until(host, 20, () -> rows(host, "rv_pad_order").contains("8801") && rows(host, "rv_pad_order").contains("8802"));
+        assertEquals(host.describe(), "PadOrderListActivity", host.topName());
         String all = rows(host, "rv_pad_order");
         assertTrue(all, all.contains("8801") && all.contains("8802"));
+        atRest(host, "refresh_pad_order");
         host.tap("rb_pad_order_paid");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String paid = rows(host.settle(2), "rv_pad_order");
-        for (int i = 0; i < 16 && paid.contains("8801"); i++) paid = rows(host.settle(0.5), "rv_pad_order"); // a slow answer
+        until(host, 20, () -> rows(host, "rv_pad_order").contains("8802") && !rows(host, "rv_pad_order").contains("8801"));
+        String paid = rows(host, "rv_pad_order");
         assertTrue(paid, paid.contains("8802") && !paid.contains("8801"));
     }
 }

@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,13 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
-import app.glide.UserSession;
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
@@ -39,36 +31,6 @@ public class WebPagesTest {
         ShadowAudioRecord.clearSource();
     }
 
-    private static Host signIn(String account) {
-        Host host = new Host().launch().settle(3);
-        host.type("account_ed", account).type("pwd_ed", "123456").tap("account_login_tv");
-        return host.settle(2);
-    }
-
-    /** A stored session, as the app keeps it after a sign-in (tokens from the backend's login). */
-    static Host resume(String account, String role) throws Exception {
-        Backend.start(Backend.DEFAULT_PORT);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/oauth/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"userName\":\"" + account + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject login = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
-                .getAsJsonObject().getAsJsonObject("result");
-        UserSession.setUserAccount(account);
-        UserSession.setUserLoginType("account");
-        UserSession.setRoleCode(role);
-        UserSession.setAccessToken(login.get("accessToken").getAsString());
-        UserSession.setRefreshToken(login.get("refreshToken").getAsString());
-        return new Host().launch().settle(3);
-    }
-
-    private static String top(Host host) {
-        return host.top() == null ? "(none)" : host.top().getClass().getSimpleName();
-    }
-
     /** The last answer the page got through the bridge (window.appBridge.__cb(...)). */
     private static String pageGot(JSWebFragment page) {
         String js = shadowOf(page.webView).getLastEvaluatedJavascript();
@@ -77,11 +39,11 @@ public class WebPagesTest {
 
     @Test
     public void coursewarePageScoresASentenceAndSavesTheRecording() throws Exception {
-        Host host = signIn("lily-s");
+        Host host = Host.signIn("lily-s");
         host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
         host.tap("Colours and Shapes").settle(2);
         host.tap("Colour chant").settle(2);
-        assertEquals(host.describe(), "JsWebViewActivity", top(host));
+        assertEquals(host.describe(), "JsWebViewActivity", host.topName());
         assertEquals("Colour chant", host.text("mTitleTv"));
         JSWebFragment page = AiClassTest.webFragment(host);
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("usageType=teaching_courseware"));
@@ -106,16 +68,16 @@ public class WebPagesTest {
         assertTrue(record.get("voicePath").getAsString().endsWith(".wav"));
 
         host.tap("mBackBtn").settle(1);
-        assertEquals(host.describe(), "CourseDetailActivity", top(host));
+        assertEquals(host.describe(), "CourseDetailActivity", host.topName());
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padEntranceTestOpensLandscapeAndReadsThroughTheBridge() throws Exception {
-        Host host = resume("lily-s", "student");
-        assertEquals(host.describe(), "PadMainActivity", top(host));
+        Host host = Host.resume("lily-s", "student");
+        assertEquals(host.describe(), "PadMainActivity", host.topName());
         host.tap("rebuild_pad_layout_entrance_test").settle(2);
-        assertEquals(host.describe(), "JsWebViewActivity", top(host));
+        assertEquals(host.describe(), "JsWebViewActivity", host.topName());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.top().getRequestedOrientation());
         JSWebFragment page = AiClassTest.webFragment(host);
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("entrance_test"));

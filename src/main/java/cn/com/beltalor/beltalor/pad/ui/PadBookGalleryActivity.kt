@@ -216,6 +216,7 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
             themeList.addAll(it)
         }
         selectedThemePosition = 0
+        themeId = themeList[0].id
         // 设置 分类
         setupThemeAdapter()
     }
