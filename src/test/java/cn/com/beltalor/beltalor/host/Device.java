@@ -6,7 +6,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.util.Map;
 
 /** What a device supplies before the app starts; runs inside Robolectric's sandbox (see AppTestRunner). */
 public class Device {
@@ -51,17 +50,6 @@ public class Device {
             // the same prefixes ARouter's own scan takes: root, interceptor and provider tables
             if (name.matches("ARouter\\$\\$(Root|Interceptors|Providers)\\$\\$\\w+\\.class")) {
                 register.invoke(null, ROUTES + "." + name.substring(0, name.length() - 6));
-            }
-        }
-        // the staged build leaves the root table out until every group compiles: the group tables that
-        // compiled are indexed one by one, as the root table would index them
-        Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        index.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, Class<?>> groups = (Map<String, Class<?>>) index.get(null);
-        for (String name : names) {
-            if (name.matches("ARouter\\$\\$Group\\$\\$\\w+\\.class")) {
-                groups.putIfAbsent(name.substring(16, name.length() - 6), Class.forName(ROUTES + "." + name.substring(0, name.length() - 6)));
             }
         }
         // each test creates its Application anew, and ARouter is initialised with it again (hasInit is static)

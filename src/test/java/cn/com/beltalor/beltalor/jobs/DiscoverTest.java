@@ -11,13 +11,10 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import app.glide.UserSession;
-import app.util.SpUtils;
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
@@ -30,13 +27,6 @@ import java.util.List;
 /** J20 columns and series, J21 games (phone and pad), J22 gift pack, J23 subject reading (phone). */
 @RunWith(AppTestRunner.class)
 public class DiscoverTest {
-
-    @Before
-    public void signedOut() {
-        // each test starts signed out, as the app's sign-out leaves it (the session outlives a test in the sandbox)
-        SpUtils.clearAll();
-        UserSession.clearSession();
-    }
 
     @Test
     public void discoverTabShowsColumnSeriesAndPlaysAVideo() throws Exception {

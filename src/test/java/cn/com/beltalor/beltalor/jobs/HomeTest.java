@@ -14,14 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.glide.UserSession;
-import app.util.SpUtils;
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
@@ -30,13 +28,6 @@ import cn.com.beltalor.beltalor.host.Host;
 /** J17 home (phone and pad), J19 today's tasks, J24 learning centre, J25 ranking. */
 @RunWith(AppTestRunner.class)
 public class HomeTest {
-
-    @Before
-    public void signedOut() {
-        // each test starts signed out, as the app's sign-out leaves it (the session outlives a test in the sandbox)
-        SpUtils.clearAll();
-        UserSession.clearSession();
-    }
 
     /** The texts of the views under a RecyclerView's rows. */
     private static String rows(Host host, String recyclerId) {

@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.glide.UserSession;
-import app.util.SpUtils;
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.bean.rebuild.PadPictureBookBean;
@@ -47,9 +45,6 @@ public class PictureBooksTest {
     public void device() throws Exception {
         // what a device's decoder supplies: every media source plays, 0.3 s long
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        // each test starts signed out, as the app's sign-out leaves it (the session outlives a test in the sandbox)
-        SpUtils.clearAll();
-        UserSession.clearSession();
     }
 
     /** Runs the app until the condition holds, device time passing too (delayed work, the recorder and the players run on it). */

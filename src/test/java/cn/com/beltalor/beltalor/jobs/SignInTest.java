@@ -14,14 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.glide.UserSession;
-import app.util.SpUtils;
 import backend.Backend;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
@@ -30,13 +28,6 @@ import cn.com.beltalor.beltalor.mvp.dialog.ScanWeChatDialogFragment;
 /** J1 start and resume, J2 account login (phone and pad), J3 WeChat QR login (phone and pad). */
 @RunWith(AppTestRunner.class)
 public class SignInTest {
-
-    @Before
-    public void signedOut() {
-        // each test starts signed out, as the app's sign-out leaves it (the session outlives a test in the sandbox)
-        SpUtils.clearAll();
-        UserSession.clearSession();
-    }
 
     private static String top(Host host) {
         return host.top() == null ? "(none)" : host.top().getClass().getName();
