@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
@@ -47,20 +40,15 @@ public class PictureBooksTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
-    /** Runs the app until the condition holds, device time passing too (delayed work, the recorder and the players run on it). */
-    private static void until(Host host, double seconds, BooleanSupplier condition) {
-        host.until(seconds, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Waits until the list's refresh layout has closed: like on a device, a refresh asked for while it still closes is dropped. */
-    private static void atRest(Host host, String refreshId) {
-        RefreshLayout layout = (RefreshLayout) host.find(refreshId);
-        assertNotNull(host.describe(), layout);
-        until(host, 10, () -> layout.getState() == RefreshState.None);
-        assertEquals(RefreshState.None, layout.getState());
+    /** Taps the level button and picks the level dialog's second row. */
+    private static void pickSecondLevel(Host host, String levelButtonId) {
+        host.tap(levelButtonId);
+        Dialog levels = ShadowDialog.getLatestDialog();
+        assertTrue("the level dialog opens", levels != null && levels.isShowing());
+        RecyclerView list = levels.findViewById(R.id.rebuildRvPadLevel);
+        list.measure(0, 0);
+        list.layout(0, 0, 800, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
     }
 
     /** Swipes the list up, half a screen at a time, until the view is on screen (the home rows go below the first screen and arrive late). */
@@ -130,20 +118,14 @@ public class PictureBooksTest {
         assertEquals("Level 1", host.text("rebuild_text_level"));
         assertEquals("The Red Balloon|Counting Ducks|", books(host, "rvBook"));
 
-        atRest(host, "mRefresh");
+        host.atRest("mRefresh");
         host.tap("Numbers");
-        until(host, 20, () -> "Counting Ducks|".equals(books(host, "rvBook")));
+        host.untilWithDeviceTime(20, () -> "Counting Ducks|".equals(books(host, "rvBook")));
         assertEquals("Counting Ducks|", books(host, "rvBook"));
 
-        atRest(host, "mRefresh");
-        host.tap("rebuild_layout_level");
-        Dialog levels = ShadowDialog.getLatestDialog();
-        assertTrue("the level dialog opens", levels != null && levels.isShowing());
-        RecyclerView list = levels.findViewById(R.id.rebuildRvPadLevel);
-        list.measure(0, 0);
-        list.layout(0, 0, 800, 800);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        until(host, 20, () -> "Big Blue Whale|".equals(books(host, "rvBook")));
+        host.atRest("mRefresh");
+        pickSecondLevel(host, "rebuild_layout_level");
+        host.untilWithDeviceTime(20, () -> "Big Blue Whale|".equals(books(host, "rvBook")));
         assertEquals("Level 2", host.text("rebuild_text_level"));
         assertEquals("Big Blue Whale|", books(host, "rvBook"));
 
@@ -166,26 +148,20 @@ public class PictureBooksTest {
         signedIn(host);
         ARouter.getInstance().build("/pad/book_gallery").navigation();
         // the book list loads through the refresh layout's auto-refresh animation
-        until(host, 20, () -> !books(host, "rebuild_pad_rv_book_gallery").isEmpty());
+        host.untilWithDeviceTime(20, () -> !books(host, "rebuild_pad_rv_book_gallery").isEmpty());
         assertEquals(host.describe(), "PadBookGalleryActivity", host.topName());
         assertEquals("Level 1", host.text("rebuild_pad_text_level"));
         assertEquals("The Red Balloon|Counting Ducks|", books(host, "rebuild_pad_rv_book_gallery"));
 
-        atRest(host, "rebuild_refresh_book");
+        host.atRest("rebuild_refresh_book");
         host.tap("Numbers");
-        until(host, 20, () -> "Counting Ducks|".equals(books(host, "rebuild_pad_rv_book_gallery")));
+        host.untilWithDeviceTime(20, () -> "Counting Ducks|".equals(books(host, "rebuild_pad_rv_book_gallery")));
         assertEquals("Counting Ducks|", books(host, "rebuild_pad_rv_book_gallery"));
 
         // another level lists all its books: its themes come back with "All" selected
-        atRest(host, "rebuild_refresh_book");
-        host.tap("rebuild_pad_layout_level");
-        Dialog levels = ShadowDialog.getLatestDialog();
-        assertTrue("the level dialog opens", levels != null && levels.isShowing());
-        RecyclerView list = levels.findViewById(R.id.rebuildRvPadLevel);
-        list.measure(0, 0);
-        list.layout(0, 0, 800, 800);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        until(host, 20, () -> "Big Blue Whale|".equals(books(host, "rebuild_pad_rv_book_gallery")));
+        host.atRest("rebuild_refresh_book");
+        pickSecondLevel(host, "rebuild_pad_layout_level");
+        host.untilWithDeviceTime(20, () -> "Big Blue Whale|".equals(books(host, "rebuild_pad_rv_book_gallery")));
         assertEquals("Level 2", host.text("rebuild_pad_text_level"));
         assertEquals("Big Blue Whale|", books(host, "rebuild_pad_rv_book_gallery"));
         host.tap("backIv");
@@ -247,7 +223,7 @@ public class PictureBooksTest {
 
         host.tap("rebuild_iv_speak_start");
         assertEquals("1/4", host.text("rebuild_text_keyword_current")); // every key word of the book, not only the three the index shows
-        until(host, 60, () -> db().getAsJsonArray("stageScores").size() > before);
+        host.untilWithDeviceTime(60, () -> db().getAsJsonArray("stageScores").size() > before);
 
         JsonArray scores = db().getAsJsonArray("stageScores");
         assertTrue(host.describe(), scores.size() > before);

@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -26,16 +25,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
@@ -47,22 +42,6 @@ import cn.com.beltalor.beltalor.host.Host;
 /** J46 my teaching materials, J47 search, J48 scan and check, J49 use a book, J50 buy, J51 get resources, J52 orders. */
 @RunWith(AppTestRunner.class)
 public class TeachingBooksTest {
-
-    /** Runs the app until the condition holds, device time passing too (the refresh layouts start and close on it). */
-    private static void until(Host host, double seconds, BooleanSupplier condition) {
-        host.until(seconds, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Waits until the list's refresh layout has closed: like on a device, a refresh asked for while it still closes is dropped. */
-    private static void atRest(Host host, String refreshId) {
-        RefreshLayout layout = (RefreshLayout) host.find(refreshId);
-        assertNotNull(host.describe(), layout);
-        until(host, 10, () -> layout.getState() == RefreshState.None);
-        assertEquals(RefreshState.None, layout.getState());
-    }
 
     /** The names of the books a list shows, each followed by "|" ("" before its first answer). */
     private static String books(Host host, String recyclerId) {
@@ -151,7 +130,7 @@ public class TeachingBooksTest {
     @Test
     public void phoneMaterialsListLocksAndOpensBooks() throws Exception {
         Host host = open(Host.resume("parent1", "parent"), "/teaching_book/list");
-        until(host, 20, () -> !books(host, "rvBook").isEmpty());
+        host.untilWithDeviceTime(20, () -> !books(host, "rvBook").isEmpty());
         assertEquals(host.describe(), "TeachingBookListActivity", host.topName());
         RecyclerView list = (RecyclerView) host.find("rvBook");
         assertNotNull(host.describe(), list);
@@ -190,7 +169,7 @@ public class TeachingBooksTest {
         assertEquals(host.top().getString(R.string.splash_please_input_key_word), ShadowToast.getTextOfLatestToast());
         field.setText("Tree");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        until(host, 20, () -> !books(host, "rv_search_book").isEmpty());
+        host.untilWithDeviceTime(20, () -> !books(host, "rv_search_book").isEmpty());
         NewBookEntityAdapter found = (NewBookEntityAdapter) ((RecyclerView) host.find("rv_search_book")).getAdapter();
         assertEquals(1, found.getData().size());
         assertEquals("Tree Tales 1", found.getData().get(0).getBean().getBookName());
@@ -253,13 +232,13 @@ public class TeachingBooksTest {
     public void phoneOrdersListByStatusAndPayAWaitingOne() throws Exception {
         Host host = open(Host.resume("parent1", "parent"), "/order/list");
         // the list refreshes 400 ms after the screen is created (SmartRefreshLayout.autoRefresh before attach)
-        until(host, 20, () -> rows(host, "rv_order").contains("8801") && rows(host, "rv_order").contains("8802"));
+        host.untilWithDeviceTime(20, () -> rows(host, "rv_order").contains("8801") && rows(host, "rv_order").contains("8802"));
         assertEquals(host.describe(), "PrivateOrderActivity", host.topName());
         String all = rows(host, "rv_order");
         assertTrue(all, all.contains("8801") && all.contains("8802"));
-        atRest(host, "refresh_order");
+        host.atRest("refresh_order");
         host.tap("rb_wait_pay");
-        until(host, 20, () -> rows(host, "rv_order").contains("8801") && !rows(host, "rv_order").contains("8802"));
+        host.untilWithDeviceTime(20, () -> rows(host, "rv_order").contains("8801") && !rows(host, "rv_order").contains("8802"));
         String waiting = rows(host, "rv_order");
         assertTrue(waiting, waiting.contains("8801") && !waiting.contains("8802"));
         // the waiting order's pay sheet: WeChat is asked, the order stays unpaid
@@ -279,7 +258,7 @@ public class TeachingBooksTest {
     @Config(qualifiers = "xlarge-land")
     public void padMaterialsListLocksAndOpensBooks() throws Exception {
         Host host = open(Host.resume("parent1", "parent"), "/pad/teaching_material");
-        until(host, 20, () -> !books(host, "rebuild_pad_rv_teaching_material").isEmpty());
+        host.untilWithDeviceTime(20, () -> !books(host, "rebuild_pad_rv_teaching_material").isEmpty());
         assertEquals(host.describe(), "PadTeachingMaterialActivity", host.topName());
         RecyclerView list = (RecyclerView) host.find("rebuild_pad_rv_teaching_material");
         assertNotNull(host.describe(), list);
@@ -338,13 +317,13 @@ public class TeachingBooksTest {
     public void padOrdersListByStatus() throws Exception {
         Host host = open(Host.resume("parent1", "parent"), "/pad/order/list/");
         // the list refreshes 400 ms after the screen is created (SmartRefreshLayout.autoRefresh before attach)
-        until(host, 20, () -> rows(host, "rv_pad_order").contains("8801") && rows(host, "rv_pad_order").contains("8802"));
+        host.untilWithDeviceTime(20, () -> rows(host, "rv_pad_order").contains("8801") && rows(host, "rv_pad_order").contains("8802"));
         assertEquals(host.describe(), "PadOrderListActivity", host.topName());
         String all = rows(host, "rv_pad_order");
         assertTrue(all, all.contains("8801") && all.contains("8802"));
-        atRest(host, "refresh_pad_order");
+        host.atRest("refresh_pad_order");
         host.tap("rb_pad_order_paid");
-        until(host, 20, () -> rows(host, "rv_pad_order").contains("8802") && !rows(host, "rv_pad_order").contains("8801"));
+        host.untilWithDeviceTime(20, () -> rows(host, "rv_pad_order").contains("8802") && !rows(host, "rv_pad_order").contains("8801"));
         String paid = rows(host, "rv_pad_order");
         assertTrue(paid, paid.contains("8802") && !paid.contains("8801"));
     }
