@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +32,12 @@ import java.util.TreeSet;
 import app.base.view.BaseView;
 import app.glide.UserSession;
 import app.http.ErrorObserver;
-import app.lesson.join.MeetingLauncher;
 import app.network.retrofit.ServiceHolder;
 import backend.Backend;
 import cn.com.beltalor.ailearn.cylafen.bean.ManagerDeviceBean;
 import cn.com.beltalor.ailearn.network.retrofit.ErrorCode;
 import cn.com.beltalor.ailearn.network.retrofit.common.CommonCallBack;
 import cn.com.beltalor.beltalor.R;
-import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseBean;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 import cn.com.beltalor.beltalor.utils.CrashHandler;
@@ -205,20 +201,14 @@ public class BackgroundJobsTest {
 
     @Test
     public void theLiveRoomSignsInToTheBrokerWithTheBackendsPushToken() throws Exception {
-        Host host = Host.resume("lily-s", "student");
-        JsonElement lesson = null;
-        for (JsonElement e : backend().db().getAsJsonArray("lessons")) {
-            if ("5001".equals(e.getAsJsonObject().get("lessonId").getAsString())) lesson = e;
-        }
-        System.clearProperty("host.mqtt.login.GID_ailearn@@@2001");
-        MeetingLauncher.getInstance().enterMeeting(host.top(), new Gson().fromJson(lesson, RebuildCourseBean.class), null);
-        host.until(10, () -> "CylaFenActivity".equals(host.topName()));
+        System.clearProperty("host.mqtt.login.GID_ailearn@@@3001");
+        Host host = LiveClassTest.teacherInTheRoom();
         // the room connects 3 s after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        host.until(15, () -> System.getProperty("host.mqtt.login.GID_ailearn@@@2001") != null);
+        host.until(15, () -> System.getProperty("host.mqtt.login.GID_ailearn@@@3001") != null);
 
-        String[] login = System.getProperty("host.mqtt.login.GID_ailearn@@@2001", "").split(" ");
-        assertEquals("Token|lily-s|local-mqtt", login[0]);
+        String[] login = System.getProperty("host.mqtt.login.GID_ailearn@@@3001", "").split(" ");
+        assertEquals("Token|ms-chen-t|local-mqtt", login[0]);
         assertTrue(login[1], login[1].matches("R\\|[0-9a-f-]{36}"));
         host.top().finish();
         host.settle(0.5);

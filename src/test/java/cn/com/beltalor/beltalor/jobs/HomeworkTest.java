@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
-import cn.com.beltalor.beltalor.bean.CourseResourceBean;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
@@ -31,16 +30,13 @@ public class HomeworkTest {
         ShadowAudioRecord.clearSource();
     }
 
-    /** Course detail's homework item opens the answer screen with these extras. */
-    private static Host answerScreen(String route, String lessonId) throws Exception {
+    /** Lily taps "Say the colours" under Homework in the detail of today's "Colours and Shapes" (phone: timetable; pad: course list). */
+    private static Host answerScreen() throws Exception {
         Host host = Host.resume("lily-s", "student");
-        CourseResourceBean.LessonCoursewareDetailsDTOListBean info = new CourseResourceBean.LessonCoursewareDetailsDTOListBean();
-        info.id = "7103";
-        info.name = "Say the colours";
-        info.type = "audio";
-        info.convertedUrl = "http://127.0.0.1:" + Backend.DEFAULT_PORT + "/files/silent.wav";
-        ARouter.getInstance().build(route).withString("lessonId", lessonId).withString("lessonCoursewareId", "7103")
-                .withString("lessonStageId", "0").withSerializable("info", info).navigation();
+        host.tap("PadMainActivity".equals(host.topName()) ? "rebuild_pad_ll_class" : host.top().getString(R.string.rebuild_class));
+        host.until(10, () -> host.find("Colours and Shapes") != null).tap("Colours and Shapes");
+        host.until(10, () -> host.find("Homework") != null).tap("Homework");
+        host.until(10, () -> host.find("Say the colours") != null).tap("Say the colours");
         return host.settle(2);
     }
 
@@ -98,7 +94,7 @@ public class HomeworkTest {
 
     @Test
     public void studentRecordsAndPhotographsAnAnswerAndSubmitsIt() throws Exception {
-        Host host = answerScreen("/new/commitwork", "5001");
+        Host host = answerScreen();
         assertEquals(host.describe(), "StudentCommitWorkActivity", host.topName());
         assertEquals("Say the colours", host.text("workContentTv"));
 
@@ -111,9 +107,10 @@ public class HomeworkTest {
         host.tap("rightTv").settle(3);
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.answer__hidden_ok_toast), ShadowToast.getTextOfLatestToast());
-        assertEquals("the screen closes", cn.com.beltalor.beltalor.mvp.ui.MainActivity.class, host.top().getClass());
+        assertEquals("the screen closes", "CourseDetailActivity", host.topName());
         JsonObject saved = answer("5001", "2001");
         assertNotNull("answer saved", saved);
+        Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("homeworkAnswers").remove(saved); // the homework stays unanswered for the other tests
         assertEquals("wait_review", saved.get("status").getAsString());
         int uploads = 0;
         for (com.google.gson.JsonElement group : saved.getAsJsonArray("allResourceList")) {
@@ -128,7 +125,7 @@ public class HomeworkTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "xlarge-land")
     public void padStudentSubmitsARecording() throws Exception {
-        Host host = answerScreen("/pad/commit/work", "5002");
+        Host host = answerScreen();
         assertEquals(host.describe(), "PadStudentCommitWorkActivity", host.topName());
 
         ShadowAudioRecord.setSource(AiClassTest.VOICE);
@@ -136,8 +133,9 @@ public class HomeworkTest {
         host.tap("rebuild_pad_tv_submit_work").settle(3);
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.homework_submit_success), ShadowToast.getTextOfLatestToast());
-        JsonObject saved = answer("5002", "2001");
+        JsonObject saved = answer("5001", "2001");
         assertNotNull("answer saved", saved);
+        Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("homeworkAnswers").remove(saved);
         String path = saved.getAsJsonArray("allResourceList").get(1).getAsJsonObject().getAsJsonArray("resourceList")
                 .get(0).getAsJsonObject().get("resourcePath").getAsString();
         assertTrue(path, uploaded(path));
@@ -145,7 +143,7 @@ public class HomeworkTest {
 
     @Test
     public void anEmptyAnswerIsNotSubmitted() throws Exception {
-        Host host = answerScreen("/new/commitwork", "5003");
+        Host host = answerScreen();
         host.tap("rightTv");
         assertEquals(host.top().getString(R.string.answer__upload_empty_hint), ShadowToast.getTextOfLatestToast());
         assertEquals("StudentCommitWorkActivity", host.topName());
@@ -153,7 +151,7 @@ public class HomeworkTest {
 
     @Test
     public void aFourthRecordingIsRefused() throws Exception {
-        Host host = answerScreen("/new/commitwork", "5005");
+        Host host = answerScreen();
         ShadowAudioRecord.setSource(AiClassTest.VOICE);
         for (int i = 0; i < 3; i++) record(host, "audioRecordLL");
         host.tap("audioRecordLL");

@@ -13,51 +13,57 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 
 import app.glide.UserSession;
-import app.lesson.join.MeetingLauncher;
 import app.mqtt.MqttHelper;
 import backend.Backend;
 import cn.com.beltalor.ailearn.main.DeviceCheckActivity;
 import cn.com.beltalor.beltalor.R;
-import cn.com.beltalor.beltalor.bean.rebuild.RebuildCourseBean;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 import cn.com.beltalor.beltalor.nemolive.view.CylaFenTopScrollView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
-/** J29 live class, J33 device check, J34 teacher controls, J35 classes and members. */
+/** J29 live class, J32 broadcast class, J33 device check, J34 teacher controls, J35 classes and members. */
 @RunWith(AppTestRunner.class)
 public class LiveClassTest {
 
-    /** The lesson as the lesson lists hand it to MeetingLauncher. */
-    private static RebuildCourseBean lesson(String id) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT
-                + "/teaching/wisdomLesson/getLessonDetail?lessonId=" + id).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + UserSession.getAccessToken());
-        JsonElement result = JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next())
-                .getAsJsonObject().get("result");
-        return new Gson().fromJson(result, RebuildCourseBean.class);
+    /** Taps the Enter button (the view id) on the lesson's row of the list on screen. */
+    static Host enter(Host host, String lesson, int button) {
+        View row = host.find(lesson);
+        assertNotNull(host.describe(), row);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(button).performClick();
+        return host.settle(0.5);
+    }
+
+    /** Ms Chen taps Enter on her class's live lesson: the phone's timetable, the pad's course list. */
+    static Host teacherInTheRoom() throws Exception {
+        Host host = Host.resume("ms-chen-t", "teacher");
+        boolean pad = "PadMainActivity".equals(host.topName());
+        host.tap(host.top().getString(pad ? R.string.pad_main_class_manage : R.string.rebuild_class));
+        host.until(10, () -> host.find("Sunflower Class") != null).tap("Sunflower Class");
+        host.until(10, () -> host.find("Colours and Shapes") != null);
+        enter(host, "Colours and Shapes", pad ? R.id.rebuild_pad_imv_lesson_enter : R.id.item_ai_bottom_view_open);
+        host.until(10, () -> "CylaFenActivity".equals(host.topName()));
+        assertEquals(host.describe(), "CylaFenActivity", host.topName());
+        return host;
     }
 
     private static String dialogText(Dialog dialog) {
@@ -75,11 +81,9 @@ public class LiveClassTest {
 
     @Test
     public void teacherJoinsTheLiveClassAndMutesEveryone() throws Exception {
-        Host host = Host.resume("ms-chen-t", "teacher");
-        MeetingLauncher.getInstance().enterMeeting(host.top(), lesson("5001"), null);
+        Host host = teacherInTheRoom();
         host.until(10, () -> "2".equals(host.text("live_current_count_tv")));
 
-        assertEquals(host.describe(), "CylaFenActivity", host.topName());
         assertEquals("2", host.text("live_current_count_tv"));
         assertEquals("3", host.text("live_total_count_tv"));
 
@@ -100,15 +104,6 @@ public class LiveClassTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("no meeting " + number);
-    }
-
-    /** Lily in lesson 5001's room, as the lesson lists open it. */
-    private static Host studentInTheRoom() throws Exception {
-        Host host = Host.resume("lily-s", "student");
-        MeetingLauncher.getInstance().enterMeeting(host.top(), lesson("5001"), null);
-        host.until(10, () -> "CylaFenActivity".equals(host.topName()));
-        assertEquals(host.describe(), "CylaFenActivity", host.topName());
-        return host;
     }
 
     /** The room connects to the broker of the backend's push token 3 s after it opens. */
@@ -147,8 +142,8 @@ public class LiveClassTest {
     }
 
     @Test
-    public void studentInTheRoomFollowsTheTeachersCommandsOverMqtt() throws Exception {
-        Host host = studentInTheRoom();
+    public void theRoomFollowsTheTeachersCommandsOverMqtt() throws Exception {
+        Host host = teacherInTheRoom();
         assertNull(host.describe(), host.find("webfl"));
         subscribed(host);
 
@@ -169,11 +164,11 @@ public class LiveClassTest {
         assertEquals(host.describe(), UserSession.getNickName(), host.text("trophyText")); // her nickname (ProfileTest may have changed it)
         assertFalse(host.text("trophyText").isEmpty());
 
-        // 9$seats: the teacher seats Lily in the top row, and her video moves there from her own cell
+        // 9$seats: the console seats Ms Chen in the top row, and her video moves there from her own cell
         CylaFenTopScrollView topRow = (CylaFenTopScrollView) host.find("xy_live_top_scroll_view");
         TextView firstSeat = topRow.videoViews.get(0).findViewById(R.id.name);
         assertEquals("", firstSeat.getText().toString());
-        teacherSends("9$[{\"participantId\":\"1\",\"participantNickName\":\"Lily\",\"participantUserId\":\"2001\",\"sort\":1}]");
+        teacherSends("9$[{\"participantId\":\"1\",\"participantNickName\":\"Ms Chen\",\"participantUserId\":\"3001\",\"sort\":1}]");
         host.until(5, () -> firstSeat.getText().length() > 0);
         host.settle(1); // the call's layout follows the new seats
         assertEquals(UserSession.getNickName(), firstSeat.getText().toString()); // her own video's name
@@ -183,8 +178,8 @@ public class LiveClassTest {
     }
 
     @Test
-    public void studentChecksDevicesFromTheRoomAndTheTeachersPageEndsTheCheck() throws Exception {
-        Host host = studentInTheRoom();
+    public void devicesAreCheckedFromTheRoomAndTheTeachersPageEndsTheCheck() throws Exception {
+        Host host = teacherInTheRoom();
         subscribed(host);
         host.tap("live_tools_iv");
         assertEquals(host.describe(), "DeviceCheckActivity", host.topName());
@@ -208,7 +203,7 @@ public class LiveClassTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padDeviceCheckExplainsADeniedMicrophoneAndRetries() throws Exception {
-        Host host = studentInTheRoom();
+        Host host = teacherInTheRoom();
         shadowOf(host.top().getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         shadowOf(host.top().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
         host.tap("live_tools_iv");
@@ -240,10 +235,11 @@ public class LiveClassTest {
     }
 
     @Test
+    @Config(qualifiers = "xlarge-land")
     public void joiningAfterTheEndShowsClassTimeOut() throws Exception {
         Host host = Host.resume("lily-s", "student");
-        MeetingLauncher.getInstance().enterMeeting(host.top(), lesson("5004"), null);
-        host.settle(1);
+        host.tap("rebuild_pad_ll_class").until(10, () -> host.find("My Family") != null);
+        enter(host, "My Family", R.id.rebuild_pad_imv_lesson_enter).settle(1);
 
         Dialog tip = ShadowDialog.getLatestDialog();
         assertNotNull(tip);
@@ -251,14 +247,40 @@ public class LiveClassTest {
     }
 
     @Test
+    public void studentWatchesTheBroadcastClassAndChats() throws Exception {
+        Host host = Host.resume("lily-s", "student");
+        host.tap(host.top().getString(R.string.rebuild_class)).until(10, () -> host.find("Story Time Broadcast") != null);
+        enter(host, "Story Time Broadcast", R.id.item_ai_bottom_view_open).until(10, () -> "LiveDetailSingleAudienceActivity".equals(host.topName()));
+        assertEquals(host.describe(), "LiveDetailSingleAudienceActivity", host.topName());
+        host.tap("port_ctrl_view"); // a tap on the video shows its bars
+        assertNotNull(host.describe(), host.find("Story Time Broadcast"));
+
+        host.tap("btn_send");
+        assertEquals("\u53d1\u9001\u7684\u6d88\u606f\u4e0d\u80fd\u4e3a\u7a7a", ShadowToast.getTextOfLatestToast());
+        host.type("et_comments_out", "Hello, Ms Chen").tap("btn_send");
+        assertNotNull(host.describe(), host.find("Lily:  Hello, Ms Chen"));
+        host.top().finish();
+        host.settle(0.5);
+    }
+
+    @Test
     @Config(qualifiers = "xlarge-land")
     public void padTeacherSearchesClassesAndOpensMembers() throws Exception {
         Host host = Host.resume("ms-chen-t", "teacher");
-        ARouter.getInstance().build("/pad/class/list").navigation(host.top());
-        host.until(10, () -> host.find("Rainbow Class") != null);
-
+        host.tap(host.top().getString(R.string.pad_main_class_manage)).until(10, () -> host.find("Rainbow Class") != null);
         assertEquals(host.describe(), "PadClassListActivity", host.topName());
         assertNotNull(host.describe(), host.find("Sunflower Class"));
-        assertNotNull(host.describe(), host.find("Rainbow Class"));
+
+        host.type("edit_search_class", "sun");
+        ((EditText) host.find("edit_search_class")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.until(10, () -> host.find("Rainbow Class") == null);
+        assertNull(host.describe(), host.find("Rainbow Class"));
+
+        host.tap("Sunflower Class").tap("text_pad_class_member");
+        host.until(10, () -> host.find("Tom") != null).tap("Tom");
+        host.until(10, () -> host.find("Draw your family") != null);
+        assertEquals(host.describe(), "PadStudentHomeworkListActivity", host.topName());
+        host.tap("Draw your family").settle(2);
+        assertEquals(host.describe(), "PadStudentReviewActivity", host.topName());
     }
 }
