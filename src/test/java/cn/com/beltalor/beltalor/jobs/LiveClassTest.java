@@ -258,7 +258,7 @@ public class LiveClassTest {
         host.tap("btn_send");
         assertEquals("\u53d1\u9001\u7684\u6d88\u606f\u4e0d\u80fd\u4e3a\u7a7a", ShadowToast.getTextOfLatestToast());
         host.type("et_comments_out", "Hello, Ms Chen").tap("btn_send");
-        assertNotNull(host.describe(), host.find("Lily:  Hello, Ms Chen"));
+        assertNotNull(host.describe(), host.find(UserSession.getNickName() + ":  Hello, Ms Chen")); // her nickname (ProfileTest may have changed it)
         host.top().finish();
         host.settle(0.5);
     }
