@@ -6,12 +6,14 @@ import java.io.InputStreamReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command (README): starts the app the way Android would and prints the screen, then runs the
- * commands of -Dhost.script (a file; standard input without it): tap <id|text>, type <id> <text>, back,
- * wait <seconds>, shot <file.png>, printing the screen after each.
+ * The start command (README): starts the app the way Android would (with the device qualifiers of
+ * -Dhost.qualifiers, e.g. xlarge-land for the pad) and prints the screen, then runs the commands of
+ * -Dhost.script (a file; standard input without it): tap <id|text>, type <id> <text>, enter <id>,
+ * scroll <id>, back, wait <seconds>, scan <text>, photo, shot <file.png>, printing the screen after each.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -19,6 +21,8 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        String qualifiers = System.getProperty("host.qualifiers");
+        if (qualifiers != null && !qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         Host host = new Host().launch();
         System.out.println(host.describe());
         String script = System.getProperty("host.script");
@@ -30,11 +34,15 @@ public class AppHost {
                     switch (cmd[0]) {
                         case "tap": host.tap(line.trim().substring(4)); break;
                         case "type": host.type(cmd[1], cmd.length > 2 ? cmd[2] : ""); break;
+                        case "enter": host.enter(cmd[1]); break;
+                        case "scroll": host.scroll(cmd[1]); break;
                         case "back": host.back(); break;
                         case "wait": host.settle(Double.parseDouble(cmd[1])); break;
+                        case "scan": host.scan(line.trim().substring(5)); break;
+                        case "photo": host.photo(); break;
                         case "shot": host.shot(cmd[1]); break;
                         case "": continue;
-                        default: System.out.println("commands: tap <id|text>, type <id> <text>, back, wait <s>, shot <file>");
+                        default: System.out.println("commands: tap <id|text>, type <id> <text>, enter <id>, scroll <id>, back, wait <s>, scan <text>, photo, shot <file>");
                     }
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("! " + e.getMessage());

@@ -41,6 +41,15 @@ public class Device {
             }
         }
         startBroker();
+        // its screen's frames follow its clock (Robolectric's otherwise move the clock a frame each: a running animation runs it ahead)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // its media: a decoder reads a local WAV file's length; a stream's it can't read, and it plays for a plain 20 s
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(length(source), 0));
+        // ... its microphone hears a plain voice, and it has a front camera
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(VOICE);
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
         Class<?> center = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter");
         Method register = center.getDeclaredMethod("register", String.class);
         register.setAccessible(true);
@@ -59,6 +68,37 @@ public class Device {
         Method mark = center.getDeclaredMethod("markRegisteredByPlugin");
         mark.setAccessible(true);
         mark.invoke(null);
+    }
+
+    /** A voice at the microphone, arriving in real time: a sentence (2 s of a 440 Hz tone) as each recording starts, then quiet. */
+    private static final java.util.Map<android.media.AudioRecord, long[]> HEARD = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+    private static final org.robolectric.shadows.ShadowAudioRecord.AudioRecordSourceProvider VOICE = record -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            int bytesPerSecond = record.getSampleRate() * record.getChannelCount() * 2;
+            long[] heard = HEARD.computeIfAbsent(record, r -> new long[1]);
+            for (int i = 0; i + 1 < size; i += 2, heard[0] += 2) {
+                short s = heard[0] < 2L * bytesPerSecond ? (short) (8000 * Math.sin(heard[0] / 2 * 2 * Math.PI * 440 / record.getSampleRate())) : 0;
+                data[offset + i] = (byte) s;
+                data[offset + i + 1] = (byte) (s >> 8);
+            }
+            try {
+                Thread.sleep(size * 1000L / bytesPerSecond);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return size;
+        }
+    };
+
+    private static int length(org.robolectric.shadows.util.DataSource source) {
+        String path = org.robolectric.util.ReflectionHelpers.getField(source, "dataSource");
+        try {
+            javax.sound.sampled.AudioFileFormat wav = javax.sound.sampled.AudioSystem.getAudioFileFormat(new File(path.replaceFirst("^file://", "")));
+            return (int) (wav.getFrameLength() * 1000L / (long) wav.getFormat().getFrameRate());
+        } catch (Exception notALocalWav) {
+            return 20_000;
+        }
     }
 
     /**

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.SurfaceTexture;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
@@ -23,19 +21,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
-import cn.com.beltalor.beltalor.inclassdemo.JzvdStdAssert;
 import cn.com.beltalor.beltalor.jsbridge.JSWebFragment;
 
 /** J31 AI class (phone and pad): timed stages on the lesson video, voice scoring, H5 answer, stars. */
@@ -44,13 +37,13 @@ public class AiClassTest {
 
     @After
     public void quiet() {
-        ShadowAudioRecord.clearSource();
         ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
                 ReflectionHelpers.ClassParameter.from(float.class, 1f));
     }
 
     /** The clickable view with the given id name in the same list row as the text. */
     private static View inRow(Host host, String text, String idName) {
+        host.until(10, () -> host.find(text) != null);
         View v = host.find(text);
         assertNotNull(host.describe(), v);
         int id = v.getResources().getIdentifier(idName, "id", v.getContext().getPackageName());
@@ -62,55 +55,13 @@ public class AiClassTest {
         throw new AssertionError("no " + idName + " beside " + text);
     }
 
-    /** A loud voice at the microphone, arriving in real time. */
-    static final ShadowAudioRecord.AudioRecordSource VOICE = new ShadowAudioRecord.AudioRecordSource() {
-        @Override
-        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-            for (int i = 0; i + 1 < size; i += 2) {
-                short s = (short) (8000 * Math.sin(i / 2 * 2 * Math.PI * 440 / 16000));
-                data[offset + i] = (byte) s;
-                data[offset + i + 1] = (byte) (s >> 8);
-            }
-            try {
-                Thread.sleep(size * 1000L / 32000);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return size;
-        }
-    };
-
-    /** What a device does: the voice at the microphone, and the video's surface. */
-    private static void device(Host host) {
-        // animations off (the developer setting): Robolectric runs an animation through within one pass of the looper and
-        // moves the clock with it, so the stars' animation could carry the video past a stage's second unseen
+    /**
+     * Animations off (the developer setting): Robolectric runs an animation through within one pass of the looper and
+     * moves the clock with it, so the stars' animation could carry the video past a stage's second unseen.
+     */
+    private static void animationsOff() {
         ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
                 ReflectionHelpers.ClassParameter.from(float.class, 0f));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 0));
-        ShadowAudioRecord.setSource(VOICE);
-        JzvdStdAssert video = (JzvdStdAssert) host.find("jzVideo");
-        assertNotNull(host.describe(), video);
-        video.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 640, 360);
-        // the camera box's surface is created
-        android.view.SurfaceView preview = (android.view.SurfaceView) ((ViewGroup) host.find("cameraView")).getChildAt(0);
-        for (android.view.SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
-        host.settle(1);
-    }
-
-    /** The device's front camera, there before the lesson opens. */
-    private static void frontCamera() {
-        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-        info.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, info);
-    }
-
-    /** Lets the lesson video run for the given seconds of its time. */
-    private static void play(Host host, int seconds) {
-        // half-second steps: a stage starts only on the exact second the player reports
-        for (int i = 0; i < 2 * seconds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            host.settle(0.2);
-        }
     }
 
     /** The page in the H5 window calls the bridge as its script would: prompt("appBridge:{...}"). */
@@ -134,12 +85,7 @@ public class AiClassTest {
     /** The H5 window on the screen on top, its page loaded. */
     static JSWebFragment webFragment(Host host) {
         for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof JSWebFragment) {
-                // the page has loaded (Robolectric's WebView loads nothing itself)
-                WebView view = ((JSWebFragment) f).webView;
-                shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
-                return (JSWebFragment) f;
-            }
+            if (f instanceof JSWebFragment) return (JSWebFragment) f;
         }
         throw new AssertionError("no H5 window on " + host.describe());
     }
@@ -172,18 +118,16 @@ public class AiClassTest {
         assertEquals(host.describe(), screen, host.topName());
         assertEquals("AI: Numbers 1 to 10", host.text("aiClassNameTv"));
         assertEquals("Lily", host.text("aiClassStudentNameTv"));
-        device(host);
+        animationsOff();
         // the child's face shows in the camera box while the lesson runs
         android.hardware.Camera camera = ReflectionHelpers.getField(host.find("cameraView"), "camera");
         assertNotNull("camera opened", camera);
         assertTrue("camera preview", shadowOf(camera).isPreviewing());
 
         // 3 s: the voice stage records until 8 s; the score gives the stars and is uploaded and submitted
-        play(host, 4);
+        host.settle(4);
         assertNotNull(host.describe(), host.find("circleProgressView"));
-        // (no long settle here: the stars' animation moves the clock, and the video would pass 10 s unseen)
-        play(host, 6);
-        host.settle(0.5);
+        host.settle(6.5);
         assertEquals(3, starsShown(host));
         host.until(10, () -> submitted("7315"));
         JsonObject voice = answer("7315");
@@ -199,16 +143,12 @@ public class AiClassTest {
         host.settle(1);
         assertEquals(3, starsShown(host));
 
-        host.tap(screen.contains("Pad") ? "iv_back" : "aiClassCloseIv");
-        assertTrue("exit dialog", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        host.settle(1);
+        host.tap(screen.contains("Pad") ? "iv_back" : "aiClassCloseIv").tap("tv_confirm").settle(1);
         assertTrue("camera closed with the screen", shadowOf(camera).isReleased());
     }
 
     @Test
     public void phoneLessonRunsItsStagesAndScoresTheVoice() throws Exception {
-        frontCamera();
         Host host = Host.signIn("lily-s");
         host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
         inRow(host, "AI: Numbers 1 to 10", "item_ai_bottom_view_open").performClick();
@@ -219,7 +159,6 @@ public class AiClassTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padLessonRunsItsStagesAndScoresTheVoice() throws Exception {
-        frontCamera();
         Host host = Host.resume("lily-s", "student");
         assertEquals(host.describe(), "PadMainActivity", host.topName());
         inRow(host, "AI: Numbers 1 to 10", "rebuild_pad_imv_lesson_enter").performClick();

@@ -64,23 +64,6 @@ public class HomeworkTest {
         host.settle(1);
     }
 
-    /** The gallery's answer as PictureSelector's own screen delivers it: a compressed photo to the listener, then it closes. */
-    static void pickPhoto(Host host) throws Exception {
-        assertEquals(host.describe(), "PictureSelectorWeChatStyleActivity", host.topName());
-        java.io.File photo = new java.io.File(host.top().getCacheDir(), "drawing-" + System.nanoTime() + ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        media.setCompressed(true);
-        media.setMimeType("image/png");
-        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media)));
-        host.top().finish();
-        host.settle(0.5);
-    }
-
     private static JsonObject answer(String lessonId, String studentUserId) throws Exception {
         JsonObject found = null;
         for (com.google.gson.JsonElement e : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("homeworkAnswers")) {
@@ -102,12 +85,11 @@ public class HomeworkTest {
         assertEquals(host.describe(), "StudentCommitWorkActivity", host.topName());
         assertEquals("Say the colours", host.text("workContentTv"));
 
-        ShadowAudioRecord.setSource(AiClassTest.VOICE);
         record(host, "audioRecordLL");
         assertNotNull(host.describe(), host.find("tv_audio_time"));
         ((androidx.recyclerview.widget.RecyclerView) host.find("answerPicRv")).getChildAt(0).performClick();
         host.settle(1);
-        pickPhoto(host);
+        host.photo();
         host.tap("rightTv").settle(3);
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.answer__hidden_ok_toast), ShadowToast.getTextOfLatestToast());
@@ -131,7 +113,6 @@ public class HomeworkTest {
         Host host = answerScreen("/pad/commit/work", "5002");
         assertEquals(host.describe(), "PadStudentCommitWorkActivity", host.topName());
 
-        ShadowAudioRecord.setSource(AiClassTest.VOICE);
         record(host, "audioRecordLL");
         host.tap("rebuild_pad_tv_submit_work").settle(3);
 
@@ -154,7 +135,6 @@ public class HomeworkTest {
     @Test
     public void aFourthRecordingIsRefused() throws Exception {
         Host host = answerScreen("/new/commitwork", "5005");
-        ShadowAudioRecord.setSource(AiClassTest.VOICE);
         for (int i = 0; i < 3; i++) record(host, "audioRecordLL");
         host.tap("audioRecordLL");
         assertEquals(host.top().getString(R.string.answer_num_limit), ShadowToast.getTextOfLatestToast());
@@ -214,7 +194,6 @@ public class HomeworkTest {
 
         host.type("edit_review", "Well done, Tom");
         assertTrue(host.text("wordsCountTv"), host.text("wordsCountTv").startsWith("14"));
-        ShadowAudioRecord.setSource(AiClassTest.VOICE);
         record(host, "addVoice");
         host.tap("saveTv").settle(3);
 

@@ -194,7 +194,7 @@ public class LiveClassTest {
         assertEquals(check.getString(R.string.system_video), row(host, "item_camera", R.id.text_type));
 
         // network, microphone, speaker, camera in turn (network and speaker take a second each): all pass, and confirm turns on
-        clock(2);
+        host.until(5, () -> host.find("ly_enter").isEnabled());
         assertTrue(host.describe(), host.find("ly_enter").isEnabled());
 
         teacherSends("1$h5$http://127.0.0.1:" + Backend.DEFAULT_PORT + "/files/lesson.html");

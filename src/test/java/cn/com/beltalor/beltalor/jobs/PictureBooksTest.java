@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -34,31 +33,9 @@ import cn.com.beltalor.beltalor.host.Host;
 @RunWith(AppTestRunner.class)
 public class PictureBooksTest {
 
-    @Before
-    public void device() throws Exception {
-        // what a device's decoder supplies: every media source plays, 0.3 s long
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-    }
-
     /** Taps the level button and picks the level dialog's second row. */
     private static void pickSecondLevel(Host host, String levelButtonId) {
-        host.tap(levelButtonId);
-        Dialog levels = ShadowDialog.getLatestDialog();
-        assertTrue("the level dialog opens", levels != null && levels.isShowing());
-        RecyclerView list = levels.findViewById(R.id.rebuildRvPadLevel);
-        list.measure(0, 0);
-        list.layout(0, 0, 800, 800);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-    }
-
-    /** Swipes the list up, half a screen at a time, until the view is on screen (the home rows go below the first screen and arrive late). */
-    private static void scrollTo(Host host, String recyclerId, String id) {
-        host.until(20, () -> {
-            if (host.find(id) != null) return true;
-            View rv = host.find(recyclerId);
-            if (rv != null) rv.scrollBy(0, rv.getHeight() / 2);
-            return false;
-        });
+        host.tap(levelButtonId).tap("Level 2");
     }
 
     /** The rows of a list (-1 while it has no adapter). */
@@ -111,7 +88,8 @@ public class PictureBooksTest {
     public void phoneLibraryFiltersByLevelAndThemeAndOpensABook() {
         Host host = Host.signIn("lily-s");
         signedIn(host);
-        scrollTo(host, "rebuild_rv_home", "tv_more_picture_books");
+        // the home rows go below the first screen and arrive late
+        host.until(20, () -> host.find("tv_more_picture_books") != null || host.scroll("rebuild_rv_home").find("tv_more_picture_books") != null);
         host.tap("tv_more_picture_books");
         host.until(20, () -> !books(host, "rvBook").isEmpty());
         assertEquals(host.describe(), "BookGalleryActivity", host.topName());
@@ -120,12 +98,12 @@ public class PictureBooksTest {
 
         host.atRest("mRefresh");
         host.tap("Numbers");
-        host.untilWithDeviceTime(20, () -> "Counting Ducks|".equals(books(host, "rvBook")));
+        host.until(20, () -> "Counting Ducks|".equals(books(host, "rvBook")));
         assertEquals("Counting Ducks|", books(host, "rvBook"));
 
         host.atRest("mRefresh");
         pickSecondLevel(host, "rebuild_layout_level");
-        host.untilWithDeviceTime(20, () -> "Big Blue Whale|".equals(books(host, "rvBook")));
+        host.until(20, () -> "Big Blue Whale|".equals(books(host, "rvBook")));
         assertEquals("Level 2", host.text("rebuild_text_level"));
         assertEquals("Big Blue Whale|", books(host, "rvBook"));
 
@@ -148,20 +126,20 @@ public class PictureBooksTest {
         signedIn(host);
         ARouter.getInstance().build("/pad/book_gallery").navigation();
         // the book list loads through the refresh layout's auto-refresh animation
-        host.untilWithDeviceTime(20, () -> !books(host, "rebuild_pad_rv_book_gallery").isEmpty());
+        host.until(20, () -> !books(host, "rebuild_pad_rv_book_gallery").isEmpty());
         assertEquals(host.describe(), "PadBookGalleryActivity", host.topName());
         assertEquals("Level 1", host.text("rebuild_pad_text_level"));
         assertEquals("The Red Balloon|Counting Ducks|", books(host, "rebuild_pad_rv_book_gallery"));
 
         host.atRest("rebuild_refresh_book");
         host.tap("Numbers");
-        host.untilWithDeviceTime(20, () -> "Counting Ducks|".equals(books(host, "rebuild_pad_rv_book_gallery")));
+        host.until(20, () -> "Counting Ducks|".equals(books(host, "rebuild_pad_rv_book_gallery")));
         assertEquals("Counting Ducks|", books(host, "rebuild_pad_rv_book_gallery"));
 
         // another level lists all its books: its themes come back with "All" selected
         host.atRest("rebuild_refresh_book");
         pickSecondLevel(host, "rebuild_pad_layout_level");
-        host.untilWithDeviceTime(20, () -> "Big Blue Whale|".equals(books(host, "rebuild_pad_rv_book_gallery")));
+        host.until(20, () -> "Big Blue Whale|".equals(books(host, "rebuild_pad_rv_book_gallery")));
         assertEquals("Level 2", host.text("rebuild_pad_text_level"));
         assertEquals("Big Blue Whale|", books(host, "rebuild_pad_rv_book_gallery"));
         host.tap("backIv");
@@ -223,7 +201,7 @@ public class PictureBooksTest {
 
         host.tap("rebuild_iv_speak_start");
         assertEquals("1/4", host.text("rebuild_text_keyword_current")); // every key word of the book, not only the three the index shows
-        host.untilWithDeviceTime(60, () -> db().getAsJsonArray("stageScores").size() > before);
+        host.until(60, () -> db().getAsJsonArray("stageScores").size() > before);
 
         JsonArray scores = db().getAsJsonArray("stageScores");
         assertTrue(host.describe(), scores.size() > before);

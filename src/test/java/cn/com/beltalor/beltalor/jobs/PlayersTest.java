@@ -17,8 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,13 +38,11 @@ import cn.com.beltalor.beltalor.ui.PlayBackActivity;
 public class PlayersTest {
 
     /**
-     * Robolectric's MediaPlayer plays nothing by itself: every source is a 10-second clip that prepares at once. The
-     * player is one for the JVM: as in a new process, it starts with no play list (a list left by an earlier test
+     * The player is one for the JVM: as in a new process, it starts with no play list (a list left by an earlier test
      * would be played instead of the tapped song).
      */
     @Before
     public void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         StarrySky.with().stopMusic();
         StarrySky.with().updatePlayList(new ArrayList<>());
     }
@@ -59,7 +55,6 @@ public class PlayersTest {
         StarrySky.with().stopMusic();
         AudioPlayHelper.getInstance().listeners.clear();
         AudioPlayHelper.release();
-        ShadowChoreographer.reset(); // Robolectric does not reset it between tests
     }
 
     /** Runs the looper until the screen shows the view (the stand-in's answer has come), and returns the host. */
@@ -91,16 +86,6 @@ public class PlayersTest {
     }
 
     /**
-     * From here on, screen frames follow the clock, as on a device: Robolectric otherwise advances its clock by a
-     * frame for each frame a running animation asks for, so a spinning cover plays a song to its end within one idle
-     * of the looper. A layout (and what waits for it) then comes only as the clock goes on, in play(); the lists shown
-     * before are laid out already.
-     */
-    private static void framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true);
-    }
-
-    /**
      * Plays for the given seconds of the device's clock, a frame each tenth of a second, after one frame more: a
      * clip a step has chosen starts at the next frame (once the screen has laid out).
      */
@@ -122,12 +107,11 @@ public class PlayersTest {
         assertNotNull(host.describe(), host.find("Twinkle Twinkle Little Star"));
         assertNull("only stories are listed", host.find("Colour chant"));
 
-        framesFollowTheClock();
         host.tap("The Lion and the Mouse");
         play(host, 2);
         assertEquals("The Lion and the Mouse", host.text("playAudioNameTv"));
         assertEquals(host.top().getString(R.string.icon_pause), host.text("playOrPauseTv"));
-        assertEquals("00:10", host.text("audioTotalTimeTv"));
+        assertEquals("00:20", host.text("audioTotalTimeTv"));
         assertEquals("00:02", host.text("audioCurrentTimeTv"));
 
         host.tap("nextTv");
@@ -149,7 +133,6 @@ public class PlayersTest {
         host.tap("playOrPauseTv");
         assertEquals(host.top().getString(R.string.content_null), ShadowToast.getTextOfLatestToast());
 
-        framesFollowTheClock();
         host.tap("The Lion and the Mouse");
         play(host, 1);
         host.tap("previousTv");
@@ -170,7 +153,6 @@ public class PlayersTest {
         ARouter.getInstance().build("/pad/song").navigation();
         shown(onTop(host, "PadSongPlayActivity"), "Twinkle Twinkle Little Star");
 
-        framesFollowTheClock();
         host.tap("songVolumeIv");
         play(host, 1);
         assertEquals("The Lion and the Mouse", StarrySky.with().getNowPlayingSongInfo().getSongName());
@@ -191,14 +173,13 @@ public class PlayersTest {
         onTop(host, "CourseDetailActivity");
         shown(host, "Homework").tap("Homework");
         shown(host, "Say the colours");
-        framesFollowTheClock();
         host.tap("Say the colours");
         onTop(host, "PadMusicPlayActivity");
         assertEquals("Say the colours", host.text("musicNameTv"));
 
         play(host, 3);
         assertEquals("00:03", host.text("audioCurrentTimeTv"));
-        assertEquals("00:10", host.text("audioTotalTimeTv"));
+        assertEquals("00:20", host.text("audioTotalTimeTv"));
         assertTrue(host.find("itemMusicCoverIv").getRotation() > 0);
 
         host.tap("playOrPauseIv");

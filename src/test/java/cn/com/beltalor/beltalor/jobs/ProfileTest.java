@@ -66,30 +66,6 @@ public class ProfileTest {
         return host.top().getString(id);
     }
 
-    /** Clicks the view with the given text (or id name) inside the dialog shown last. */
-    private static void tapInDialog(Host host, String idOrText) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        View v = find(dialog.getWindow().getDecorView(), idOrText);
-        assertNotNull("no '" + idOrText + "' in the dialog", v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        host.settle(1);
-    }
-
-    private static View find(View v, String idOrText) {
-        if (v.getId() != View.NO_ID && (v.getId() >>> 24) == 0x7f
-                && idOrText.equals(v.getResources().getResourceEntryName(v.getId()))) return v;
-        if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), idOrText);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static DatePicker datePicker(View v) {
         if (v instanceof DatePicker) return (DatePicker) v;
         if (v instanceof ViewGroup) {
@@ -161,7 +137,7 @@ public class ProfileTest {
         assertEquals(host.describe(), "UnbindPhoneActivity", host.topName());
         assertEquals("13900000002", host.text("rebuild_text_bind_phone"));
         host.tap("view_two");
-        tapInDialog(host, "account_tv_unbind_dialog_confirm");
+        host.tap("account_tv_unbind_dialog_confirm").settle(0.5);
         assertEquals(host.describe(), "SendVerifyCodeActivity", host.topName());
         assertTrue(host.text("rebuild_text_send_content"), host.text("rebuild_text_send_content").contains("139****0002"));
         host.type("rebuild_edit_unbind_code", Backend.start(Backend.DEFAULT_PORT).smsCode("13900000002"))
@@ -177,7 +153,7 @@ public class ProfileTest {
         host.tap("Me").settle(2);
         host.tap("setting_row").settle(1);
         host.tap("change_lan_row");
-        tapInDialog(host, "简体中文");
+        host.tap("简体中文").settle(0.5);
         host.settle(2);
         assertEquals(host.describe(), "MainActivity", host.topName());
         assertNotNull(host.describe(), host.find("我的"));

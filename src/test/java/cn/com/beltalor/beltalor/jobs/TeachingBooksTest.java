@@ -3,16 +3,11 @@ package cn.com.beltalor.beltalor.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import android.view.View;
 import android.widget.TextView;
@@ -23,12 +18,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.client.android.Intents;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,20 +78,6 @@ public class TeachingBooksTest {
         return null;
     }
 
-    /** What a tap in the app's last popup window does. */
-    private static void tapInPopup(Host host, int id) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(host.describe(), popup);
-        popup.getContentView().findViewById(id).performClick();
-        host.settle(0.5);
-    }
-
-    /** Waits for the app's popup window (a pay sheet) to show. */
-    private static void popupShown(Host host) {
-        host.until(10, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-    }
-
     private static int orders() {
         try {
             return Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders").size();
@@ -107,7 +86,7 @@ public class TeachingBooksTest {
         }
     }
 
-    /** The capture screen hands back a scan as zxing's CaptureManager does, to the screen that asked for it. */
+    /** Scans the text with the capture screen the button opens. */
     private static void scan(Host host, String contents) {
         scan(host, "rightTv", contents);
     }
@@ -116,21 +95,14 @@ public class TeachingBooksTest {
         Activity caller = host.top();
         host.tap(button);
         host.until(10, () -> "CustomCaptureActivity".equals(host.topName()));
-        Activity capture = host.top();
         assertEquals(host.describe(), "CustomCaptureActivity", host.topName());
-        Intent result = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, contents)
-                .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
-        capture.setResult(Activity.RESULT_OK, result);
-        capture.finish();
-        host.settle(0.5);
-        shadowOf(caller).receiveResult(capture.getIntent(), Activity.RESULT_OK, result);
-        host.until(10, () -> host.top() != caller && host.top() != capture);
+        host.scan(contents).until(10, () -> host.top() != caller && !"CustomCaptureActivity".equals(host.topName()));
     }
 
     @Test
     public void phoneMaterialsListLocksAndOpensBooks() throws Exception {
         Host host = open(Host.resume("parent1", "parent"), "/teaching_book/list");
-        host.untilWithDeviceTime(20, () -> !books(host, "rvBook").isEmpty());
+        host.until(20, () -> !books(host, "rvBook").isEmpty());
         assertEquals(host.describe(), "TeachingBookListActivity", host.topName());
         RecyclerView list = (RecyclerView) host.find("rvBook");
         assertNotNull(host.describe(), list);
@@ -162,14 +134,10 @@ public class TeachingBooksTest {
         host.tap("iv_search");
         host.until(10, () -> "SearchTeachingBookActivity".equals(host.topName()));
         assertEquals(host.describe(), "SearchTeachingBookActivity", host.topName());
-        EditText field = (EditText) host.find("edit_search");
-        field.setText("  ");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        host.settle(1);
+        host.type("edit_search", "  ").enter("edit_search");
         assertEquals(host.top().getString(R.string.splash_please_input_key_word), ShadowToast.getTextOfLatestToast());
-        field.setText("Tree");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        host.untilWithDeviceTime(20, () -> !books(host, "rv_search_book").isEmpty());
+        host.type("edit_search", "Tree").enter("edit_search");
+        host.until(20, () -> !books(host, "rv_search_book").isEmpty());
         NewBookEntityAdapter found = (NewBookEntityAdapter) ((RecyclerView) host.find("rv_search_book")).getAdapter();
         assertEquals(1, found.getData().size());
         assertEquals("Tree Tales 1", found.getData().get(0).getBean().getBookName());
@@ -206,9 +174,8 @@ public class TeachingBooksTest {
         host.until(20, () -> String.valueOf(host.text("text_actual_price")).contains("199.00"));
         assertEquals(host.describe(), "ProductInfoActivity", host.topName());
         assertTrue(host.text("text_actual_price"), host.text("text_actual_price").contains("199.00"));
-        host.tap("layout_pay_now");
-        popupShown(host);
-        tapInPopup(host, R.id.content_text_pay);
+        host.tap("layout_pay_now").until(10, () -> host.find("content_text_pay") != null);
+        host.tap("content_text_pay");
         host.until(20, () -> orders() > orders);
         JsonArray all = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders");
         assertEquals(orders + 1, all.size());
@@ -232,24 +199,19 @@ public class TeachingBooksTest {
     public void phoneOrdersListByStatusAndPayAWaitingOne() throws Exception {
         Host host = open(Host.resume("parent1", "parent"), "/order/list");
         // the list refreshes 400 ms after the screen is created (SmartRefreshLayout.autoRefresh before attach)
-        host.untilWithDeviceTime(20, () -> rows(host, "rv_order").contains("8801") && rows(host, "rv_order").contains("8802"));
+        host.until(20, () -> rows(host, "rv_order").contains("8801") && rows(host, "rv_order").contains("8802"));
         assertEquals(host.describe(), "PrivateOrderActivity", host.topName());
         String all = rows(host, "rv_order");
         assertTrue(all, all.contains("8801") && all.contains("8802"));
         host.atRest("refresh_order");
         host.tap("rb_wait_pay");
-        host.untilWithDeviceTime(20, () -> rows(host, "rv_order").contains("8801") && !rows(host, "rv_order").contains("8802"));
+        host.until(20, () -> rows(host, "rv_order").contains("8801") && !rows(host, "rv_order").contains("8802"));
         String waiting = rows(host, "rv_order");
         assertTrue(waiting, waiting.contains("8801") && !waiting.contains("8802"));
         // the waiting order's pay sheet: WeChat is asked, the order stays unpaid
-        RecyclerView list = (RecyclerView) host.find("rv_order");
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.tv_order_check_detail).performClick();
-        popupShown(host);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("199.00", ((TextView) popup.getContentView().findViewById(R.id.tv_order_sure_balance)).getText().toString());
-        tapInPopup(host, R.id.tv_order_sure_buy);
+        host.tap("tv_order_check_detail").until(10, () -> host.find("tv_order_sure_buy") != null);
+        assertEquals("199.00", host.text("tv_order_sure_balance"));
+        host.tap("tv_order_sure_buy");
         assertEquals("wait_pay", find("orders", "id", "8801").get("status").getAsString());
         assertEquals(host.describe(), "PrivateOrderActivity", host.topName());
     }
@@ -258,7 +220,7 @@ public class TeachingBooksTest {
     @Config(qualifiers = "xlarge-land")
     public void padMaterialsListLocksAndOpensBooks() throws Exception {
         Host host = open(Host.resume("parent1", "parent"), "/pad/teaching_material");
-        host.untilWithDeviceTime(20, () -> !books(host, "rebuild_pad_rv_teaching_material").isEmpty());
+        host.until(20, () -> !books(host, "rebuild_pad_rv_teaching_material").isEmpty());
         assertEquals(host.describe(), "PadTeachingMaterialActivity", host.topName());
         RecyclerView list = (RecyclerView) host.find("rebuild_pad_rv_teaching_material");
         assertNotNull(host.describe(), list);
@@ -302,9 +264,8 @@ public class TeachingBooksTest {
         host.until(20, () -> String.valueOf(host.text("text_actual_price")).contains("199.00"));
         assertEquals(host.describe(), "PadProductInfoActivity", host.topName());
         assertTrue(host.text("text_actual_price"), host.text("text_actual_price").contains("199.00"));
-        host.tap("layout_pay_now");
-        popupShown(host);
-        tapInPopup(host, R.id.tv_immediately_pay);
+        host.tap("layout_pay_now").until(10, () -> host.find("tv_immediately_pay") != null);
+        host.tap("tv_immediately_pay");
         host.until(20, () -> orders() > orders);
         JsonArray all = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("orders");
         assertEquals(orders + 1, all.size());
@@ -317,13 +278,13 @@ public class TeachingBooksTest {
     public void padOrdersListByStatus() throws Exception {
         Host host = open(Host.resume("parent1", "parent"), "/pad/order/list/");
         // the list refreshes 400 ms after the screen is created (SmartRefreshLayout.autoRefresh before attach)
-        host.untilWithDeviceTime(20, () -> rows(host, "rv_pad_order").contains("8801") && rows(host, "rv_pad_order").contains("8802"));
+        host.until(20, () -> rows(host, "rv_pad_order").contains("8801") && rows(host, "rv_pad_order").contains("8802"));
         assertEquals(host.describe(), "PadOrderListActivity", host.topName());
         String all = rows(host, "rv_pad_order");
         assertTrue(all, all.contains("8801") && all.contains("8802"));
         host.atRest("refresh_pad_order");
         host.tap("rb_pad_order_paid");
-        host.untilWithDeviceTime(20, () -> rows(host, "rv_pad_order").contains("8802") && !rows(host, "rv_pad_order").contains("8801"));
+        host.until(20, () -> rows(host, "rv_pad_order").contains("8802") && !rows(host, "rv_pad_order").contains("8801"));
         String paid = rows(host, "rv_pad_order");
         assertTrue(paid, paid.contains("8802") && !paid.contains("8801"));
     }

@@ -10,11 +10,9 @@ import android.content.pm.ActivityInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
@@ -25,11 +23,6 @@ import cn.com.beltalor.beltalor.jsbridge.JSWebFragment;
 /** J57 H5 pages with the JS bridge (courseware voice scoring), J18 entrance test. */
 @RunWith(AppTestRunner.class)
 public class WebPagesTest {
-
-    @After
-    public void quiet() {
-        ShadowAudioRecord.clearSource();
-    }
 
     /** The last answer the page got through the bridge (window.appBridge.__cb(...)). */
     private static String pageGot(JSWebFragment page) {
@@ -48,7 +41,6 @@ public class WebPagesTest {
         JSWebFragment page = AiClassTest.webFragment(host);
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("usageType=teaching_courseware"));
 
-        ShadowAudioRecord.setSource(AiClassTest.VOICE);
         AiClassTest.pageCalls(page.webView, "startVoiceAnalysis", "{\"text\":\"red blue\",\"page\":2,\"index\":1}");
         host.settle(1);
         AiClassTest.pageCalls(page.webView, "stopVoiceAnalysis", "{}");
