@@ -70,8 +70,10 @@ public class Device {
         mark.invoke(null);
     }
 
-    /** A voice at the microphone, arriving in real time: a sentence (2 s of a 440 Hz tone) as each recording starts, then quiet. */
+    /** The bytes each recording has heard (Robolectric asks the provider for a source at each read). */
     private static final java.util.Map<android.media.AudioRecord, long[]> HEARD = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** A voice at the microphone, arriving in real time: a sentence (2 s of a 440 Hz tone) as each recording starts, then quiet. */
     private static final org.robolectric.shadows.ShadowAudioRecord.AudioRecordSourceProvider VOICE = record -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
         @Override
         public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -35,12 +34,6 @@ import cn.com.beltalor.beltalor.jsbridge.JSWebFragment;
 @RunWith(AppTestRunner.class)
 public class AiClassTest {
 
-    @After
-    public void quiet() {
-        ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
-                ReflectionHelpers.ClassParameter.from(float.class, 1f));
-    }
-
     /** The clickable view with the given id name in the same list row as the text. */
     private static View inRow(Host host, String text, String idName) {
         host.until(10, () -> host.find(text) != null);
@@ -53,15 +46,6 @@ public class AiClassTest {
             if (hit != null) return hit;
         }
         throw new AssertionError("no " + idName + " beside " + text);
-    }
-
-    /**
-     * Animations off (the developer setting): Robolectric runs an animation through within one pass of the looper and
-     * moves the clock with it, so the stars' animation could carry the video past a stage's second unseen.
-     */
-    private static void animationsOff() {
-        ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
-                ReflectionHelpers.ClassParameter.from(float.class, 0f));
     }
 
     /** The page in the H5 window calls the bridge as its script would: prompt("appBridge:{...}"). */
@@ -118,16 +102,15 @@ public class AiClassTest {
         assertEquals(host.describe(), screen, host.topName());
         assertEquals("AI: Numbers 1 to 10", host.text("aiClassNameTv"));
         assertEquals("Lily", host.text("aiClassStudentNameTv"));
-        animationsOff();
         // the child's face shows in the camera box while the lesson runs
         android.hardware.Camera camera = ReflectionHelpers.getField(host.find("cameraView"), "camera");
         assertNotNull("camera opened", camera);
         assertTrue("camera preview", shadowOf(camera).isPreviewing());
 
         // 3 s: the voice stage records until 8 s; the score gives the stars and is uploaded and submitted
-        host.settle(4);
+        host.until(10, () -> host.find("circleProgressView") != null);
         assertNotNull(host.describe(), host.find("circleProgressView"));
-        host.settle(6.5);
+        host.until(10, () -> starsShown(host) == 3);
         assertEquals(3, starsShown(host));
         host.until(10, () -> submitted("7315"));
         JsonObject voice = answer("7315");
@@ -137,6 +120,7 @@ public class AiClassTest {
         assertTrue(voice.get("answerResourcePath").getAsString().endsWith(".wav"));
 
         // 10 s: the H5 stage opens the page beside the video; the page's right answer gives three stars
+        host.until(10, () -> host.find("web_view") != null);
         JSWebFragment page = webFragment(host);
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/files/lesson.html"));
         pageCalls(page.webView, "submitResult", "{\"score\":100,\"type\":\"ducks\"}");

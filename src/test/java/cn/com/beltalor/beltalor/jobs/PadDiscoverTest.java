@@ -25,7 +25,8 @@ public class PadDiscoverTest {
         assertNotNull(host.describe(), host.find("Stories"));
         assertNotNull(host.describe(), host.find("Nursery Rhymes"));
 
-        host.tap("cl_pad_series_intro").settle(2);
+        // (2 s after it opens the page scrolls on by itself, and the name hides)
+        host.tap("cl_pad_series_intro").until(5, () -> "Nursery Rhymes".equals(host.text("new_tv_pad_series_name")));
         assertEquals(host.describe(), "PadSeriesDetailActivity", host.topName());
         assertEquals("Nursery Rhymes", host.text("new_tv_pad_series_name"));
     }
