@@ -43,7 +43,7 @@ public class Device {
         startBroker();
         // its screen's frames follow its clock (Robolectric's otherwise move the clock a frame each: a running animation runs it ahead)
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        // its media: a decoder reads a local WAV file's length; a stream's it can't read, and it plays for a plain 20 s
+        // its media: a decoder reads a local WAV file's length; a stream's it can't read, and it plays for a plain 15 s
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(length(source), 0));
         // ... its microphone hears a plain voice, and it has a front camera
         org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(VOICE);
@@ -99,7 +99,7 @@ public class Device {
             javax.sound.sampled.AudioFileFormat wav = javax.sound.sampled.AudioSystem.getAudioFileFormat(new File(path.replaceFirst("^file://", "")));
             return (int) (wav.getFrameLength() * 1000L / (long) wav.getFormat().getFrameRate());
         } catch (Exception notALocalWav) {
-            return 20_000;
+            return 15_000;
         }
     }
 

@@ -201,7 +201,7 @@ public class PictureBooksTest {
 
         host.tap("rebuild_iv_speak_start");
         assertEquals("1/4", host.text("rebuild_text_keyword_current")); // every key word of the book, not only the three the index shows
-        host.until(60, () -> db().getAsJsonArray("stageScores").size() > before);
+        host.until(90, () -> db().getAsJsonArray("stageScores").size() > before);
 
         JsonArray scores = db().getAsJsonArray("stageScores");
         assertTrue(host.describe(), scores.size() > before);

@@ -111,7 +111,7 @@ public class PlayersTest {
         play(host, 2);
         assertEquals("The Lion and the Mouse", host.text("playAudioNameTv"));
         assertEquals(host.top().getString(R.string.icon_pause), host.text("playOrPauseTv"));
-        assertEquals("00:20", host.text("audioTotalTimeTv"));
+        assertEquals("00:15", host.text("audioTotalTimeTv"));
         assertEquals("00:02", host.text("audioCurrentTimeTv"));
 
         host.tap("nextTv");
@@ -179,7 +179,7 @@ public class PlayersTest {
 
         play(host, 3);
         assertEquals("00:03", host.text("audioCurrentTimeTv"));
-        assertEquals("00:20", host.text("audioTotalTimeTv"));
+        assertEquals("00:15", host.text("audioTotalTimeTv"));
         assertTrue(host.find("itemMusicCoverIv").getRotation() > 0);
 
         host.tap("playOrPauseIv");
