@@ -58,6 +58,8 @@ public class DiscoverTest {
         assertEquals("Nursery Rhymes", host.text("titleTv"));
         // the seasons came from listColumnSeriesByColumnSeriesId: one album of 2 episodes
         assertTrue(host.describe(), host.text("rightTv").contains("(2)"));
+        // ... and its published episodes are listed
+        assertNotNull(host.describe(), host.until(5, () -> host.find("Row Your Boat") != null).find("Row Your Boat"));
     }
 
     @Test

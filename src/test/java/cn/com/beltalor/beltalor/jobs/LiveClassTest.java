@@ -252,7 +252,7 @@ public class LiveClassTest {
         host.tap(host.top().getString(R.string.rebuild_class)).until(10, () -> host.find("Story Time Broadcast") != null);
         enter(host, "Story Time Broadcast", R.id.item_ai_bottom_view_open).until(10, () -> "LiveDetailSingleAudienceActivity".equals(host.topName()));
         assertEquals(host.describe(), "LiveDetailSingleAudienceActivity", host.topName());
-        host.tap("port_ctrl_view"); // a tap on the video shows its bars
+        if (host.find("Story Time Broadcast") == null) host.tap("port_ctrl_view"); // a tap on the video shows its bars (they hide 5 s after they show)
         assertNotNull(host.describe(), host.find("Story Time Broadcast"));
 
         host.tap("btn_send");
