@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -271,8 +269,7 @@ public class LiveClassTest {
         assertEquals(host.describe(), "PadClassListActivity", host.topName());
         assertNotNull(host.describe(), host.find("Sunflower Class"));
 
-        host.type("edit_search_class", "sun");
-        ((EditText) host.find("edit_search_class")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.type("edit_search_class", "sun").enter("edit_search_class");
         host.until(10, () -> host.find("Rainbow Class") == null);
         assertNull(host.describe(), host.find("Rainbow Class"));
 
