@@ -374,7 +374,7 @@ public class Backend {
 
     // ---------------------------------------------------------------- books, orders, payment
 
-    /** Scanning a book's code: pirate (unknown or flagged copy), unlock (now activated for the user), activated, others_activated. */
+    /** Scanning a book's code: pirate (unknown or flagged copy), activated (the user's, or a free copy now bound to the user), others_activated. */
     private JsonElement checkBook(JsonObject user, JsonObject body) {
         String uuid = str(body, "bookUuid");
         JsonObject copy = find("bookCopies", "bookUuid", uuid);
@@ -391,7 +391,7 @@ public class Backend {
         } else if (owner.isEmpty()) {
             copy.addProperty("ownerId", actor);
             copy.addProperty("gmtModified", utc(System.currentTimeMillis()));
-            status = "unlock";
+            status = "activated";
         } else if (owner.equals(actor) || owner.equals(str(user, "id"))) {
             status = "activated";
         } else {

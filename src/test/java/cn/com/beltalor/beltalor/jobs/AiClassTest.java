@@ -145,6 +145,7 @@ public class AiClassTest {
     public void padLessonRunsItsStagesAndScoresTheVoice() throws Exception {
         Host host = Host.resume("lily-s", "student");
         assertEquals(host.describe(), "PadMainActivity", host.topName());
+        host.until(10, () -> host.find("Phonics Together") != null).scroll("rebuild_pad_rv_course"); // the AI lesson follows today's live ones
         inRow(host, "AI: Numbers 1 to 10", "rebuild_pad_imv_lesson_enter").performClick();
         host.settle(2);
         takeLesson(host, "RebuildPadAiClassActivity");

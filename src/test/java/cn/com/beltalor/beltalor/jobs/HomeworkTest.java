@@ -125,7 +125,7 @@ public class HomeworkTest {
     @Test
     public void anEmptyAnswerIsNotSubmitted() throws Exception {
         Host host = answerScreen();
-        host.tap("rightTv");
+        host.tap(host.top().getString(R.string.answer__title_right)); // the title bar's text, under rightTv
         assertEquals(host.top().getString(R.string.answer__upload_empty_hint), ShadowToast.getTextOfLatestToast());
         assertEquals("StudentCommitWorkActivity", host.topName());
     }
@@ -186,6 +186,7 @@ public class HomeworkTest {
     public void teacherReviewsAHomeworkWithACommentAndAVoiceComment() throws Exception {
         Host host = reviewScreen("ms-chen-t", "teacher", "/new/work/review", "2002");
         assertEquals(host.describe(), "StudentWorkReviewActivity", host.topName());
+        JsonObject before = answer("5004", "2002").deepCopy();
 
         host.tap("saveTv");
         assertEquals(host.top().getString(R.string.content_cannot_empty), ShadowToast.getTextOfLatestToast());
@@ -197,6 +198,8 @@ public class HomeworkTest {
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.corrected_succeed), ShadowToast.getTextOfLatestToast());
         JsonObject review = answer("5004", "2002");
+        com.google.gson.JsonArray answers = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("homeworkAnswers");
+        for (int i = 0; i < answers.size(); i++) if (answers.get(i) == review) answers.set(i, before); // Tom's answer stays unreviewed for the other tests
         assertEquals("reviewed", review.get("status").getAsString());
         assertEquals("Well done, Tom", review.get("reviewContent").getAsString());
         String path = review.getAsJsonArray("reviewResourceList").get(1).getAsJsonObject().getAsJsonArray("resourceList")

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,15 +103,13 @@ public class LessonsTest {
         assertNotNull(host.describe(), host.find("My Family"));
 
         host.tap("iv_item_phone_home_history_course_evaluate_icon").settle(1);
-        Dialog dialog = evaluationDialog(host);
-        dialog.findViewById(R.id.tv_submit).performClick();
+        evaluationDialog(host);
+        host.tap("tv_submit");
         assertEquals(host.top().getString(R.string.text_evaluation_teacher), ShadowToast.getTextOfLatestToast());
 
-        for (int id : new int[]{R.id.rebuild_rate_performance, R.id.rebuild_rate_experience, R.id.rebuild_rate_completeness, R.id.rebuild_rate_funny}) {
-            ((BaseRatingBar) dialog.findViewById(id)).getChildAt(3).performClick();
-        }
-        dialog.findViewById(R.id.tv_submit).performClick();
-        host.settle(2);
+        // a tap on each bar's middle lands on its third star
+        for (String bar : new String[]{"rebuild_rate_performance", "rebuild_rate_experience", "rebuild_rate_completeness", "rebuild_rate_funny"}) host.tap(bar);
+        host.tap("tv_submit").settle(2);
 
         assertEquals(host.top().getString(R.string.evaluation_success), ShadowToast.getTextOfLatestToast());
         assertTrue(saved("evaluations", "lessonId", "5004"));

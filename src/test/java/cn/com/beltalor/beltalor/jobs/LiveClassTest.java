@@ -92,6 +92,18 @@ public class LiveClassTest {
         host.settle(0.5);
     }
 
+    @Test
+    public void studentJoinsTheInteractiveClassFromItsDetail() throws Exception {
+        Host host = Host.resume("lily-s", "student");
+        host.tap(host.top().getString(R.string.rebuild_class)).until(10, () -> host.find("Phonics Together") != null);
+        host.tap("Phonics Together").until(10, () -> host.find("lessonLivePlayIv") != null);
+        assertEquals(host.describe(), "CourseDetailActivity", host.topName());
+        host.tap("lessonLivePlayIv").until(10, () -> "CylaFenActivity".equals(host.topName()));
+        assertEquals(host.describe(), "CylaFenActivity", host.topName());
+        host.top().finish();
+        host.settle(0.5);
+    }
+
     /** The stand-in's meeting with the given room number. */
     private static JsonObject meeting(String number) {
         try {
@@ -279,5 +291,8 @@ public class LiveClassTest {
         assertEquals(host.describe(), "PadStudentHomeworkListActivity", host.topName());
         host.tap("Draw your family").settle(2);
         assertEquals(host.describe(), "PadStudentReviewActivity", host.topName());
+        // nothing written: the picture list holds only its "add" placeholder
+        host.tap("submitTv");
+        assertEquals(host.top().getString(R.string.teacher_need_edit_review), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -235,6 +235,9 @@ public class PlayersTest {
             served = in.readAllBytes();
         }
         assertArrayEquals(served, Files.readAllBytes(new File(screen.localFilePath).toPath()));
+        // the file is handed to PDFView, whose pdfium can't open it here (see the README)
+        host.until(10, () -> !org.robolectric.shadows.ShadowLog.getLogsForTag("PDFView").isEmpty());
+        assertEquals("load pdf error", org.robolectric.shadows.ShadowLog.getLogsForTag("PDFView").get(0).msg);
 
         host.tap("mBackBtn");
         assertEquals(host.describe(), "CourseDetailActivity", host.topName());

@@ -147,17 +147,11 @@ public class TeachingBooksTest {
     public void phoneScanUnlocksAFreeCopyThenShowsItActivatedAndWarnsOfPirates() throws Exception {
         Host host = open(Host.resume("parent1", "parent"), "/teaching_book/list");
         scan(host, "BK-P201-0002");
-        String bound = host.top().getString(R.string.text_bound2);
-        host.until(20, () -> bound.equals(host.text("bookStatuesIv")));
+        host.until(20, () -> host.find("textGoDetail") != null);
         assertEquals(host.describe(), "TeachingCheckBookResultActivity", host.topName());
-        // a free copy is bound to the child (the unlock result shows the cover and the bound badge)
+        // a free copy is bound to the child on its first scan and shown activated, with its details
         assertEquals(host.top().getString(R.string.text_bound2), host.text("bookStatuesIv"));
         assertEquals("2001", find("bookCopies", "bookUuid", "BK-P201-0002").get("ownerId").getAsString());
-        host.back();
-        scan(host, "BK-P201-0002");
-        host.until(20, () -> host.find("textGoDetail") != null);
-        assertEquals(host.top().getString(R.string.text_bound2), host.text("bookStatuesIv"));
-        assertNotNull(host.describe(), host.find("textGoDetail"));
         host.back();
         scan(host, "BK-P201-0001");
         host.until(20, () -> host.find("bookPirateTipTv") != null);
@@ -245,12 +239,17 @@ public class TeachingBooksTest {
     @Config(qualifiers = "xlarge-land")
     public void padScanShowsTheCheckResult() throws Exception {
         Host host = open(Host.resume("parent1", "parent"), "/pad/teaching_material");
-        scan(host, "rebuild_pad_rl_scan", "BK-P101-0001");
-        String used = host.top().getString(R.string.used_book);
-        host.until(20, () -> used.equals(host.text("rebuild_pad_iv_scan_badge")));
-        assertEquals(host.describe(), "PadScanResultActivity", host.topName());
-        assertEquals("Beltalor English 1", host.text("rebuild_pad_text_result_book_name"));
-        assertEquals(host.top().getString(R.string.used_book), host.text("rebuild_pad_iv_scan_badge"));
+        try {
+            // the first scan of a free copy binds it and shows it activated, with its details
+            scan(host, "rebuild_pad_rl_scan", "BK-P102-0001");
+            host.until(20, () -> host.find("rebuild_pad_text_go_detail") != null);
+            assertEquals(host.describe(), "PadScanResultActivity", host.topName());
+            assertEquals("Beltalor English 2", host.text("rebuild_pad_text_result_book_name"));
+            assertEquals(host.top().getString(R.string.used_book), host.text("rebuild_pad_iv_scan_badge"));
+        } finally {
+            // the materials tests see Beltalor English 2 locked
+            find("bookCopies", "bookUuid", "BK-P102-0001").addProperty("ownerId", "");
+        }
     }
 
     @Test

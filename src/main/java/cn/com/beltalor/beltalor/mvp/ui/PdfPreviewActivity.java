@@ -67,7 +67,6 @@ public class PdfPreviewActivity extends BaseRootActivity<DownloadPresenter> impl
      * Needs localFilePath to be set; it is called only from showLessonMessage.
      */
     public final void loadPdf() {
-        pdfView.documentFitsView();
         // The page index is 0-based and is shown 1-based: page 0 of 12 reads "1/12".
         pdfView.fromFile(new File(localFilePath))
                 .enableSwipe(true)

@@ -290,9 +290,9 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
             }
             R.id.submitTv -> {
                 val commentText = edit_review.text
-                // Submission needs at least one of non-blank text, a picture or a recording;
-                // otherwise only a hint is shown.
-                if (commentText.trim().isEmpty() && teacherPicList.size == 0 && teacherAudioList.size == 0) {
+                // Submission needs at least one of non-blank text, a real picture (the placeholder
+                // does not count) or a recording; otherwise only a hint is shown.
+                if (commentText.trim().isEmpty() && teacherPicList.none { it.resourcePath != "add" } && teacherAudioList.size == 0) {
                     showMessage(getString(R.string.teacher_need_edit_review))
                 } else {
 
