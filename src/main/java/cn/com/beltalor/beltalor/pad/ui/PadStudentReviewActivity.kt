@@ -292,7 +292,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
                 val commentText = edit_review.text
                 // Submission needs at least one of non-blank text, a real picture (the placeholder
                 // does not count) or a recording; otherwise only a hint is shown.
-                if (commentText.trim().isEmpty() && teacherPicList.none { it.resourcePath != "add" } && teacherAudioList.size == 0) {
+                if (commentText.trim().isEmpty() && teacherPicList.all { isAddPath(it.resourcePath) } && teacherAudioList.size == 0) {
                     showMessage(getString(R.string.teacher_need_edit_review))
                 } else {
 
