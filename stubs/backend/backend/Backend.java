@@ -235,6 +235,8 @@ public class Backend {
                 return groupCount(route, filtered(route, from, user, body, true));
             case "save":
                 return save(route, from, user, body);
+            case "visitor":
+                return visitor(route, body);
             case "update":
                 return update(route, from, user, body);
             default:
@@ -760,6 +762,18 @@ public class Backend {
         item.addProperty("gmtModified", now);
         collection(to).add(item);
         return route.has("returnItem") ? view(route, item, user, body) : new JsonPrimitive(true);
+    }
+
+    /**
+     * saveVisitor: a WeChat code that no user holds yet becomes a new visitor, holding it as wxCode and named after it,
+     * so the WeChat login that follows finds it; a code a user already holds adds nobody.
+     */
+    private JsonElement visitor(JsonObject route, JsonObject body) {
+        String code = str(body, "thirdPartyCode");
+        if (code.isEmpty() || find("users", "wxCode", code) != null) return new JsonPrimitive(true);
+        body.addProperty("wxCode", code);
+        body.addProperty("userName", code);
+        return save(route, "users", null, body);
     }
 
     /**

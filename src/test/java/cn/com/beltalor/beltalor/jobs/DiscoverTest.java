@@ -63,12 +63,14 @@ public class DiscoverTest {
     }
 
     @Test
-    public void giftPackOpensFromMeWithFourTabsForParents() {
+    public void giftPackOpensFromMeAndItsRecordedLessonsTabPlaysOne() {
         Host host = Host.signIn("parent1");
         host.tap(host.top().getString(R.string.lesson_rebuild_my)).settle(1);
         host.tap("record_class_row").settle(2);
         assertEquals(host.describe(), "NewStudentGiftActivity", host.topName());
-        assertNotNull(host.describe(), host.find(host.top().getString(R.string.record_lesson)));
+        host.tap(host.top().getString(R.string.record_lesson));
+        host.until(10, () -> host.find("Replay: My Family") != null).tap("Replay: My Family").settle(1);
+        assertEquals(host.describe(), "PlayBackActivity", host.topName());
     }
 
     @Test

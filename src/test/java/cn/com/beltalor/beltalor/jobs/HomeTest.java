@@ -132,10 +132,9 @@ public class HomeTest {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padSkippingTheChildBindingShowsTheAvatarGuideUntilTapped() throws Exception {
-        Host host = Host.resume("lily-s", "student");
-        // the WeChat sign-in (not served here) leads a new account to the binding screen: open its route as the sign-in does
-        ARouter.getInstance().build("/pad/bind_student/").navigation(host.top());
-        host.settle(1);
+        // a new WeChat user is led to the binding screen
+        Host host = Host.signInByWeChat("wx-code-new-2");
+        host.until(10, () -> "PadBindStudentActivity".equals(host.topName()));
         assertEquals(host.describe(), "PadBindStudentActivity", host.topName());
         host.tap("skipTv");
         String hint = host.top().getString(R.string.pad_guide_avatar);

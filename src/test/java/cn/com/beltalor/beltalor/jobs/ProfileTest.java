@@ -39,7 +39,7 @@ import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
-/** J10 personal centre, J11 phone binding, J12 profile, J13 account hub, J14 language, J15 cache and log, J16 about and update. */
+/** J8 adding a child, J9 switching and unbinding one, J10 personal centre, J11 phone binding, J12 profile, J13 account hub, J14 language, J15 cache and log, J16 about and update. */
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
 
@@ -266,5 +266,75 @@ public class ProfileTest {
         assertEquals(host.describe(), "PadSettingActivity", host.topName());
         assertEquals(next, ((TextView) host.find("rowBindPhone").findViewById(R.id.pc_row_summary_tv)).getText().toString());
         assertEquals(next, user("amy-s").get("phone").getAsString());
+    }
+
+    @Test
+    public void newWeChatUserWhoSkippedBindingAddsAChildFromSettings() throws Exception {
+        Host host = Host.signInByWeChat("wx-code-new-3");
+        host.until(10, () -> "BindStudentActivity".equals(host.topName()));
+        host.tap("skipTv").settle(2);
+        host.tap("Me").settle(2);
+        host.tap("setting_row").settle(1);
+        host.tap("account_row").settle(1);
+        host.tap("row_student").settle(1);
+        assertEquals(host.describe(), "SelectBabyActivity", host.topName());
+        host.tap(string(host, R.string.label_add_child)).settle(1);
+        assertEquals(host.describe(), "AddBabyActivity", host.topName());
+        host.type("accountEd", "amy-s").type("pwdEd", "123456").tap("add_baby_text").settle(2);
+        assertEquals(string(host, R.string.bind_succeeded), toast());
+        assertEquals(user("wx-code-new-3").get("id"), user("amy-s").get("parentId"));
+        SignInTest.unbind("amy-s");
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padNewWeChatUserWhoSkippedBindingBindsAChildFromSettings() throws Exception {
+        Host host = Host.signInByWeChat("wx-code-new-4");
+        host.until(10, () -> "PadBindStudentActivity".equals(host.topName()));
+        host.tap("skipTv");
+        String hint = string(host, R.string.pad_guide_avatar);
+        host.until(10, () -> host.find(hint) != null).tap(hint);
+        host.tap("iv_pad_main_avatar").settle(2);
+        host.tap("settingRow").settle(1);
+        host.tap("padSettingAccountRowView").settle(1);
+        assertEquals(host.describe(), "PadSelectBabyActivity", host.topName());
+        host.tap(string(host, R.string.r1_no_child_tap_to_bind));
+        host.type("ed_bind_account", "amy-s").type("ed_bind_pwd", "123456").tap("btn_bing").settle(2);
+        assertEquals(string(host, R.string.bind_success), toast());
+        assertEquals(user("wx-code-new-4").get("id"), user("amy-s").get("parentId"));
+        SignInTest.unbind("amy-s");
+    }
+
+    /** The child whose row shows "In use", and the children listed. */
+    private static String rows(Host host) {
+        RecyclerView list = (RecyclerView) host.find("babyRv");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.itemBabyNameTv);
+            if (name == null) continue;
+            out.append(name.getText()).append(row.findViewById(R.id.itemBabyUseTv).getVisibility() == View.VISIBLE ? " (in use) " : " ");
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void parentSwitchesTheChildInUseAndUnbindsOne() throws Exception {
+        Host host = Host.signIn("parent1");
+        host.tap("Me").settle(2);
+        host.tap("setting_row").settle(1);
+        host.tap("change_baby_row").settle(2);
+        assertEquals(host.describe(), "ChangeBabyActivity", host.topName());
+        assertEquals("Lily (in use) Tom", rows(host));
+        try {
+            host.tap("Tom").tap("tv_confirm").settle(2);
+            assertEquals("Lily Tom (in use)", rows(host));
+
+            host.tap("Unbind").tap("tv_confirm").settle(2);
+            assertEquals("Tom (in use)", rows(host));
+        } finally {
+            user("parent1").addProperty("defaultStudentId", "2001");
+            user("lily-s").addProperty("parentId", "1001");
+        }
     }
 }

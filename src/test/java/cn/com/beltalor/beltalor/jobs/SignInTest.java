@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +17,6 @@ import app.glide.UserSession;
 import backend.Backend;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
-import cn.com.beltalor.beltalor.mvp.dialog.ScanWeChatDialogFragment;
 
 /** J1 start and resume, J2 account login (phone and pad), J3 WeChat QR login (phone and pad). */
 @RunWith(AppTestRunner.class)
@@ -84,30 +77,14 @@ public class SignInTest {
         assertEquals("cn.com.beltalor.beltalor.mvp.ui.rebuild.LoginActivity", top(host));
     }
 
-    /** The WeChat QR dialog the login screen shows, with its QR image, or null. */
-    private static ScanWeChatDialogFragment qrDialog(Host host) {
-        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ScanWeChatDialogFragment && ((ScanWeChatDialogFragment) f).getDialog() != null
-                    && ((ScanWeChatDialogFragment) f).getDialog().isShowing()) return (ScanWeChatDialogFragment) f;
-        }
-        return null;
-    }
-
-    /** The user's phone scans the shown QR code and confirms (null: declines); WeChat hands the app the code. */
-    private static void scan(String code) {
-        assertTrue("a QR code is showing", ((DiffDevOAuthFactory.Local) DiffDevOAuthFactory.getDiffDevOAuth()).scan(code));
-    }
-
     @Test
     public void weChatQrLoginOfAParentOpensChildSelection() {
         Host host = new Host().launch().settle(3);
         host.tap("login_wx_iv");
-        host.until(10, () -> qrDialog(host) != null);
-        ScanWeChatDialogFragment dialog = qrDialog(host);
-        assertNotNull(host.describe(), dialog);
-        assertNotNull(((ImageView) dialog.getDialog().findViewById(cn.com.beltalor.beltalor.R.id.ivWechatPaymentCode)).getDrawable());
+        host.until(10, host::weChatQrShowing);
+        assertNotNull(host.describe(), ((ImageView) host.find("ivWechatPaymentCode")).getDrawable());
 
-        scan("wx-code-parent1");
+        host.scan("wx-code-parent1");
         host.until(10, () -> top(host).endsWith("SelectBabyActivity"));
 
         assertEquals(host.describe(), "cn.com.beltalor.beltalor.mvp.ui.rebuild.SelectBabyActivity", top(host));
@@ -116,6 +93,35 @@ public class SignInTest {
         assertNotNull(host.describe(), host.find("Tom"));
         assertEquals("wechat", UserSession.getUserLoginType());
         assertFalse(UserSession.getAccessToken().isEmpty());
+
+        // J7: the chosen child signs in
+        host.tap("Tom");
+        host.until(10, () -> "MainActivity".equals(host.topName()));
+        assertEquals(host.describe(), "MainActivity", host.topName());
+        assertEquals("tom-s", UserSession.getUserAccount());
+    }
+
+    /** J6: a new WeChat user becomes a visitor, binds a child account and enters as that child's parent. */
+    @Test
+    public void newWeChatUserBindsAChildAccountAndOpensMain() throws Exception {
+        Host host = Host.signInByWeChat("wx-code-new-1");
+        host.until(10, () -> "BindStudentActivity".equals(host.topName()));
+        assertEquals(host.describe(), "BindStudentActivity", host.topName());
+        host.tap("accountBindTv");
+        assertEquals(host.top().getString(cn.com.beltalor.beltalor.R.string.please_input_mobile_number), ShadowToast.getTextOfLatestToast());
+
+        host.type("accountEd", "amy-s").type("pwdEd", "123456").tap("accountBindTv");
+        host.until(10, () -> "MainActivity".equals(host.topName()));
+        assertEquals(host.describe(), "MainActivity", host.topName());
+        assertEquals("parent", UserSession.getRoleCode());
+        unbind("amy-s");
+    }
+
+    /** Frees a child account a test bound, for the other tests that bind it. */
+    static void unbind(String account) throws Exception {
+        for (com.google.gson.JsonElement u : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("users")) {
+            if (account.equals(u.getAsJsonObject().get("userName").getAsString())) u.getAsJsonObject().addProperty("parentId", "");
+        }
     }
 
     @Test
@@ -124,10 +130,10 @@ public class SignInTest {
         Host host = new Host().launch().settle(3);
         assertEquals(host.describe(), "cn.com.beltalor.beltalor.pad.ui.PadLoginActivity", top(host));
         host.tap("iv_weixin_login");
-        host.until(10, () -> qrDialog(host) != null);
-        assertNotNull(host.describe(), qrDialog(host));
+        host.until(10, host::weChatQrShowing);
+        assertTrue(host.describe(), host.weChatQrShowing());
 
-        scan("wx-code-ms-chen-t");
+        host.scan("wx-code-ms-chen-t");
         host.until(10, () -> top(host).endsWith("PadMainActivity"));
 
         assertEquals(host.describe(), "cn.com.beltalor.beltalor.pad.ui.PadMainActivity", top(host));
@@ -139,14 +145,14 @@ public class SignInTest {
     public void declinedWeChatScanSignsNobodyIn() {
         Host host = new Host().launch().settle(3);
         host.tap("login_wx_iv");
-        host.until(10, () -> qrDialog(host) != null);
-        assertNotNull(host.describe(), qrDialog(host));
+        host.until(10, host::weChatQrShowing);
+        assertTrue(host.describe(), host.weChatQrShowing());
 
-        scan(null);
+        host.scan(null);
         host.settle(2);
 
         // the dialog closed, no code went to oauth/login, and the login screen stays
-        assertNull(qrDialog(host));
+        assertFalse(host.weChatQrShowing());
         assertEquals(host.describe(), "cn.com.beltalor.beltalor.mvp.ui.rebuild.LoginActivity", top(host));
         assertEquals("", UserSession.getAccessToken());
     }

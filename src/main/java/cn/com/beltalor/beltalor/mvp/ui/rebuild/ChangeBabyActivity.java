@@ -33,6 +33,7 @@ import app.util.StatusBarUtils;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,6 +49,7 @@ public class ChangeBabyActivity extends BaseRootActivity<StudentPresenter> imple
     @BindView(2131361953)
     public RecyclerView babyRv;
     public ChangeBabyAdapter adapter;
+    private final List<StudentUserBean> studentList = new ArrayList<>();
 
 
     @Override
@@ -75,7 +77,7 @@ public class ChangeBabyActivity extends BaseRootActivity<StudentPresenter> imple
 
     @Override
     public void setStudentActive(Boolean active) {
-
+        presenter.getStudents();
     }
 
     @Override
@@ -90,10 +92,12 @@ public class ChangeBabyActivity extends BaseRootActivity<StudentPresenter> imple
         // A null list is ignored and the current rows stay on screen.
         if (students == null)
             return;
-        // The adapter and both click handlers are created only from the first non-null list, and
-        // row positions index into that list. Later calls only notifyDataSetChanged.
+        // The adapter and both click handlers are created only from the first non-null list. Each
+        // list replaces the shown rows in place, so row positions index the list on screen.
+        studentList.clear();
+        studentList.addAll(students);
         if (adapter == null) {
-            adapter = new ChangeBabyAdapter(students);
+            adapter = new ChangeBabyAdapter(studentList);
             babyRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             babyRv.setAdapter(adapter);
             // The add footer is only offered to non-child accounts.
@@ -116,7 +120,7 @@ public class ChangeBabyActivity extends BaseRootActivity<StudentPresenter> imple
                 @Override
                 public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     if (view.getId() == 2131362395) {
-                        String studentId = String.valueOf(students.get(i).getId());
+                        String studentId = String.valueOf(studentList.get(i).getId());
                         showUnbindDialog(studentId);
                     }
                 }
@@ -127,8 +131,8 @@ public class ChangeBabyActivity extends BaseRootActivity<StudentPresenter> imple
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     // Tapping the default student does nothing.
-                    if (!students.get(i).isIsDefault()) {
-                        String studentId = String.valueOf(students.get(i).getId());
+                    if (!studentList.get(i).isIsDefault()) {
+                        String studentId = String.valueOf(studentList.get(i).getId());
                         showReviewDialog(studentId);
                     }
 
