@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -18,7 +20,7 @@ import backend.Backend;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
-/** J1 start and resume, J2 account login (phone and pad), J3 WeChat QR login (phone and pad). */
+/** J1 start and resume, J2 account login (phone and pad), J3 WeChat QR login (phone and pad), J6 a new WeChat user binding a child, J7 a parent choosing one. */
 @RunWith(AppTestRunner.class)
 public class SignInTest {
 
@@ -119,7 +121,7 @@ public class SignInTest {
 
     /** Frees a child account a test bound, for the other tests that bind it. */
     static void unbind(String account) throws Exception {
-        for (com.google.gson.JsonElement u : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("users")) {
+        for (JsonElement u : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("users")) {
             if (account.equals(u.getAsJsonObject().get("userName").getAsString())) u.getAsJsonObject().addProperty("parentId", "");
         }
     }
