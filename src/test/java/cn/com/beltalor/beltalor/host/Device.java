@@ -22,7 +22,9 @@ public class Device {
         call.audio.MediaAudioManager.instance = null;
         // the device's zone puts now at local midday, so the seed's lessons (now minus or plus hours) fall on today
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - (int) (System.currentTimeMillis() / 3600000L % 24))));
-        // ... and its preferences are read through the new Application (AppUtils keeps the first one statically)
+        // ... and its preferences are read through the new Application (AppUtils keeps the first one statically; a late
+        // thread of the last test must not find the old one before the new one is attached)
+        cn.com.beltalor.beltalor.ByLoveEnglishApplication.instance = null;
         app.util.AppUtils.application = null;
         // ... and its buses start without the subscribers of the screens earlier tests left open
         Field bus = app.bus.RxBus.class.getDeclaredField("instance");
