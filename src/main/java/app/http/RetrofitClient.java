@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitClient {
 
-    public static RetrofitClient instance;
+    public static volatile RetrofitClient instance;
 
     public OkHttpClient okHttpClient;
 
