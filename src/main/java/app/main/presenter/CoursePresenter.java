@@ -134,7 +134,7 @@ public class CoursePresenter extends BasePresenter2<CourseDetailView> implements
                         String last = t.getLastPageNum();
                         // A blank value, or the text "null" in any letter case, becomes page "1".
                         // The page stays a string.
-                        if (last.isEmpty() || "null".equalsIgnoreCase(last)) { last = "1";}
+                        if (last == null || last.isEmpty() || "null".equalsIgnoreCase(last)) { last = "1";}
                         mView.showCourseMessage(last);
                     }
 
