@@ -14,7 +14,7 @@ public class MediaPlayerEventListener implements MediaPlayer.OnPreparedListener,
     public static MediaPlayerEventListener instance;
 
     public MediaPlayerEventListener() {
-        new MediaPlayer();
+        new MediaPlayer().release();
     }
 
     public static MediaPlayerEventListener getInstance() {
