@@ -229,6 +229,7 @@ public class MqttHelper {
             } catch (MqttException e) {
                 e.printStackTrace();
             }
+            client.unregisterResources();
         }
         client = null;
         instance = null;
