@@ -88,9 +88,10 @@ public class AudioPlayer {
      * 播放
      */
     public void play(String url) {
-        // The player must be idle, either fresh or reset after completion; IllegalStateException
-        // is not caught here.
+        // The player is reset to idle first, dropping any clip still preparing or playing;
+        // IllegalStateException is not caught here.
         try {
+            player.reset();
             //设置加载资源的路径
             player.setDataSource(url);
             //异步准备
