@@ -31,9 +31,15 @@ public class SpeechEvaluator {
     private AIRecorder recorder;
     private Context context;
     public SpeechEvaluator stopRecording() {
-        if (recorder != null && recorder.isRunning()) {
-            recorder.stop();
-        }
+        // Queued like startRecording, so a stop never runs before the start it follows.
+        runAsync(new Runnable() {
+            @Override
+            public void run() {
+                if (recorder != null && recorder.isRunning()) {
+                    recorder.stop();
+                }
+            }
+        });
         return this;
     }
 
@@ -63,7 +69,14 @@ public class SpeechEvaluator {
         // Each recording gets a millisecond-stamped name, e.g. files/record/<millis>.wav. The path
         // is kept so onResult can report it.
         recordPath = AIEngineHelper.getFilesDir(AppUtils.getApplication()).getPath() + "/record/" + System.currentTimeMillis() + ".wav";
-        recorder.start(recordPath, recorderCallback);
+        final String path = recordPath;
+        // Queued behind engine setup on the same single thread, so recorder exists by then.
+        runAsync(new Runnable() {
+            @Override
+            public void run() {
+                recorder.start(path, recorderCallback);
+            }
+        });
         return this;
     }
 
