@@ -14,19 +14,25 @@ import java.security.MessageDigest;
 
 public class RoundedCropTransform extends CenterCrop {
     public static float radius;
+    private final float cornerRadius;
 
 
     public RoundedCropTransform(int radius) {
-        this.radius = radius * Resources.getSystem().getDisplayMetrics().density;
+        this.cornerRadius = radius * Resources.getSystem().getDisplayMetrics().density;
+        this.radius = this.cornerRadius;
     }
 
     @Override
     public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The parent transform runs first, and the rounding is applied to its result.
-        return applyRoundCorners(pool, super.transform(pool, toTransform, outWidth, outHeight));
+        return applyRoundCorners(pool, super.transform(pool, toTransform, outWidth, outHeight), cornerRadius);
     }
 
     public static Bitmap applyRoundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bm) {
+        return applyRoundCorners(pool, bm, radius);
+    }
+
+    private static Bitmap applyRoundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bm, float radius) {
         // A null input passes straight through as null.
         if (bm == null) return null;
         // ARGB_8888 keeps an alpha channel for the area outside the rounded corners.
