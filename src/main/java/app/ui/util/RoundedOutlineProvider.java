@@ -19,13 +19,13 @@ public class RoundedOutlineProvider extends ViewOutlineProvider {
     }
 
     /**
-     * Size comes from the visible part of the view, so a clipped view gets a smaller outline.
+     * Size comes from the view's own width and height, so a clipped view keeps its full outline.
      */
     @Override
     public void getOutline(View view, Outline outline) {
         Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
-        // Coordinates are view-local. A visible area of 100x50 with inset 4 gives (4, 4, 96, 46).
+        rect.set(0, 0, view.getWidth(), view.getHeight());
+        // Coordinates are view-local. A view of 100x50 with inset 4 gives (4, 4, 96, 46).
         outline.setRoundRect(new Rect(inset, inset, rect.right - rect.left - inset, rect.bottom - rect.top - inset), radius);
     }
 }
