@@ -12,6 +12,7 @@ import java.security.MessageDigest;
 public class SelectiveCornerTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     public static float cornerRadius;
+    private final float radius;
     public boolean topLeft = false;
     public boolean topRight = false;
     public boolean bottomLeft = false;
@@ -22,7 +23,8 @@ public class SelectiveCornerTransform extends com.bumptech.glide.load.resource.b
      * radius 0.
      */
     public SelectiveCornerTransform(int radius,boolean tLeft,boolean tRight,boolean bLeft,boolean bRight) {
-        this.cornerRadius = radius * Resources.getSystem().getDisplayMetrics().density;
+        this.radius = radius * Resources.getSystem().getDisplayMetrics().density;
+        this.cornerRadius = this.radius;
         this.topLeft = tLeft;
         this.topRight = tRight;
         this.bottomLeft = bLeft;
@@ -33,8 +35,8 @@ public class SelectiveCornerTransform extends com.bumptech.glide.load.resource.b
     public Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Corners go clockwise from top-left, so bottomRight comes before bottomLeft, unlike the
         // constructor order.
-        return TransformationUtils.roundedCorners(pool, toTransform, topLeft? cornerRadius:0, topRight?cornerRadius:0,
-                bottomRight?cornerRadius:0, bottomLeft?cornerRadius:0);
+        return TransformationUtils.roundedCorners(pool, toTransform, topLeft? this.radius:0, topRight?this.radius:0,
+                bottomRight?this.radius:0, bottomLeft?this.radius:0);
     }
 
     @Override
