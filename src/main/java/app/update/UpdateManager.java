@@ -25,6 +25,8 @@ import com.xuexiang.xupdate.utils.UpdateUtils;
 
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
+
 /**
  * app自动检测更新升级服务
  */
@@ -89,23 +91,29 @@ public class UpdateManager {
         this.activity = activity;
     }
 
-    public void checkUpdate() {
-
-        // The callback is installed before the request starts, so results from this check toast
-        // through this manager's activity and its showToast flag.
-        callback = new UpdateCallback() {
+    private static UpdateCallback createCallback(Activity activity, final boolean enabled) {
+        final WeakReference<Activity> ref = new WeakReference<>(activity);
+        return new UpdateCallback() {
             @Override
             public void onError(String msg) {
-                if (showToast)
-                    showToast(activity, msg);
+                if (enabled)
+                    showToast(ref.get(), msg);
             }
 
             @Override
             public void onLatest() {
-                if (showToast)
-                    showToast(activity, activity.getString(R.string.not_need_upgrade));
+                Activity a = ref.get();
+                if (enabled && a != null)
+                    showToast(a, a.getString(R.string.not_need_upgrade));
             }
         };
+    }
+
+    public void checkUpdate() {
+
+        // The callback is installed before the request starts, so results from this check toast
+        // through this manager's activity and its showToast flag as set at this point.
+        callback = createCallback(activity, showToast);
         try {
             UpdateUtils.saveIgnoreVersion(activity, "");
 
