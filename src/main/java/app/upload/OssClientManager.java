@@ -110,8 +110,7 @@ public class OssClientManager {
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(3); // 失败后最大重试次数，3次
-        // The client is built on a separate thread. getClient returns null, or the previous
-        // client, until that thread assigns it.
-        new Thread(() -> client = new OSSClient(AppUtils.getApplication(), endpoint, credentialProvider, conf)).start();
+        // The client is built on the calling thread, so getClient returns it once initClient returns.
+        client = new OSSClient(AppUtils.getApplication(), endpoint, credentialProvider, conf);
     }
 }
