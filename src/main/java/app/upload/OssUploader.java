@@ -29,7 +29,7 @@ public class OssUploader {
     /**
      * Post-increment returns the value before adding, e.g. 0 on the first call.
      */
-    public static int incrementCompletedCount() {
+    public static synchronized int incrementCompletedCount() {
         return completedCount++;
     }
 
@@ -111,10 +111,10 @@ public class OssUploader {
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
                     Log.d("OSSUploadUtil", "onSuccess = " + result.getETag()+path);
-                    incrementCompletedCount();
+                    int completed = incrementCompletedCount() + 1;
                     // onUploaded fires once, with an empty string, when successes reach the batch
                     // size. Any failed file means it never fires.
-                    if (getCompletedCount() == size) {
+                    if (completed == size) {
                         if (uploadCallback != null) {
                             uploadCallback.onUploaded("");
                         }
