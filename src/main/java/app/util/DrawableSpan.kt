@@ -60,14 +60,14 @@ class DrawableSpan(val drawable: Drawable) : ReplacementSpan() {
         // The bounds reach past the text rectangle by the padding, outside the measured span
         // width.
         drawable.setBounds(
-            rectF.left.toInt() - padding.bottom,
+            rectF.left.toInt() - padding.left,
             rectF.top.toInt() - padding.top,
-            rectF.right.toInt() + padding.bottom,
+            rectF.right.toInt() + padding.right,
             rectF.bottom.toInt() + padding.bottom
         )
 
-        canvas.drawText(text, start, end, rX, y.toFloat(), paint)
-        // The drawable is drawn after the text, so it paints over it.
+        // The drawable is drawn before the text, so the text stays on top.
         drawable.draw(canvas)
+        canvas.drawText(text, start, end, rX, y.toFloat(), paint)
     }
 }
