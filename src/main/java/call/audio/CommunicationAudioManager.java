@@ -106,6 +106,8 @@ public class CommunicationAudioManager {
     public void adjustVolume(int direction) {
         // Turning up from mute starts at 0 instead of the remembered level. For example, if muted
         // with volume 5, adjustVolume(1) gives 1.
+        if (direction < 0 && muted)
+            return;
         if (direction > 0 && muted)
             this.volume = 0;
         setVolume(volume + direction);
@@ -247,6 +249,7 @@ public class CommunicationAudioManager {
                     if (intent.getIntExtra("state", 0) == 1) {
                         LogUtil.logError("CommunicationAudioManager","插入了耳机======");
                         headsetPlugged = true;
+                        setSpeakerOn(false);
                     } else if (intent.getIntExtra("state", 0) == 0) {
                         LogUtil.logError("CommunicationAudioManager","拔掉了耳机======");
                         headsetPlugged = false;
