@@ -106,7 +106,7 @@ public class CustomLayoutBuilder implements LayoutPolicy.LayoutBuilder {
                         // The resolution tiers count the content view too. For example, content
                         // plus two people is 3 entries, so each non-main person gets 360P; 4 or
                         // more entries give 180P.
-                        if (showRosterList.size() == 1 || (roster.getDeviceAlias() != null && roster.getParticipantId() == mainParticipantId) || roster.getDeviceAlias().equalsIgnoreCase(mainImage)){
+                        if (showRosterList.size() == 1 || roster.getParticipantId() == mainParticipantId || (roster.getDeviceAlias() != null && roster.getDeviceAlias().equalsIgnoreCase(mainImage))){
                             element.setResolutionRatio(ResolutionRatio.RESO_720P_HIGH);
                         }else if (showRosterList.size() == 2 || showRosterList.size() == 3){
                             //2到3个人
