@@ -144,9 +144,9 @@ public class RosterTracker {
             Log.d("RosterCompare", "getNextIdList saveRosterList id = " + roster);
         }
 
-        // Wraps to the start at the last index, not past it. For example, with 5 rosters and
-        // nextIndex 4, the scan restarts at 0.
-        if (nextIndex >= rosters.size() - 1 || jumpToBegin) {
+        // Wraps to the start once past the last index. For example, with 5 rosters and
+        // nextIndex 5, the scan restarts at 0.
+        if (nextIndex >= rosters.size() || jumpToBegin) {
             nextIndex = 0;
         }
 
