@@ -95,7 +95,7 @@ public class CallManager {
      * @param mute true，麦克风mute， false 麦克风unmute
      */
     public void setMicEnabled(boolean mute, boolean local) {
-        NemoSDK.getInstance().enableMic(mute, true);
+        NemoSDK.getInstance().enableMic(mute, local);
     }
 
     /**
