@@ -105,11 +105,11 @@ public class RosterTracker {
 
         // Single callbacks fire during the passes. The batched removals then go out before the
         // batched additions.
-        if(deleteRoosters.size()>0){
+        if(deleteRoosters.size()>0 && listener != null){
             listener.onParticipantsRemoved(deleteRoosters);
         }
 
-        if(addNewRoosters.size()>0){
+        if(addNewRoosters.size()>0 && listener != null){
             listener.onParticipantsAdded(addNewRoosters);
         }
     }
