@@ -134,7 +134,7 @@ public class LearnBaseActivity<T extends BasePresenter2> extends BaseRootActivit
         // saved state and existing extras.
         if(  null  != bundle &&   null  != getIntent().getExtras() )
         {
-            getIntent().getExtras().putAll(bundle.getBundle("intent_params"));
+            getIntent().putExtras(bundle.getBundle("intent_params"));
         }
 
         activity3 =  this;
@@ -148,6 +148,7 @@ public class LearnBaseActivity<T extends BasePresenter2> extends BaseRootActivit
     public void onDestroy() {
         // Cleared first so that showMessage and showProgressDialog do nothing after destruction.
         activity3 =  null;
+        dismissProgressDialog();
         progressDialog =  null;
         if( eventBusRegistered )
         {
