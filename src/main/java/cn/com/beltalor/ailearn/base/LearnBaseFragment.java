@@ -101,11 +101,11 @@ public class LearnBaseFragment   extends Fragment implements LazyFragmentHelper.
             return rootView ;
          }
 
-        // A cached rootView may still sit in a previous container. That container is emptied of
-        // all its children so the view can be attached again.
+        // A cached rootView may still sit in a previous container. It is removed from that
+        // container so the view can be attached again.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
          return rootView ;
     }
