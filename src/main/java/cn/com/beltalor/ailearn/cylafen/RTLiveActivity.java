@@ -352,11 +352,13 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
                         VideoInfo videoInfo = videoInfoList.get(i);
                         mainLiveView.setVideoInfo(videoInfo);
                         videoInfoList.remove(i);
+                        i--;
 
                     } else {
                         if (!videoInfoList.get(i).isContent() && videoInfoList.get(i).getRemoteAlias().equals(callBean.mainAlias) && !hasContentVideo) {
                             mainLiveView.setVideoInfo(videoInfoList.get(i));
                             videoInfoList.remove(i);
+                            i--;
                         }
                     }
                 }
@@ -478,6 +480,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         if (null != savedInstanceState) {
             finish();
+            return;
         }
         // 设置全屏、常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
