@@ -76,7 +76,8 @@ public class XyPersistService extends Service {
 
     public final Notification buildNotification() {
         Intent intent = new Intent(this, CylaFenActivity.class);
-        PendingIntent contentIntent = PendingIntent.getActivity(this,0 ,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this,0 ,intent,PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
         NotificationCompat.Builder builder =  new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(cn.com.beltalor.beltalor.R.mipmap.app_logo)
