@@ -82,6 +82,7 @@ public class XyMainLiveView extends LinearLayout implements View.OnClickListener
 
     public XyMainLiveView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public XyMainLiveView(Context context, @Nullable AttributeSet attrs) {
@@ -373,7 +374,7 @@ public class XyMainLiveView extends LinearLayout implements View.OnClickListener
             }
             hideHandler.postDelayed(hideRunnable, 1500);
         } else if (v == fullScreenButton) {
-            setFullScreenEnable(false);
+            setFullScreenEnable(!fullScreen);
         } else if (v == videoContainer) {
             toggleControls();
         }
@@ -560,14 +561,29 @@ public class XyMainLiveView extends LinearLayout implements View.OnClickListener
 
     /**
      * Setting the field to null makes the next setVideoInfo create a new cell. The showLock loop
-     * skips its call while the field is null.
+     * is stopped here and started again by the next setVideoInfo.
      */
     public void removeVideoCell() {
         if (videoCell != null) {
             LogUtil.logError("xytag", "delete main video =================");
             videoContainer.removeView(videoCell);
             videoCell = null;
+            scheduleShowLock(false);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (videoCell != null) {
+            scheduleShowLock(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        scheduleShowLock(false);
+        super.onDetachedFromWindow();
     }
 
 
@@ -586,10 +602,9 @@ public class XyMainLiveView extends LinearLayout implements View.OnClickListener
         @Override
         public void getOutline(View view, Outline outline) {
             Rect rect = new Rect();
-            // Only the width and height of the global visible rect are used. A view that is partly
-            // off screen gets an outline the size of its visible part. For example, a visible span
-            // from x 100 to 500 with inset 0 gives an outline 400 wide starting at 0.
-            view.getGlobalVisibleRect(rect);
+            // Only the width and height of the view are used, so the outline covers the whole
+            // view whether or not it is partly off screen.
+            rect.set(0, 0, view.getWidth(), view.getHeight());
             outline.setRoundRect(new Rect(inset, inset, rect.right - rect.left - inset, rect.bottom - rect.top - inset), radius);
         }
     }
