@@ -82,7 +82,7 @@ public class RTLiveView extends RTVideoCellGroup {
                 l = (right - ((16 * mainHeight) / 9)) / 2;
                 int t = (rootHeight - mainHeight) / 2;
                 DisplayUtils.dpToPx( context, 30.0F );
-                layoutCell(currCell, left, top, right, 900);
+                layoutCell(currCell, l, t, l + (16 * mainHeight) / 9, t + mainHeight);
 
             } else {
                 // Cells that are not the main image get fixed 320 x 180 layout params, a 16:9
@@ -181,6 +181,7 @@ public class RTLiveView extends RTVideoCellGroup {
             for(RTVideoCell currCell : mRemoteVideoCells) {
                 removeView(currCell);
             }
+            mRemoteVideoCells.clear();
         }
     }
 
