@@ -50,6 +50,8 @@ public class LanguageDialogAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The last row hides its divider so the list ends without a trailing line.
         if (position == languages.size() - 1) {
             languageViewHolder.divider.setVisibility(View.GONE);
+        } else {
+            languageViewHolder.divider.setVisibility(View.VISIBLE);
         }
         // 设置点击事件
         holder.itemView.setOnClickListener(new View.OnClickListener() {
