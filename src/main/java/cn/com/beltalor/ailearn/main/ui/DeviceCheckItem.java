@@ -62,6 +62,7 @@ public class DeviceCheckItem extends LinearLayout {
 
     public DeviceCheckItem(Context context) {
         super(context);
+        initLayout(context, null);
     }
 
     public DeviceCheckItem(Context context, @Nullable AttributeSet attrs) {
