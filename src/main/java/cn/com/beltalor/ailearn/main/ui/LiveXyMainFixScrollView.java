@@ -116,6 +116,6 @@ public class LiveXyMainFixScrollView extends HorizontalScrollView {
     public void scrollNext() {
         int step = localCellWidth + DisplayUtils.dpToPx(getContext(), 10f);
         int next = getScrollX() + step;
-        smoothScrollTo(next + getWidth() > container.getWidth() + step ? 0 : next, 0);
+        smoothScrollTo(next + getWidth() >= container.getWidth() + step ? 0 : next, 0);
     }
 }
