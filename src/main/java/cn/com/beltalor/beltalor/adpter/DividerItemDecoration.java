@@ -86,6 +86,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // Uses the adapter position, not i, because the first visible child is not item 0 once
             // the list scrolls.
             int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
             //画左边的文字
             float textx = child.getLeft() - leftOffset * 5 / 6;
             c.drawText(dataList.get(position).getStartTime(), textx, y - circleRadius, timePaint);
