@@ -632,7 +632,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeEntity, 
 
                         // Both entries are added, so there are two rows and only their order
                         // depends on this comparison.
-                        if (TimeUtils.isBefore(aiLessonTmpList.get(0).getStartTime(), courseLists.get(0).getStartTime())) {
+                        if (TimeUtils.isBefore(courseLists.get(0).getStartTime(), aiLessonTmpList.get(0).getStartTime())) {
                             // 正常课程在前, AI 课程在后
                             lastCourses.add(courseLists.get(0));
                             lastCourses.add(aiLessonTmpList.get(0));
