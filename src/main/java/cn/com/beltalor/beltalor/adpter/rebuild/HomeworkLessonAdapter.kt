@@ -26,6 +26,8 @@ class HomeworkLessonAdapter(data: MutableList<HomeworkCompletionBean>, layoutRes
             // HH:mm".
             if (it.startTime.isNotEmpty()) {
                 helper.setText(R.id.tv_homework_time, TimeUtils.formatTime(it.startTime, "yyyy-MM-dd HH:mm"))
+            } else {
+                helper.setText(R.id.tv_homework_time, "")
             }
             helper.setText(R.id.tv_class_name, it.className)
         }
