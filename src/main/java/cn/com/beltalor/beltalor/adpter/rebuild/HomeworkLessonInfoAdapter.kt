@@ -101,9 +101,10 @@ class HomeworkLessonInfoAdapter(data: MutableList<HomeworkLessonInfo>, layoutRes
             }
             try {
                 // The "unicode" charset writes a two-byte byte-order mark first, so bytes[2] and
-                // bytes[3] hold the high and low byte of the character.
+                // bytes[3] hold the high and low byte of the character. Only printable ASCII
+                // (0x21 to 0x7E) has a full-width form at +0xFEE0; other characters are kept.
                 val bytes = gbstr.toByteArray(Charset.forName("unicode"))
-                if (java.lang.Byte.valueOf(bytes[2]).equals(0)) {
+                if (bytes[2].toInt() == 0 && bytes[3].toInt() in 0x21..0x7E) {
                     bytes[3] = (bytes[3] - 32).toByte()
                     bytes[2] = 255.toByte()
                     sb.append(String(bytes, Charset.forName("unicode")))
