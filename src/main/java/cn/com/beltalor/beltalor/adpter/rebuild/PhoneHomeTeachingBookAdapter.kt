@@ -29,7 +29,9 @@ class PhoneHomeTeachingBookAdapter(context: Context, data: MutableList<PhoneHome
 
     fun bindContentBookLarge(holder: BaseViewHolder, bean: HomeContentBean.ContentDTOList?) {
         // extraData is a JSON string parsed on every bind. The set tag and lock sign come only
-        // from it, so without extraData they are not touched.
+        // from it, so without extraData they are hidden.
+        holder.setVisible(R.id.is_set_tag, false)
+        holder.setVisible(R.id.book_is_lock_sign, false)
         bean?.extraData?.let {
             val extraDataBean = GsonUtils.fromJson(it, HomeContentBean.ExtraDataBean::class.java)
             holder.setVisible(R.id.is_set_tag, extraDataBean.isIsSet)
@@ -45,6 +47,8 @@ class PhoneHomeTeachingBookAdapter(context: Context, data: MutableList<PhoneHome
     }
 
     fun bindContentBookSmall(holder: BaseViewHolder, bean: HomeContentBean.ContentDTOList?) {
+        holder.setVisible(R.id.is_set_tag, false)
+        holder.setVisible(R.id.book_is_lock_sign, false)
         bean?.extraData?.let {
             val extraDataBean = GsonUtils.fromJson(it, HomeContentBean.ExtraDataBean::class.java)
             holder.setVisible(R.id.is_set_tag, extraDataBean.isIsSet)
