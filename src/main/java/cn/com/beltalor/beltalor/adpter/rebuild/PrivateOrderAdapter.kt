@@ -77,7 +77,7 @@ class PrivateOrderAdapter(
                 )
                 val label = helper.getView<TextView>(R.id.tv_item_order_total_origin)
                 val paint = label.paint
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
             bindProductList(helper, orderProductList, isPaid)
