@@ -18,6 +18,7 @@ class TeacherAdapter(
         // A null item leaves every view unchanged.
         list?.let {
             helper.setText(R.id.tv_teacher_name, it.memberName)
+            helper.setVisible(R.id.tv_teacher_role, true)
 
             // The role code is lowercased first, so matching ignores case. A null code is not
             // guarded here.
