@@ -12,6 +12,7 @@ import cn.com.beltalor.beltalor.utils.getIndexTimeInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 
@@ -45,13 +46,14 @@ class TeachingBookVideoAdapter(data: MutableList<TeachingBookDetailBean.VideoLis
                     .apply(glideOption)
                     .into(iv)
 
+            }else{
+                Glide.with(context).clear(iv)
+                iv.setImageDrawable(null)
             }
 
         }
 
-        if (bean!=null&&!bean.isPossessed){
-            helper.setVisible(R.id.iv_teaching_book_item_lock,true)
-        }
+        helper.setVisible(R.id.iv_teaching_book_item_lock,bean!=null&&!bean.isPossessed)
 
         val gson = Gson()
         val extraData = bean?.extraData
@@ -65,6 +67,8 @@ class TeachingBookVideoAdapter(data: MutableList<TeachingBookDetailBean.VideoLis
             }else{
                 helper.setText(R.id.tv_teaching_book_item_desc,getIndexTimeInfo(extraDataBean.duration.toInt()))
             }
+        }else{
+            helper.setText(R.id.tv_teaching_book_item_desc,"")
         }
     }
 
