@@ -428,6 +428,11 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
 
     // 根据实际情况跳转到某个端点
     private fun seekToPendingTime() {
+        val stageCases = stageList[stageIndex].cases
+        if (stageCases == null || stageCases.isEmpty()) {
+            h5Score = -1
+            return
+        }
         // The branch is chosen by score: -1 means no answer (NO_REP), exactly 100 is RIGHT, and
         // any other score is WRONG. For example, 80 earns three stars in onEventData but still
         // takes the WRONG branch.
@@ -520,7 +525,9 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
                 // 移除监听器避免重复回调
                 jzVideo.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 
-                jzVideo.startVideo()
+                if (jzVideo.state == Jzvd.STATE_NORMAL) {
+                    jzVideo.startVideo()
+                }
             }
         })
 
@@ -670,8 +677,8 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
      */
     private fun applySmallWindowMode(isSmallVideo: Boolean, url: String) {
         smallWindowMode = isSmallVideo
-        // On the small screen, only entering small-window mode is handled here. Leaving it changes
-        // nothing in this branch except the smallWindowMode flag.
+        // On the small screen, leaving small-window mode hides the H5 page and returns the video
+        // to full screen.
         if (!smallScreen) {
             if (isSmallVideo) {
                 // 切换到视频小屏，H5页面全屏
@@ -679,9 +686,9 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
                 JzvdStdAssert.setCanTouchScreen(false) // 禁止视频触摸
                 // 使用aiClassSmallViewFL作为视频播放容器,直接替换LayoutParams
                 val smallViewParams = aiClassSmallViewFL.layoutParams as ConstraintLayout.LayoutParams
-                // The video takes the same LayoutParams object as aiClassSmallViewFL, so it
+                // The video takes a copy of aiClassSmallViewFL's LayoutParams, so it
                 // occupies that view's constraints and size.
-                jzVideo.layoutParams = smallViewParams
+                jzVideo.layoutParams = ConstraintLayout.LayoutParams(smallViewParams)
 
                 // 隐藏视频背景图
                 aiClassSmallVideoBgIv.visibility = View.GONE
@@ -709,6 +716,12 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
                 aiClassSmallVideoBgIv.visibility = View.GONE
                 toggleWebFragment(true, url)
                 shrinkVideoToSmall()
+            } else {
+                JzvdStdAssert.setCanTouchScreen(true)
+                aiClassSmallVideoBgIv.visibility = View.VISIBLE
+                toggleWebFragment(false, url)
+                jzVideo.layoutParams = mainVideoParams
+                expandVideoFullScreen()
             }
         }
     }
@@ -727,8 +740,8 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
         jzVideo.clipToOutline = true
 
         // mainVideoParams is the reference restored when leaving small-window mode, so this must
-        // run before applySmallWindowMode(false). A later call from switchToFullScreen takes
-        // whatever params the video has at that time.
+        // run before applySmallWindowMode(false). switchToFullScreen puts mainVideoParams back on
+        // the video before calling this, so the saved params stay the same.
         val params = jzVideo.layoutParams as ConstraintLayout.LayoutParams
         mainVideoParams = params
     }
@@ -752,7 +765,7 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
 
         // 2. 设置视频容器的位置和大小（根据aiClassSmallViewFL的布局）
         val smallViewParams = aiClassSmallViewFL.layoutParams as ConstraintLayout.LayoutParams
-        jzVideo.layoutParams = smallViewParams
+        jzVideo.layoutParams = ConstraintLayout.LayoutParams(smallViewParams)
 
     }
 
@@ -774,7 +787,7 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
         jzVideo.outlineProvider = RoundCornerOutline(DisplayUtils.dpToPx(activity, 0f).toFloat(), 0)
         jzVideo.clipToOutline = true
 
-        val fullVideoParams = jzVideo.layoutParams as ConstraintLayout.LayoutParams
+        val fullVideoParams = ConstraintLayout.LayoutParams(jzVideo.layoutParams as ConstraintLayout.LayoutParams)
         fullVideoParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         fullVideoParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         fullVideoParams.marginStart = 0
@@ -796,6 +809,7 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
 
         // 如果当前是小窗口模式，不恢复圆角效果
         if (!smallWindowMode) {
+            jzVideo.layoutParams = mainVideoParams
             applyRoundedCorners()
         }
     }
