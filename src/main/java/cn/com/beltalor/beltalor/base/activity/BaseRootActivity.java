@@ -106,9 +106,9 @@ public abstract class BaseRootActivity<T extends BasePresenter2> extends BaseAct
 
     public void showToast(String msg, boolean isClickCancel) {
         if (TextUtils.isEmpty(msg)) {
-            LoadingHelper.showLoadingCancelable(BaseRootActivity.this, "", false);
+            LoadingHelper.showLoadingCancelable(BaseRootActivity.this, "", isClickCancel);
         } else {
-            LoadingHelper.showLoadingCancelable(BaseRootActivity.this, msg, false);
+            LoadingHelper.showLoadingCancelable(BaseRootActivity.this, msg, isClickCancel);
         }
     }
 
