@@ -66,7 +66,7 @@ class ChishengTestActivity:BaseRootActivity<BasePresenter2<*>>() {
         ) {
             Log.d("ChishengTestActivity", "recordPath = $recordPath")
             // The score is read from the "overall" field of the "result" object.
-            val res = JSONObject(s).optJSONObject("result")
+            val res = JSONObject(s).optJSONObject("result") ?: return
             val grade = res.optInt("overall")
             // The toast goes through runOnUiThread, so it runs on the main thread whichever thread
             // delivers the result.
