@@ -83,7 +83,7 @@ public class DownloadHelper {
         // Start is not deduplicated: each call begins a new subscription.
         Observable<DownloadStatus> subscribe = manager.context(context).download(url, saveName, savePath);
         if (transformer != null) {
-            subscribe.compose(transformer);
+            subscribe = subscribe.compose(transformer);
         }
         // The subscription is not stored, so nothing here can cancel a running download.
         subscribe.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
