@@ -274,11 +274,12 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
     override fun onResume() {
         super.onResume()
         camera.onResume()
+        Jzvd.goOnPlayOnResume()
     }
 
     override fun onPause() {
         camera.onPause()
-        Jzvd.releaseAllVideos()
+        Jzvd.goOnPlayOnPause()
         super.onPause()
     }
 
@@ -289,6 +290,7 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
 
     override fun onDestroy() {
         camera.onStop()
+        Jzvd.releaseAllVideos()
         super.onDestroy()
         // Drops any pending hide callback so it cannot touch views after the activity is
         // destroyed.
@@ -413,6 +415,7 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
         // The video shrinks to a 160x90 dp corner window while the H5 page is shown.
         // hideWebFragment restores it to full screen.
         setVideoFullScreen(false)
+        webFragment?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
         webFragment = JSWebFragment.newInstance(url)
         supportFragmentManager.beginTransaction().add(R.id.webContainer, webFragment!!).commit()
     }
