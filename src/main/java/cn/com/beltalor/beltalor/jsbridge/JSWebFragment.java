@@ -121,7 +121,7 @@ public class JSWebFragment extends BaseRootFragment<JsBridgeNetPresenter> implem
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-                if (jsBridge.callJsPrompt(message, result)) {
+                if (isTrustedPage(url) && jsBridge.callJsPrompt(message, result)) {
                     return true;
                 }
                 return super.onJsPrompt(view, url, message, defaultValue, result);
@@ -152,6 +152,18 @@ public class JSWebFragment extends BaseRootFragment<JsBridgeNetPresenter> implem
             webView.destroy();
         }
         super.onDestroyView();
+    }
+
+    // 只有与初始页面同源的页面才能调用原生
+    private boolean isTrustedPage(String pageUrl) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        Uri origin = Uri.parse(url);
+        Uri page = Uri.parse(pageUrl);
+        return TextUtils.equals(origin.getScheme(), page.getScheme())
+                && TextUtils.equals(origin.getHost(), page.getHost())
+                && origin.getPort() == page.getPort();
     }
 
     private static JSONObject parse(String json) {
