@@ -133,13 +133,18 @@ class StudentWorkRecordFragment : DialogFragment() {
             recordButton?.setBackgroundResource(R.mipmap.icon_recording_button_off)
             val syncState = SyncState()
             syncState.active = false
-            syncState.timeMillis = System.currentTimeMillis() - startTime
+            syncState.timeMillis = if (startTime == 0L) 0L else System.currentTimeMillis() - startTime
             syncState.checked = true
             cancelTimer()
             RxBus.getInstance().post(syncState)
             dismiss()
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        cancelTimer()
+        super.onDestroyView()
     }
 
     override fun onStart() {
