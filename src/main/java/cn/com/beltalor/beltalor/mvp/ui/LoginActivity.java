@@ -301,7 +301,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements T
         // 设置滚动条是否可见  false 不可见
         mEditAccount.setVerticalScrollBarEnabled(false);
         //账号输入类型为邮箱地址
-        mEditAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEditAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         //账号输入框焦点改变
         mEditAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
