@@ -160,7 +160,7 @@ class SpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
                 bundle.putString("lessonName", lessonName)
                 // seriesId comes from the selected series even when the item was picked from the
                 // recent list.
-                bundle.putString("seriesId", seriesList[seriesPosition].id)
+                bundle.putString("seriesId", seriesList.getOrNull(seriesPosition)?.id)
                 bundle.putString("id", contentId)
                 // When playback started from the recent list, an empty playlist is passed;
                 // otherwise the player gets the whole content list of the selected series.
