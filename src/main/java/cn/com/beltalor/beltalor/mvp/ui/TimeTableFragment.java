@@ -92,7 +92,7 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
      */
     public String timetableType = "course"; // 课程表列表类型
     /**
-     * Keyed by the marker Calendar's toString(). It is cleared and rebuilt on each non-empty
+     * Keyed by the marker Calendar's toString(). It is cleared and rebuilt on each non-null
      * result.
      */
     public Map<String, Calendar> schemeMap = new HashMap<>();
@@ -276,7 +276,7 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
         // The list fragment is added once. Later calls reload it for the calendar's selected date
         // instead.
         if (scheduleListFragment == null) {
-            FragmentManager fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             // Without a FragmentManager nothing is added and scheduleListFragment stays null, so a
             // later call tries again.
             if (fragmentManager != null) {
@@ -335,9 +335,9 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
 
     @Override
     public void onResourceList(List<ListCurrentDailyLessonBean> list) {
-        // A null or empty list leaves the existing markers as they are. Otherwise only days with a
+        // A null list leaves the existing markers as they are. Otherwise only days with a
         // positive lessonCount become markers.
-        if (list != null && list.size() > 0) {
+        if (list != null) {
             schemeMap.clear();
             for (int i = 0; i < list.size(); i++) {
                 ListCurrentDailyLessonBean bean = list.get(i);
@@ -352,11 +352,8 @@ public class TimeTableFragment extends BaseRootFragment<CourseDailyCountPresente
                     schemeMap.put(createScheme(year, month, day, 0xFFFFFF, "").toString(), createScheme(year, month, day, 0xFFFFFF, ""));
                 }
             }
-            // When no day has lessons, setSchemeDate is not called, so the calendar's scheme data
-            // is not updated.
-            if (schemeMap.size() > 0) {
-                calendarView.setSchemeDate(schemeMap);
-            }
+            // When no day has lessons, the empty map clears the calendar's scheme data.
+            calendarView.setSchemeDate(schemeMap);
         }
     }
 
