@@ -104,6 +104,7 @@ class BookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), PictureBo
         this.themes[0].selected = true
         this.themeIndex = 0
         if (themes.isNullOrEmpty()) {
+            refreshThemes()
             return
         }
         this.themes.addAll(themes)
@@ -200,7 +201,7 @@ class BookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), PictureBo
                     return@setOnItemClickListener
                 }
                 AnalyticsUtils.trackEvent("aie_picture_book_level_value_event", hashMapOf<String, Any>().apply {
-                    put("level_key", levels[levelIndex].name)
+                    put("level_key", levels[position].name)
                 })
                 levels[levelIndex].selected = false
                 this.levels[position].selected = true
@@ -222,7 +223,7 @@ class BookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), PictureBo
                 setContentView(itemView)
                 create()
 
-                window?.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
+                window?.setLayout(params?.width ?: WindowManager.LayoutParams.WRAP_CONTENT, params?.height ?: WindowManager.LayoutParams.WRAP_CONTENT)
                 window?.attributes = params //设置生效
             }
         }
