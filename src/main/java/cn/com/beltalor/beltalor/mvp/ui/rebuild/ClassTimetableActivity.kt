@@ -30,6 +30,7 @@ class ClassTimetableActivity : BaseRootActivity<BasePresenter2<*>>() {
     }
 
     override fun initView() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_holder) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // Null when the activity is started without extras; both are passed to the fragment as
         // they are.
