@@ -353,7 +353,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
         updateLinks(linkBeans);
         
         // 获取选中链接的资源Section / Get resources for the selected link sections
-        List<CourseResourceBean.LessonCoursewareDetailsDTOListBean> resources1 = linkGroups.get(selectedLinkIndex).resources;
+        List<CourseResourceBean.LessonCoursewareDetailsDTOListBean> resources1 = linkGroups.isEmpty() ? null : linkGroups.get(selectedLinkIndex).resources;
         if (resources1 != null) {
             updateResources(resources1);
         } else {
@@ -645,6 +645,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
     public final boolean isAllCompleted(List<CourseResourceBean.LessonCoursewareDetailsDTOListBean> resourceDTOListBeans ) {
         // Only an explicit "not_completed" counts as unfinished. Any other status, including null,
         // counts as completed, and an empty list returns true.
+        if (resourceDTOListBeans == null) return true;
         for (CourseResourceBean.LessonCoursewareDetailsDTOListBean bean : resourceDTOListBeans) {
             if ("not_completed".equalsIgnoreCase(bean.getIsCompleted())) {
                 return false;
@@ -659,6 +660,7 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
     public final boolean isAllSubmitted(List<CourseResourceBean.LessonCoursewareDetailsDTOListBean> resourceDTOListBeans) {
         // Only "wait_submit" counts as unsubmitted. Other statuses and an empty list count as
         // submitted.
+        if (resourceDTOListBeans == null) return true;
         for (CourseResourceBean.LessonCoursewareDetailsDTOListBean bean : resourceDTOListBeans) {
             if ("wait_submit".equalsIgnoreCase(bean.getHomeworkStatus())) {
                 return false;
@@ -805,8 +807,10 @@ public class CourseDetailActivity extends BaseRootActivity<CoursePresenter> impl
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         LogUtil.logInfo(TAG,"resource ready");
-                        // This cast assumes the loaded cover is a BitmapDrawable.
-                        coverBitmap = ((BitmapDrawable)resource).getBitmap();
+                        // Only a BitmapDrawable cover is kept as the share bitmap.
+                        if (resource instanceof BitmapDrawable) {
+                            coverBitmap = ((BitmapDrawable)resource).getBitmap();
+                        }
                         return false;
                     }
 
