@@ -88,6 +88,11 @@ class CustomCaptureActivity : BaseRootActivity<BasePresenter2<*>>() {
 
   }
 
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    captureManager?.onSaveInstanceState(outState)
+  }
+
   override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle?) {
     super.onSaveInstanceState(outState, outPersistentState)
     captureManager?.onSaveInstanceState(outState)
