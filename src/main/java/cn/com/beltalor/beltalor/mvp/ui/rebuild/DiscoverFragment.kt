@@ -86,10 +86,11 @@ class DiscoverFragment : BaseRootFragment<ColumnPresenter>(), ColumnView {
     fragments.clear()
     // Old page views are dropped before a new adapter is attached.
     pager_discover.removeAllViews()
+    columns.retainAll { "1".equals(it.layout, true) || "2".equals(it.layout, true) }
     columns.forEach {
       // Layout "1" maps to SpecialCourseFragment and "2" to FairyLandFragment, compared
-      // case-insensitively. Columns with any other layout get no page, so fragments can hold fewer
-      // entries than columns.
+      // case-insensitively. Columns with any other layout are removed from columns first, so
+      // fragments and columns keep the same entries in the same order.
       if ("1".equals(it.layout, true)) {
         fragments.add(SpecialCourseFragment.newInstance(it.id, it.name))
       } else if ("2".equals(it.layout, true)) {
