@@ -128,6 +128,8 @@ class FairyLandFragment : BaseRootFragment<ContentPresenter>(), SeriesView {
                 }
             }
             setupAdapter()
+        } else {
+            adapter?.notifyDataSetChanged()
         }
     }
 
