@@ -335,6 +335,7 @@ class HomeworkFilterActivity : BaseRootActivity<HomeworkPresenter2>(), HomeworkC
                     }
                     startTime = TimeUtils.dayStartIso(this@HomeworkFilterActivity.startTime)
                     endTime = TimeUtils.dayEndIso(this@HomeworkFilterActivity.endTime)
+                    lessonName = edit_search_class.text.toString()
                 }
                 presenter.loadHomeworkCompletions(param)
             }
