@@ -299,6 +299,10 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter3> implements
     public void onAuthFinish(OAuthErrCode errCode, String authCode) {
         if (qrDialog != null) {
             qrDialog.dismiss();
+            if (errCode != OAuthErrCode.WechatAuth_Err_OK) {
+                showMessage(String.valueOf(errCode));
+                return;
+            }
             this.authCode = authCode;
             showLoading(false, "");
             presenter.thirdPartyLogin(this.authCode, "weixin_open", "visitor");
@@ -436,5 +440,14 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter3> implements
     public void showVerificationCode(String code) {
         showContent();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (diffDevOAuth != null) {
+            diffDevOAuth.stopAuth();
+            diffDevOAuth.removeAllListeners();
+        }
+        super.onDestroy();
     }
 }
