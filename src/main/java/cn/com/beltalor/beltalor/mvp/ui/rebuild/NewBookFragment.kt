@@ -165,7 +165,9 @@ class NewBookFragment : BaseRootFragment<UserBookPresenter>(), UserBookView {
 
     override fun onUserBookEmpty() {
         mRefresh.finishRefresh()
-        books.clear()
+        // A failed load-more keeps the loaded books and steps back, so the next pull asks for the
+        // same page again.
+        if (pageNum == 1) books.clear() else pageNum--
         mRefresh.finishLoadMore()
         setupAdapter()
     }
