@@ -153,6 +153,7 @@ class NewPlayVideoActivity : BaseRootActivity<LearningRecordPresenter2>(), Serie
       val statusHeight = StatusBarUtils.getStatusBarHeight()
       val params = backIv.layoutParams as RelativeLayout.LayoutParams
       params.marginStart = statusHeight
+      backIv.layoutParams = params
     }
   }
 
@@ -203,7 +204,7 @@ class NewPlayVideoActivity : BaseRootActivity<LearningRecordPresenter2>(), Serie
         isFinish = true
         saved = false
         // The panel only opens automatically when there is another video to choose.
-        if (videos.size > 1) showSelectPanel()
+        if (videos.size > 1 && !isMove) showSelectPanel()
       }
 
     })
@@ -258,7 +259,7 @@ class NewPlayVideoActivity : BaseRootActivity<LearningRecordPresenter2>(), Serie
             mVideoPlayer.mediaInterface.pause()
           }
 
-          mVideoPlayer.mediaInterface.release()
+          playerHandle?.release()
         }
         saved = false
         val resourceJson = getVideoUrl(list)
