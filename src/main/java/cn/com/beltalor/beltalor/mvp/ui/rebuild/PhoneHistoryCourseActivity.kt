@@ -176,11 +176,13 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
             // Loads the next page after the last loaded lesson
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isRefresh = false
-                // The next-page cursor is the lessonId of the last loaded course. This needs at
-                // least one course in courseBeans.
-                currentLessonId = courseBeans[courseBeans.size - 1]?.lessonId?.toLong()
+                // The next-page cursor is the lessonId of the last loaded course. An empty
+                // courseBeans gives no cursor, and the load-more indicator just stops.
+                currentLessonId = courseBeans.lastOrNull()?.lessonId?.toLong()
                 if (currentLessonId != null) {
                     presenter.loadRebuildCourses(currentLessonId, 10)
+                } else {
+                    refreshLayout.finishLoadMore()
                 }
             }
 
@@ -223,6 +225,7 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
         // A response without records returns before anything is cleared, so the list on screen
         // stays as it was.
         if (response?.records == null) {
+            if (isRefresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
             return
         }
         // Sections are rebuilt from every accumulated course, not only the new page. Example:
@@ -270,6 +273,9 @@ class PhoneHistoryCourseActivity : BaseRootActivity<RebuildCoursePresenter>(), C
         // Only during a refresh is the course_empty layout handed to the adapter. While paging,
         // only the refresh layout is told.
         if (isRefresh) {
+            courseBeans.clear()
+            sections.clear()
+            adapter?.notifyDataSetChanged()
             adapter?.setEmptyView(R.layout.course_empty)
             refreshLayout.finishRefresh()
         } else {
