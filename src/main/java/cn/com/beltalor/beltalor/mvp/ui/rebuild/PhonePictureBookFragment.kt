@@ -138,9 +138,9 @@ class PhonePictureBookFragment : BaseRootFragment<ThemePicturePresenter>(),
             }
             if (bean.records != null){
                 books.addAll(bean.records)
-                // The threshold of 12 is checked against the total of all loaded pages, not this
-                // page's count.
-                if (books.size < 12){
+                // The threshold of 12 is checked against this page's count, not the total of all
+                // loaded pages.
+                if (bean.records.size < 12){
                     mRefresh.setEnableLoadMore(false)
                 }else{
                     mRefresh.setEnableLoadMore(true)
@@ -152,7 +152,7 @@ class PhonePictureBookFragment : BaseRootFragment<ThemePicturePresenter>(),
                     books.clear()
                 }
             }
-        }
+        } ?: if (page == 1) mRefresh.finishRefresh() else mRefresh.finishLoadMore()
         // This runs even for a null bean, so the adapter and empty view still get set up.
         setBookAdapter()
     }
