@@ -207,10 +207,11 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
     }
 
     override fun onOrderPaid() {
-        orders.clear()
-        // On page 1 there is nothing to roll back. On later pages the number steps back, so the
-        // next load-more asks for the same page again.
+        // On page 1 the list is emptied and there is nothing to roll back. On later pages the
+        // loaded orders stay and the number steps back, so the next load-more asks for the same
+        // page again.
         if (pageNum == 1) {
+            orders.clear()
             refresh_order.finishRefresh()
         } else {
             pageNum--
