@@ -301,7 +301,7 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
     fun getScrollOffset(): Int {
         val gridLayoutManager = rebuildRvSeriesVideo.layoutManager as GridLayoutManager
         val pos = gridLayoutManager.findFirstVisibleItemPosition()
-        val vi = gridLayoutManager.findViewByPosition(pos)
+        val vi = gridLayoutManager.findViewByPosition(pos) ?: return 0
         // Example: first visible position 0 scrolled up by 30px has top -30, giving 0 * h + 30 =
         // 30. Position 2 with 200px rows and top -50 gives 400 + 50 = 450.
         return pos * vi!!.height - vi.top
@@ -337,7 +337,7 @@ class RebuildCourseSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), S
                 // Only entries with a non-empty fileUrl count as playable. An empty filtered
                 // result shows the coming-soon message instead of opening the player.
                 val content = bean.vodList?.filter { !it.fileUrl.isNullOrEmpty() }
-                if (content != null && content.isEmpty()) {
+                if (content.isNullOrEmpty()) {
                     showMessage(getString(R.string.coming_soon))
                     return
                 }
