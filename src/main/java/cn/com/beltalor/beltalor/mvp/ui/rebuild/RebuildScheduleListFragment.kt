@@ -327,7 +327,8 @@ class RebuildScheduleListFragment :
         // Re-enable pull-to-refresh whether the load succeeded or not.
         ly_loading.enableRefreshMode()
         courseBeans.clear()
-        setupLessonAdapter(mutableListOf())
+        courseEntities.clear()
+        setupLessonAdapter(courseEntities)
     }
 
     /**
