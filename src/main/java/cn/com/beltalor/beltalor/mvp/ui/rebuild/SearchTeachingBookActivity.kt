@@ -248,7 +248,7 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
         builder.setContentView(popView)
         builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         builder.setDismissListener {
-            (activity as TeachingBookListActivity).setShadeVisible(false)
+            (activity as? TeachingBookListActivity)?.setShadeVisible(false)
         }
         builder.setLayoutId(R.style.popupwindow_style)
         val window = builder.create()
@@ -257,7 +257,7 @@ class SearchTeachingBookActivity : BaseRootActivity<UserBookListPresenter>(), Bo
         popWindow = window
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                (activity as TeachingBookListActivity).setShadeVisible(true)
+                (activity as? TeachingBookListActivity)?.setShadeVisible(true)
             }
         }, 200);
         popView.findViewById<BLTextView>(R.id.btn_cancel).setOnClickListener(object : View.OnClickListener {
