@@ -122,7 +122,7 @@ class SelectBabyActivity : BaseRootActivity<UserLoginPresenter>(), WeChatLoginVi
                 val footerView = View.inflate(this, R.layout.item_add_student, null)
                 footerView.setOnClickListener(AddBabyClickListener)
 
-                adapter?.setEmptyView(footerView)
+                adapter?.addFooterView(footerView)
 
                 adapter?.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
                     if (fromLogin) {
