@@ -89,6 +89,7 @@ class SendVerifyCodeActivity : BaseRootActivity<PhoneBindPresenter>(), Preferenc
         rebuild_text_unbind_finish.isEnabled = false
         // stop a countdown that is still running before starting a new one
         countdownSubscription?.dispose()
+        isCounting = true
         countdownSubscription = Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -152,6 +153,7 @@ class SendVerifyCodeActivity : BaseRootActivity<PhoneBindPresenter>(), Preferenc
     }
 
     fun sendCode() {
+        if (isCounting) return
         presenter.checkPhone(phone)
     }
 
