@@ -88,7 +88,7 @@ class SpeakEndFragment : BaseRootFragment<BasePresenter2<*>>() {
             }
 
             R.id.rebuild_iv_replay->{
-                activity.supportFragmentManager.beginTransaction().remove(this)
+                activity.supportFragmentManager.beginTransaction().remove(this).commit()
                 (activity as PictureBookSpeakActivity).showKeywordFragment()
             }
         }
