@@ -192,7 +192,7 @@ class SpeakKeywordFragment : BaseRootFragment<BasePresenter2<*>>() {
         }
         mediaPlayer?.let {
             val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            val audioVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.5f
+            val audioVolume = 0.5f
             it.setVolume(audioVolume, audioVolume)
             // reset returns the shared player to its idle state, which setDataSource requires.
             it.reset()
