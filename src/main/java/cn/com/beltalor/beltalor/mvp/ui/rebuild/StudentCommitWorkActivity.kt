@@ -142,6 +142,8 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
             audioAdapter?.setOnItemChildClickListener { adapter, _, position ->
                 val item = audioList[position]
                 if (item.isPlaying) {
+                    // pauseAudio marks the item at audioPosition, so it must name this item.
+                    audioPosition = position
                     pauseAudio()
                 }
                 audioList.remove(item)
@@ -387,9 +389,10 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
                 resourceList.resourcePath = OssClientManager.getInstance().pathPrefix + resourceList.resourceName
             }
         }
-        // Removes the placeholder from the list the grid itself shows, not from a copy.
-        pictureList.removeAll { it.resourcePath == ADD_RES_PLACEHOLDER }
-        allResourceList.resourceList = pictureList
+        // Removes the placeholder from a copy, so the list the grid shows keeps it.
+        val submitPictures = ArrayList(pictureList)
+        submitPictures.removeAll { it.resourcePath == ADD_RES_PLACEHOLDER }
+        allResourceList.resourceList = submitPictures
         allResourceList.resourceType = "picture"
         resList.add(allResourceList)
 
@@ -638,15 +641,17 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
                         }
                         // With fewer than 9 stored pictures, the placeholder is appended, keeping
                         // the grid at no more than 9 real pictures.
-                        if (it.resourceList.size < 9) {
+                        var numPosition = -1
+                        if ((it.resourceList?.size ?: 0) < 9) {
 
                             val plusImg = StudentWorkAnswerDTO.AllResourceList.ResourceList()
                             plusImg.resourceName = ""
                             plusImg.resourcePath = ADD_RES_PLACEHOLDER
                             plusImg.resourceSize = 0L
                             pictureList.add(plusImg)
+                            numPosition = pictureList.size - 1
                         }
-                        setupPictureAdapter(pictureList.size - 1)
+                        setupPictureAdapter(numPosition)
                     }
 
                     if ("audio".equals(resourceType, ignoreCase = true)) {
