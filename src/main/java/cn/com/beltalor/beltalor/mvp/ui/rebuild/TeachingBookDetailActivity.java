@@ -154,12 +154,14 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
     }
 
     /**
-     * Relies on currentSongIndex being a valid index into songList when the player reports a stop.
+     * Clears the playing mark on every row of songList when the player reports a stop.
      * Afterwards the index is -1 again.
      */
     @Override
     public void onCompletion() {
-        songList.get(currentSongIndex).setPlaying(false);
+        for (SongInfo song : songList) {
+            song.setPlaying(false);
+        }
         lessonAudioAdapter.notifyDataSetChanged();
 
         playOrPauseTv.setText(getString(R.string.rebuild_teaching_book_detail_play));
@@ -591,9 +593,8 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
             unitBean.setVideoListBeanList(bean.getResourceList().get(size).getVideoList());
             unitBean.setUnitName(unitName);
             unitBean.setUnitId(unitId);
-            // Only the entry at raw index 0 is checked. If that entry is skipped for an empty
-            // name, no unit starts checked.
-            unitBean.setChecked(size == 0);
+            // Only the first unit added is checked, matching currentUnitIndex 0.
+            unitBean.setChecked(unitList.isEmpty());
             List<TeachingBookDetailBean.ResourceListBeanX.ResourceListBean> children = bean.getResourceList().get(size).getResourceList();
             if (children != null) {
                 for (int childSize = 0; childSize < children.size(); childSize++) {
