@@ -91,11 +91,11 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
         } else {
             presenter.loadPublishedBooks()
         }
-        // A TagModel event on RxBus reloads teaching books in either mode. The subscription is
-        // added to the presenter's disposables.
+        // A TagModel event on RxBus reloads teaching books in teaching-book mode. The subscription
+        // is added to the presenter's disposables.
         presenter.addDisposable(RxBus.getInstance().toObservable(TagModel::class.java)
                 .subscribe {
-                    presenter.loadTeachingBooks()
+                    if (titleBarVisible == true) presenter.loadTeachingBooks()
                 })
     }
 
@@ -183,8 +183,9 @@ class TeachingBookKtFragment : BaseRootFragment<TeachingBookPresenter2>(), Teach
         // This starts a QR-only scan in CustomCaptureActivity, and the result arrives in
         // onActivityResult.
         requireView().findViewById<TitleBar>(R.id.titleBar).rightTv.setOnClickListener {
-            IntentIntegrator(supportActivity).setCaptureActivity(CustomCaptureActivity::class.java)
-                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).setOrientationLocked(false).setBeepEnabled(false).setPrompt("").initiateScan()
+            startActivityForResult(IntentIntegrator(supportActivity).setCaptureActivity(CustomCaptureActivity::class.java)
+                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).setOrientationLocked(false).setBeepEnabled(false).setPrompt("").createScanIntent(),
+                    IntentIntegrator.REQUEST_CODE)
         }
         requireView().findViewById<TitleBar>(R.id.titleBar).setOnBackClickListener { supportActivity.finish() }
     }
