@@ -74,12 +74,14 @@ class TeachingBookSongFragment : BaseRootFragment<BasePresenter2<*>>(), Playback
     }
 
     /**
-     * Assumes playingIndex already points into songList; it stays -1 until a song change or a tap
-     * sets it.
+     * playingIndex stays -1 until a song change or a tap sets it; the -1 check skips the reset
+     * in that case.
      */
     override fun onCompletion() {
-        songList[playingIndex].setPlaying(false)
-        adapter!!.notifyDataSetChanged()
+        if (playingIndex != -1) {
+            songList[playingIndex].setPlaying(false)
+            adapter!!.notifyDataSetChanged()
+        }
     }
 
     override fun pause() {
