@@ -29,6 +29,7 @@ class TeachingBookVideoFragment : BaseRootFragment<BasePresenter2<*>>() {
     }
 
     override fun initViews() {
+        videoAdapter = null
         initAdapter()
     }
 
