@@ -324,12 +324,12 @@ public class TeachingCheckBookResultActivity extends BaseRootActivity<BookPresen
                 break;
             case "pirate":
                 titleBar.setTitle(getString(R.string.text_check_result));
-                // The pirated case always loads a fixed drawable into bookCoverIv and binds no
-                // book info.
+                // The pirated case always loads a fixed drawable into the visible cover view and
+                // binds no book info.
                 GlideHelper.with(this)
                         .load(Integer.valueOf(R.drawable.icon_teaching_book_pirated))
                         .transform(new RoundedCropTransform(15))
-                        .into(bookCoverIv);
+                        .into(book.isMHS() ? ivMHSCover : bookCoverIv);
                 bookStatuesIv.setVisibility(View.VISIBLE);
                 bookStatuesIv.setText(getResources().getString(R.string.text_pirate));
                 bookStatuesIv.setBackground(createStatusBackground(R.color.red));
