@@ -44,6 +44,12 @@ class TeachingDigitalBookFragment : BaseRootFragment<BasePresenter2<*>>() {
     }
 
     override fun initData() {
+        // A recreated view gets a new adapter once data has arrived; before that setVideoList
+        // builds it.
+        if (digitalBookAdapter != null) {
+            digitalBookAdapter = null
+            initAdapter()
+        }
     }
 
     override fun onDestroyView() {
@@ -60,8 +66,8 @@ class TeachingDigitalBookFragment : BaseRootFragment<BasePresenter2<*>>() {
     }
 
     /**
-     * Only setVideoList calls this, so the adapter and the empty view exist only after the first
-     * data arrives.
+     * setVideoList builds this first (initData only rebuilds it for a recreated view), so the
+     * adapter and the empty view exist only after the first data arrives.
      */
     private fun initAdapter() {
         if (digitalBookAdapter == null) {
