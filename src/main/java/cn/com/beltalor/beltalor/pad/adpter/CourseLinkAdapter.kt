@@ -21,8 +21,8 @@ class CourseLinkAdapter(data: MutableList<CourseLinkBean>, layoutResId: Int = R.
     private var itemClickListener: ((Int, Int, String, LessonCoursewareDetailsDTOListBean) -> Unit)? = null
 
     /**
-     * Only the name and the icon are bound for a null bean or an empty list. The early return
-     * below skips the courseware rows and the expand state.
+     * For a null bean or an empty list the name and the icon are bound, the courseware rows are
+     * cleared and the row is shown collapsed before the early return below.
      */
     override fun convert(helper: BaseViewHolder, bean: CourseLinkBean) {
         helper.setText(R.id.pad_ploy_tv, bean?.linkName)
@@ -41,8 +41,13 @@ class CourseLinkAdapter(data: MutableList<CourseLinkBean>, layoutResId: Int = R.
             else -> helper.setImageResource(R.id.pad_ploy_iv, R.mipmap.pad_course_class_other_normal)
         }
         val mList = bean?.list
-        if (bean == null || mList == null || mList.isEmpty()) return
         val contentView = helper.getView(R.id.pad_ploy_ll) as BLLinearLayout
+        if (bean == null || mList == null || mList.isEmpty()) {
+            contentView.removeAllViews()
+            contentView.visibility = View.GONE
+            (helper.getView(R.id.pad_ploy_expend_image) as ImageView).setImageResource(R.mipmap.pad_course_expand)
+            return
+        }
         // adapterPosition is captured now, so a click reports the row this bind was made for.
         addCoursewareViews(contentView, bean.category, helper.adapterPosition, mList)
         val expendImage = helper.getView(R.id.pad_ploy_expend_image) as ImageView
