@@ -30,8 +30,12 @@ class PadGiftSongAdapter(layoutResId: Int, data: MutableList<SongInfo?>) :
         //设置时间
         helper.setText(R.id.mTvTime, getIndexTimeInfo(item!!.getDuration().toInt() / 1000));
 
-        // A new animator is made on every bind and kept in no field.
-        var mAnim = ObjectAnimator.ofFloat(helper.getView(R.id.mIvRecord) as ImageView, "rotation", 0f, 360f)
+        // A new animator is made on every bind and kept in the record view's tag; the one from the
+        // previous bind is cancelled first.
+        val recordView = helper.getView(R.id.mIvRecord) as ImageView
+        (recordView.getTag(R.id.mIvRecord) as? ObjectAnimator)?.cancel()
+        var mAnim = ObjectAnimator.ofFloat(recordView, "rotation", 0f, 360f)
+        recordView.setTag(R.id.mIvRecord, mAnim)
         if (item.isPlaying()) {
                 //图片旋转动画
             mAnim.setDuration(6000)
