@@ -92,10 +92,11 @@ class PadHomeCourseAdapter(
             // The join window runs from CacheConfig.cacheExpiryMs before start up to end, both
             // bounds inclusive.
             val joinLiveTime = start - CacheConfig.cacheExpiryMs
-            // Both views are reset first because the branches below only switch them on in some
+            // These views are reset first because the branches below only switch them on in some
             // cases.
             holder.setVisible(R.id.gray_join, false)
             holder.setVisible(R.id.tv_class_time_up, false)
+            holder.setGone(R.id.tv_ppt_summary, true)
             holder.setText(R.id.tv_class_time_up, context.getString(R.string.class_not_start))
             // This check comes first, so a non-supervisor ONTC row before its end keeps the
             // class_not_start text in blue, whatever the time to start. gray_join is switched on
@@ -116,6 +117,7 @@ class PadHomeCourseAdapter(
                 holder.setTextColor(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.color_333333))
             } else if (joinLiveTime <= current && end >= current) {  // 到达直播时间，已经开始
                 holder.setVisible(R.id.tv_class_time_up, true)
+                holder.setText(R.id.tv_class_time_up, context.getString(R.string.class_start))
                 holder.setTextColor(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.red_f6777f))
                 holder.setVisible(R.id.gray_join, true)
             } else if (current > end) {
@@ -147,6 +149,7 @@ class PadHomeCourseAdapter(
         holder.setVisible(R.id.tv_end, false)
         holder.setVisible(R.id.tv_class_come, true)
         holder.setVisible(R.id.gray_join, false)
+        holder.setGone(R.id.tv_ppt_summary, true)
 
         // A class that has started, or starts later the same day per TimeUtils.isSameDay, shows
         // class_start. Only a start on a later day shows tv_not_start.
