@@ -42,6 +42,7 @@ class PadSeriesCourseAdapter(
         if (item != null && item.coverUrl?.isNotEmpty() == true) {
             // The cover loads only for a non-null item with a non-empty coverUrl; otherwise the
             // view is set gone.
+            helper.setGone(R.id.new_iv_pad_series_cover, false)
             Glide.with(context).load(item.coverUrl).transform(FitCenter())
                 .into(helper.getView<ImageView>(R.id.new_iv_pad_series_cover))
         } else {
@@ -58,6 +59,8 @@ class PadSeriesCourseAdapter(
             specialAdapter.setOnItemClickListener(SeriesItemClickListener(contentList, this, helper))
             val contentRv = helper.getView<RecyclerView>(R.id.series_content_rv)
             contentRv.adapter = specialAdapter
+        } ?: run {
+            helper.getView<RecyclerView>(R.id.series_content_rv).adapter = null
         }
     }
 
