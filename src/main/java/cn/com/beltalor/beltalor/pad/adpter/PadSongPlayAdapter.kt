@@ -69,14 +69,17 @@ class PadSongPlayAdapter(data: MutableList<SongInfo>, layoutResId: Int = R.layou
         if (subTitle > 0) {//同时设置 duration
             helper.setText(R.id.pad_song_play_item_duration, formatDuration(subTitle.toInt() / 1000))
         }
-        // When l() is false only the play image is set; the rotation and gif visibility are not
-        // touched.
+        // Any rotation started by an earlier bind of this view is cancelled first. When l() is
+        // false only the play image is set; the gif visibility is not touched.
+        val rotateView = helper.getView<View>(R.id.pad_song_play_item_rotate_iv)
+        (rotateView.getTag(R.id.pad_song_play_item_rotate_iv) as? ObjectAnimator)?.cancel()
         if (!item.isPossessed()) {
             // 不播放的时候就是默认
             helper.setImageResource(R.id.pad_song_play_item_play_img, R.drawable.pad_play_song_play)
         } else {
             // 旋转属性动画
-            val rotateAnim = ObjectAnimator.ofFloat(helper.getView<View>(R.id.pad_song_play_item_rotate_iv), "rotation", 0f, 360f)
+            val rotateAnim = ObjectAnimator.ofFloat(rotateView, "rotation", 0f, 360f)
+            rotateView.setTag(R.id.pad_song_play_item_rotate_iv, rotateAnim)
             // The stop icon, spinning image and gif need both l() and k() true; l() true with k()
             // false shows the play button and hides the gif.
             if (item.isPlaying()) {
