@@ -19,6 +19,8 @@ class PadTextbookVideoAdapter(data: MutableList<TeachingBookDetailBean.VideoList
         //设置item 是否加上锁
         if (bean != null && !bean.isPossessed) {
             helper.setVisible(R.id.item_video_lock, true)
+        } else {
+            helper.setVisible(R.id.item_video_lock, false)
         }
         GlideHelper.with(context).load(bean?.thumbnailPath)
             .placeholder(R.mipmap.global_icon_placeholder)
