@@ -74,7 +74,7 @@ class PadAccountLoginFragment : BaseRootFragment<LoginPresenter>(), LoginView {
       }
       // The account is trimmed but the password is not.
       account = edit_input_account.text.toString().trim()
-      password = edit_input_password.text.toString().replace("\\t", "")
+      password = edit_input_password.text.toString().replace("\t", "")
       if (password.isBlank()) {
         showMessage(getString(R.string.password_hint))
         return
