@@ -78,6 +78,7 @@ class PadBannerFragment : BaseRootFragment<ContentUrlPresenter>(), ContentUrlVie
                 val id = contentBean.contentDTOList[position].id
                 // 跳转链接
                 val schemeUrl = contentBean.contentDTOList[position].schema
+                host = null
                 if (schemeUrl != null) {
                     val uri = Uri.parse(schemeUrl)
                     host = uri.host
