@@ -154,10 +154,12 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
             bookAdapter?.setEmptyView(emptyView)
             bookAdapter?.setOnItemClickListener { adapter, view, position ->
                 //参数
-                val level = levelList[selectedLevelPosition].ageCodes
+                val level = levelList.getOrNull(selectedLevelPosition)?.ageCodes
 
                 // Example: ageCodes [6, 3] gives "3-6", and [4] gives "4".
-                val age: String = if (level.first() == level.last()){
+                val age: String = if (level == null) {
+                    ""
+                } else if (level.first() == level.last()){
                     "${level.first()}"
                 }else{
                     "${level.last()}" + "-" + "${level.first()}"
@@ -259,13 +261,14 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
     }
 
     override fun showPictureBooksError() {
-        // Any failed load empties the list, so the empty view shows. Whichever indicator matches
-        // the page is closed.
-        bookList.clear()
+        // A failed first page empties the list, so the empty view shows. A failed later page
+        // steps pageNumber back. Whichever indicator matches the page is closed.
         val refreshLayout: CommonRefreshLayout = findViewById(R.id.rebuild_refresh_book)!!
         if (pageNumber == 1) {
+            bookList.clear()
             refreshLayout.finishRefresh()
         } else {
+            pageNumber--
             refreshLayout.finishLoadMore()
         }
         setupBookAdapter()
@@ -304,7 +307,7 @@ class PadBookGalleryActivity : BaseRootActivity<ThemePicturePresenter>(), Pictur
                     return@setOnItemClickListener
                 }
                 val customPro: HashMap<String, Any> = HashMap()
-                customPro["level_key"] = levelList[selectedLevelPosition].name
+                customPro["level_key"] = levelList[position].name
                 AnalyticsUtils.trackEvent("aie_picture_book_level_value_event", customPro)
                 levelList[selectedLevelPosition].selected = false
                 levelList[position].selected = true
