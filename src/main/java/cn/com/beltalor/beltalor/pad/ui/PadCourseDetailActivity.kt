@@ -524,7 +524,7 @@ class PadCourseDetailActivity : BaseRootActivity<CoursePresenter>(), CourseDetai
         }
 
         // When a bean is passed, its lessonId replaces the plain "lessonId" extra.
-        courseBean = intent.getSerializableExtra("courseBean") as RebuildCourseBean
+        courseBean = intent.getSerializableExtra("courseBean") as? RebuildCourseBean
         lessonId = intent.getStringExtra("lessonId")
         if (courseBean != null) {
             lessonId = courseBean?.lessonId
