@@ -293,7 +293,7 @@ class PadCourseFragment : BaseRootFragment<CourseListPresenterImpl>(), CourseLis
             // Marks the next swipe response as a page to append rather than a replacement.
             refreshing = false
             // Paging cursor is the lessonId of the last course shown; a null id sends no request.
-            lastLessonId = courses[courses.size-1]?.lessonId?.toLong()
+            lastLessonId = courses.lastOrNull()?.lessonId?.toLong()
             lastLessonId?.let {
                 presenter.loadCourseSwipe(lastLessonId, 10, classId)
             }
