@@ -97,7 +97,7 @@ class PadCourseListActivity : BaseRootActivity<BasePresenter2<*>>() {
                 thisWeekEndMillis, false, classId!!
             )
         }
-        supportFragmentManager.beginTransaction().add(R.id.fragment_cur_week, lastWeekCoursesFragment)
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_cur_week, lastWeekCoursesFragment)
             .commit()
     }
 
@@ -121,7 +121,7 @@ class PadCourseListActivity : BaseRootActivity<BasePresenter2<*>>() {
                 todayMillis, true, classId!!
             )
         }
-        supportFragmentManager.beginTransaction().add(R.id.fragment_last_week, lastWeekCoursesFragment)
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_last_week, lastWeekCoursesFragment)
             .commit()
     }
 }
