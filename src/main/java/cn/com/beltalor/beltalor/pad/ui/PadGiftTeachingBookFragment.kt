@@ -61,6 +61,8 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
     private val scaleLayoutManager: ScaleLayoutManager =
         ScaleLayoutManager(supportActivity, DisplayUtils.dipToPx(20f), 0)
 
+    private val snapHelper = CenterSnapHelper()
+
     private val teachingBookList: MutableList<TeachingBookBean> = ArrayList()
     private val subBookList: MutableList<TeachingBookBean.SubBookListBean> = ArrayList()
     private val songList: MutableList<SongInfo> = ArrayList()
@@ -163,7 +165,6 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
     fun initBookCarousel(){
         bookAdapter = PadGiftTeachingBookAdapter(R.layout.pad_mine_gift_teaching_book_carousel_item, teachingBookList as MutableList<TeachingBookBean?>)
         scaleLayoutManager.setMinScale(0.8f)
-        val snapHelper = CenterSnapHelper()
         giftTeachingBookRv.layoutManager = scaleLayoutManager
         giftTeachingBookRv.adapter = bookAdapter
         snapHelper.attachToRecyclerView(giftTeachingBookRv)
@@ -261,6 +262,7 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
         sublist?.let {
             if (it.size > 0) {
                 subBookList.addAll(it)
+                subBookList.forEach { sub -> sub.setChecked(false) }
                 subBookList[0].setChecked(true)
                 presenter.loadBookDetail(bookPrintInfoId, subBookList[0].bookPublishInfoId)
             }
@@ -383,10 +385,11 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
     }
 
     fun onRefresh() {
-        // Clearing the list before rebuilding leaves an empty carousel and sends no detail
-        // request.
+        // Clearing the list before rebuilding leaves an empty carousel until the book list,
+        // requested again here, is delivered.
         teachingBookList.clear()
         initBookCarousel()
+        presenter.loadTeachingBooks()
     }
 
 
