@@ -101,7 +101,7 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
             val bookSpannable = SpannableString(bookStr)
             // For title "Apple", six characters and a space come first, so start is 7 and the span
             // covers 7 to 12.
-            val start = indexOfChar(bookStr, bookTitle)
+            val start = bookStr.indexOf(bookTitle, "恭喜你完成了 ".length)
             bookSpannable.setSpan(
                 ForegroundColorSpan(
                     ResourceUtils.getColor(R.color.colorOrange)
@@ -189,7 +189,7 @@ class PadLearnReportActivity : BaseRootActivity<LearnReportPresenterImpl>(), Lea
     private fun playClickSound() {
         // The sound is reloaded from assets on every click. Playback happens in the load-complete
         // listener, because load returns before the sample is ready.
-        val soundId = soundPool.load(activity.assets.openFd("picturesound/btn_Click.mp3"), 1)
+        val soundId = activity.assets.openFd("picturesound/btn_Click.mp3").use { soundPool.load(it, 1) }
         soundPool.setOnLoadCompleteListener(PlaySoundOnLoadListener(soundId))
     }
 
