@@ -66,7 +66,7 @@ class PadLinkVideoPlayActivity : BaseRootActivity<LearningRecordPresenter>(), St
     // Plays the stage's first resource that is not a picture.
     override fun showStageDetails(data: List<StageDetailBean>?) {
         val video = data?.firstOrNull {
-            it.url?.substringBefore('?')?.substringAfterLast('.')?.lowercase() !in listOf("png", "jpg", "jpeg", "gif", "webp")
+            it.url != null && it.url?.substringBefore('?')?.substringAfterLast('.')?.lowercase() !in listOf("png", "jpg", "jpeg", "gif", "webp")
         } ?: return
         findViewById<VideoView>(R.id.rebuild_pad_video_link)!!.apply {
             setVideoURI(Uri.parse(video.url))
