@@ -342,6 +342,13 @@ class PadLoginActivity : BaseRootActivity<LoginPresenter3>(), WeChatBindView, OA
   override fun onQrcodeScanned() {
   }
 
+  override fun onDestroy() {
+    if (::diffDevOAuth.isInitialized) {
+      diffDevOAuth.detach()
+    }
+    super.onDestroy()
+  }
+
   @OnClick(
     R.id.iv_weixin_login
   )
