@@ -60,7 +60,7 @@ class PadMainResourceFragment : BaseRootFragment<CurrentLearningPresenter>(),
     refreshAdapter()
   }
 
-  // The adapter is built once on the first result and wraps the same resources list. Later calls
+  // The adapter is built once per view on the first result and wraps the same resources list. Later calls
   // only refill that list and notify.
   private fun refreshAdapter() {
     adapter?.let {
@@ -88,5 +88,6 @@ class PadMainResourceFragment : BaseRootFragment<CurrentLearningPresenter>(),
 
   override fun onDestroyView() {
     super.onDestroyView()
+    adapter = null
   }
 }
