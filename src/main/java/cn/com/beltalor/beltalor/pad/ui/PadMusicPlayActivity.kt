@@ -63,8 +63,8 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
         val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audioManager.mode = AudioManager.MODE_NORMAL
         player.addListener(this)
-        musicName = intent.getStringExtra("musicName")
-        musicUrl = intent.getStringExtra("musicUrl")
+        musicName = intent.getStringExtra("musicName") ?: ""
+        musicUrl = intent.getStringExtra("musicUrl") ?: ""
         findViewById<IconTextView>(R.id.backIv).setOnClickListener {
             finish()
         }
@@ -166,7 +166,6 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
         // Near the end the bar and label snap to the full length, e.g. duration 180000, position
         // 179600 gives 400 < 500.
         if ((duration - position) < 500) {
-            player.pauseOrResume()
             findViewById<AppCompatSeekBar>(R.id.audioSeekBar).progress = duration.toInt()
             findViewById<TextView>(R.id.audioCurrentTimeTv).text = CommonUtils.formatDuration(duration.toInt())
         }
