@@ -149,9 +149,9 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
     }
 
     override fun onOrderPaid() {
-        // The list is emptied on every page. Past page 1, pageNum is stepped back, so the next
+        // The list is emptied only on page 1. Past page 1, pageNum is stepped back, so the next
         // load-more asks for the same page again.
-        orders.clear()
+        if (pageNum == 1) orders.clear()
         if (pageNum == 1) findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).finishRefresh()
         else {
             findViewById<CommonRefreshLayout>(R.id.refresh_pad_order).finishLoadMore()
