@@ -175,7 +175,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
     rebuild_picturebook_title.text = bean?.name
     rebuild_text_picturebook_level.text = bean?.levelName
     rebuild_text_picturebook_theme.text = bean?.themeName
-    bean?.ageNames?.run {
+    bean?.ageNames?.takeIf { it.isNotEmpty() }?.run {
       val ageRange =
         if (size == 1) first() else "${first()}-${last()}"
       rebuild_text_picturebook_age.text = ageRange
@@ -344,10 +344,12 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
               mediaPlayer?.stop()
             }
             mediaPlayer?.reset()
+            prepared = false
             mediaPlayer?.setDataSource(it)
             mediaPlayer?.prepareAsync()
             mediaPlayer?.setOnPreparedListener {
               mediaPlayer?.start()
+              prepared = true
             }
           }
         }
@@ -384,6 +386,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
 
   override fun onResume() {
     super.onResume()
+    paused = false
 
     // Skipped before the first load so the request from initData is not repeated; afterwards it
     // refreshes the done states.
@@ -455,7 +458,10 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
           // Finish on the fifth tick
           if ((4 - t) == 0L) {
             Log.d("PadPictureBookIndex", "onNext: countdown")
-            onComplete()
+            // Player and countdown state belong to the main thread.
+            runOnUiThread {
+              if (countdownDisposable?.isDisposed == false) onComplete()
+            }
           }
         }
 
@@ -522,6 +528,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
       mediaPlayer = MediaPlayer()
     }
     mediaPlayer?.reset()
+    prepared = false
     mediaPlayer?.setDataSource(url)
     mediaPlayer?.prepareAsync()
     mediaPlayer?.setOnPreparedListener {
@@ -545,7 +552,7 @@ class PadPicturebookIndexActivity : BaseRootActivity<PictureBookPresenter>(), Pi
 
   private fun playClickSound() {
     // The sound is loaded again on every click and played once loading completes.
-    val load = soundPool.load(assets.openFd("picturesound/btn_Click.mp3"), 1)
+    val load = assets.openFd("picturesound/btn_Click.mp3").use { soundPool.load(it, 1) }
     soundPool.setOnLoadCompleteListener(SoundLoadListener(load))
   }
 }
