@@ -182,6 +182,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
             })
             banner_pad_product.start()
 
+            layout_pad_book_info.removeAllViews()
             val picList = bean.pictureForPadList
             if (picList != null) {
                 for (item in picList) {
