@@ -241,7 +241,7 @@ class PadSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), SeriesDetai
                 // Only playback entries with a non-empty fileUrl are kept. If all are empty, a
                 // toast is shown and no navigation happens.
                 val filteredList = this.vodList?.filter { !it.fileUrl.isNullOrEmpty() }?.toList()
-                if (filteredList?.isEmpty() == true) {
+                if (filteredList.isNullOrEmpty()) {
                     showMessage(getString(R.string.request_error_retry))
                     return
                 }
@@ -275,7 +275,7 @@ class PadSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), SeriesDetai
     }
 
     override fun showSeriesAlbums(data: MutableList<SeriesAlbumBean>?) {
-        data?.apply {
+        data?.takeIf { it.isNotEmpty() }?.apply {
             seasonList.addAll(this@apply)
             // 初始化 season 选择数据
             this@apply[0].apply {
@@ -338,7 +338,7 @@ class PadSeriesDetailActivity : BaseRootActivity<SeriesPresenter>(), SeriesDetai
     )
     fun clickListener(view: View) {
         when (view.id) {
-            R.id.new_iv_back_first -> onBackPressed()
+            R.id.new_iv_back_first -> scroll_pad_series_detail.scrollX = 0
             R.id.new_shine_hot_tag -> {
                 // Tapping the sort that is already active returns early. This avoids a reload and
                 // a duplicate analytics event.
