@@ -152,8 +152,9 @@ class PadSpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesVie
 
     override fun showColumnContent(bean: ColumnContentBean?) {
         if (bean != null) {
-            // Appends to courseList rather than replacing it, then binds a new adapter over the
+            // Replaces the contents of courseList, then binds a new adapter over the
             // whole list.
+            courseList.clear()
             courseList.addAll(bean.seriesList!!)
             seriesCourseAdapter = PadSeriesCourseAdapter(courseList)
             view!!.findViewById<RecyclerView>(R.id.new_rv_pad_series_course_item).adapter = seriesCourseAdapter
@@ -203,7 +204,7 @@ class PadSpecialCourseFragment : BaseRootFragment<ContentPresenter>(), SeriesVie
                 val vodList = contentUrlBean.vodList?.filter { // 过滤出有值的url
                     !it.fileUrl.isNullOrEmpty()
                 }
-                if (vodList?.size==0){
+                if (vodList.isNullOrEmpty()){
                     showMessage(getString(R.string.pad_aie_no_video))
                 }else{
                     val bundle = Bundle()
