@@ -298,7 +298,7 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
 
                         // Fewer than nine stored pictures leaves room, so the add slot follows
                         // them.
-                        if (it.resourceList.size < 9) {
+                        if ((it.resourceList?.size ?: 0) < 9) {
                             val item = StudentWorkAnswerDTO.AllResourceList.ResourceList()
                             item.resourceName = ""
                             item.resourcePath = "add"
@@ -593,8 +593,8 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
 
             val mItemTouchMoveHelper = ItemTouchMoveHelper(picAdapter!!)
             itemTouchMoveHelper = mItemTouchMoveHelper
-            // On first setup the only entry is the add slot, at index 0.
-            mItemTouchMoveHelper.setPinnedPosition(0)
+            // The index passed in is the add slot's, or -1 when there is none.
+            mItemTouchMoveHelper.setPinnedPosition(position)
             val itemTouchHelper = ItemTouchHelper(mItemTouchMoveHelper)
             itemTouchHelper.attachToRecyclerView(answerPicRv)
 
