@@ -91,6 +91,9 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
     private val teacherPicList: MutableList<StudentWorkAnswerDTO.AllResourceList.ResourceList> =
         ArrayList()
 
+    private val pendingLocalPaths =
+        ArrayList<Pair<StudentWorkAnswerDTO.AllResourceList.ResourceList, String>>()
+
     private var currentStudentPlayIndex = -1
     private var currentTeacherPlayIndex = -1
     private var isStudent = -1
@@ -229,7 +232,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
                 // controls. Each setup call clears its flag again.
                 editReviewPic = true
                 editReviewRecord = true
-                setupTeacherPicAdapter(teacherPicList.size - 1)
+                setupTeacherPicAdapter(if (teacherPicList.size < 9) teacherPicList.size else -1)
                 setupTeacherAudioList()
             }
             R.id.addRecordTv -> {
@@ -495,15 +498,17 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         val reviewImgAllResourceList = StudentWorkAnswerDTO.AllResourceList()
         // Must run after the upload, which reads the local paths. Each local entry is rewritten to
         // the OSS path prefix plus its file name; remote entries keep their URL.
+        pendingLocalPaths.clear()
         teacherPicList.forEach {
             if (!it.resourcePath.startsWith("http") && it.resourcePath != "add") {
+                pendingLocalPaths.add(it to it.resourcePath)
                 it.resourcePath = OssClientManager.getInstance().pathPrefix + it.resourceName
             }
         }
 
         //filter "add" resource
-        teacherPicList.removeAll { it.resourcePath == "add" }
-        reviewImgAllResourceList.resourceList = teacherPicList
+        reviewImgAllResourceList.resourceList =
+            teacherPicList.filter { it.resourcePath != "add" }.toMutableList()
         reviewImgAllResourceList.resourceType = "picture"
 
         teacherAllResourceList.add(reviewImgAllResourceList)
@@ -511,6 +516,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
         val reviewRecordAllResourceList = StudentWorkAnswerDTO.AllResourceList()
         teacherAudioList.forEach {
             if (!it.resourcePath.startsWith("http")) {
+                pendingLocalPaths.add(it to it.resourcePath)
                 it.resourcePath = OssClientManager.getInstance().pathPrefix + it.resourceName
             }
         }
@@ -853,6 +859,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
 
     override fun showReviewStatus(status: String?) {
         showContent()
+        restoreLocalPaths()
         showMessage(status)
     }
 
@@ -865,8 +872,16 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
             onBackPressed()
             RxBus.getInstance().post(Tag())
         } else {
+            restoreLocalPaths()
             showMessage(getString(R.string.teacher_submit_rejected))
         }
+    }
+
+    private fun restoreLocalPaths() {
+        pendingLocalPaths.forEach { (resource, path) -> resource.resourcePath = path }
+        pendingLocalPaths.clear()
+        teacherPicAdapter?.notifyDataSetChanged()
+        teacherAudioAdapter?.notifyDataSetChanged()
     }
 
     override fun onReviewStart() {
