@@ -206,6 +206,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
         findViewById<ViewPager>(R.id.rebuild_pad_pager_textbook_content).offscreenPageLimit =
             fragments.size
 
+        findViewById<ViewPager>(R.id.rebuild_pad_pager_textbook_content).clearOnPageChangeListeners()
         findViewById<ViewPager>(R.id.rebuild_pad_pager_textbook_content).addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
@@ -702,7 +703,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
             if (unitAdapter?.data?.isEmpty() != false) {
                 findViewById<View>(R.id.layout_pad_audio_control).visibility = View.GONE
             } else {
-                val songList = unitAdapter?.data?.get(position)?.songInfoList
+                val songList = unitAdapter?.data?.get(unitIndex)?.songInfoList
                 if (songList.isNullOrEmpty()) {
                     findViewById<View>(R.id.layout_pad_audio_control).visibility = View.GONE
                 } else{
@@ -777,7 +778,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
                 unitBean.videoListBeanList = bookDetail.resourceList[i].videoList
                 unitBean.unitName = unitName
                 unitBean.unitId = bookDetail.resourceList[i].unitId
-                unitBean.setChecked(i == 0)
+                unitBean.setChecked(unitList.isEmpty())
                 val songs = bookDetail.resourceList[i].resourceList
 
                 if (songs != null) {
