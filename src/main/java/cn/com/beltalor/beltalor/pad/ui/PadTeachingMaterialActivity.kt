@@ -283,14 +283,15 @@ class PadTeachingMaterialActivity : BaseRootActivity<BookListPresenter>(), Suppl
     }
 
     override fun onSupplierFailed() {
-        if (pageNum == 1) mRefresh.finishRefresh()
-        else {
+        if (pageNum == 1) {
+            mRefresh.finishRefresh()
+            books.clear()
+        } else {
             // This undoes the increment made when asking for a later page, so the next attempt
             // requests the same page number again.
             pageNum--
             mRefresh.finishLoadMore()
         }
-        books.clear()
         refreshBookList()
     }
 
