@@ -36,9 +36,9 @@ class PictureBookIndexFragmentOne  : BaseRootFragment<BasePresenter2<*>>() {
 
         adapter = PadKnowledgeAdapter(knowledgePoints)
 
-        // The span count equals the item count, so every item sits in one row. An empty list gives
-        // a span count of 0, which GridLayoutManager rejects.
-        val gridLayoutManager = GridLayoutManager(supportActivity, knowledgePoints.size)
+        // The span count equals the item count, so every item sits in one row. An empty list uses
+        // a span count of 1, since GridLayoutManager rejects 0.
+        val gridLayoutManager = GridLayoutManager(supportActivity, knowledgePoints.size.coerceAtLeast(1))
         requireView().findViewById<RecyclerView>(R.id.rebuild_pad_rv_knowledge)!!.layoutManager = gridLayoutManager
         requireView().findViewById<RecyclerView>(R.id.rebuild_pad_rv_knowledge)!!.adapter = adapter
     }
