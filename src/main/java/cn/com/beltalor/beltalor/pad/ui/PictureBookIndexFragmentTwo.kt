@@ -90,7 +90,7 @@ class PictureBookIndexFragmentTwo : BaseRootFragment<StagePresenter>(), StageVie
     private fun loadClickSound(){
         // Each click loads the sample again. The new listener replaces the previous one on the
         // pool and holds this click's id.
-        val shareSound = soundPool.load(activity.assets.openFd("picturesound/btn_Click.mp3"), 1)
+        val shareSound = activity.assets.openFd("picturesound/btn_Click.mp3").use { soundPool.load(it, 1) }
         soundPool.setOnLoadCompleteListener(PictureBookSoundListener(shareSound))
     }
     private fun setupStageAdapter() {
