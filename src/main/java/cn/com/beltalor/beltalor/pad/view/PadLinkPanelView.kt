@@ -104,7 +104,7 @@ class PadLinkPanelView @JvmOverloads constructor(
     }
     //加载点击音频，加载完成后播放
     private fun loadClickSound(){
-        val shareSound = soundPool.load((context as Activity).assets.openFd("picturesound/btn_Click.mp3"), 1) // 1：优先级
+        val shareSound = (context as Activity).assets.openFd("picturesound/btn_Click.mp3").use { soundPool.load(it, 1) } // 1：优先级
         soundPool.setOnLoadCompleteListener(PadLinkSoundListener(shareSound))
     }
 }
