@@ -60,7 +60,7 @@ public class JzvdStdSpeed extends JzvdStd {
         }
         batteryTimeLayout.setVisibility(View.INVISIBLE);
         clarity.setVisibility(View.GONE);
-        speedView.setText(getResources().getString(R.string.speed_normal));
+        speedView.setText(speedList.get(CURRENT_SPEED).getContent());
         //判断数据源是否包含清晰度地址
         if (jzDataSource != null && jzDataSource.urlsMap != null) {
             initClarityList();
