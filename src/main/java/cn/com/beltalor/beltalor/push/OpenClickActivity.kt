@@ -47,8 +47,10 @@ class OpenClickActivity : Activity() {
             }
         }
         Log.d(TAG, "msg content is $data")
-        if (TextUtils.isEmpty(data))
+        if (TextUtils.isEmpty(data)) {
+            finish()
             return
+        }
         try {
             val jsonObject = JSONObject(data)
 
@@ -75,6 +77,7 @@ class OpenClickActivity : Activity() {
         } catch (e: JSONException) {
             // A malformed payload is only logged, and nothing is reported to JPush.
             Log.w(TAG, "parse notification error")
+            finish()
         }
     }
 
