@@ -198,7 +198,7 @@ class EvaluationDialogFragment : DialogFragment() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // e.message can be null, so the toast may show no text.
-                        ToastUtils.makeToast(context, e.message, Toast.LENGTH_SHORT).show()
+                        if (isAdded) ToastUtils.makeToast(context, e.message, Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onNext(t: Any) {
@@ -210,11 +210,13 @@ class EvaluationDialogFragment : DialogFragment() {
                         super.onNext(b)
                         // On success, the listener, the event bus and dismissal all run. A false
                         // result leaves the dialog open with no message.
+                        // Once the dialog is gone (quit before the reply) only the listener and
+                        // the event bus run; the toast and dismissal need an attached fragment.
                         if (b) {
-                            ToastUtils.makeToast(context, getString(R.string.evaluation_success), Toast.LENGTH_SHORT).show()
+                            if (isAdded) ToastUtils.makeToast(context, getString(R.string.evaluation_success), Toast.LENGTH_SHORT).show()
                             listener?.onFinish()
                             RxBus.getInstance().post(UpdateEvaluateEvent())
-                            dismiss()
+                            if (isAdded) dismiss()
                         }
                     }
 
