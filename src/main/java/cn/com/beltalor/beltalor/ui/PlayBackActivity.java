@@ -64,6 +64,7 @@ public class PlayBackActivity extends LearnBaseActivity {
             int h = StatusBarUtils.getStatusBarHeight();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
             layoutParams.setMarginStart(h);
+            backButton.setLayoutParams(layoutParams);
         });
         String videoResultJson = getIntent().getStringExtra("videoResult");
         lessonName = getIntent().getStringExtra("lessonName");
