@@ -94,10 +94,11 @@ fun shareWXWeb(
     msg.title = title
     msg.description =
         description
-    // Scales to 300x300 first, then bmpToByteArray recycles this scaled copy and turns it into the
-    // 64 KB JPEG used as the share thumbnail.
+    // Scales to 300x300 first, then bmpToByteArray recycles this scaled copy (never the caller's
+    // bitmap, which createScaledBitmap returns as is when it is already 300x300) and turns it into
+    // the 64 KB JPEG used as the share thumbnail.
     var thumb = Bitmap.createScaledBitmap(bitmap, 300, 300, true)
-    msg.thumbData = bmpToByteArray(thumb, true)
+    msg.thumbData = bmpToByteArray(thumb, thumb !== bitmap)
     LogUtil.logInfo("thumb data", msg.thumbData.size.toString())
     //创建Req对象
     val req = SendMessageToWX.Req()
