@@ -79,8 +79,8 @@ public class CircleProgressView extends CircleImageView {
         // anything under 20 px gives 0.
         strokeWidth = viewWidth2 / 20;
         //初始化圆环区域
-        arcBounds.left = getPaddingLeft();
-        arcBounds.top = getPaddingTop();
+        arcBounds.left = 0;
+        arcBounds.top = 0;
         // Bounds are shrunk by one stroke width and later shifted by half of it. With width 200,
         // stroke 10 and no padding, the arc runs on radius 95 around the centre, matching the
         // background circle.
@@ -113,7 +113,7 @@ public class CircleProgressView extends CircleImageView {
             // 90 degrees.
             progressPath.addArc(arcBounds, -90, progress * 1.0F / 100.0F * 360);
         }
-        progressPath.offset(strokeWidth / 2 + getPaddingLeft(), strokeWidth / 2 + getPaddingTop());
+        progressPath.offset(strokeWidth / 2, strokeWidth / 2);
         canvas.drawPath(progressPath, progressPaint);
     }
 
