@@ -71,8 +71,12 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
     * 视图消失
     */
    public void dismiss(){
-      // Also reached from onDismiss when the popup closes by itself. The isShowing check below
-      // stops that path from dismissing again.
+      // A showing popup is closed first; its dismiss callback re-enters here once it is no
+      // longer showing, so the listener and alpha restore run a single time.
+      if (popupWindow != null && popupWindow.isShowing()) {
+         popupWindow.dismiss();
+         return;
+      }
       if (dismissListener != null) {
          dismissListener.onDismiss();
       }
@@ -128,7 +132,19 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
     */
    public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff) {
       if (popupWindow != null) {
-         // Unlike the one-argument form, this overload leaves the activity window alpha unchanged.
+         Activity activity = (Activity) contentView.getContext();
+         if (activity != null && dimBackground) {
+            float alpha = 0.7f;
+            //需要添加背景阴影
+            if (dimAmount > 0 && dimAmount < 1) {
+               //修改成自定义值
+               alpha = dimAmount;
+            }
+            WindowManager.LayoutParams lp = (this.window = activity.getWindow()).getAttributes();
+            lp.alpha = alpha;
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            window.setAttributes(lp);
+         }
          popupWindow.showAsDropDown(anchor,xOff,yOff);
       }
       return this;
@@ -199,20 +215,6 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
          // Inflated only when no view was given. layoutId is -1 unless assigned directly, since
          // the builder has no setter for it.
          contentView = LayoutInflater.from(context).inflate(layoutId, null);
-      }
-      // Dimming is applied already at creation, before the popup is shown.
-      Activity activity = (Activity) contentView.getContext();
-      if (activity != null && dimBackground) {
-         float alpha = 0.7f;
-         //需要添加背景阴影
-         if (dimAmount > 0 && dimAmount < 1) {
-            //修改成自定义值
-            alpha = dimAmount;
-         }
-         WindowManager.LayoutParams lp = (this.window = activity.getWindow()).getAttributes();
-         lp.alpha = alpha;
-         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-         window.setAttributes(lp);
       }
       //如果宽或者高没有默认占据布局
       if (popupWidth == 0 || popupHeight == 0) {
