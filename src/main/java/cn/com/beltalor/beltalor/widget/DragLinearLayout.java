@@ -92,9 +92,9 @@ public class DragLinearLayout extends LinearLayout {
                         x = parentWidth - getWidth();
                     }
 
-                    if (getY() < 0.0f) {
+                    if (y < 0.0f) {
                         y = 0.0f;
-                    } else if (getY() + getHeight() > parentHeight) {
+                    } else if (y + getHeight() > parentHeight) {
                         y = parentHeight - getHeight();
                     }
                     setX(x);
