@@ -53,9 +53,9 @@ public class ExListView extends ListView implements AbsListView.OnScrollListener
         System.out.println("----mIsAllVisible---" + !allVisible);
 
         // On each scroll state change, reaching the last adapter position asks the listener for
-        // more. Without a listener nothing is requested.
+        // more, unless a load is running or all data has loaded. Without a listener nothing is requested.
         if (view.getLastVisiblePosition() == getAdapter().getCount() - 1) {
-            if (loadMoreListener != null) {
+            if (loadMoreListener != null && !loadingOrComplete) {
                 loadingOrComplete = true;
                 loadMoreListener.onLoadMore();
             }
