@@ -110,6 +110,10 @@ public class SwitchBtn extends View implements View.OnTouchListener {
                     onChangedListener.onChanged(SwitchBtn.this, checked);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                pressed = false;
+                posX = checked ? onBitmap.getWidth() : 0;
+                break;
             default:
                 break;
         }
@@ -127,6 +131,7 @@ public class SwitchBtn extends View implements View.OnTouchListener {
             posX = 0;
         }
         this.checked = checked;
+        invalidate();
     }
 
     public void setOnChangedListener(OnChangedListener changedListener)
