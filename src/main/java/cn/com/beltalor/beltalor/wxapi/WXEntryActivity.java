@@ -101,7 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         LogUtil.logError("WXEntryActivity", "error code" + baseResp.errCode);
-        // Error codes not listed here fall through without finishing.
+        // Error codes not listed here also finish the activity.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
             case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -120,6 +120,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // activity finishes.
                     RxBus.getInstance().post(titled);
                 }
+                finish();
+                break;
+            default:
                 finish();
                 break;
         }
