@@ -35,7 +35,7 @@ public class LiveDetailBaseActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             LogUtil.logErrorByObject("LiveDetailBaseActivity","onSaveInstanceState========");
             if (getIntent().getExtras() != null) {
-                getIntent().getExtras().putAll(savedInstanceState.getBundle("intent_params"));
+                getIntent().putExtras(savedInstanceState.getBundle("intent_params"));
             }
         }
     }
