@@ -142,7 +142,7 @@ public class LiveIMFragment extends Fragment {
                     if (adapter.getItemCount() == 0) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.notifyItemRangeInserted(adapter.getItemCount(), messageList.length);
+                        adapter.notifyItemRangeInserted(messages.size() - messageList.length, messageList.length);
                     }
                     updateNewMessageHint();
                 }
