@@ -73,6 +73,10 @@ public class LiveMemberFragment extends Fragment {
     }
 
     public final void initZegoListener() {
+        if (selfMember != null) {
+            updateTitle();
+            return;
+        }
         selfMember = new UserInfoBase(ZegoUser.userId, ZegoUser.userName);
         // The local user is added first, so the count starts at 1 before any update arrives.
         members.add(selfMember);
