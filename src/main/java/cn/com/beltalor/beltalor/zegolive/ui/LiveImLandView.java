@@ -111,7 +111,7 @@ public class LiveImLandView extends FrameLayout {
                     if (adapter.getItemCount() == 0) {
                         LiveImLandView.this.adapter.notifyDataSetChanged();
                     } else {
-                        LiveImLandView.this.adapter.notifyItemRangeInserted(LiveImLandView.this.adapter.getItemCount(), zegoRoomMessages.length);
+                        LiveImLandView.this.adapter.notifyItemRangeInserted(LiveImLandView.this.adapter.getItemCount() - zegoRoomMessages.length, zegoRoomMessages.length);
                     }
 
                     scrollToBottomIfNear();
