@@ -261,8 +261,8 @@ public class LiveSingleAndiencePlayerWrapper extends FrameLayout implements View
                         case 2001:
                             break;
                         case 2002:
-                            if (null != info.streamID) {
-                                info.streamID.equals(liveBean.getTeacherName());
+                            if (null != info.streamID && info.streamID.equals(liveBean.getTeacherName())) {
+                                msgView.showMode(0);
                             }
                             break;
                     }
