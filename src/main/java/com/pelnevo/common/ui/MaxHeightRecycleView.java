@@ -39,6 +39,7 @@ public class MaxHeightRecycleView extends RecyclerView {
             if(typedArray != null){
                 // A missing attribute leaves maxHeight at 0, which means no cap.
                 maxHeight = typedArray.getDimensionPixelOffset(R.styleable.MaxHeight_max_height,0);
+                typedArray.recycle();
             }
         }
     }
