@@ -34,6 +34,11 @@ public class RoundImageViewP  extends ImageView {
         initAttrs(context,null);
     }
 
+    public RoundImageViewP(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttrs(context,attrs);
+    }
+
     private int getBitmapWidth() {
         return getWidth() - getPaddingLeft() - getPaddingRight();
 
@@ -64,6 +69,7 @@ public class RoundImageViewP  extends ImageView {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
             cornerWidth=typedArray.getDimensionPixelSize(R.styleable.RoundImageView_image_roundWidth,cornerWidth);
             cornerHeight=typedArray.getDimensionPixelSize(R.styleable.RoundImageView_image_roundHeight,cornerHeight);
+            typedArray.recycle();
         }
 
         // Under DST_OUT only the paint's alpha matters, so any opaque colour erases fully.
