@@ -25,7 +25,7 @@ public class RoundedTextView extends TextView {
     public void setRoundBackgroundColor(int colorResId) {
         Drawable styledAttributes = getBackground();
         if (styledAttributes instanceof GradientDrawable) {
-            GradientDrawable gradientDrawable = (GradientDrawable) styledAttributes;
+            GradientDrawable gradientDrawable = (GradientDrawable) styledAttributes.mutate();
             gradientDrawable.setColor(getResources().getColor(colorResId));
             setBackground(gradientDrawable);
         }
