@@ -38,9 +38,11 @@ public class DialogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // view type.
         ItemViewHolder vh = (ItemViewHolder) viewHolder;
         vh.titleView.setText(value);
-        // Only the last row hides its divider; nothing here makes it visible again.
+        // Only the last row hides its divider; every other row shows it again.
         if (position == items.size() - 1) {
             vh.dividerView.setVisibility(View.GONE);
+        } else {
+            vh.dividerView.setVisibility(View.VISIBLE);
         }
     }
 
