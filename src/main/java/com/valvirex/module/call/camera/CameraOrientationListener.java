@@ -84,6 +84,8 @@ public class CameraOrientationListener extends OrientationEventListener {
         L.i("CameraHelper", "destroy called");
         capture.release();
         capture.stop();
+        running = false;
+        disable();
     }
 
     public void resume() {
