@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class JsBridgeRegistry {
     public List<JsBridgeApi> listeners = new ArrayList<>();
-    public static JsBridgeRegistry instance;
+    public static volatile JsBridgeRegistry instance;
 
     public static JsBridgeRegistry getInstance() {
         if (instance == null ) {
