@@ -92,7 +92,7 @@ public class XyCallPresenter extends BasePresenter2<LiveRoomView> implements Liv
 
             @Override
             public void onConfMgmtStateChanged(int conferenceMgmtMode, String conferenceMgmtPassword, boolean isMuteIsDisabled, String muteHint) {
-                L.i(TAG, "onConfMgmtStateChanged: " + conferenceMgmtPassword + " isMuteIsDisabled: " + isMuteIsDisabled);
+                L.i(TAG, "onConfMgmtStateChanged: isMuteIsDisabled: " + isMuteIsDisabled);
                 addSubscribe(Observable.just(0).compose(RxHelper.ioToMain())
                     .subscribe(o -> {
                         if (null != view) {
