@@ -30,7 +30,7 @@ import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 import cn.com.beltalor.beltalor.jsbridge.JSWebFragment;
 
-/** J31 AI class (phone and pad): timed stages on the lesson video, voice scoring, H5 answer, stars. */
+/** AI class (phone and pad): timed stages on the lesson video, voice scoring, H5 answer, stars. */
 @RunWith(AppTestRunner.class)
 public class AiClassTest {
 

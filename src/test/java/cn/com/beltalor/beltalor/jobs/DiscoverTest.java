@@ -24,7 +24,7 @@ import cn.com.beltalor.beltalor.widget.DiscoverTabTitleView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20 columns and series, J21 games (phone and pad), J22 gift pack, J23 subject reading (phone). */
+/** Columns and series, games (phone and pad), gift pack, subject reading (phone). */
 @RunWith(AppTestRunner.class)
 public class DiscoverTest {
 

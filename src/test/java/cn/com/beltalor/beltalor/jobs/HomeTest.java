@@ -25,7 +25,7 @@ import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
-/** J17 home (phone and pad), J19 today's tasks, J24 learning centre, J25 ranking. */
+/** Home (phone and pad), today's tasks, learning centre, ranking. */
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 

@@ -21,7 +21,7 @@ import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
-/** J36 submit homework, J37 feedback, J38 teacher review, J39 statistics, J40 completion filter (phone and pad). */
+/** Submit homework, feedback, teacher review, statistics, completion filter (phone and pad). */
 @RunWith(AppTestRunner.class)
 public class HomeworkTest {
 

@@ -25,7 +25,7 @@ import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
-/** J26 timetable, J27 lesson history, J28 lesson detail, J30 lesson rating (phone and pad). */
+/** Timetable, lesson history, lesson detail, lesson rating (phone and pad). */
 @RunWith(AppTestRunner.class)
 public class LessonsTest {
 

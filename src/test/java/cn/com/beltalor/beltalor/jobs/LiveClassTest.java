@@ -38,7 +38,7 @@ import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 import cn.com.beltalor.beltalor.nemolive.view.CylaFenTopScrollView;
 
-/** J29 live class, J32 broadcast class, J33 device check, J34 teacher controls, J35 classes and members. */
+/** Live class, broadcast class, device check, teacher controls, classes and members. */
 @RunWith(AppTestRunner.class)
 public class LiveClassTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
-/** J20 on pad: the discover screen's columns and series, and a series' detail. */
+/** On pad: the discover screen's columns and series, and a series' detail. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class PadDiscoverTest {

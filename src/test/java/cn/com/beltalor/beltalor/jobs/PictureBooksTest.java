@@ -29,7 +29,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.PadPictureBookBean;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
-/** J41 library, J42 book index, J43 read and video stages, J44 speaking with scores, J45 report (phone and pad). */
+/** Library, book index, read and video stages, speaking with scores, report (phone and pad). */
 @RunWith(AppTestRunner.class)
 public class PictureBooksTest {
 

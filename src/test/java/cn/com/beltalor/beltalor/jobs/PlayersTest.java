@@ -33,7 +33,7 @@ import cn.com.beltalor.beltalor.host.Host;
 import cn.com.beltalor.beltalor.mvp.ui.PdfPreviewActivity;
 import cn.com.beltalor.beltalor.ui.PlayBackActivity;
 
-/** J53 songs and stories, J54 one audio file, J55 video, J56 PDF preview (phone and pad). */
+/** Songs and stories, one audio file, video, PDF preview (phone and pad). */
 @RunWith(AppTestRunner.class)
 public class PlayersTest {
 
@@ -96,7 +96,7 @@ public class PlayersTest {
         host.settle(0.2);
     }
 
-    // J53: the audio card's route; the home adds no audio card and no screen hosts LearningCenterFragment, so the
+    // The audio card's route; the home adds no audio card and no screen hosts LearningCenterFragment, so the
     // test opens the route after sign-in
     @Test
     public void storyListPlaysATappedStoryAndSkipsToTheNext() {
@@ -144,7 +144,7 @@ public class PlayersTest {
         assertEquals("Twinkle Twinkle Little Star", host.text("playAudioNameTv"));
     }
 
-    // J53 on the pad: /pad/song has no caller in the app, so the test opens the route after sign-in. The rows show
+    // Songs and stories on the pad: /pad/song has no caller in the app, so the test opens the route after sign-in. The rows show
     // a playing state only for possessed songs (a teaching book's), so the player tells what plays.
     @Test
     @Config(qualifiers = "xlarge-land")
@@ -162,7 +162,7 @@ public class PlayersTest {
         assertTrue(!StarrySky.with().isPlaying());
     }
 
-    // J54: an audio resource of a lesson
+    // An audio resource of a lesson
     @Test
     public void lessonAudioPlaysWithItsTitleAndPauses() {
         // the lesson's audio is homework: a student tapping it opens the homework, a teacher hears it
@@ -199,7 +199,7 @@ public class PlayersTest {
         assertTrue(!StarrySky.with().isPlaying());
     }
 
-    // J55: a video resource of a past lesson
+    // A video resource of a past lesson
     @Test
     public void lessonVideoOpensThePlayerWithItsDefinitions() {
         Host host = courseDetail("My Family");
@@ -219,7 +219,7 @@ public class PlayersTest {
         assertEquals("", ((PlayBackActivity) host.top()).player.titleTextView.getText().toString());
     }
 
-    // J56: a document resource of a lesson, downloaded from the backend, then shown
+    // A document resource of a lesson, downloaded from the backend, then shown
     @Test
     public void lessonDocumentIsDownloadedAndShown() throws Exception {
         Host host = courseDetail("Colours and Shapes");

@@ -39,7 +39,7 @@ import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
-/** J8 adding a child, J9 switching and unbinding one, J10 personal centre, J11 phone binding, J12 profile, J13 account hub, J14 language, J15 cache and log, J16 about and update. */
+/** Adding a child, switching and unbinding one, personal centre, phone binding, profile, account hub, language, cache and log, about and update. */
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
 

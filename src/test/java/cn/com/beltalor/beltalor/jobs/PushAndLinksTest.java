@@ -22,7 +22,7 @@ import app.util.CurrentLesson;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
-/** J58 content from a WeChat message, J59 a push notification opened. */
+/** Content from a WeChat message, a push notification opened. */
 @RunWith(AppTestRunner.class)
 public class PushAndLinksTest {
 

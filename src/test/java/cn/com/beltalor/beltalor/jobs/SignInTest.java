@@ -20,7 +20,7 @@ import backend.Backend;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
-/** J1 start and resume, J2 account login (phone and pad), J3 WeChat QR login (phone and pad), J6 a new WeChat user binding a child, J7 a parent choosing one. */
+/** Start and resume, account login (phone and pad), WeChat QR login (phone and pad), a new WeChat user binding a child, a parent choosing one. */
 @RunWith(AppTestRunner.class)
 public class SignInTest {
 
@@ -96,14 +96,14 @@ public class SignInTest {
         assertEquals("wechat", UserSession.getUserLoginType());
         assertFalse(UserSession.getAccessToken().isEmpty());
 
-        // J7: the chosen child signs in
+        // The chosen child signs in
         host.tap("Tom");
         host.until(10, () -> "MainActivity".equals(host.topName()));
         assertEquals(host.describe(), "MainActivity", host.topName());
         assertEquals("tom-s", UserSession.getUserAccount());
     }
 
-    /** J6: a new WeChat user becomes a visitor, binds a child account and enters as that child's parent. */
+    /** A new WeChat user becomes a visitor, binds a child account and enters as that child's parent. */
     @Test
     public void newWeChatUserBindsAChildAccountAndOpensMain() throws Exception {
         Host host = Host.signInByWeChat("wx-code-new-1");

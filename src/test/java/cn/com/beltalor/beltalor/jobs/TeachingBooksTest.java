@@ -32,7 +32,7 @@ import cn.com.beltalor.beltalor.bean.rebuild.NewBookEntity;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
-/** J46 my teaching materials, J47 search, J48 scan and check, J49 use a book, J50 buy, J51 get resources, J52 orders. */
+/** My teaching materials, search, scan and check, use a book, buy, get resources, orders. */
 @RunWith(AppTestRunner.class)
 public class TeachingBooksTest {
 

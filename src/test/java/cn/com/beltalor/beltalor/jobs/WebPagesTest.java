@@ -20,7 +20,7 @@ import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 import cn.com.beltalor.beltalor.jsbridge.JSWebFragment;
 
-/** J57 H5 pages with the JS bridge (courseware voice scoring), J18 entrance test. */
+/** H5 pages with the JS bridge (courseware voice scoring), entrance test. */
 @RunWith(AppTestRunner.class)
 public class WebPagesTest {
 
