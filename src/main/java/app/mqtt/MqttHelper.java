@@ -25,7 +25,7 @@ import org.eclipse.paho.client.mqttv3.MqttException;
  */
 public class MqttHelper {
 
-    public static MqttHelper instance;
+    public static volatile MqttHelper instance;
 
     public MqttAndroidClient client;
 

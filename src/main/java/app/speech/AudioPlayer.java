@@ -14,7 +14,7 @@ public class AudioPlayer {
     private static MediaPlayer player;
 
     //单例模式
-    private static AudioPlayer instance;
+    private static volatile AudioPlayer instance;
     /**
      * Lazily creates one shared player; every later call returns the same object.
      */

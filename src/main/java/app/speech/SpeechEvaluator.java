@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
  * withContext, withRefText and withListener before startRecording.
  */
 public class SpeechEvaluator {
-    private static SpeechEvaluator instance;
+    private static volatile SpeechEvaluator instance;
     private String userId = "tester";
     private String refText;
     private ResultListener  listener;

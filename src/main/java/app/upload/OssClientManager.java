@@ -19,7 +19,7 @@ public class OssClientManager {
      * Singleton holding STS credentials and the upload target. Set credentials, endpoint, bucket
      * and prefix before initClient.
      */
-    private static OssClientManager instance;
+    private static volatile OssClientManager instance;
     //Sts调用需要
     private String accessKeyId;
     private String accessKeySecret;

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class AppManager {
 
-    public static AppManager instance;
+    public static volatile AppManager instance;
 
     public List<Activity> activityList = new ArrayList<>();
 

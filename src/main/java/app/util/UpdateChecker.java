@@ -4,7 +4,7 @@ import cn.com.beltalor.ailearn.main.bean.VersionBean;
 
 public class UpdateChecker {
 
-    public static UpdateChecker instance;
+    public static volatile UpdateChecker instance;
 
 
     /**

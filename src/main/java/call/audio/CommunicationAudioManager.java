@@ -41,7 +41,7 @@ public class CommunicationAudioManager {
     /**
      * 单例
      **/
-    public static CommunicationAudioManager instance;
+    public static volatile CommunicationAudioManager instance;
     /**
      * 上下文
      **/

@@ -37,7 +37,7 @@ public class MediaAudioManager {
     /**
      * 单例
      **/
-    public static MediaAudioManager instance;
+    public static volatile MediaAudioManager instance;
     /**
      * 上下文
      **/

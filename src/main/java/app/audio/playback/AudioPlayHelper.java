@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class AudioPlayHelper {
 
-    public static AudioPlayHelper instance;
+    public static volatile AudioPlayHelper instance;
 
     public List<PlaybackListener> listeners = new ArrayList<>();
     public Observer<PlaybackStage> playStateObserver;
