@@ -81,7 +81,7 @@ class PadOrderAdapter(data: MutableList<OrderListBean.OrderBean>, layoutResId: I
                 helper.setText(R.id.pad_origin_price, context.getString(R.string.price_text, item.originTotalAmount))
                 val originPrice = helper.getView<TextView>(R.id.pad_origin_price)
                 // The original price is drawn struck through next to the payable amount.
-                originPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                originPrice.paint.flags = originPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             //绑定商品列表
             bindProductList(helper, item.orderProductList, isPaid)

@@ -229,7 +229,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
             } else {
                 layout_origin_price.visibility = View.VISIBLE
                 text_origin_price.text = bean.originPrice
-                text_origin_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                text_origin_price.paint.flags = text_origin_price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
     }
@@ -322,7 +322,7 @@ class PadProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView
         } else {
             contentView.findViewById<LinearLayout>(R.id.layout_origin_price).visibility = View.VISIBLE
             contentView.findViewById<TextView>(R.id.tv_origin_price).text = originPrice
-            contentView.findViewById<TextView>(R.id.tv_origin_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            contentView.findViewById<TextView>(R.id.tv_origin_price).paint.apply { flags = flags or Paint.STRIKE_THRU_TEXT_FLAG }
         }
         GlideHelper.with(activity).load(coverUrl).transform(CenterCrop(), RoundedCropTransform(8)).into(contentView.findViewById<ImageView>(R.id.iv_book_cover))
 

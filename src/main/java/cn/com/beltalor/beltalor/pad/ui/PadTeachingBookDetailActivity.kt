@@ -915,7 +915,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
             serialNumber?.let { it1 -> copyToClipboard(it1) }
         };
         contentView.findViewById<TextView>(R.id.rebuild_text_click_copy).apply {
-            paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
         }.setOnClickListener {
             serialNumber?.let { it1 -> copyToClipboard(it1) }
         }

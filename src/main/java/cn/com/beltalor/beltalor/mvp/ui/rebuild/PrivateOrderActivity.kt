@@ -293,7 +293,7 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
                 val textPaint =
                         popupView.findViewById<TextView>(R.id.text_origin_price)
                                 .paint
-                textPaint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                textPaint.flags = textPaint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             val ivWXPayStatus = popupView.findViewById(R.id.iv_pay_wx) as ImageView
             val ivAliPayStatus = popupView.findViewById(R.id.iv_pay_ali) as ImageView

@@ -255,8 +255,8 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
         } else {
             layout_origin_price.visibility = View.VISIBLE
             text_origin_price.text = originPrice
-            // This assignment replaces every other paint flag with strike-through alone.
-            text_origin_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the paint's other flags, which stay as they are.
+            text_origin_price.paint.flags = text_origin_price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 
@@ -359,7 +359,7 @@ class ProductInfoActivity : BaseRootActivity<ProductPresenter>(), ProductView {
         } else {
             popupView.findViewById<LinearLayout>(R.id.layout_origin_price).visibility = View.VISIBLE
             popupView.findViewById<TextView>(R.id.text_origin_price).text = originPrice
-            popupView.findViewById<TextView>(R.id.text_origin_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            popupView.findViewById<TextView>(R.id.text_origin_price).paint.apply { flags = flags or Paint.STRIKE_THRU_TEXT_FLAG }
         }
         val wxChecked = popupView.findViewById<View>(R.id.content_iv_wx_checked) as ImageView
         val aliChecked = popupView.findViewById<View>(R.id.content_iv_ali_checked) as ImageView

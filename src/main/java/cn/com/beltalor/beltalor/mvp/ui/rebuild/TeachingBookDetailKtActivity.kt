@@ -883,7 +883,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
         tv_serial_no.setText(serialNumber)
         dialogView.findViewById<BLTextView>(R.id.rebuild_text_dialog_series_number).setOnClickListener(View.OnClickListener { copyToClipboard(serialNumber) })
         val tv_copy = dialogView.findViewById<TextView>(R.id.rebuild_text_click_copy)
-        tv_copy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        tv_copy.paint.flags = tv_copy.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         dialogView.findViewById<TextView>(R.id.rebuild_text_click_copy).setOnClickListener(View.OnClickListener { copyToClipboard(serialNumber) })
         dialogView.findViewById<BLTextView>(R.id.tv_resource).setOnClickListener(ResourceClickListener)
         dialog.setContentView(dialogView)
