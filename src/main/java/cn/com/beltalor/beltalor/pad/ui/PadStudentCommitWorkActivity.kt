@@ -165,8 +165,11 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
             audioAdapter?.addChildClickViewIds(cn.com.beltalor.beltalor.R.id.answerAudioCloseIv)
             audioAdapter?.setOnItemChildClickListener { adapter, _, position ->
                 val item = audioList[position]
-                if (item.isPlaying)
+                if (item.isPlaying) {
+                    // stopPlayback marks the item at audioPosition, so it must name this item.
+                    audioPosition = position
                     stopPlayback()
+                }
 
                 audioList.remove(item)
                 Log.d(TAG, "initAudioAdapter: delete item")
@@ -298,14 +301,16 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
 
                         // Fewer than nine stored pictures leaves room, so the add slot follows
                         // them.
+                        var position = -1
                         if ((it.resourceList?.size ?: 0) < 9) {
                             val item = StudentWorkAnswerDTO.AllResourceList.ResourceList()
                             item.resourceName = ""
                             item.resourcePath = "add"
                             item.resourceSize = 0
                             pictureList.add(item)
+                            position = pictureList.size - 1
                         }
-                        updatePictures(pictureList.size - 1)
+                        updatePictures(position)
                     }
 
                     "audio".equals(it.resourceType, true) -> {
@@ -443,11 +448,11 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
                 item.resourcePath = OssClientManager.getInstance().pathPrefix + item.resourceName
             }
         }
-        // The placeholder is removed from the shared list before it is sent, so after a submit the
-        // picture grid no longer has an add slot.
-        pictureList.removeAll { it.resourcePath == "add" }
+        // The placeholder is removed from a copy, so the list the grid shows keeps it.
+        val submitPictures = ArrayList(pictureList)
+        submitPictures.removeAll { it.resourcePath == "add" }
 
-        pictureAllResourceItem.resourceList = pictureList
+        pictureAllResourceItem.resourceList = submitPictures
         pictureAllResourceItem.resourceType = "picture"
         allList.add(pictureAllResourceItem)
 
