@@ -92,6 +92,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
     private val teacherAudioList: MutableList<ResourceList> = mutableListOf()
     private val studentPicList: MutableList<ResourceList> = mutableListOf()
     private val teacherPicList: MutableList<ResourceList> = mutableListOf()
+    private val pendingLocalPaths: MutableList<Pair<ResourceList, String>> = mutableListOf()
     /**
      * Which list the current playback belongs to: 2 is the student list and 1 is the teacher list.
      * Every check below treats anything other than 2, including the starting -1, as the teacher
@@ -327,6 +328,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
 
     override fun showReviewStatus(msg: String?) {
         showContent()
+        restoreLocalPaths()
         showMessage(msg)
 
     }
@@ -339,8 +341,16 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
             onBackPressed()
             RxBus.getInstance().post(Tag())
         } else {
+            restoreLocalPaths()
             showMessage(getString(R.string.corrected_failed))
         }
+    }
+
+    private fun restoreLocalPaths() {
+        pendingLocalPaths.forEach { (resource, path) -> resource.resourcePath = path }
+        pendingLocalPaths.clear()
+        teacherPicAdapter?.notifyDataSetChanged()
+        teacherAudioAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -789,27 +799,25 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
 
     /**
      * Rewrites local paths to the client path prefix plus resourceName. For example, prefix "p/"
-     * with name "a/b.wav" becomes "p/a/b.wav". These lists are also the ones the adapters display,
-     * so the rewrite and the placeholder removal change what the screen shows too.
+     * with name "a/b.wav" becomes "p/a/b.wav". The local paths are remembered and put back if the
+     * review is rejected or fails; the "add" placeholder is left out of a copy that is sent.
      */
     private fun submitReview() {
         val studentAnswerDTO = ArrayList<StudentWorkAnswerDTO.AllResourceList>()
         //图片答案
+        pendingLocalPaths.clear()
         StudentWorkAnswerDTO.AllResourceList().apply {
             for (pic in teacherPicList) {
                 if (!pic.resourcePath.startsWith("http") &&
                     pic.resourcePath != "add"
                 ) {
+                    pendingLocalPaths.add(pic to pic.resourcePath)
                     pic.resourcePath = OssClientManager.getInstance().getPathPrefix() +
                             pic.resourceName
                 }
             }
-            // The placeholder is removed from the shared list in place, so it is not sent as a
-            // picture.
-            teacherPicList.removeAll {
-                it.resourcePath == "add"
-            }
-            resourceList = teacherPicList
+            // The placeholder is left out of the sent copy, so it is not sent as a picture.
+            resourceList = teacherPicList.filter { it.resourcePath != "add" }.toMutableList()
             resourceType = "picture"
             studentAnswerDTO.add(this)
         }
@@ -817,6 +825,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
         StudentWorkAnswerDTO.AllResourceList().apply {
             for (audio in teacherAudioList) {
                 if (!audio.resourcePath.startsWith("http")) {
+                    pendingLocalPaths.add(audio to audio.resourcePath)
                     audio.resourcePath = OssClientManager.getInstance().getPathPrefix() +
                             audio.resourceName
                 }
