@@ -60,7 +60,13 @@ public class LessonAudioPlayerAdapter extends BaseQuickAdapter<SongInfo, BaseVie
         helper.setIsRecyclable(false);
         helper.setText(2131362390, item.getSongName());
         helper.setTextColor(2131362390, item.isPlaying() ? ResourceUtils.getColor(2131100176) : ResourceUtils.getColor(2131100182));
-        ObjectAnimator rotation = ObjectAnimator.ofFloat((ImageView) helper.getView(2131362425), "rotation", 0f, 360);
+        // The animator is kept in the record view's tag; the one from the previous bind is cancelled first.
+        ImageView recordView = (ImageView) helper.getView(2131362425);
+        if (recordView.getTag(2131362425) instanceof ObjectAnimator) {
+            ((ObjectAnimator) recordView.getTag(2131362425)).cancel();
+        }
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(recordView, "rotation", 0f, 360);
+        recordView.setTag(2131362425, rotation);
         if (item.isPlaying()) {
             rotation.setDuration(6000);
             rotation.setInterpolator(new LinearInterpolator());
