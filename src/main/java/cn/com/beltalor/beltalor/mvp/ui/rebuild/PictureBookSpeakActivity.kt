@@ -165,16 +165,14 @@ class PictureBookSpeakActivity : BaseRootActivity<PictureBookPresenter>(), Stage
     // great.mp3, and any other value, including 0 or 3, picks excellent.mp3.
     fun playResultSound(score: Int) {
         if (::soundPool.isInitialized) {
-            val fdResult = assets.openFd("picturesound/result.mp3")
-            val resultId = soundPool.load(fdResult, 1)
+            val resultId = assets.openFd("picturesound/result.mp3").use { soundPool.load(it, 1) }
             val resultStar = when (score) {
                 1 -> "good.mp3"
                 2 -> "great.mp3"
                 else -> "excellent.mp3"
             }
 
-            val fdCompliment = assets.openFd("picturesound/${resultStar}")
-            val complimentId = soundPool.load(fdCompliment, 1)
+            val complimentId = assets.openFd("picturesound/${resultStar}").use { soundPool.load(it, 1) }
             // SoundPool keeps one load-complete listener, so this replaces the one set by earlier
             // sound calls. It runs each time any sample finishes loading, not once for the pair.
             soundPool.setOnLoadCompleteListener { soundPool, sampleId, status ->
@@ -189,8 +187,7 @@ class PictureBookSpeakActivity : BaseRootActivity<PictureBookPresenter>(), Stage
     // soundPool is lateinit and not checked here or in playRightSound, so initSoundPool must have
     // run first.
     fun playClickSound() {
-        val fd = assets.openFd("picturesound/btn_Click.mp3")
-        val soundID = soundPool.load(fd, 1)
+        val soundID = assets.openFd("picturesound/btn_Click.mp3").use { soundPool.load(it, 1) }
         soundPool.setOnLoadCompleteListener { soundPool, sampleId, status ->
             soundPool.play(
                 soundID, 50f, // 左侧音量
@@ -248,8 +245,7 @@ class PictureBookSpeakActivity : BaseRootActivity<PictureBookPresenter>(), Stage
     }
 
     fun playRightSound() {
-        val fd = assets.openFd("picturesound/right.mp3")
-        val soundID = soundPool.load(fd, 1)
+        val soundID = assets.openFd("picturesound/right.mp3").use { soundPool.load(it, 1) }
         soundPool.setOnLoadCompleteListener { soundPool, sampleId, status ->
             soundPool.play(
                 soundID, 50f, // 左侧音量
