@@ -100,9 +100,9 @@ class PictureBookIndexFragmentTwo : BaseRootFragment<StagePresenter>(), StageVie
             stageAdapter = PadStageAdapter(stages)
             requireView().findViewById<RecyclerView>(R.id.rebuild_picturebook_stage)!!.adapter = stageAdapter
             // The span count is the stage count at first setup, so all stages share one row. Later
-            // size changes keep the old span. The first load needs at least one stage, because
-            // GridLayoutManager rejects a span below 1.
-            val layoutManager = GridLayoutManager(activity,stages.size)
+            // size changes keep the old span. An empty first load uses a span of 1, since
+            // GridLayoutManager rejects 0.
+            val layoutManager = GridLayoutManager(activity,stages.size.coerceAtLeast(1))
             requireView().findViewById<RecyclerView>(R.id.rebuild_picturebook_stage)!!.layoutManager=layoutManager
             stageAdapter?.setOnItemClickListener { _, _, position ->
                 loadClickSound()   // 点击音乐
