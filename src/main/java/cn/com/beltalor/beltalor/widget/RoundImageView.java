@@ -32,6 +32,11 @@ public class RoundImageView extends ImageView {
         init(context, null);
     }
 
+    public RoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
     public final void init(Context context, AttributeSet attrs) {
         cornerRadiusX = DisplayUtils.dpToPx(context, 5.0F);
         cornerRadiusY = DisplayUtils.dpToPx(context, 5.0F);
@@ -40,6 +45,7 @@ public class RoundImageView extends ImageView {
 
             cornerRadiusX = typedArray.getDimensionPixelSize(1, cornerRadiusX);
             cornerRadiusY = typedArray.getDimensionPixelSize(0, cornerRadiusY);
+            typedArray.recycle();
         }
 
         clearPaint = new Paint();
