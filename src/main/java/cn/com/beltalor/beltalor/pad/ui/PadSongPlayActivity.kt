@@ -25,7 +25,7 @@ class PadSongPlayActivity : BaseRootActivity<BasePresenter2<*>>() {
         StatusBarUtils.setLightStatusBar(activity, true)
         // Passing false marks this as the full screen, so the fragment lists every resource
         // instead of stopping after three.
-        getSupportFragmentManager().beginTransaction().add(
+        getSupportFragmentManager().beginTransaction().replace(
             R.id.song_play_frame,
             PadSongPlayFragment.SongPlayFragmentFactory.newInstance(false)
         ).commit()
