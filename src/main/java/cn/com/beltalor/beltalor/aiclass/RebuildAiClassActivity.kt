@@ -91,14 +91,14 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
 
 
     /**
-     * The outline size comes from the view's on-screen visible rectangle, so a view that is partly
-     * clipped or offscreen gets a smaller outline. inset shrinks every side by that many pixels.
+     * The outline size comes from the view's own width and height, so a view that is partly
+     * clipped or offscreen keeps its full outline. inset shrinks every side by that many pixels.
      */
     class RoundCornerOutline(private var radius: Float, private var inset: Int) : ViewOutlineProvider() {
 
         override fun getOutline(view: View?, outline: Outline?) {
             val rect = Rect()
-            view?.getGlobalVisibleRect(rect)
+            view?.let { rect.set(0, 0, it.width, it.height) }
             var bounds = Rect(inset, inset, rect.right - rect.left - inset, rect.bottom - rect.top - inset)
             outline?.setRoundRect(bounds, radius)
         }

@@ -280,14 +280,14 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
     private var smallViewShown = false
 
     /**
-     * Draws a rounded rectangle sized from the view's visible area, shrunk by inset on every side.
-     * For example, a 400x300 visible view with inset 0 gets (0,0,400,300). A view partly off
-     * screen gets an outline only as large as its visible part.
+     * Draws a rounded rectangle sized from the view's own width and height, shrunk by inset on
+     * every side. For example, a 400x300 view with inset 0 gets (0,0,400,300), whether or not it
+     * is partly off screen.
      */
     class RoundRectOutlineProvider(private val radius: Float, private val inset: Int) : ViewOutlineProvider() {
         override fun getOutline(view: View?, outline: Outline?) {
             val rect = Rect()
-            view?.getGlobalVisibleRect(rect)
+            view?.let { rect.set(0, 0, it.width, it.height) }
             val left = inset
             val top = inset
             val right = rect.right - rect.left - inset
@@ -412,6 +412,11 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
         //上一个作答是错 那么跳转到 jumpWrongSeconds的同时 caseEndSeconds应该等于 wrongEndSeconds
         //上一个作答是未作答 那么跳转到 jumpNoRepSeconds的同时 caseEndSeconds应该等于 noRepEndSeconds
 
+        if (stageList[stageIndex].cases.isNullOrEmpty()) {
+            pendingScore = -1
+            return
+        }
+
         when (pendingScore) {
             -1 -> {
                 findViewById<JzvdStdAssert>(R.id.jzVideo)!!.mediaInterface.seekTo(jumpNoRepSeconds * 1000L)
@@ -513,8 +518,6 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
 
         presenter.onAnswerEvent()
         presenter.fetchOssAccess()
-
-        findViewById<JzvdStdAssert>(R.id.jzVideo)!!.startVideo()
 
         // Posted so the star group's resting position is read after layout. Before layout, x and y
         // are 0. The fly animation returns the stars here.

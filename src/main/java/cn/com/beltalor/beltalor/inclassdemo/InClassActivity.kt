@@ -472,13 +472,12 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
     internal class RoundRectOutlineProvider(private var radius: Float, private var inset: Int) :
         ViewOutlineProvider() {
         /**
-         * The outline uses the view's own coordinates, sized from its globally visible rect and
-         * shrunk by inset on each side. A 320x180 visible view with inset 0 gives Rect(0, 0, 320,
-         * 180).
+         * The outline uses the view's own coordinates, sized from its own width and height and
+         * shrunk by inset on each side. A 320x180 view with inset 0 gives Rect(0, 0, 320, 180).
          */
         override fun getOutline(view: View?, outline: Outline?) {
             val rect = Rect()
-            view?.getGlobalVisibleRect(rect)
+            view?.let { rect.set(0, 0, it.width, it.height) }
             val selfRect = Rect(inset, inset, rect.right - rect.left - inset,
                 rect.bottom - rect.top - inset)
             outline?.setRoundRect(selfRect, radius)
