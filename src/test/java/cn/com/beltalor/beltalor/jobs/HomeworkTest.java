@@ -276,6 +276,14 @@ public class HomeworkTest {
     }
 
     @Test
+    public void thePanelsConfirmKeepsTheSearchedLessonName() throws Exception {
+        Host host = filter("/homework/class/filter");
+        host.type("edit_search_class", "Sunny").tap("rebuild_ic_filter").tap("tv_complete").settle(2);
+        assertNotNull(host.describe(), host.find("Sunny and Rainy"));
+        assertEquals(null, host.find("My Family"));
+    }
+
+    @Test
     public void aStartDateAfterTheEndDateIsRefused() throws Exception {
         Host host = filter("/homework/class/filter");
         host.tap("rebuild_ic_filter");

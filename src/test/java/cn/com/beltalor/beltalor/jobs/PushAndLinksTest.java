@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.net.URLEncoder;
@@ -64,6 +65,17 @@ public class PushAndLinksTest {
         assertTrue("the lesson waits for the next sign-in", !CurrentLesson.INSTANCE.isLessonIdEmpty());
         assertTrue(UserSession.getAccessToken() == null || UserSession.getAccessToken().isEmpty());
         assertEquals(host.describe(), "LoginActivity", host.topName());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padWeChatCourseLinkOpensTheLessonAtTheNextSignIn() throws Exception {
+        Host host = Host.resume("lily-s", "student");
+        fromWeChat(host, "beltalor://wxcoursedetail?param=" + param("{\"lessonId\":\"5004\"}")).settle(2);
+        host.type("edit_input_account", "lily-s").type("edit_input_password", "123456").tap("checkbox_agree").tap("text_pad_login");
+        // the detail opens with the lesson's id alone
+        host.until(20, () -> "My Family".equals(host.text("rebuild_pad_text_course_name")));
+        assertEquals(host.describe(), "PadCourseDetailActivity", host.topName());
     }
 
     @Test

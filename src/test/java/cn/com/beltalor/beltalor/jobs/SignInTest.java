@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.glide.UserSession;
 import backend.Backend;
+import cn.com.beltalor.beltalor.R;
 import cn.com.beltalor.beltalor.host.AppTestRunner;
 import cn.com.beltalor.beltalor.host.Host;
 
@@ -93,6 +94,8 @@ public class SignInTest {
         host.until(5, () -> host.find("Tom") != null);
         assertNotNull(host.describe(), host.find("Lily"));
         assertNotNull(host.describe(), host.find("Tom"));
+        // a parent with children can still add one
+        assertNotNull(host.describe(), host.find(host.top().getString(R.string.label_add_child)));
         assertEquals("wechat", UserSession.getUserLoginType());
         assertFalse(UserSession.getAccessToken().isEmpty());
 
