@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Singleton facade: every call forwards to f.s.a.e_2.p.d(), and player state changes fan out to
+ * Singleton facade: every call forwards to StarrySky.with(), and player state changes fan out to
  * the PlaybackListener list in registration order.
  */
 public class AudioPlayHelper {
@@ -58,15 +58,15 @@ public class AudioPlayHelper {
         listeners.remove(playbackListener);
     }
 
-    public boolean isReady() {
+    public boolean isSkipToNextEnabled() {
         return com.lzx.starrysky.StarrySky.with().isSkipToNextEnabled();
     }
 
-    public boolean isRepeat() {
+    public boolean isSkipToPreviousEnabled() {
         return com.lzx.starrysky.StarrySky.with().isSkipToPreviousEnabled();
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return com.lzx.starrysky.StarrySky.with().isPlaying();
     }
 
@@ -78,48 +78,48 @@ public class AudioPlayHelper {
         return com.lzx.starrysky.StarrySky.with().getNowPlayingSongId();
     }
 
-    public void play() {
+    public void skipToNext() {
         com.lzx.starrysky.StarrySky.with().skipToNext();
     }
 
-    public void playNext() {
+    public void pause() {
         com.lzx.starrysky.StarrySky.with().pauseMusic();
     }
 
-    public void playPrevious() {
+    public void skipToPrevious() {
         com.lzx.starrysky.StarrySky.with().skipToPrevious();
     }
 
-    public void stopPlayer() {
+    public void resume() {
         com.lzx.starrysky.StarrySky.with().restoreMusic();
     }
 
-    public void pauseOrResume() {
+    public void stop() {
         com.lzx.starrysky.StarrySky.with().stopMusic();
     }
 
-    public int getPlayMode() {
+    public int getNowPlayingIndex() {
         return com.lzx.starrysky.StarrySky.with().getNowPlayingIndex();
     }
 
-    public void setPlayMode(int playMode) {
-        com.lzx.starrysky.StarrySky.with().playMusicByIndex(playMode);
+    public void playByIndex(int index) {
+        com.lzx.starrysky.StarrySky.with().playMusicByIndex(index);
     }
 
-    public void seekTo2(long msec) {
+    public void seekTo(long msec) {
         com.lzx.starrysky.StarrySky.with().seekTo(msec);
     }
 
-    public boolean playById(String SongId) {
-        return com.lzx.starrysky.StarrySky.with().isCurrMusicIsPlayingMusic(SongId);
+    public boolean isCurrentSong(String songId) {
+        return com.lzx.starrysky.StarrySky.with().isCurrMusicIsPlayingMusic(songId);
     }
 
     public void setPlayList(List<SongInfo> songInfos) {
         com.lzx.starrysky.StarrySky.with().updatePlayList(songInfos);
     }
 
-    public void playAt(int index, boolean force) {
-        com.lzx.starrysky.StarrySky.with().setRepeatMode(index, force);
+    public void setRepeatMode(int repeatMode, boolean force) {
+        com.lzx.starrysky.StarrySky.with().setRepeatMode(repeatMode, force);
     }
 
     public void playSong(SongInfo songInfo) {
@@ -157,8 +157,9 @@ public class AudioPlayHelper {
                                     listeners.get(i).onError(songInfoOriginStateResult.getErrorMsg());
                                 }
                                 break;
-                            // START is the only state that calls b() on progressTimer. COMPLETION,
-                            // ERROR, PAUSE and STOP all call c() on it before notifying listeners.
+                            // START is the only state that calls startToUpdateProgress() on
+                            // progressTimer. COMPLETION, ERROR, PAUSE and STOP all call
+                            // stopToUpdateProgress() on it before notifying listeners.
                             case "START":
                                 if (progressTimer != null) {
                                     progressTimer.startToUpdateProgress();
@@ -214,7 +215,7 @@ public class AudioPlayHelper {
     }
 
     /**
-     * Order: the same a() as pauseOrResume, then an empty play list, then the singleton is dropped
+     * Order: the same stopMusic() as stop, then an empty play list, then the singleton is dropped
      * so the next getInstance() starts afresh.
      */
     public void reset(){

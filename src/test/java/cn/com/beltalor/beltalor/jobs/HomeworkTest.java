@@ -174,7 +174,7 @@ public class HomeworkTest {
         ((androidx.recyclerview.widget.RecyclerView) host.find("teacherAudioRv")).getChildAt(0).performClick();
         host.until(5, () -> frames[0] > 0);
         assertTrue("the wave plays", frames[0] > 0);
-        assertTrue("the comment plays", app.audio.playback.AudioPlayHelper.getInstance().isPlaying2());
+        assertTrue("the comment plays", app.audio.playback.AudioPlayHelper.getInstance().isPlaying());
     }
 
     private static com.opensource.svgaplayer.SVGAImageView teacherWave(Host host) {

@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.pad.ui
 
+import com.lzx.starrysky.control.PlayerControl
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -58,7 +59,7 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
             RxBus.getInstance().toObservable(Record::class.java)
                 .subscribe(object : Consumer<Record> {
                     override fun accept(t: Record?) {
-                        player!!.pauseOrResume()
+                        player!!.stop()
                         songList.forEach {
                             it.setPlaying(false)
                         }
@@ -114,15 +115,15 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
             adapter?.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
                 val songInfo = songList[position]
                 if (playingIndex == position) {
-                    if (!player!!.playById(songInfo.getSongId())) {
+                    if (!player!!.isCurrentSong(songInfo.getSongId())) {
                         if (player!!.getPlayList().isNullOrEmpty()) {
                             //如果播放列表为空，说明还没设置播放资源
                             player!!.setPlayList(songList)
-                            player!!.playAt(200, false)
+                            player!!.setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
                         }
-                        player!!.setPlayMode(position)
+                        player!!.playByIndex(position)
                     } else {
-                        player!!.playNext()
+                        player!!.pause()
                     }
                     songInfo.setPlaying(!songInfo.isPlaying())//切换选中状态
                 } else {
@@ -133,9 +134,9 @@ class PadGiftSongFragment: BaseRootFragment<CurrentLearningPresenter>(), Current
                     // The play list is handed to the player only while it has none.
                     if (player!!.getPlayList().isNullOrEmpty()) {
                         player!!.setPlayList(songList)
-                        player!!.playAt(200, false)
+                        player!!.setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
                     }
-                    player!!.setPlayMode(position)
+                    player!!.playByIndex(position)
                 }
                 playingIndex = position
                 adapter.notifyDataSetChanged()

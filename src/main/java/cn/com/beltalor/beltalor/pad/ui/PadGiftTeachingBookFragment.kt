@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.pad.ui
 
+import com.lzx.starrysky.control.PlayerControl
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -214,7 +215,7 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
         presenter = TeachingBookPresenterImpl()
         presenter.addSubscription(
             RxBus.getInstance().toObservable(Record::class.java).subscribe {
-                player.pauseOrResume()
+                player.stop()
                 for (songInfo in songList) {
                     songInfo.setPlaying(false)
                 }
@@ -304,7 +305,7 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
 
         // A new song list starts with no row selected, and the player is given the same list
         // instance that the adapter shows.
-        player.pauseOrResume()
+        player.stop()
         currentSongIndex = -1
         player.setPlayList(songList)
         if (songAdapter == null) {
@@ -324,15 +325,15 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
                     // Tapping the current row again flips its check state. Tapping another row
                     // unchecks the previous one, if any, and checks the new one.
                     if (currentSongIndex == position) {
-                        if (!player.playById(songInfo.getSongId())) {
+                        if (!player.isCurrentSong(songInfo.getSongId())) {
                             //播放的列表为空儿
                             if (player.playList == null || player.playList?.size == 0) {
                                 player.setPlayList(songList)
-                                player.playAt(200,false)
+                                player.setRepeatMode(PlayerControl.REPEAT_MODE_ONE,false)
                             }
-                            player.setPlayMode(position)
+                            player.playByIndex(position)
                         } else {
-                            player.playNext()
+                            player.pause()
                         }
                         //点击item时Check状态变化
                         songInfo.setPlaying(!songInfo.isPlaying())
@@ -344,9 +345,9 @@ class PadGiftTeachingBookFragment : BaseRootFragment<TeachingBookPresenterImpl>(
                         songInfo.setPlaying(true)
                         if (player.playList == null || player.playList?.size == 0) {
                             player.setPlayList(songList)
-                            player.playAt(200,false)
+                            player.setRepeatMode(PlayerControl.REPEAT_MODE_ONE,false)
                         }
-                        player.setPlayMode(position)
+                        player.playByIndex(position)
                     }
                     currentSongIndex = position
                     adapter.notifyDataSetChanged()

@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.pad.ui
 
+import com.lzx.starrysky.control.PlayerControl
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -82,8 +83,8 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
             if (idle) {
                 player.playSong(songInfo)
             } else if (songInfo.isPlaying()) {
-                player.playNext()
-            } else player.stopPlayer()
+                player.pause()
+            } else player.resume()
         }
         initSeekBarListener()
         songInfo.setPlaying(false)
@@ -92,7 +93,7 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
         songInfo.setSongId("${System.currentTimeMillis()}")
         songInfo.setSongUrl(musicUrl)
 
-        player.playAt(200, false)
+        player.setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
         player.playSong(songInfo)
         val coverView = findViewById<ImageView>(R.id.itemMusicCoverIv)
         // One full turn every 6000 ms at constant speed, looping 0→360 with no end; it is only
@@ -123,7 +124,7 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
                 // Seek only on release, so a drag sends one seek, not one per progress step;
                 // progress is in the same units as seek()'s position because seek() sets max to
                 // duration.
-                player.seekTo2(seekBar.progress.toLong())
+                player.seekTo(seekBar.progress.toLong())
             }
         })
     }
@@ -177,7 +178,7 @@ class PadMusicPlayActivity : BaseRootActivity<BasePresenter2<*>>(), PlaybackList
     override fun onDestroy() {
         // Detach first so no callback touches views while the screen is torn down.
         player.removeListener(this)
-        player.pauseOrResume()
+        player.stop()
         rotateAnimator?.cancel()
         rotateAnimator?.end()
         rotateAnimator = null

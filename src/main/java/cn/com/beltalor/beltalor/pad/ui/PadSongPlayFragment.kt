@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.pad.ui
 
+import com.lzx.starrysky.control.PlayerControl
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -111,16 +112,16 @@ class PadSongPlayFragment :
                         selectedPosition = position
                         val songInfo = this@PadSongPlayFragment.adapter
                             ?.data?.get(position)
-                        // When playById returns false, the player's list is loaded from songs only
+                        // When isCurrentSong returns false, the player's list is loaded from songs only
                         // if it has none yet, so an existing queue is kept.
-                        if (!player.playById(songInfo?.getSongId())) {
+                        if (!player.isCurrentSong(songInfo?.getSongId())) {
                             if (player.playList == null || player.playList.size == 0) {
                                 player.setPlayList(songs)
-                                player.playAt(200, false)
+                                player.setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
                             }
-                            player.setPlayMode(position)
+                            player.playByIndex(position)
                         } else {
-                            player.playNext()
+                            player.pause()
                             songs[position].setPlaying(false)
                             this@PadSongPlayFragment.adapter?.notifyDataSetChanged()
                         }
@@ -169,7 +170,7 @@ class PadSongPlayFragment :
             }
         }
         adapter?.notifyDataSetChanged()
-        player.pauseOrResume()
+        player.stop()
         player.reset()
     }
 

@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.pad.ui
 
+import com.lzx.starrysky.control.PlayerControl
 import android.Manifest
 import android.annotation.SuppressLint
 import android.text.TextUtils
@@ -185,15 +186,13 @@ class PadStudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(),
     }
 
     private fun stopPlayback() {
-        // pauseOrResume toggles playback. It is called only while the selected item is marked
-        // playing, so here it pauses.
-        AudioPlayHelper.getInstance().pauseOrResume()
+        AudioPlayHelper.getInstance().stop()
         audioList[audioPosition].isPlaying = false
         audioAdapter?.notifyDataSetChanged()
     }
 
     private fun playAudio(songInfo: SongInfo) {
-        AudioPlayHelper.getInstance().playAt(200, false)
+        AudioPlayHelper.getInstance().setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
         AudioPlayHelper.getInstance().playSong(songInfo)
     }
 

@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.pad.ui
 
+import com.lzx.starrysky.control.PlayerControl
 import android.Manifest
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -615,7 +616,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
      * nothing has played yet, so only the player is touched.
      */
     private fun stopPlayback() {
-        AudioPlayHelper.getInstance().pauseOrResume()
+        AudioPlayHelper.getInstance().stop()
         if (isStudent == 2) {
             if (currentStudentPlayIndex == -1) {
                 return
@@ -751,7 +752,7 @@ class PadStudentReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homework
      * Every tap goes through here, for both the student and the teacher lists.
      */
     private fun playSong(songInfo: SongInfo) {
-        AudioPlayHelper.getInstance().playAt(200, false)
+        AudioPlayHelper.getInstance().setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
         AudioPlayHelper.getInstance().playSong(songInfo)
     }
 

@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.pad.ui
 
+import com.lzx.starrysky.control.PlayerControl
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -293,27 +294,27 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
                     showMessage(getString(R.string.message_music_not_support))
                     return
                 }
-                if (!audioPlayHelper.isRepeat) {
+                if (!audioPlayHelper.isSkipToPreviousEnabled) {
                     showMessage(getString(R.string.message_music_empty))
                     return
                 }
                 findViewById<BLImageView>(R.id.iv_pad_audio_next).isEnabled = true
-                findViewById<BLImageView>(R.id.iv_pad_audio_last).isEnabled = audioPlayHelper.playMode != 1
-                audioPlayHelper.playPrevious()
+                findViewById<BLImageView>(R.id.iv_pad_audio_last).isEnabled = audioPlayHelper.nowPlayingIndex != 1
+                audioPlayHelper.skipToPrevious()
             }
             R.id.iv_pad_audio_next -> {
                 if (songFragment != null && songFragment!!.getPlayingIndex() == -1) {
                     showMessage(getString(R.string.message_music_not_support))
                     return
                 }
-                if (!audioPlayHelper.isReady) {
+                if (!audioPlayHelper.isSkipToNextEnabled) {
                     showMessage(getString(R.string.message_music_empty))
                     return
                 }
                 findViewById<BLImageView>(R.id.iv_pad_audio_last).isEnabled = true
                 findViewById<BLImageView>(R.id.iv_pad_audio_next).isEnabled =
-                    audioPlayHelper.playMode != audioPlayHelper.playList.size - 2
-                audioPlayHelper.play()
+                    audioPlayHelper.nowPlayingIndex != audioPlayHelper.playList.size - 2
+                audioPlayHelper.skipToNext()
             }
 
             R.id.iv_pad_audio_play -> {
@@ -321,13 +322,13 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
                     showMessage(getString(R.string.message_music_not_support))
                     return
                 }
-                // playNext2 is the same call pauseAudio makes, after which the play icon is shown;
+                // pause() is the same call pauseAudio makes, after which the play icon is shown;
                 // otherwise the pause icon is shown.
-                if (audioPlayHelper.isPlaying2) {
-                    audioPlayHelper.playNext()
+                if (audioPlayHelper.isPlaying) {
+                    audioPlayHelper.pause()
                     findViewById<ImageView>(R.id.iv_pad_audio_play).setImageResource(R.mipmap.play_icon2)
                 } else {
-                    audioPlayHelper.stopPlayer()
+                    audioPlayHelper.resume()
                     findViewById<ImageView>(R.id.iv_pad_audio_play).setImageResource(R.mipmap.pause_icon2)
                 }
             }
@@ -502,7 +503,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
     }
 
     fun pauseAudio() {
-        audioPlayHelper.playNext()
+        audioPlayHelper.pause()
     }
 
     fun setUnitAdapterData() {
@@ -516,7 +517,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
                 if (unitIndex == position) {
                     return@setOnItemClickListener
                 }
-                audioPlayHelper.pauseOrResume()
+                audioPlayHelper.stop()
                 unitAdapter?.data?.get(unitIndex)?.setChecked(false)
                 unitAdapter?.data?.get(position)?.setChecked(true)
                 unitIndex = position
@@ -645,7 +646,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // Seeking happens only when the thumb is released, not on every progress change
                 // while dragging.
-                audioPlayHelper.seekTo2(seekBar.progress.toLong())
+                audioPlayHelper.seekTo(seekBar.progress.toLong())
             }
         })
         // Loads once now, and loads again with the same ids whenever an Option event arrives on
@@ -744,7 +745,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
         unitList.clear()
         playlist.clear()
         unitIndex = 0
-        audioPlayHelper.pauseOrResume()
+        audioPlayHelper.stop()
         bookId = bookDetail.id
         if (bookDetail.resourceList != null) {
             GlideHelper.with(activity).load(bookDetail.coverLargeFilePath)
@@ -844,7 +845,7 @@ class PadTeachingBookDetailActivity : BaseRootActivity<TeachingBookPresenter>(),
 
                 songFragment?.clearPlayingSong()
                 setUnitAdapterData()
-                audioPlayHelper.playAt(200, false)
+                audioPlayHelper.setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
                 if (unitList.isNotEmpty()) {
                     if (unitList[0] != null && unitList[0].songInfoList != null) {
 

@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.mvp.ui.rebuild
 
+import com.lzx.starrysky.control.PlayerControl
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
@@ -114,7 +115,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
 
     private fun setupPlayList() {
         player.setPlayList(songList)
-        player.playAt(200, false)
+        player.setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
         // The adapter is created only once; later loads refresh it because it already holds
         // songList.
         if (adapter == null) {
@@ -134,10 +135,10 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
             adapter?.setOnItemClickListener { _, _, position ->
                 currentIndex = position
                 // Tapping the current song pauses it, any other song starts playing
-                if (!player.playById(adapter?.data?.let { it[position] as SongInfo }?.getSongId())) {
-                    player.setPlayMode(position)
+                if (!player.isCurrentSong(adapter?.data?.let { it[position] as SongInfo }?.getSongId())) {
+                    player.playByIndex(position)
                 } else {
-                    player.playNext()
+                    player.pause()
                 }
             }
         } else {
@@ -147,7 +148,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
 
     override fun seek(position: Long, duration: Long) {
         // Max and progress are truncated to Int in the same unit, so onStopTrackingTouch can pass
-        // the progress straight back to seekTo2.
+        // the progress straight back to seekTo.
         audioSeekBar.max = duration.toInt()
         audioSeekBar.progress = position.toInt()
         audioCurrentTimeTv.text = CommonUtils.formatDuration(position.toInt())
@@ -211,7 +212,7 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
             // Seeks only on release, so dragging issues a single seek instead of one per progress
             // change.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                player.seekTo2(seekBar.progress.toLong())
+                player.seekTo(seekBar.progress.toLong())
             }
 
         })
@@ -244,11 +245,11 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
                         showMessage(getString(R.string.content_null))
                     }
                     else -> {
-                        // Going back is allowed only when isRepeat() is true; otherwise a toast is
-                        // shown.
-                        when (player.isRepeat()) {
+                        // Going back is allowed only when isSkipToPreviousEnabled() is true;
+                        // otherwise a toast is shown.
+                        when (player.isSkipToPreviousEnabled()) {
                             true -> {
-                                player.playPrevious()
+                                player.skipToPrevious()
                             }
 
                             false -> {
@@ -265,13 +266,13 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
                         showMessage(getString(R.string.content_null))
                     }
                     else -> {
-                        if (player.isPlaying2()) {
-                            player.playNext()
+                        if (player.isPlaying()) {
+                            player.pause()
                             // The icon is updated right away instead of waiting for a pause or
                             // stop callback.
                             playOrPauseTv.text = getString(R.string.icon_play)
                         } else {
-                            player.stopPlayer()
+                            player.resume()
                             playOrPauseTv.text = getString(R.string.icon_pause)
                         }
                     }
@@ -284,11 +285,11 @@ class SongPlayListActivity : BaseRootActivity<CurrentLearningPresenter>(), Playb
                         showMessage(getString(R.string.content_null))
                     }
                     else -> {
-                        // Skipping ahead needs a ready player; otherwise the user is asked to
-                        // wait.
-                        when (player.isReady()) {
+                        // Skipping ahead needs isSkipToNextEnabled(); otherwise the user is asked
+                        // to wait.
+                        when (player.isSkipToNextEnabled()) {
                             true -> {
-                                player.play()
+                                player.skipToNext()
                             }
                             false -> {
                                 showMessage(getString(R.string.audio_resource_prepare))

@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.mvp.ui.rebuild
 
+import com.lzx.starrysky.control.PlayerControl
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
@@ -64,10 +65,10 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
 
     override fun initData2() {
         presenter = CurrentLearningPresenter()
-        // Every Record posted on the bus toggles pause/resume. The subscription is handed to the
+        // Every Record posted on the bus stops playback. The subscription is handed to the
         // presenter to dispose.
         presenter.addDisposable(
-            RxBus.getInstance().toObservable(Record::class.java).subscribe(Consumer<Record> { player.pauseOrResume() }))
+            RxBus.getInstance().toObservable(Record::class.java).subscribe(Consumer<Record> { player.stop() }))
     }
 
     override fun getContentLayout(): ContentLayout {
@@ -87,8 +88,8 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
         when (view.id) {
             R.id.nextTv -> {
                 if (currentIndex != -1) {
-                    if (player.isReady()) {
-                        player.play()
+                    if (player.isSkipToNextEnabled()) {
+                        player.skipToNext()
                     } else {
                         this@SongPlayListFragment.showMessage(resources.getString(R.string.player_not_ready))
                     }
@@ -98,11 +99,11 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
             }
             R.id.playOrPauseTv -> {
                 if (currentIndex != -1) {
-                    if (player.isPlaying2) {
-                        player.playNext()
+                    if (player.isPlaying) {
+                        player.pause()
                         requireView().findViewById<IconTextView>(R.id.playOrPauseTv).text = resources.getString(R.string.icon_ac_start)
                     } else {
-                        player.stopPlayer()
+                        player.resume()
                         requireView().findViewById<IconTextView>(R.id.playOrPauseTv).text = resources.getString(R.string.icon_ac_pause)
                     }
                 } else {
@@ -111,8 +112,8 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
             }
             R.id.previousTv -> {
                 if (currentIndex != -1) {
-                    if (player.isRepeat) {
-                        player.playPrevious()
+                    if (player.isSkipToPreviousEnabled) {
+                        player.skipToPrevious()
                     } else {
                         this@SongPlayListFragment.showMessage(resources.getString(R.string.no_more_record))
                     }
@@ -212,7 +213,7 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
     private fun setupPlaylist() {
         //设置资源
         player.playList = songs
-        player.playAt(200, false)
+        player.setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
         // The adapter, layout manager, footer and click listener are set up only on the first
         // load. Later loads just refresh the shared list.
         if (adapter == null) {
@@ -228,10 +229,10 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
                     // Stored before playback starts, so later clicks pass the -1 guard.
                     currentIndex = position
                     val info = this@SongPlayListFragment.adapter?.data?.get(position)
-                    if (!player.playById(info?.getSongId())) {
-                        player.playMode = position
+                    if (!player.isCurrentSong(info?.getSongId())) {
+                        player.playByIndex(position)
                     } else {
-                        player.playNext()
+                        player.pause()
                     }
                 }
             })
@@ -254,7 +255,7 @@ class SongPlayListFragment : BaseRootFragment<CurrentLearningPresenter>(), Curre
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // The seek is sent only when the drag is released, so moving the thumb does not
                 // send a seek for every progress step.
-                player.seekTo2(seekBar.progress.toLong())
+                player.seekTo(seekBar.progress.toLong())
             }
         })
     }

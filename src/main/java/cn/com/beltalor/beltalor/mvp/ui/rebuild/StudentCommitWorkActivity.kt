@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.mvp.ui.rebuild
 
+import com.lzx.starrysky.control.PlayerControl
 import android.Manifest
 import android.annotation.SuppressLint
 import android.text.TextUtils
@@ -214,9 +215,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
 
     private fun pauseAudio() {
         Log.d(TAG, "pauseAudio: ")
-        // pauseOrResume toggles the player, so callers only reach this when the selected item is
-        // marked playing.
-        AudioPlayHelper.getInstance().pauseOrResume()
+        AudioPlayHelper.getInstance().stop()
         audioList[audioPosition].isPlaying = false
         audioAdapter?.notifyDataSetChanged()
     }
@@ -585,7 +584,7 @@ class StudentCommitWorkActivity : BaseRootActivity<RecordAnswerPresenter>(), Stu
             TAG,
             "playAudio: "
         )
-        AudioPlayHelper.getInstance().playAt(200, false)
+        AudioPlayHelper.getInstance().setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
         AudioPlayHelper.getInstance().playSong(info)
     }
 

@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.mvp.ui.rebuild
 
+import com.lzx.starrysky.control.PlayerControl
 import android.Manifest
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -581,7 +582,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
 
     private fun playSongOfList(song: SongInfo) {
         AudioPlayHelper.getInstance().apply {
-            playAt(200, false)
+            setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
             playSong(song)
         }
     }
@@ -856,11 +857,10 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
     }
 
     /**
-     * Every caller checks isPlaying first, so this toggle always acts as a pause. Then it clears
-     * the flag on the clip for the active list.
+     * Stops the player, then clears the flag on the clip for the active list.
      */
     private fun stopAudioPlayback() {
-        AudioPlayHelper.getInstance().pauseOrResume()
+        AudioPlayHelper.getInstance().stop()
         if (playingSource == 2) {
             if (studentPlayingIndex == -1) return
             studentAudioList[studentPlayingIndex].isPlaying = false

@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.mvp.ui.rebuild;
 
+import com.lzx.starrysky.control.PlayerControl;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -143,7 +144,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
         songList.clear();
         currentSongIndex = -1;
         currentUnitIndex = 0;
-        audioPlayer.pauseOrResume();
+        audioPlayer.stop();
         setupUnitList();
         setupLessonAudioList();
     }
@@ -215,7 +216,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
             // per progress step. Progress uses the units that seek() gives as the bar's maximum.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                getPlayer(TeachingBookDetailActivity.this).seekTo2((long) seekBar.getProgress());
+                getPlayer(TeachingBookDetailActivity.this).seekTo((long) seekBar.getProgress());
             }
         });
     }
@@ -230,8 +231,8 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
                 if (currentSongIndex == -1) {
                     showMessage(getString(R.string.rebuild_teaching_book_detail_audio_no_play));
                 } else {
-                    if (audioPlayer.isRepeat()) {
-                        audioPlayer.playPrevious();
+                    if (audioPlayer.isSkipToPreviousEnabled()) {
+                        audioPlayer.skipToPrevious();
                     } else {
                         showMessage(getString(R.string.rebuild_teaching_book_detail_audio_on_start));
                     }
@@ -241,11 +242,11 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
                 if (currentSongIndex == -1) {
                     showMessage(getString(R.string.rebuild_teaching_book_detail_audio_no_play));
                 } else {
-                    if (audioPlayer.isPlaying2()) {
-                        audioPlayer.playNext();
+                    if (audioPlayer.isPlaying()) {
+                        audioPlayer.pause();
                         playOrPauseTv.setText(getString(R.string.rebuild_teaching_book_detail_play));
                     } else {
-                        audioPlayer.stopPlayer();
+                        audioPlayer.resume();
                         playOrPauseTv.setText(getString(R.string.rebuild_teaching_book_detail_pause));
                     }
                 }
@@ -254,8 +255,8 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
                 if (currentSongIndex == -1) {
                     showMessage(getString(R.string.rebuild_teaching_book_detail_audio_no_play));
                 } else {
-                    if (audioPlayer.isReady()) {
-                        audioPlayer.play();
+                    if (audioPlayer.isSkipToNextEnabled()) {
+                        audioPlayer.skipToNext();
                     } else {
                         showMessage(getString(R.string.rebuild_teaching_book_detail_audio_on_end));
                     }
@@ -328,13 +329,13 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
                 // A tap replaces the player's list with the current unit's tracks and records the
                 // tapped row as currentSongIndex.
                 audioPlayer.setPlayList(songList);
-                audioPlayer.playAt(200, false);
+                audioPlayer.setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false);
                 currentSongIndex = position;
                 SongInfo clickSong = (SongInfo) lessonAudioAdapter.getData().get(position);
-                if (!audioPlayer.playById(clickSong.getSongId())) {
-                    audioPlayer.setPlayMode(position);
+                if (!audioPlayer.isCurrentSong(clickSong.getSongId())) {
+                    audioPlayer.playByIndex(position);
                 } else {
-                    audioPlayer.playNext();
+                    audioPlayer.pause();
                 }
             });
         } else {
@@ -568,7 +569,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
         songList.clear();
         currentSongIndex = -1;
         currentUnitIndex = 0;
-        audioPlayer.pauseOrResume();
+        audioPlayer.stop();
         if (bean == null || bean.getResourceList() == null) {
             return;
         }
@@ -633,7 +634,7 @@ public class TeachingBookDetailActivity extends BaseRootActivity<TeachingBookPre
         }
         setupLessonAudioList();
         audioPlayer.setPlayList(songList);
-        audioPlayer.playAt(200, false);
+        audioPlayer.setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false);
     }
 
     /**

@@ -1,5 +1,6 @@
 package cn.com.beltalor.beltalor.mvp.ui.rebuild
 
+import com.lzx.starrysky.control.PlayerControl
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -245,10 +246,10 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             R.id.previousTv -> {
                 if (songPlayFragment.getPlayingIndex() == -1) {
                     showMessage(getString(R.string.select_a_song_first))
-                } else if (audioPlayHelper.isRepeat()) {
-                    previousTv.isEnabled = audioPlayHelper.getPlayMode() != 1
+                } else if (audioPlayHelper.isSkipToPreviousEnabled()) {
+                    previousTv.isEnabled = audioPlayHelper.getNowPlayingIndex() != 1
                     nextTv.isEnabled = true
-                    audioPlayHelper.playPrevious()
+                    audioPlayHelper.skipToPrevious()
                 } else {
                     showMessage(getString(R.string.first_page))
                 }
@@ -257,11 +258,11 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             R.id.playOrPauseTv -> {
                 if (songPlayFragment.getPlayingIndex() == -1) {
                     showMessage(getString(R.string.select_a_song_first))
-                } else if (audioPlayHelper.isPlaying2()) {
-                    audioPlayHelper.playNext()
+                } else if (audioPlayHelper.isPlaying()) {
+                    audioPlayHelper.pause()
                     playOrPauseTv.text = getString(R.string.app_icon_bofang)
                 } else {
-                    audioPlayHelper.stopPlayer()
+                    audioPlayHelper.resume()
                     playOrPauseTv.text = getString(R.string.app_icon_zanting)
                 }
             }
@@ -269,10 +270,10 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             R.id.nextTv -> {
                 if (songPlayFragment.getPlayingIndex() == -1) {
                     showMessage(getString(R.string.select_a_song_first))
-                } else if (audioPlayHelper.isReady()) {
+                } else if (audioPlayHelper.isSkipToNextEnabled()) {
                     previousTv.isEnabled = true
-                    nextTv.isEnabled = audioPlayHelper.getPlayMode() != audioPlayHelper.getPlayList().size - 2
-                    audioPlayHelper.play()
+                    nextTv.isEnabled = audioPlayHelper.getNowPlayingIndex() != audioPlayHelper.getPlayList().size - 2
+                    audioPlayHelper.skipToNext()
                 } else {
                     showMessage(getString(R.string.last_page))
                 }
@@ -316,8 +317,8 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
                     text_goto_buy.setVisible(freeTrialSubtypes.contains(resourceTypes[position]))
                 }
                 if (position != 0) {
-                    if (audioPlayHelper.isPlaying2()) {
-                        audioPlayHelper.pauseOrResume()
+                    if (audioPlayHelper.isPlaying()) {
+                        audioPlayHelper.stop()
                         songPlayFragment.clearPlayingSong()
                     }
                     audioControlView.visibility = View.GONE
@@ -386,7 +387,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             // Seeks only when the thumb is released, not on every progress change. Progress uses
             // the same unit that seek() writes into max.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                audioPlayHelper.seekTo2(seekBar.progress.toLong())
+                audioPlayHelper.seekTo(seekBar.progress.toLong())
             }
         })
     }
@@ -426,7 +427,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
 
 
     fun pauseAudio() {
-        audioPlayHelper.playNext()
+        audioPlayHelper.pause()
     }
 
     // Unit切换
@@ -535,7 +536,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
         unitName = ""
         unitBeanList.clear()
         currentUnitPosition = 0
-        audioPlayHelper.pauseOrResume()
+        audioPlayHelper.stop()
         setupUnitList()
         showMessage(message)
     }
@@ -600,7 +601,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             AnalyticsUtils.trackEvent("aie_teaching_material_page", map)
         }
         showContent()
-        audioPlayHelper.pauseOrResume()
+        audioPlayHelper.stop()
         supplier = bean?.supplier!!
         isMhs = bean?.isMHS == true
         coverLargeFilePath = bean?.coverLargeFilePath
@@ -750,7 +751,7 @@ class TeachingBookDetailKtActivity : BaseRootActivity<TeachingBookPresenter>(), 
             audioPlayHelper.setPlayList(songList)
             // Next is enabled only when at least two songs made it into the playlist.
             nextTv.isEnabled = songList.size > 1
-            audioPlayHelper.playAt(200, false)
+            audioPlayHelper.setRepeatMode(PlayerControl.REPEAT_MODE_ONE, false)
             songPlayFragment.updateSongList(unitBeanList[position].songInfoList)
             audioControlView.visibility = View.VISIBLE
         }

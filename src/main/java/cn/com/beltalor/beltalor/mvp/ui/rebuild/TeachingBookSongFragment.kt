@@ -134,10 +134,10 @@ class TeachingBookSongFragment : BaseRootFragment<BasePresenter2<*>>(), Playback
                     setPlayingIndex(position)
                     val songInfo = this@TeachingBookSongFragment.adapter!!.data[position] as SongInfo
                     val cur_content_id = songInfo.getSongId()
-                    if (!audioPlayHelper.playById(cur_content_id)) {
-                        audioPlayHelper.playMode = position
+                    if (!audioPlayHelper.isCurrentSong(cur_content_id)) {
+                        audioPlayHelper.playByIndex(position)
                     } else {
-                        audioPlayHelper.playNext()
+                        audioPlayHelper.pause()
                     }
                 }
             })
