@@ -39,7 +39,7 @@ public class CallManager {
         return instance;
     }
 
-    public void setOrientation2(int orientation) {
+    public void setOrientation(int orientation) {
         NemoSDK.getInstance().setOrientation(orientation);
     }
 
@@ -51,11 +51,11 @@ public class CallManager {
         NemoSDK.getInstance().releaseLayout();
         NemoSDK.getInstance().setNemoSDKListener(null);
     }
-    public void setLayoutBuilder2(LayoutPolicy.LayoutBuilder builder) {
+    public void setLayoutBuilder(LayoutPolicy.LayoutBuilder builder) {
         NemoSDK.getInstance().setLayoutBuilder(builder);
     }
 
-    public boolean isMicMuted2() {
+    public boolean isMicMuted() {
         return NemoSDK.getInstance().isMicMuted();
     }
 
@@ -77,7 +77,7 @@ public class CallManager {
         NemoSDK.getInstance().switchSpeakerOnModle(on);
     }
 
-    public void forceLayout2(int layout) {
+    public void forceLayout(int layout) {
         NemoSDK.getInstance().forceLayout(layout);
     }
 
@@ -85,7 +85,7 @@ public class CallManager {
         NemoSDK.getInstance().getRecordingUri(conferenceNumber);
     }
 
-    public void setVideoMute2(boolean mute) {
+    public void setVideoMute(boolean mute) {
         NemoSDK.getInstance().setVideoMute(mute);
     }
 

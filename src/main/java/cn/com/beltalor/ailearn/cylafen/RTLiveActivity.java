@@ -202,8 +202,8 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
 
     private void resetMediaState() {
         setCameraMuted(false);
-        callManager.setOrientation2(3);
-        setMicMuted(callManager.isMicMuted2());
+        callManager.setOrientation(3);
+        setMicMuted(callManager.isMicMuted());
     }
 
     private void bindViews() {
@@ -401,7 +401,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
         callManager = CallManager.getInstance();
         if (!TextUtils.isEmpty(callBean.mainAlias)) {
             try {
-                callManager.forceLayout2((Integer.parseInt(callBean.mainAlias)));
+                callManager.forceLayout((Integer.parseInt(callBean.mainAlias)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -751,7 +751,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
     private void setCameraMuted(boolean z) {
         cameraMuted = z;
         localCell.setMuteVideo(cameraMuted, getResources().getString(R.string.still));
-        callManager.setVideoMute2(cameraMuted);
+        callManager.setVideoMute(cameraMuted);
         if (cameraMuted) {
             cameraIcon.setImageResource(R.drawable.xy_camera_off_icon);
         } else {
