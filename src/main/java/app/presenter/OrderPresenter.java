@@ -34,7 +34,7 @@ public class OrderPresenter extends BasePresenter2<OrderView> implements app.les
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onOrderPaid();
+                        view.onOrdersLoadFailed();
                     }
                 }));
     }
@@ -57,7 +57,7 @@ public class OrderPresenter extends BasePresenter2<OrderView> implements app.les
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onOrderRefresh();
+                        view.onWeChatPayFailed();
                     }
                 }));
     }
@@ -78,7 +78,7 @@ public class OrderPresenter extends BasePresenter2<OrderView> implements app.les
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onOrderEmpty();
+                        view.onAliPayFailed();
                     }
                 }));
 

@@ -9,14 +9,14 @@ public interface OrderView extends BaseView {
 
     void showOrderMessage(String message);
 
-    void onOrderEmpty();
+    void onAliPayFailed();
 
-    void onOrderRefresh();
+    void onWeChatPayFailed();
 
-    void onOrderPaid();
+    void onOrdersLoadFailed();
 
     /**
-     * The pay parameters arrive as WXPayParams, and onOrderPaid is a separate callback.
+     * The pay parameters arrive as WXPayParams; a failed request calls onWeChatPayFailed instead.
      */
     void startWeChatPay(WXPayParams params);
 }

@@ -128,7 +128,7 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         orderAdapter?.notifyDataSetChanged()
     }
 
-    override fun onOrderRefresh() {
+    override fun onWeChatPayFailed() {
 
     }
 
@@ -148,7 +148,7 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         })
     }
 
-    override fun onOrderPaid() {
+    override fun onOrdersLoadFailed() {
         // The list is emptied only on page 1. Past page 1, pageNum is stepped back, so the next
         // load-more asks for the same page again.
         if (pageNum == 1) orders.clear()
@@ -160,7 +160,7 @@ class PadOrderListActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         refreshOrderList()
     }
 
-    override fun onOrderEmpty() {
+    override fun onAliPayFailed() {
 
     }
 

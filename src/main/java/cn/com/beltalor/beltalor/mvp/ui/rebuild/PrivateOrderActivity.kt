@@ -78,7 +78,7 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
 
     override fun getContentLayout() = ContentLayout(activity)
 
-    override fun onOrderRefresh() {
+    override fun onWeChatPayFailed() {
     }
 
     /**
@@ -114,7 +114,7 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         }
     }
 
-    override fun onOrderEmpty() {
+    override fun onAliPayFailed() {
     }
 
     /**
@@ -206,7 +206,7 @@ class PrivateOrderActivity : BaseRootActivity<OrderPresenter>(), OrderView {
         )
     }
 
-    override fun onOrderPaid() {
+    override fun onOrdersLoadFailed() {
         // On page 1 the list is emptied and there is nothing to roll back. On later pages the
         // loaded orders stay and the number steps back, so the next load-more asks for the same
         // page again.
