@@ -99,27 +99,31 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
     */
    public CustomPopWindow showAsDropDown(View anchor) {
       if (popupWindow != null) {
-         // contentView's context must be an Activity, or this cast throws; the null check does not
-         // cover that.
-         Activity activity = (Activity) contentView.getContext();
-         if (activity != null && dimBackground) {
-            // Default alpha is 0.7. dimAmount replaces it only when strictly between 0 and 1, so
-            // the default of 0 keeps 0.7.
-            float alpha = 0.7f;
-            //需要添加背景阴影
-            if (dimAmount > 0 && dimAmount < 1) {
-               //修改成自定义值
-               alpha = dimAmount;
-            }
-            // Dims by lowering the alpha of the whole activity window; dismiss sets it back to 1.
-            WindowManager.LayoutParams lp = (this.window = activity.getWindow()).getAttributes();
-            lp.alpha = alpha;
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setAttributes(lp);
-         }
+         dimActivityWindow();
          popupWindow.showAsDropDown(anchor);
       }
       return this;
+   }
+
+   private void dimActivityWindow() {
+      // contentView's context must be an Activity, or this cast throws; the null check does not
+      // cover that.
+      Activity activity = (Activity) contentView.getContext();
+      if (activity != null && dimBackground) {
+         // Default alpha is 0.7. dimAmount replaces it only when strictly between 0 and 1, so
+         // the default of 0 keeps 0.7.
+         float alpha = 0.7f;
+         //需要添加背景阴影
+         if (dimAmount > 0 && dimAmount < 1) {
+            //修改成自定义值
+            alpha = dimAmount;
+         }
+         // Dims by lowering the alpha of the whole activity window; dismiss sets it back to 1.
+         WindowManager.LayoutParams lp = (this.window = activity.getWindow()).getAttributes();
+         lp.alpha = alpha;
+         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+         window.setAttributes(lp);
+      }
    }
 
    /**
@@ -132,19 +136,7 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
     */
    public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff) {
       if (popupWindow != null) {
-         Activity activity = (Activity) contentView.getContext();
-         if (activity != null && dimBackground) {
-            float alpha = 0.7f;
-            //需要添加背景阴影
-            if (dimAmount > 0 && dimAmount < 1) {
-               //修改成自定义值
-               alpha = dimAmount;
-            }
-            WindowManager.LayoutParams lp = (this.window = activity.getWindow()).getAttributes();
-            lp.alpha = alpha;
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setAttributes(lp);
-         }
+         dimActivityWindow();
          popupWindow.showAsDropDown(anchor,xOff,yOff);
       }
       return this;
