@@ -94,11 +94,12 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
      * 加载
      */
     public final void loadMore() {
+        // Set before notifying the listener, so a listener that finishes at once can clear it. It
+        // blocks further loads until setLoading(false).
+        setLoading(true);
         if (loadListener != null) {
             loadListener.onLoad();
         }
-        // Set after notifying the listener. It blocks further loads until setLoading(false).
-        setLoading(true);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package cn.com.beltalor.ailearn.main.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
-    protected CustomFragmentPagerAdapter() {
-        super(null);
+    protected CustomFragmentPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 }
