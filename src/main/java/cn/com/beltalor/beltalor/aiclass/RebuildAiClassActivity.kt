@@ -273,6 +273,12 @@ class RebuildAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(
         request.achievementCount = achievementCount
         request.targetType = "AI_LESSON"
         request.totalAchievement = totalAchievement
+        // Not added to the presenter's subscriptions: the screen finishes right below, and those
+        // are disposed at destroy, which could cancel the request before it is sent.
+        presenter.apiService.saveLearningRecord(request)
+                .compose(RxHelper.handleResponse())
+                .compose(RxHelper.ioToMain())
+                .subscribeWith(ErrorObserver<Any>())
         cameraView.onStop()
         finish()
     }

@@ -449,6 +449,12 @@ class RebuildPadAiClassActivity : BaseRootActivity<InteractionAnswerPresenterImp
             it.targetType = "AI_LESSON"
             it.totalAchievement = totalAchievement
         }
+        // Not added to the presenter's subscriptions: the screen finishes right below, and those
+        // are disposed at destroy, which could cancel the request before it is sent.
+        presenter.apiService.saveLearningRecord(learningRecordRequest)
+                .compose(RxHelper.handleResponse())
+                .compose(RxHelper.ioToMain())
+                .subscribeWith(ErrorObserver<Any>())
 
         findViewById<CameraKitView>(R.id.cameraView)!!.onStop()
 

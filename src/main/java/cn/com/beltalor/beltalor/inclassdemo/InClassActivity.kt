@@ -63,7 +63,8 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
     private val context = this
     private val handler = Handler()
     private var lessonCoursewareId = "-1"       // 固定写 -1
-    private var allWrong = true
+    // Whether every loaded class answer missed full marks; clear until the first load (at 68 s).
+    private var allWrong = false
 
 
     override fun getLayoutId(): Int {
@@ -164,7 +165,8 @@ class InClassActivity : BaseRootActivity<InteractionAnswerPresenterImpl>(), Inte
                         35 -> toggleWebFragment(true, buildUrl(penUrl, lessonId!!, lessonCoursewareId))
                         // If allWrong is set, jumps to 109 s. If the pen answer was wrong and
                         // allWrong is clear, jumps to 89 s. If the answer was right and allWrong
-                        // is clear, playback continues.
+                        // is clear, playback continues. The first answers load below, so on a
+                        // normal session allWrong is still clear here.
                         68 -> {
                             Log.d(tag, "initView: penAnswerRight $penAnswerRight allWrong $allWrong")
                             if (penAnswerRight || allWrong) {

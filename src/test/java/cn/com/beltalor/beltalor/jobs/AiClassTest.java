@@ -90,6 +90,36 @@ public class AiClassTest {
         }
     }
 
+    /** The learning records of the AI lesson the app has posted so far (the stand-in keeps them for the whole run). */
+    private static java.util.List<JsonObject> lessonRecords() throws Exception {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("learningRecords")) {
+            JsonObject o = e.getAsJsonObject();
+            if ("\"AI_LESSON\"".equals(String.valueOf(o.get("targetType"))) && "5003".equals(String.valueOf(o.get("targetId")))) found.add(o);
+        }
+        return found;
+    }
+
+    /** Confirming the exit a few seconds in posts the lesson's progress before the screen goes. */
+    private static void exitSavesProgress(Host host, String screen) throws Exception {
+        assertEquals(host.describe(), screen, host.topName());
+        int before = lessonRecords().size();
+        host.settle(2);
+        host.tap(screen.contains("Pad") ? "iv_back" : "aiClassCloseIv").tap("tv_confirm");
+        host.until(10, () -> {
+            try {
+                return lessonRecords().size() > before;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(before + 1, lessonRecords().size());
+        JsonObject record = lessonRecords().get(before);
+        assertEquals("2001", record.get("userId").getAsString());
+        int seconds = record.get("achievementCount").getAsInt();
+        assertTrue("seconds played: " + record, seconds >= 1 && seconds <= record.get("totalAchievement").getAsInt());
+    }
+
     private static int starsShown(Host host) {
         int n = 0;
         for (String id : new String[]{"starOneIv", "starTwoIv", "starThreeIv"}) {
@@ -138,6 +168,25 @@ public class AiClassTest {
         inRow(host, "AI: Numbers 1 to 10", "item_ai_bottom_view_open").performClick();
         host.settle(2);
         takeLesson(host, "RebuildAiClassActivity");
+    }
+
+    @Test
+    public void phoneExitSavesTheLessonProgress() throws Exception {
+        Host host = Host.signIn("lily-s");
+        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
+        inRow(host, "AI: Numbers 1 to 10", "item_ai_bottom_view_open").performClick();
+        host.settle(2);
+        exitSavesProgress(host, "RebuildAiClassActivity");
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padExitSavesTheLessonProgress() throws Exception {
+        Host host = Host.resume("lily-s", "student");
+        host.until(10, () -> host.find("Phonics Together") != null).scroll("rebuild_pad_rv_course");
+        inRow(host, "AI: Numbers 1 to 10", "rebuild_pad_imv_lesson_enter").performClick();
+        host.settle(2);
+        exitSavesProgress(host, "RebuildPadAiClassActivity");
     }
 
     @Test
