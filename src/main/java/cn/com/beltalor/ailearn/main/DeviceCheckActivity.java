@@ -228,10 +228,13 @@ public class DeviceCheckActivity extends LearnBaseActivity implements MqttListen
 
     public final void checkNetworkDelayed(final boolean autoNext) {
         // The connection is sampled 1000 ms after showChecking, on a new Handler for the current
-        // thread.
+        // thread, unless the screen is closing by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 if (CommonUtils.isNetworkAvailable()) {
                     applyResult(networkItem, new DeviceCheckResult(true, "", false), autoNext);
                 } else {
@@ -245,6 +248,9 @@ public class DeviceCheckActivity extends LearnBaseActivity implements MqttListen
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 // Storage is always reported as passed after the delay. Nothing is actually
                 // inspected.
                 applyResult(storageItem, new DeviceCheckResult(true), autoNext);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -206,6 +207,18 @@ public class LiveClassTest {
         host.until(5, () -> "CylaFenActivity".equals(host.topName()) && host.find("webfl") != null);
         assertTrue(check.isFinishing() || check.isDestroyed());
         assertNotNull(host.describe(), host.find("webfl"));
+        host.top().finish();
+        host.settle(0.5);
+    }
+
+    @Test
+    public void leavingTheDeviceCheckAtOnceLeavesTheRoomRunning() throws Exception {
+        Host host = teacherInTheRoom();
+        shadowOf(host.top().getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        host.tap("live_tools_iv").back(); // within the network check's second
+        assertEquals(host.describe(), "CylaFenActivity", host.topName());
+        host.settle(3); // that second passes; a crash would end the process 2 s later
+        assertFalse("the app crashed", ShadowProcess.wasKilled(android.os.Process.myPid()));
         host.top().finish();
         host.settle(0.5);
     }

@@ -281,7 +281,8 @@ public class CylaFenTopScrollView extends RelativeLayout {
 
     /**
      * With true, the local preview is rebound and the row is rebuilt without a leading local
-     * entry. With false, the local entry is prepended to the copied list.
+     * entry. With false, a leading local entry is dropped from the copied list and the local
+     * entry is prepended again, so the row holds it once.
      */
     public void refreshVideos(boolean includeLocal)
     {
@@ -298,6 +299,10 @@ public class CylaFenTopScrollView extends RelativeLayout {
         }
         else
         {
+            if(list.size() > 0 && list.get(0).getParticipantId() == -1000)
+            {
+                list.remove(0);
+            }
             setVideoList(list, 0, showVideoName);
         }
     }
