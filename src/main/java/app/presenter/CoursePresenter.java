@@ -131,7 +131,7 @@ public class CoursePresenter extends BasePresenter2<CourseDetailView> implements
                     public void onNext(LastPageNumBean bean) {
                         super.onNext(bean);
                         String pageNum = bean.getLastPageNum();
-                        if (pageNum.isEmpty() || "null".equalsIgnoreCase(pageNum)) {
+                        if (pageNum == null || pageNum.isEmpty() || "null".equalsIgnoreCase(pageNum)) {
                             pageNum = "1";
                         }
                         view.showLastPageNum(pageNum);

@@ -35,8 +35,8 @@ public class UserBookListPresenter extends BasePresenter2<BookListView> implemen
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        // On failure, super.onError runs first and then the view shows an empty
-                        // book list.
+                        // On failure, super.onError runs first and then the view is told through
+                        // onBookListEmpty.
                         view.onBookListEmpty();
 
                     }

@@ -236,6 +236,21 @@ public class HomeworkTest {
     }
 
     @Test
+    public void teacherEditingAReviewPinsTheAddTileAfterItsPictures() throws Exception {
+        Host host = statistics("ms-chen-t", "/homework/statistics", "5004");
+        host.tap("Lily").settle(2);
+        host.tap("reviewEditIv").settle(0.5);
+
+        cn.com.beltalor.beltalor.adpter.rebuild.StudentAnswerPicAdapter pics = (cn.com.beltalor.beltalor.adpter.rebuild.StudentAnswerPicAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) host.find("teacherPicRv")).getAdapter();
+        int add = pics.getItemCount() - 1;
+        assertEquals("the teacher's picture, then the add tile", "add", pics.getData().get(add).getResourcePath());
+        java.lang.reflect.Field drag = host.top().getClass().getDeclaredField("touchMoveHelper");
+        drag.setAccessible(true);
+        assertEquals("the add tile cannot be dragged", add, ((cn.com.beltalor.beltalor.utils.ItemTouchMoveHelper) drag.get(host.top())).pinnedPosition);
+    }
+
+    @Test
     public void aStudentWithoutAnAnswerCannotBeReviewed() throws Exception {
         Host host = statistics("ms-chen-t", "/homework/statistics", "5001");
         host.tap("Tom");

@@ -132,6 +132,38 @@ public class LessonsTest {
         assertEquals(host.describe(), "PdfPreviewActivity", host.topName());
     }
 
+    private static JsonObject lastRecordOf(com.google.gson.JsonArray records, String targetId) {
+        JsonObject last = null;
+        for (JsonElement e : records) {
+            if (targetId.equals(e.getAsJsonObject().has("targetId") ? e.getAsJsonObject().get("targetId").getAsString() : "")) last = e.getAsJsonObject();
+        }
+        return last;
+    }
+
+    @Test
+    public void aLastPageRecordWithoutAPageNumberClosesAtPageOne() throws Exception {
+        Host host = timetable();
+        host.tap("Colours and Shapes").settle(2);
+        host.tap("Colour chant").settle(2);
+        assertEquals(host.describe(), "JsWebViewActivity", host.topName());
+
+        // the backend's last record of this page carries no page number
+        com.google.gson.JsonArray records = Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("learningRecords");
+        JsonObject noPage = com.google.gson.JsonParser.parseString("{\"userId\": \"2001\", \"targetId\": \"7101\", \"targetParentId\": \"5001\"}").getAsJsonObject();
+        records.add(noPage);
+        try {
+            host.tap("mBackBtn");
+            host.until(10, () -> lastRecordOf(records, "7101") != noPage);
+        } finally {
+            records.remove(noPage);
+        }
+
+        assertEquals(host.describe(), "CourseDetailActivity", host.topName());
+        JsonObject closed = lastRecordOf(records, "7101");
+        assertEquals("close", closed.get("actionType").getAsString());
+        assertEquals(1, closed.get("achievementCount").getAsInt());
+    }
+
     @Test
     public void teacherOpensAClassTimetable() {
         Host host = Host.signIn("ms-chen-t");

@@ -252,6 +252,53 @@ public class TeachingBooksTest {
         }
     }
 
+    /** A finger drags the view up from low in it and lets go, as to pull the next page. */
+    private static void pullUp(Host host, String id) {
+        View v = host.find(id);
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() * 0.9f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            host.settle(0.02);
+            y -= v.getHeight() * 0.06f;
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padSearchKeepsItsResultsWhenTheNextPageComesBackEmpty() throws Exception {
+        Backend backend = Backend.start(Backend.DEFAULT_PORT);
+        JsonArray all = backend.db().getAsJsonArray("books");
+        JsonArray more = new JsonArray();
+        for (int i = 2; i <= 10; i++) { // a full first page of Tree Tales
+            JsonObject book = find("books", "id", "b3").deepCopy();
+            book.addProperty("id", "b3-" + i);
+            book.addProperty("bookName", "Tree Tales " + i);
+            more.add(book);
+        }
+        all.addAll(more);
+        try {
+            Host host = open(Host.resume("parent1", "parent"), "/pad/teaching_material");
+            host.tap("rebuild_pad_rl_search");
+            host.until(10, () -> "PadSearchBookActivity".equals(host.topName()));
+            host.type("edit_pad_search_book", "Tree").enter("edit_pad_search_book");
+            host.until(20, () -> books(host, "rv_pad_search").split("\\|").length == 10);
+            host.atRest("refresh_pad_search");
+
+            java.util.Map<String, String> firstPage = backend.headers("learn/book/pageUserBookPublishInfo");
+            backend.failNext("learn/book/pageUserBookPublishInfo", 404, "Not found");
+            pullUp(host, "refresh_pad_search");
+            host.until(10, () -> backend.headers("learn/book/pageUserBookPublishInfo") != firstPage).settle(1);
+
+            assertTrue("the next page was asked for", backend.headers("learn/book/pageUserBookPublishInfo") != firstPage);
+            assertEquals(10, books(host, "rv_pad_search").split("\\|").length);
+        } finally {
+            for (JsonElement book : more) all.remove(book);
+        }
+    }
+
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padBuyingSavesAnOrderWhichStaysUnpaid() throws Exception {

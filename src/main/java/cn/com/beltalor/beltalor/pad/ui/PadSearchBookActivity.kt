@@ -93,10 +93,10 @@ class PadSearchBookActivity : BaseRootActivity<UserBookListPresenter>(),
     }
 
     override fun onBookListEmpty() {
-        books.clear()
         // Only the loader that was started is finished: refresh for page 1, load-more for later
         // pages.
         if (pageNum == 1) {
+            books.clear()
             refresh_pad_search.finishRefresh()
         } else {
             pageNum -= 1

@@ -725,7 +725,7 @@ class StudentWorkReviewActivity : BaseRootActivity<HomeworkPresenter>(), Homewor
                 layout_add_voice_comment.visibility = View.VISIBLE
                 picEditing = true
                 audioEditing = true
-                setupTeacherPicAdapter(teacherPicList.size - 1)
+                setupTeacherPicAdapter(if (teacherPicList.size < 9) teacherPicList.size else -1)
                 setupTeacherAudioAdapter()
             }
             R.id.addVoice -> {
