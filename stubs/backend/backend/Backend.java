@@ -47,8 +47,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * field, "like", "since"/"until" times, "where" constants, "mine" field holding the signed-in user's
  * id, "having" a related item) and shape them ("as" renames, "self" flags, "join" related items,
  * counts and sums, "take" one field). Every answer is wrapped in the app's envelope {code, message,
- * result}; a missing or unknown bearer token is answered with HTTP 401, as the app's
- * ResponseInterceptor expects. Times are the app's UTC "yyyy-MM-dd'T'HH:mm:ss'Z'".
+ * result}, but a gateway's error page a test asks for (failNextWithPage); a missing or unknown bearer
+ * token is answered with HTTP 401, as the app's ResponseInterceptor expects. Times are the app's UTC
+ * "yyyy-MM-dd'T'HH:mm:ss'Z'".
  */
 public class Backend {
 
@@ -112,6 +113,13 @@ public class Backend {
         failures.computeIfAbsent(path, k -> new ArrayList<>()).add(envelope(status, message, null));
     }
 
+    /** The next request to the path is answered with this HTTP status and an HTML page, as a gateway in front of the backend answers. */
+    public void failNextWithPage(String path, int status, String html) {
+        JsonObject failure = envelope(status, null, null);
+        failure.addProperty("page", html);
+        failures.computeIfAbsent(path, k -> new ArrayList<>()).add(failure);
+    }
+
     // ---------------------------------------------------------------- request handling
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -145,6 +153,15 @@ public class Backend {
         lastHeaders.put(path, headers);
         if (failures.containsKey(path) && !failures.get(path).isEmpty()) {
             JsonObject failure = failures.get(path).remove(0);
+            if (failure.has("page")) {
+                byte[] page = failure.get("page").getAsString().getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(failure.get("code").getAsInt(), page.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(page);
+                }
+                return;
+            }
             send(ex, failure.get("code").getAsInt(), failure);
             return;
         }

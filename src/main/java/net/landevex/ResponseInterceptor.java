@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.com.beltalor.beltalor.http.BaseResponse;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import app.util.AppUtils;
 import app.util.CommonUtils;
@@ -18,8 +19,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Every response returned from here carries HTTP 200. The real status travels in BaseResponse's
- * code field, apart from 500 bodies passed on unchanged.
+ * Every response returned from here carries HTTP 200, apart from other success statuses (2xx), which
+ * keep theirs. The real status of an error travels in BaseResponse's code field, apart from 500
+ * bodies passed on unchanged.
  */
 public class ResponseInterceptor implements Interceptor {
     @Override
@@ -36,7 +38,8 @@ public class ResponseInterceptor implements Interceptor {
         String responseBody = response.body().string();
         CommonUtils.logWithTag("http response url = " + url + " response = " + responseBody);
 
-        switch (code) {
+        // Every success status (2xx) takes the 200 branch.
+        switch (response.isSuccessful() ? 200 : code) {
             case 200:
                 Response.Builder builder1 = response.newBuilder();
                 ResponseBody body1 = ResponseBody.create(mediaType, responseBody);
@@ -104,7 +107,16 @@ public class ResponseInterceptor implements Interceptor {
             default:
                 String body3 = responseBody;
                 //手动改变有错误的code为200，通过Message来统一处理（并根据实际情况，创建实体，解析body成实体后-->把实际状态码code赋值进去）
-                BaseResponse baseResponse = new Gson().fromJson(body3, BaseResponse.class);
+                BaseResponse baseResponse = null;
+                try {
+                    baseResponse = new Gson().fromJson(body3, BaseResponse.class);
+                } catch (JsonParseException e) {
+                    // A body that is not JSON (an HTML error page) gets a fresh response below,
+                    // as an empty body (read as null) does.
+                }
+                if (baseResponse == null) {
+                    baseResponse = new BaseResponse();
+                }
                 //手动添加进实际状态码code值进去
                 baseResponse.setCode(code);
                 // Any other status keeps its real code but gets its message replaced. The rest of

@@ -175,7 +175,7 @@ public class JsWebViewActivity extends BaseRootActivity<VoiceAnalysisPresenter> 
     @Override
     public void onStop() {
         Log.d("JsWebViewActivity", "onStop: ");
-        if (webFragment != null) {
+        if (webFragment != null && isFinishing()) {
             getSupportFragmentManager().beginTransaction().remove(webFragment).commit();
             webFragment = null;
         }

@@ -81,6 +81,17 @@ public class SignInTest {
     }
 
     @Test
+    public void aGatewayErrorPageAtLoginIsShownInTheAppsWords() throws Exception {
+        Host host = new Host().launch().settle(3);
+        Backend.start(Backend.DEFAULT_PORT).failNextWithPage("oauth/login", 502, "<html><body><h1>502 Bad Gateway</h1></body></html>");
+        host.type("account_ed", "parent1").type("pwd_ed", "123456").tap("account_login_tv");
+        String failed = host.top().getString(R.string.request_failed_retry);
+        host.until(10, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertEquals(host.describe(), "cn.com.beltalor.beltalor.mvp.ui.rebuild.LoginActivity", top(host));
+    }
+
+    @Test
     public void weChatQrLoginOfAParentOpensChildSelection() {
         Host host = new Host().launch().settle(3);
         host.tap("login_wx_iv");

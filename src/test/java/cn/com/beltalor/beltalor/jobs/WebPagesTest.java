@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 import cn.com.beltalor.beltalor.R;
@@ -61,6 +64,26 @@ public class WebPagesTest {
 
         host.tap("mBackBtn").settle(1);
         assertEquals(host.describe(), "CourseDetailActivity", host.topName());
+    }
+
+    @Test
+    public void coursewarePageIsStillThereAfterTheAppWasInTheBackground() throws Exception {
+        Host host = Host.signIn("lily-s");
+        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
+        host.tap("Colours and Shapes").settle(2);
+        host.tap("Colour chant").settle(2);
+        assertEquals(host.describe(), "JsWebViewActivity", host.topName());
+
+        // the user goes to the home screen and comes back: the device stops the screen, then restarts it
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(host.top()), "controller");
+        screen.pause().stop().saveInstanceState(new Bundle());
+        host.settle(1);
+        screen.restart().resume();
+        host.settle(1);
+
+        JSWebFragment page = AiClassTest.webFragment(host);
+        assertTrue(page.isResumed());
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("usageType=teaching_courseware"));
     }
 
     @Test
