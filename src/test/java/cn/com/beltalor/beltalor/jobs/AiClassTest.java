@@ -95,7 +95,7 @@ public class AiClassTest {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonElement e : Backend.start(Backend.DEFAULT_PORT).db().getAsJsonArray("learningRecords")) {
             JsonObject o = e.getAsJsonObject();
-            if ("\"AI_LESSON\"".equals(String.valueOf(o.get("targetType"))) && "5003".equals(String.valueOf(o.get("targetId")))) found.add(o);
+            if (o.has("targetType") && "AI_LESSON".equals(o.get("targetType").getAsString()) && "5003".equals(o.get("targetId").getAsString())) found.add(o);
         }
         return found;
     }

@@ -33,13 +33,19 @@ public class WebPagesTest {
         return js == null ? "" : js;
     }
 
-    @Test
-    public void coursewarePageScoresASentenceAndSavesTheRecording() throws Exception {
+    /** Lily opens the courseware page "Colour chant" from her timetable's course. */
+    private static Host colourChant() {
         Host host = Host.signIn("lily-s");
         host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
         host.tap("Colours and Shapes").settle(2);
         host.tap("Colour chant").settle(2);
         assertEquals(host.describe(), "JsWebViewActivity", host.topName());
+        return host;
+    }
+
+    @Test
+    public void coursewarePageScoresASentenceAndSavesTheRecording() throws Exception {
+        Host host = colourChant();
         assertEquals("Colour chant", host.text("mTitleTv"));
         JSWebFragment page = AiClassTest.webFragment(host);
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("usageType=teaching_courseware"));
@@ -68,11 +74,7 @@ public class WebPagesTest {
 
     @Test
     public void coursewarePageIsStillThereAfterTheAppWasInTheBackground() throws Exception {
-        Host host = Host.signIn("lily-s");
-        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
-        host.tap("Colours and Shapes").settle(2);
-        host.tap("Colour chant").settle(2);
-        assertEquals(host.describe(), "JsWebViewActivity", host.topName());
+        Host host = colourChant();
 
         // the user goes to the home screen and comes back: the device stops the screen, then restarts it
         ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(host.top()), "controller");
