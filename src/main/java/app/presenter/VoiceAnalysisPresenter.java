@@ -28,7 +28,7 @@ public class VoiceAnalysisPresenter extends BasePresenter2<OssAccessView> implem
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onOssTokenStart();
+                        view.onUploadFinished();
                     }
                 });
 

@@ -185,6 +185,10 @@ public class LessonsTest {
         assertEquals(host.describe(), "PadCourseListActivity", host.topName());
         assertNotNull(host.describe(), host.find("Colours and Shapes"));
         assertNotNull(host.describe(), host.find("My Family"));
+        View row = host.find("My Family");
+        while (row.findViewById(R.id.tv_class_time_up) == null) row = (View) row.getParent();
+        assertEquals(host.top().getString(R.string.lesson_state_finished),
+                ((TextView) row.findViewById(R.id.tv_class_time_up)).getText().toString());
 
         host.tap("My Family").settle(2);
         assertEquals(host.describe(), "PadCourseDetailActivity", host.topName());

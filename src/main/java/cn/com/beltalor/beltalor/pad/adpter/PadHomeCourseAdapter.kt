@@ -121,6 +121,7 @@ class PadHomeCourseAdapter(
                 holder.setTextColor(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.red_f6777f))
                 holder.setVisible(R.id.gray_join, true)
             } else if (current > end) {
+                holder.setText(R.id.tv_class_time_up, context.getString(R.string.lesson_state_finished))
                 holder.setTextColor(R.id.tv_class_time_up, ResourceUtils.getColor(R.color.color_333333))
                 holder.setVisible(R.id.tv_class_time_up, !UserSession.isTeacher())
                 holder.setGone(R.id.tv_ppt_summary, !UserSession.isTeacher())

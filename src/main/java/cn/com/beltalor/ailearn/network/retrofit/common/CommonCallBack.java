@@ -58,11 +58,13 @@ public abstract class CommonCallBack<T> extends RetrofitCallback<BaseResponse<T>
         mRspModel = model;
         onOuterSuccess(model.getResult());
       } else {
-        // The server's message, when present, is stored on the shared RESULT_ERROR_OTHER constant,
-        // so it stays until replaced or cleared by changeLanguage.
+        // The server's message is stored on the shared RESULT_ERROR_OTHER constant; a reply
+        // without one clears it, so getMessage falls back to the default text.
         ErrorCode errorCode = ErrorCode.RESULT_ERROR_OTHER;
         if (!TextUtils.isEmpty(model.getMessage())) {
           errorCode.setMessage(model.getMessage());
+        } else {
+          errorCode.setMessage("");
         }
         onOuterError(errorCode);
       }
@@ -158,6 +160,8 @@ public abstract class CommonCallBack<T> extends RetrofitCallback<BaseResponse<T>
                       ErrorCode errorCode = ErrorCode.RESULT_ERROR_OTHER;
                       if (!TextUtils.isEmpty(model.getMessage())) {
                         errorCode.setMessage(model.getMessage());
+                      } else {
+                        errorCode.setMessage("");
                       }
                       onOuterError(errorCode);
                     }
