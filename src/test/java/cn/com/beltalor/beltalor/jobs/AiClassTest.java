@@ -100,6 +100,21 @@ public class AiClassTest {
         return found;
     }
 
+    private static Host phoneLesson() throws Exception {
+        Host host = Host.signIn("lily-s");
+        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
+        inRow(host, "AI: Numbers 1 to 10", "item_ai_bottom_view_open").performClick();
+        return host.settle(2);
+    }
+
+    private static Host padLesson() throws Exception {
+        Host host = Host.resume("lily-s", "student");
+        assertEquals(host.describe(), "PadMainActivity", host.topName());
+        host.until(10, () -> host.find("Phonics Together") != null).scroll("rebuild_pad_rv_course"); // the AI lesson follows today's live ones
+        inRow(host, "AI: Numbers 1 to 10", "rebuild_pad_imv_lesson_enter").performClick();
+        return host.settle(2);
+    }
+
     /** Confirming the exit a few seconds in posts the lesson's progress before the screen goes. */
     private static void exitSavesProgress(Host host, String screen) throws Exception {
         assertEquals(host.describe(), screen, host.topName());
@@ -163,40 +178,27 @@ public class AiClassTest {
 
     @Test
     public void phoneLessonRunsItsStagesAndScoresTheVoice() throws Exception {
-        Host host = Host.signIn("lily-s");
-        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
-        inRow(host, "AI: Numbers 1 to 10", "item_ai_bottom_view_open").performClick();
-        host.settle(2);
+        Host host = phoneLesson();
         takeLesson(host, "RebuildAiClassActivity");
     }
 
     @Test
     public void phoneExitSavesTheLessonProgress() throws Exception {
-        Host host = Host.signIn("lily-s");
-        host.tap(host.top().getString(R.string.rebuild_class)).settle(2);
-        inRow(host, "AI: Numbers 1 to 10", "item_ai_bottom_view_open").performClick();
-        host.settle(2);
+        Host host = phoneLesson();
         exitSavesProgress(host, "RebuildAiClassActivity");
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padExitSavesTheLessonProgress() throws Exception {
-        Host host = Host.resume("lily-s", "student");
-        host.until(10, () -> host.find("Phonics Together") != null).scroll("rebuild_pad_rv_course");
-        inRow(host, "AI: Numbers 1 to 10", "rebuild_pad_imv_lesson_enter").performClick();
-        host.settle(2);
+        Host host = padLesson();
         exitSavesProgress(host, "RebuildPadAiClassActivity");
     }
 
     @Test
     @Config(qualifiers = "xlarge-land")
     public void padLessonRunsItsStagesAndScoresTheVoice() throws Exception {
-        Host host = Host.resume("lily-s", "student");
-        assertEquals(host.describe(), "PadMainActivity", host.topName());
-        host.until(10, () -> host.find("Phonics Together") != null).scroll("rebuild_pad_rv_course"); // the AI lesson follows today's live ones
-        inRow(host, "AI: Numbers 1 to 10", "rebuild_pad_imv_lesson_enter").performClick();
-        host.settle(2);
+        Host host = padLesson();
         takeLesson(host, "RebuildPadAiClassActivity");
     }
 }
