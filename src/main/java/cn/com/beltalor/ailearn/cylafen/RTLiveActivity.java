@@ -60,6 +60,7 @@ import app.model.ImageModel;
 import app.http.ErrorObserver;
 import app.http.RetrofitClient;
 import app.util.RxHelper;
+import io.reactivex.disposables.Disposable;
 import app.lib.core.common.state.LiveStatus;
 import app.glide.UserSession;
 import app.mqtt.MqttHelper;
@@ -114,6 +115,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
     private Button hangupButton;
     private FrameLayout webContainer;
     private XyMainLiveView mainLiveView;
+    private Disposable videoRemovedSubscription;
 
     @Override
     public int getLayoutId() {
@@ -502,7 +504,7 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
         XyPersistService.start(this);
 
 
-        RxBus.getInstance().toObservable(ImageModel.class).subscribe(item -> {
+        videoRemovedSubscription = RxBus.getInstance().toObservable(ImageModel.class).subscribe(item -> {
             LogUtil.logError("xytag", "receive delete main video===========");
             if (mainLiveView != null) {
                 mainLiveView.removeVideoCell();
@@ -527,6 +529,9 @@ public class RTLiveActivity extends LearnBaseActivity implements View.OnClickLis
             callManager.endCall();
         }
         XyPersistService.stop(this);
+        if (videoRemovedSubscription != null) {
+            videoRemovedSubscription.dispose();
+        }
         if (deviceManagerDialog != null && deviceManagerDialog.isShowing()) {
             deviceManagerDialog.dismiss();
             deviceManagerDialog = null;

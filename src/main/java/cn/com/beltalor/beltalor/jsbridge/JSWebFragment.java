@@ -17,7 +17,8 @@ import androidx.core.content.ContextCompat;
 
 import com.apkfuns.jsbridge.JsBridge;
 import com.apkfuns.jsbridge.module.JBCallback;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -255,7 +256,7 @@ public class JSWebFragment extends BaseRootFragment<JsBridgeNetPresenter> implem
     public void onApiCall(String type, String code, String json, JBCallback callback) {
         JSONObject obj = parse(json);
         JSONObject params = obj.optJSONObject("params");
-        Map<String, Object> map = params == null ? new HashMap<>() : new Gson().fromJson(params.toString(), HashMap.class);
+        Map<String, Object> map = params == null ? new HashMap<>() : new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(params.toString(), HashMap.class);
         apiCallbacks.add(callback);
         presenter.requestData(obj.optString("method"), obj.optString("url"), map);
     }

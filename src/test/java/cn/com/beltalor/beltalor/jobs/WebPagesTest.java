@@ -100,7 +100,7 @@ public class WebPagesTest {
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("entrance_test"));
 
         AiClassTest.pageApi(page.webView, "{\"method\":\"get\",\"url\":\"teaching/lessonInteraction/getCurrentStudentEntranceResultResult\","
-                + "\"params\":{\"lessonId\":\"5003\",\"lessonCourseWareId\":\"7301\"}}");
+                + "\"params\":{\"lessonId\":\"5003\",\"lessonCourseWareId\":7301}}");
         host.settle(2);
         assertTrue(pageGot(page), pageGot(page).contains("rightCount") && pageGot(page).contains("true"));
 
